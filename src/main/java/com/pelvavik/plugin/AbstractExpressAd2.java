@@ -1,0 +1,51 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.List;
+
+public abstract class AbstractExpressAd2 extends BatchAdContainer {
+    public TouchTrackingListener slotConfig;
+
+    public AbstractExpressAd2(Context context, AdData adData, NativeExpressAdListener2 listener) {
+        super(context, adData, listener);
+    }
+
+    public AbstractExpressAd2(Activity activity, AdData adData, TouchTrackingListener slotConfig,
+                              NativeExpressAdListener2 listener) {
+        super(activity, adData, listener);
+        this.slotConfig = slotConfig;
+    }
+
+    @Override
+    public CommonListener createDefaultListener() {
+        return new NoOpExpressAdListener();
+    }
+
+    /**
+     * Replays a cached result. onAdLoaded fires only on success with a non-empty list. onError
+     * with code -1 fires only once loading has finished. Before that, or without a listener,
+     * nothing is reported.
+     */
+    @Override
+    public void doLoad() {
+        if (super.adListener != null) {
+            if (this.isLoadSuccess()) {
+                List items = this.items;
+                if (items != null && items.size() > 0) {
+                    ((NativeExpressAdListener2) super.adListener).onAdLoaded(this, this.items);
+                    return;
+                }
+            }
+
+            if (this.isLoadFinished()) {
+                ((NativeExpressAdListener2) super.adListener).onError(this.getSourceType(), -1,
+                        "native express cached error");
+            }
+        }
+
+    }
+}

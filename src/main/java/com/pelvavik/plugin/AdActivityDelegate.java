@@ -1,0 +1,148 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pelvavik.fusionsdk.activity.AdDelegate;
+
+public class AdActivityDelegate implements AdDelegate {
+
+    public final AdHolder2 adView = new AdHolder2();
+    public Activity activity;
+
+    public boolean failed = false;
+
+
+    @Override
+    public void onBeforeCreate(Bundle savedInstanceState, Intent intent) {
+        try {
+            if (activity != null) {
+                activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }catch (Exception e){}
+    }
+
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState, Intent extras) {
+        String splashId = null;
+        try {
+            if (activity != null)
+            {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            splashId = this.activity.getIntent().getStringExtra(ConfigKeys.EXTRA_AD_KEY);
+            if(adView != null && !TextUtils.isEmpty((CharSequence) splashId)){
+                this.adView.bind(this.activity, splashId, savedInstanceState);
+            } else {
+                if (activity != null)
+                    activity.finish();
+            }
+        }catch (Exception e){
+            failed = true;
+            //异常释放
+            try {
+                if (!TextUtils.isEmpty(splashId)) {
+                    if (AdHelper.getCachedSplashAd(splashId) != null)
+                    {
+                        AdHelper.getCachedSplashAd(splashId).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
+                    }
+                    if(AdHelper.splashAdCache != null){
+                        AdHelper.splashAdCache.remove(splashId);
+                    }
+                    if(AdHelper.templateCache != null){
+                        AdHelper.templateCache.remove(splashId);
+                    }
+                    if(AdHelper.interstitialAdCache != null){
+                        AdHelper.interstitialAdCache.remove(splashId);
+                    }
+                }
+            }catch (Exception ex){}
+            if (activity != null)
+                activity.finish();
+        }
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResume() {
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            if(adView.handler != null)
+                adView.handler.removeMessages(1);
+            if (adView.player != null)
+                adView.player.pause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (adView != null)
+        {
+            if(adView.handler != null)
+                adView.handler.removeMessages(1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+        {
+            if(!TextUtils.isEmpty((CharSequence) adView.adKey)){
+                if(AdHelper.splashAdCache != null){
+                    AdHelper.splashAdCache.remove(adView.adKey);
+                }
+                if(AdHelper.templateCache != null){
+                    AdHelper.templateCache.remove(adView.adKey);
+                }
+                if(AdHelper.interstitialAdCache != null){
+                    AdHelper.interstitialAdCache.remove(adView.adKey);
+                }
+            }
+            if (adView.handler != null)
+            {
+                adView.handler.removeCallbacksAndMessages(null);
+            }
+            try
+            {
+                if (adView.player != null) {
+                    PlaybackController mediaHelper = adView.player;
+                    if (mediaHelper.mediaPlayer != null) {
+                        mediaHelper.mediaPlayer.release();
+                        mediaHelper.state = PlayerState.NONE;
+                        mediaHelper.mediaPlayer = null;
+                    }
+                }
+            } catch (Exception ex){}
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return !failed;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (adView != null)
+        {
+            if (outState!=null) {
+                outState.putBoolean("Final", true);
+            }
+        }
+    }
+}

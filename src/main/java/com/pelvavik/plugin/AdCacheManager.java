@@ -1,0 +1,96 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.AbstractMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+@Deprecated
+public class AdCacheManager {
+
+    public static AdCacheManager instance;
+
+    public ConcurrentHashMap cache = new ConcurrentHashMap();
+
+    public long lastCleanTime = -1;
+
+    public static AdCacheManager getInstance() {
+        if (instance == null) {
+            synchronized (AdCacheManager.class) {
+                if (instance == null) {
+                    instance = new AdCacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Deprecated
+    public void cleanExpired() {
+        try {
+            if (lastCleanTime == -1 || System.currentTimeMillis() - lastCleanTime > 10 * 60 * 1000) {
+                lastCleanTime = System.currentTimeMillis();
+                ensureCache();
+                if (cache.size() == 0) return;
+
+                Iterator<Map.Entry<String, AdCacheEntry>> it = cache.entrySet().iterator();
+                boolean removed = false;
+                while (it.hasNext()) {
+                    Map.Entry<String, AdCacheEntry> entry = it.next();
+                    if (!TextUtils.isEmpty(entry.getKey())) {
+                        AdCacheEntry ad = entry.getValue();
+                        if (ad != null) {
+                            long currentTime = System.currentTimeMillis();
+                            long diffTime = currentTime - ad.createTime;
+                            if (diffTime > 18 * 60 * 1000) {
+                                ad.release();
+                                it.remove();
+                                removed = true;
+                            }
+                        } else {
+                            it.remove();
+                        }
+                    }
+                }
+
+                if (removed) {
+                    cache.size();
+                    for (Iterator itr = ((AbstractMap) cache).keySet().iterator(); itr.hasNext(); ) {
+                        String key = (String) itr.next();
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public AdCacheEntry getOrCreate(Context context, String key) {
+        ensureCache();
+
+        if (cache != null) {
+            if (cache.containsKey(key)) {
+                AdCacheEntry info = (AdCacheEntry) cache.get(key);
+                if (info == null) {
+                    info = new AdCacheEntry(context);
+                    cache.put(key, info);
+                }
+                return info;
+            } else {
+                AdCacheEntry data = new AdCacheEntry(context);
+                cache.put(key, data);
+                return data;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    public final void ensureCache() {
+        if (cache == null) {
+            cache = new ConcurrentHashMap();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvavik.plugin;
+
+/**
+ * Receives either a result keyed by a string or an error with tag, code and message.
+ */
+public interface AdCallback {
+    void deliverResult(String key, AdRequestInfo info);
+    void reportError(String tag, int errorCode, String message);
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * Implemented by types that expose one NativeAdData.
+ */
+public interface AdDataProvider {
+    NativeAdData getAdData();
+}

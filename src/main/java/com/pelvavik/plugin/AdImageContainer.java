@@ -1,0 +1,53 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class AdImageContainer {
+    public Context context;
+    public NativeAdCallback adListener;
+    public String slotId;
+    public ViewGroup parent;
+    public int screenWidth;
+    public FrameLayout container;
+    public ImageView imageView;
+
+    public AdImageContainer(Context context, NativeAdCallback adListener) {
+        this.context = context;
+        this.screenWidth = DisplayUtils.getScreenWidth(context);
+        this.adListener = adListener;
+    }
+
+    /**
+     * Each call builds a new container and image view, replacing any earlier ones; slotId is
+     * handed to the loader as its image path.
+     */
+    public void render(ViewGroup parent, String slotId) {
+        this.parent = parent;
+        this.slotId = slotId;
+        this.container = new FrameLayout(context);
+        this.imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        container.addView(
+            imageView,
+            new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        );
+
+        // Hidden here, though INVISIBLE still takes layout space; nothing in this method makes it
+        // visible again.
+        imageView.setVisibility(View.INVISIBLE);
+        BannerHolder holder = new BannerHolder(this);
+        BitmapLoader loader = new BitmapLoader(context);
+        loader.imagePath = this.slotId;
+        loader.adImageListener = adListener;
+        loader.callback = new ImageLoadCallback(this, holder);
+        loader.loadTo(imageView);
+    }
+}

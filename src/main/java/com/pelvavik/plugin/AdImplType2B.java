@@ -1,0 +1,102 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+
+/**
+ * Interstitial backed by UnifiedInterstitialAD, reported as ad type 2.
+ */
+public class AdImplType2B extends InterstitialAdBase {
+    public final boolean renderSupported;
+    public UnifiedInterstitialAD ad;
+
+    public AdImplType2B(Activity activity, AdData data, InterstitialListener interstitialListener) {
+        super(activity, data, interstitialListener);
+        data.validate();
+        boolean m = checkRenderSupport();
+        renderSupported = m;
+    }
+
+    /**
+     * Checks whether the listener interface declares onRenderSuccess. getDeclaredMethod throws
+     * rather than returning null, so any lookup failure counts as unsupported.
+     */
+    public final boolean checkRenderSupport() {
+        try {
+            if (UnifiedInterstitialADListener.class.getDeclaredMethod("onRenderSuccess") != null) {
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        Context context;
+        // Reads the context under this object's lock.
+        synchronized (this) {
+            context = this.context;
+        }
+        // The SDK is initialised with the app id before the ad object is created.
+        AdInitializer.initGdt(context, adData.appId);
+        ad = new UnifiedInterstitialAD(getActivity(), adData.posId, new InterstitialAdListener2(this));
+        VideoOption videoOption = new VideoOption.Builder()
+                .setAutoPlayMuted(adData.muted).setDetailPageMuted(adData.muted).build();
+        ad.setVideoOption(videoOption);
+        ad.loadAD();
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+
+    /**
+     * Width and height are truncated to whole dp.
+     */
+    @Override
+    public void setSizeDp(double width, double height) {
+        SdkFlags.setSizeDp(ad, (int) width, (int) height);
+    }
+
+    @Override
+    public void setSizePx(int width, int height) {
+        SdkFlags.setSizePx(ad, width, height);
+    }
+
+    /**
+     * showAd, destroy and the size setters expect loadAd to have run, since ad is null before
+     * that.
+     */
+    @Override
+    public void showAd(Activity activity) {
+        ad.show(activity);
+    }
+
+    @Override
+    public void destroy() {
+        ad.destroy();
+    }
+
+    @Override
+    public int getInteractionType() {
+        return SdkFlags.getInteractionType(ad);
+    }
+
+    @Override
+    public boolean isValid() {
+        // Falls back to the base check until an ad exists.
+        return ad != null ? ad.isValid() : super.isValid();
+    }
+
+    @Override
+    public Object getAdObject() {
+        return ad;
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Points the loader's downloader at a cache file for the result's title, then downloads into that
+ * file.
+ */
+public class AdLoadCallback implements ResultCallback {
+    public final PluginInitializer adLoader;
+    public final Context context;
+
+    public AdLoadCallback(PluginInitializer adLoader, Context context) {
+        this.adLoader = adLoader;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        ResultItem resultItem = (ResultItem) result;
+        // A null result does nothing, and any Throwable from the download steps is swallowed.
+        if (resultItem != null) {
+            try {
+                adLoader.downloader.fileName = resultItem.title;
+                File cacheFile = adLoader.downloader.getCacheFile(context);
+                adLoader.downloader.useCacheFile(cacheFile);
+                PluginInitializer.applyResult(adLoader.downloadFile(cacheFile, resultItem));
+            } catch (Throwable e) {
+            }
+        }
+    }
+}

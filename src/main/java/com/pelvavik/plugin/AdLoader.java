@@ -1,0 +1,545 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs up to three ad loaders for a slot. They are primary (bit 2), secondary (bit 1) and tertiary
+ * (bit 4). The loader picks one result through adChain, cancels or marks the losers, and reports
+ * the outcome.
+ */
+public abstract class AdLoader implements AdCallback {
+
+    public Context appContext;
+    public WeakHolder activityHolder;
+    public CommonListener listener;
+
+    public AdPickerBase primaryAd;
+    public AdPickerBase secondaryAd;
+    public AdPickerBase tertiaryAd;
+
+    /**
+     * The bits match the type passed to createLoader. They are set in deliverResult and read by
+     * setupAdChain.
+     */
+    public int flags = 0;
+    public final SparseArray pendingResults = new SparseArray();
+
+    /**
+     * This stays -1 until processResults has picked a winner.
+     */
+    public int currentType = -1;
+    public long startTime = System.currentTimeMillis();
+    public List adList;
+    public boolean running = false;
+    public boolean timedOut = false;
+    public AbstractAdSelector adChain;
+    public String slotId;
+
+    /**
+     * Timeout runnables are posted on the main thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final Object lock = new Object();
+
+    public AdLoader(Context context, CommonListener adListener) {
+        startTime = System.currentTimeMillis();
+        if (context != null) {
+            if (context instanceof Activity) {
+                activityHolder = new WeakHolder((Activity) context);
+            }
+            appContext = context.getApplicationContext();
+        }
+        listener = adListener;
+    }
+
+    public Activity getActivity() {
+        Activity activity = null;
+        if (activityHolder != null) {
+            activity = (Activity) activityHolder.get();
+        }
+        return activity;
+    }
+
+    public abstract AdPickerBase createLoader(Context context, int i);
+
+    public abstract void onFail(int type, int code, int innerCode, String message);
+
+    public abstract void onSuccess(int type, Object object);
+
+    /**
+     * Mode 1 needs a live Activity. Modes 2 and 3 use the application context. Any other mode ends
+     * with a no-context error.
+     */
+    public int getMode() {
+        return 1;
+    }
+
+    public final boolean hasCooperateFlag() {
+        return (flags & 4) != 0;
+    }
+
+    public final boolean hasAnyAd(){
+        return primaryAd != null || secondaryAd != null || tertiaryAd != null;
+    }
+
+    public final void notifyAdLoaders() {
+        // Once a winner is known, the loaders it beats are cancelled. A secondary win cancels only
+        // the tertiary. A primary win cancels the secondary and the tertiary. A tertiary win
+        // cancels the secondary only after a timeout. With no winner, both are cancelled only
+        // after a timeout.
+        switch (currentType) {
+            case 1:
+                if (tertiaryAd != null) {
+                    tertiaryAd.cancel();
+                    return;
+                }
+                return;
+            case 2:
+                if (secondaryAd != null) {
+                    secondaryAd.cancel();
+                }
+                if (tertiaryAd != null) {
+                    tertiaryAd.cancel();
+                    return;
+                }
+                return;
+            case 4:
+                if (timedOut && secondaryAd != null) {
+                    secondaryAd.cancel();
+                    return;
+                }
+                return;
+            case -1:
+                if (timedOut) {
+                    if (secondaryAd != null) {
+                        secondaryAd.cancel();
+                    }
+                    if (tertiaryAd != null) {
+                        tertiaryAd.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void deliverResult(String slotId,AdRequestInfo info){
+        try{
+            this.slotId = slotId;
+            Context context;
+            if (getMode() == 1) {
+                context = getActivity();
+            } else if (getMode() == 2 || getMode() == 3) {
+                context = appContext;
+            } else {
+                context = null;
+            }
+
+            if (context == null) {
+                if(listener!=null){
+                    AdErrorCode errorCode = AdErrorCode.SDK_CONTEXT_IS_NONE;
+                    listener.onError(0,errorCode.code,errorCode.message);
+                }
+                return;
+            }
+
+            // The timeout is read from info.timestamp. The request mode and cache expiry are
+            // stored in PriceCache before any loading starts.
+            long timeoutMs = info.timestamp;
+            int requestMode = info.state;
+            long expireTimeOut = info.size;
+
+            PriceCache priceCache = PriceCache.instance;
+            priceCache.updateEntry(slotId,requestMode,expireTimeOut);
+
+            //返回的数据
+            adList = info.items;
+
+            // adList is a list of groups. It is split only when the first group exists and is
+            // non-empty.
+            if (adList != null && adList.size() > 0 && adList.get(0) != null && ((List) adList.get(0)).size() > 0) {
+                int splitDividerIndex = 0;
+                int adThresholdIndex = adList.size() - 1;
+                int iAdIndex = adList.size() - 1;
+                // When the first entry has price -1, group 0 goes to the primary loader. Otherwise
+                // the primary list is empty.
+                if (((AdData) ((List) adList.get(0)).get(0)).price == -1) {
+                    splitDividerIndex = 1;
+                }
+                // When the last group starts with price -2, it is left out of the secondary range.
+                // For example, with 4 groups that start with -1 and end with -2, the lists are
+                // [0,1), [1,3) and [3,4).
+                if (adList.get(iAdIndex) != null && ((List) adList.get(iAdIndex)).get(0) != null && ((AdData) ((List) adList.get(iAdIndex)).get(0)).price == -2) {
+                    iAdIndex--;
+                }
+                List list1 = AdDataHelper.slice(adList, 0, splitDividerIndex);
+                List list2 =AdDataHelper.slice(adList, splitDividerIndex, iAdIndex + 1);
+                List list3 = new ArrayList();
+                // The tertiary groups are used only when info.enabled is false.
+                if (!info.enabled) {
+                    list3 = AdDataHelper.slice(adList, iAdIndex + 1, adList.size());
+                }
+                List list4 = list1;
+                // The secondary groups are first filtered against the cached slot price.
+                List list5 = priceCache.filterByPrice(slotId, list2);
+                List list6 = list3;
+                // Existing loaders are reused. A new loader is created only for a non-empty list
+                // that has none yet.
+                if (list1.size() > 0) {
+                    flags |= 2;
+                    if (primaryAd == null) {
+                        primaryAd = createLoader(context, 2);
+                    }
+                }
+                if (list5.size() > 0) {
+                    flags |= 1;
+                    if (secondaryAd == null) {
+                        secondaryAd = createLoader(context, 1);
+                    }
+                }
+                if (list3.size() > 0) {
+                    flags |= 4;
+                    if (tertiaryAd == null) {
+                        tertiaryAd = createLoader(context, 4);
+                    }
+                }
+
+                // The chain must be built from the final flags before any load, since results are
+                // passed through it.
+                setupAdChain();
+
+                //启动请求超时计时
+                if (hasAnyAd() && handler != null && timeoutMs > 0) {
+                    handler.postDelayed(new TimeoutRunnable(this), timeoutMs);
+                }
+
+                if (primaryAd != null) {
+                    primaryAd.load(slotId, list4);
+                }
+                if (secondaryAd != null) {
+                    secondaryAd.load(slotId, list5);
+                }
+                if (tertiaryAd != null) {
+                    tertiaryAd.load(slotId, list6);
+                }
+                // Once any loader exists, the outcome is reported through callbacks later.
+                if (hasAnyAd()){
+                    return;
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        // This point is reached when no loader was created or an exception was caught. An error is
+        // sent only if a secondary loader exists, because its error code is used.
+        if (listener != null) {
+            if(secondaryAd != null){
+                listener.onError(0, secondaryAd.getErrorCode(), "no ad match");
+            }
+        }
+    }
+
+    public final void setupAdChain() {
+        // The chain order is primary selector, then secondary selector, then the tertiary default
+        // candidate, skipping types whose flag is not set.
+        if ((flags & 2) != 0) {
+            adChain = new AdSelector();
+            if ((flags & 1) != 0) {
+                adChain.next = new SecondaryAdSelector();
+                if (hasCooperateFlag()) {
+                    adChain.next.next = new DefaultAdCandidate();
+                    return;
+                }
+                return;
+            } else if (hasCooperateFlag()) {
+                adChain.next = new DefaultAdCandidate();
+                return;
+            } else {
+                return;
+            }
+        } else if ((flags & 1) != 0) {
+            adChain = new SecondaryAdSelector();
+            if (hasCooperateFlag()) {
+                adChain.next = new DefaultAdCandidate();
+                return;
+            }
+            return;
+        } else if (hasCooperateFlag()) {
+            adChain = new DefaultAdCandidate();
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void reportError(String slotId, final int error, final String errorMsg) {
+        if (listener != null) {
+            listener.onError(0, error,  errorMsg+"");
+        }
+    }
+
+    /**
+     * 保存广告加载成功的结果并处理
+     */
+    public void putResult(int eventId, Object object) {
+        try {
+            // The lock keeps the stored results and the selection consistent when several loaders
+            // report at once.
+            synchronized (lock) {
+                pendingResults.put(eventId, new AdResult(eventId, object));
+                processResults(eventId);
+            }
+        }catch (Exception e){
+            //防止处理过程中出现异常
+        }
+    }
+
+    public void handleResult(int eventId, int errorCode, int errorMsgId, String errorMsg) {
+        try {
+            synchronized (lock) {
+                // After a winner is chosen, only an error from that winning type reaches the
+                // listener; any other error is dropped.
+                if (running) {
+                    if (eventId == currentType && listener != null) {
+                        listener.onError(errorCode, errorMsgId, errorMsg);
+                    }
+                } else {
+                    pendingResults.put(eventId, new AdResult(eventId, errorCode, errorMsgId, errorMsg));
+                    processResults(eventId);
+                }
+            }
+        } catch (Exception e) {
+            //防止处理过程中出现异常
+        }
+    }
+
+    /**
+     * Callers must hold lock. The chain's next nodes collect results first, then the head takes
+     * its own type and the secondary load state.
+     */
+    public final void processResults(int eventId) {
+        if (adChain != null) {
+            SparseArray results = pendingResults;
+            AbstractAdSelector next = adChain.next;
+            if (next != null) {
+                next.collect(results);
+            }
+            if (results != null) {
+                adChain.result = (AdResult) results.get(adChain.type);
+            }
+            AdPickerBase secondary = secondaryAd;
+            if (secondary != null) {
+                adChain.updateState(secondary.loadState, secondary.loadInfo);
+            }
+        }
+        //广告渠道结果已取得
+        if (running) {
+            notifyAdLoaders();
+        } else {
+            AdResult result = (AdResult) adChain.select();
+            if (result != null) {
+                //防止出现问题,终止timeout
+                if (handler != null) { // 停止延时处理
+                    // With a null token, every pending callback on this handler is removed,
+                    // including the timeout.
+                    handler.removeCallbacksAndMessages(null);
+                }
+                // running is set before the success or failure handling, so that results arriving
+                // afterwards cannot start a second selection.
+                running = true;
+                currentType = eventId = result.type;
+                reportBid(eventId, result);
+                if (result.isSuccess()) {
+                    onAdSuccess(result.ad);
+                } else {
+                    onTimeoutOrError(result.code, result.innerCode, result.message);
+                }
+                notifyAdLoaders();
+
+                // Every loader is told once that the selection is over, whichever one won.
+                if (primaryAd != null) {
+                    primaryAd.onResultDecided();
+                }
+                if (secondaryAd != null) {
+                    secondaryAd.onResultDecided();
+                }
+                if (tertiaryAd != null) {
+                    tertiaryAd.onResultDecided();
+                }
+            }
+        }
+    }
+
+    public final synchronized void onAdSuccess(final Object returnAdInfo) {
+        //广告加载成功率
+        if (getMode() == 1 || getMode() == 3) {
+            AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(returnAdInfo), buildReportParams());
+        } else {
+            AdHelper.reportAdEvent(AppContext.context, 1007, AdDataHelper.toAdData(returnAdInfo), buildReportParams());
+        }
+
+        //记录广告缓存价格
+        PriceCache.instance.updatePriceFromAd(slotId, returnAdInfo);
+
+        // The loaders that did not win are marked lost. A secondary win leaves the primary loader
+        // unmarked.
+        switch (currentType) {
+            case 1:
+                if (primaryAd != null) {
+                    primaryAd.lost = true;
+                }
+                if (tertiaryAd != null) {
+                    tertiaryAd.lost = true;
+                    break;
+                }
+                break;
+            case 2:
+                if (secondaryAd != null) {
+                    secondaryAd.lost = true;
+                }
+                if (tertiaryAd != null) {
+                    tertiaryAd.lost = true;
+                    break;
+                }
+                break;
+            case 4:
+                if (primaryAd != null) {
+                    primaryAd.lost = true;
+                }
+                if (secondaryAd != null) {
+                    secondaryAd.lost = true;
+                    break;
+                }
+                break;
+        }
+        onSuccess(currentType, returnAdInfo);
+    }
+
+    public final synchronized void onTimeoutOrError(int innerCode, int errorCode, String errorMsg) {
+
+        //加载失败上报
+        if (timedOut) {
+            Context context = AppContext.context;
+            List<List<AdData>> adList = this.adList;
+            Map params = buildReportParams();
+            if (context != null && adList != null && adList.size() > 0) {
+                try {
+                    AdData ad = (AdData) adList.get(0).get(0);
+                    if (ad.isReportable()) {
+                        AdErrorCode errInfo = AdErrorCode.SDK_REQUEST_TOTAL_TIME_OUT;
+                        String code = String.valueOf(errInfo.code);
+                        String errMsg = errInfo.message;
+                        Map<String, Object> extra = new HashMap<String, Object>();
+                        extra.put(StringKeys.errorCode, code);
+                        extra.put(StringKeys.errorMessage, errMsg);
+                        if (params != null && params.size() > 0) {
+                            extra.putAll((Map) params);
+                        }
+                        AdHelper.reportAdEvent(context, 12000, (AdData) ad, extra);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        } else {
+
+            Context context = AppContext.context;
+            List adList = this.adList;
+            Map params = buildReportParams();
+            Map extra = new HashMap();
+            extra.put(StringKeys.errorCode, errorCode);
+            extra.put(StringKeys.errorMessage, errorMsg);
+            if (params != null && params.size() > 0) {
+                extra.putAll(params);
+            }
+            AdHelper.reportFirstAd(context, (List) adList, extra);
+        }
+
+
+        //设置广告兜底价格
+        try {
+            PriceCache priceCache = PriceCache.instance;
+            // The secondary loader's price becomes the fallback only when no positive price is
+            // cached for this slot and that price is 0 or more.
+            if(priceCache.getPrice(slotId)<=0) {
+                AdPickerBase secondary = secondaryAd;
+                if(secondary!=null){
+                    AdData adData = secondary.adData;
+                    if (adData != null) {
+                        String slot = slotId;
+                        double price = adData.price;
+                        if (!TextUtils.isEmpty(slot) && price >= 0) {
+                            PriceEntry entry;
+                            if (priceCache.entries.containsKey(slot)) {
+                                entry = (PriceEntry) priceCache.entries.get(slot);
+                            } else {
+                                entry = new PriceEntry();
+                            }
+                            if (entry != null) {
+                                entry.fallbackPrice = price;
+                                priceCache.save();
+                            }
+                        }
+                    }
+                }
+            }
+        }catch (Throwable e){
+        }
+
+        //广告加载失败
+        onFail(currentType, innerCode, errorCode, errorMsg);
+    }
+
+    public final void reportBid(int type,AdResult entry) {
+        try {
+            double maxAdPrice = -1.0d;
+            if (entry != null) {
+                // When the primary type wins, it gets a win notice carrying the AdSelector floor
+                // price, or -1.
+                if (entry.isSuccess() && type == 2) {
+                    if (primaryAd != null) {
+                        AbstractAdSelector chain = adChain;
+                        if (chain != null && (chain instanceof AdSelector)) {
+                            maxAdPrice = ((AdSelector) chain).floorPrice;
+                        }
+                        primaryAd.sendWinNotice(maxAdPrice);
+                    }
+                } else if (primaryAd != null) {
+                    // When the secondary type wins with a sized ad, its getWidth2 value is passed
+                    // as the loss price. In every other case the loss price is -1.
+                    if (entry.isSuccess() && type == 1 && (entry.ad instanceof AdSizeHolder)) {
+                        maxAdPrice = (double) ((AdSizeHolder) entry.ad).getWidth2();
+                    }
+                    primaryAd.sendLossNotice(maxAdPrice);
+                }
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    /**
+     * The elapsed time is measured from the loader's construction.
+     */
+    public final Map buildReportParams() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put(StringKeys.elapsedTime, System.currentTimeMillis() - startTime);
+        return params;
+    }
+}

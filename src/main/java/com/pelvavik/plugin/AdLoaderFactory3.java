@@ -1,0 +1,91 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Loader for express native ads. Load failures use -2004002 and no-fill uses -2004001.
+ */
+public class AdLoaderFactory3 extends BaseAdLoader {
+    public AdLoaderFactory3(Activity activity, int i, NativeExpressAdListener2 nativeExpressAdListener2, int i2) {
+        super(activity, i, nativeExpressAdListener2, i2);
+    }
+
+    @Override
+    public int getLoadErrorCode() {
+        return -2004002;
+    }
+
+    @Override
+    public int getNoAdErrorCode() {
+        return -2004001;
+    }
+
+    @Override
+    public void onNativeAdsLoaded(BatchAdContainer batchAdContainer, List list) {
+        AbstractExpressAd2 abstractExpressAd2 = (AbstractExpressAd2) batchAdContainer;
+        if (this.listener != null) {
+            ((NativeExpressAdListener2) this.listener).onAdLoaded(abstractExpressAd2, list);
+        }
+    }
+
+    @Override
+    public AdCandidate createCandidate(Context context, AdData adData, int i, int i2) {
+        AbstractExpressAd2 abstractExpressAd2 = null;
+        if (context != null && context instanceof Activity) {
+            Activity activity = (Activity) context;
+            TouchTrackingListener touchTrackingListener = new TouchTrackingListener();
+            // One ExpressAdListener and one TouchTrackingListener per candidate, used by both the
+            // cache lookup and a new loader.
+            ExpressAdListener expressAdListener = new ExpressAdListener(isBidding());
+            if (!isBidding()) {
+                abstractExpressAd2 = (AbstractExpressAd2) GlobalHolder2.instance.obtainAd(activity, adData, (NativeExpressAdListener2) expressAdListener, AbstractExpressAd2.class);
+            }
+            // No cached ad available: build a new loader for platform 6
+            if (abstractExpressAd2 == null && adData.platform == 6) {
+                // Format 1 selects an implementation by variant, and unlisted variants leave the
+                // candidate null. Format 2 always uses NativeExpressAdLoader.
+                if (adData.format == 1) {
+                    switch (adData.variant) {
+                        case 2:
+                            abstractExpressAd2 = new NativeExpressAdapter(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        case 3:
+                            abstractExpressAd2 = new TtExpressAdLoader(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        case 8:
+                            abstractExpressAd2 = new BaiduFeedAd(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        case 10:
+                            abstractExpressAd2 = new ConfigurableAd(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        case 14:
+                            abstractExpressAd2 = new JadFeedExpressAd(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        case 18:
+                            // Variant 18 chooses between two implementations through
+                            // AdDataHelper.useFeedAdLoader.
+                            if (!AdDataHelper.useFeedAdLoader()) {
+                                abstractExpressAd2 = new GMNativeAd2(activity, adData, touchTrackingListener, expressAdListener);
+                            } else {
+                                abstractExpressAd2 = new FeedAdLoader2(activity, adData, touchTrackingListener, expressAdListener);
+                            }
+                            break;
+                        case 19:
+                            abstractExpressAd2 = new FeedAd2(activity, adData, touchTrackingListener, expressAdListener);
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (adData.format == 2) {
+                    abstractExpressAd2 = new NativeExpressAdLoader(activity, adData, (NativeExpressAdListener2) expressAdListener, true);
+                }
+            }
+            // Cached and new candidates get the same listener and this.count.
+            configure(abstractExpressAd2, adData, (NativeExpressAdListener2) expressAdListener, this.count);
+        }
+        return abstractExpressAd2;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class AdSdkHolder {
+    public static AdSdk instance = new AdSdk();
+}

@@ -1,0 +1,46 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+
+public class BaiduFullScreenAdapter extends FullScreenAdBase {
+    public FullScreenVideoAd fullScreenAd;
+
+    public BaiduFullScreenAdapter(Activity context, AdData adData, FullScreenVideoListener2 adListener) {
+        super(context, adData, adListener);
+    }
+
+    @Override
+    public Object getAdObject() {
+        return fullScreenAd;
+    }
+
+    @Override
+    public int getAdType() {
+        return 8;
+    }
+
+    @Override
+    public void setSizeDp(double myECPM, double otherECPM) {
+        BiddingNotifier.notifyBiddingSuccess(8, fullScreenAd, myECPM, otherECPM);
+    }
+
+    @Override
+    public void setSizePx(int winnerType, int secondPrice) {
+        BiddingNotifier.notifyBiddingFail(8, fullScreenAd, winnerType);
+    }
+
+    @Override
+    public void loadAd() {
+        AdInitializer.initPlacement(context, adData.appId);
+        fullScreenAd = new FullScreenVideoAd(context, adData.slotId, new BaiduFullScreenAdListener(this), false);
+        fullScreenAd.load();
+    }
+
+    public void showAd(Activity activity) {
+        if (fullScreenAd != null) {
+            fullScreenAd.show();
+        }
+    }
+}

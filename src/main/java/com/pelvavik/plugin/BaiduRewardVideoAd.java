@@ -1,0 +1,69 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+/**
+ * Reward video ad using type code 8.
+ */
+public class BaiduRewardVideoAd extends BaseRewardVideoAd {
+
+    public RewardVideoAd rewardVideoAd;
+
+    public BaiduRewardVideoAd(Context context, AdData adData, RewardVideoListener2 listener) {
+        super(context, adData, listener);
+    }
+
+    @Override
+    public int getAdType() {
+        return 8;
+    }
+
+    @Override
+    public void requestAd() {
+        AdInitializer.init(context, adData.appId);
+        RewardVideoAdapterListener videoListener = new RewardVideoAdapterListener(BaiduRewardVideoAd.this);
+        // Options are set after construction and before load(); if setting them fails, load still
+        // runs.
+        rewardVideoAd = new RewardVideoAd(context, adData.slotId, videoListener, false);
+        try {
+            rewardVideoAd.setShowDialogOnSkip(true);
+            // The download confirm policy is overridden only when the last bidding result is
+            // positive.
+            if(BiddingNotifier.lastResult>0){
+                rewardVideoAd.setDownloadAppConfirmPolicy(BiddingNotifier.lastResult);
+            }
+        }catch (Throwable ignored){
+        }
+        rewardVideoAd.load();
+    }
+
+
+    @Override
+    public void setSizeDp(double width, double height) {
+        // Reports a bidding win to the notifier with code 4, passing width and height through.
+        BiddingNotifier.notifyBiddingSuccess(4, rewardVideoAd, width, height);
+    }
+
+    @Override
+    public void setSizePx(int failureCode, int expPrice) {
+        // Reports a bidding loss with failureCode; expPrice is not forwarded.
+        BiddingNotifier.notifyBiddingFail(4, rewardVideoAd, failureCode);
+    }
+
+
+    @Override
+    public Object getAdObject() {
+        return rewardVideoAd;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        // Does nothing before requestAd has created the ad.
+        if(rewardVideoAd!=null){
+            rewardVideoAd.show();
+        }
+    }
+}

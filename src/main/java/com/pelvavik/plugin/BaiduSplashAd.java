@@ -1,0 +1,98 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+
+/**
+ * Baidu splash ad: loads through SplashAd and shows it in the ad container.
+ */
+public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+    public SplashAd splashAd;
+    public boolean versionSupported;
+
+    public BaiduSplashAd(Context context, AdData config, TouchRecorderOverlay recorder, SplashAdListener6 listener) {
+        super(context, config, recorder, listener);
+        this.versionSupported = false;
+    }
+
+    public final boolean hasSdkClass() {
+        try {
+            Class.forName(StringConstants.OPTIONAL_CLASS_NAME);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        try {
+            // Parsed as a double and compared with 9.35: "9.36" and "9.4" give true, "9.3" gives
+            // false. A null or unparseable value gives false.
+            this.versionSupported = Double.valueOf(AdDataHelper.getSdkVersion(8)).doubleValue() >= 9.35d;
+        } catch (Throwable th) {
+            this.versionSupported = false;
+        }
+        // Runs before the request is built and the ad created.
+        AdInitializer.init(this.context, this.adData.appId);
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        builder.addExtra("timeout", String.valueOf(this.adData.timeout));
+        builder.addExtra("use_dialog_frame", "true");
+        int confirmPolicy = BiddingNotifier.lastResult;
+        // Only positive values are applied; 0 or less leaves the policy unset on the builder.
+        if (confirmPolicy > 0) {
+            builder.downloadAppConfirmPolicy(confirmPolicy);
+        }
+        // The listener class depends on whether the optional class can be loaded.
+        if (hasSdkClass()) {
+            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new SplashAdListener2(this));
+        } else {
+            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new SplashAdCallback2(this));
+        }
+        this.splashAd.load();
+    }
+
+    @Override
+    public void showAd(ViewGroup container) {
+        attachAndShow();
+    }
+
+    @Override
+    public int getAdType() {
+        // The same 8 is passed to getSdkVersion in loadAd.
+        return 8;
+    }
+
+    @Override
+    public void onShowAd() {
+        try {
+            ViewGroup target = getAdContainer();
+            // With no ad nothing is shown, and show failures are swallowed.
+            if (this.splashAd != null) {
+                this.splashAd.show(target);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public Object getAdObject() {
+        return this.splashAd;
+    }
+
+    @Override
+    public void setSizeDp(double widthPx, double heightPx) {
+        // Despite the name, this reports a bidding success with both values; setSizePx reports a
+        // bidding failure with price alone.
+        BiddingNotifier.notifyBiddingSuccess(5, this.splashAd, widthPx, heightPx);
+    }
+
+    @Override
+    public void setSizePx(int price, int code) {
+        BiddingNotifier.notifyBiddingFail(5, this.splashAd, price);
+    }
+
+}

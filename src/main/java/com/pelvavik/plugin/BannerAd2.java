@@ -1,0 +1,64 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.huawei.openalliance.ad.inter.data.BannerSize;
+import com.huawei.openalliance.ad.views.PPSBannerView;
+
+import java.lang.ref.WeakReference;
+
+public class BannerAd2 extends BannerAdBase {
+    public WeakReference viewRef;
+    public PPSBannerView bannerView;
+
+    public BannerAd2(Activity activity, AdData adSource, BannerCallback listener) {
+        super(activity, adSource, listener);
+    }
+
+    @Override
+    public int getType() {
+        return 15;
+    }
+
+    /**
+     * viewRef must be set before this call; returns null once the referenced view is collected.
+     */
+    @Override
+    public View getAdView() {
+        return (View) viewRef.get();
+    }
+
+    /**
+     * Only drops the reference, so getAdObject returns null afterwards.
+     */
+    @Override
+    public void destroy() {
+        bannerView = null;
+    }
+
+    @Override
+    public Object getAdObject() {
+        return bannerView;
+    }
+
+    /**
+     * SDK init must come before the view is created; the listener is attached before loadAd so no
+     * callback is missed.
+     */
+    @Override
+    public void load() {
+        // 先初始化广告
+        AdInitializer.init(((AdBase)this).context, ((AdBase)this).adData.appId);
+        BannerSize size = BannerSize.BANNER;
+
+        bannerView = new PPSBannerView(((AdBase)this).getActivity());
+
+        bannerView.setAdId(((AdBase)this).adData.slotId);
+        bannerView.setBannerSize(size);
+
+        bannerView.setBannerRefresh(60);
+        bannerView.setAdListener(new BannerAdListenerAdapter3(this));
+        bannerView.loadAd();
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
+
+public class BannerAdAdapter extends BannerAdBase {
+    public GMBannerAd bannerAd;
+    public WeakHolder bannerContainer;
+
+    public BannerAdAdapter(Activity context, AdData adConfig, BannerCallback callback) {
+        super(context, adConfig, callback);
+    }
+
+    @Override
+    public View getAdView() {
+        View bannerView = null;
+        if (bannerAd != null) {
+            bannerView = bannerAd.getBannerView();
+        }
+        if (bannerContainer == null) {
+            bannerContainer = new WeakHolder();
+            bannerContainer.set(bannerView);
+        }
+        return bannerView;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    @Override
+    public Object getAdObject() {
+        return bannerAd;
+    }
+
+    @Override
+    public void loadAdImpl() {
+        AdInitializer.initSdk(context, adData.appId, adData.appKey);
+
+        bannerAd = new GMBannerAd(getActivity(), adData.slotId);
+        bannerAd.setAdBannerListener(new BannerAdListenerAdapter2(this));
+
+        GMAdSlotBanner.Builder adSlotBuilder = new GMAdSlotBanner.Builder()
+                .setMuted(adData.muted)
+                .setAllowShowCloseBtn(true);
+
+        int w = adData.width;
+        int h = adData.height;
+        if (w > 0 && h >= 0) {
+            adSlotBuilder.setBannerSize(6)
+                    .setImageAdSize(w, h);
+        }
+
+        bannerAd.loadAd(adSlotBuilder.build(), new BannerLoadCallbackAdapter(this));
+    }
+
+    @Override
+    public int getAdType() {
+        return 18;
+    }
+}

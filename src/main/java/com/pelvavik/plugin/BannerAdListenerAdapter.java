@@ -1,0 +1,71 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Passes banner SDK callbacks on to the target's listener as BannerCallback. Each callback does
+ * nothing when no listener is set.
+ */
+public class BannerAdListenerAdapter implements UnifiedBannerADListener {
+    public final AdContext target;
+
+    public BannerAdListenerAdapter(AdContext adContext) {
+        this.target = adContext;
+    }
+
+    @Override
+    public void onADClicked() {
+        CommonListener listener = ((AdBase) this.target).listener;
+        if (listener != null) {
+            ((BannerCallback) listener).onAdClicked(this.target.touchTracker);
+        }
+    }
+
+    @Override
+    public void onADClosed() {
+        CommonListener listener = ((AdBase) this.target).listener;
+        if (listener != null) {
+            ((BannerCallback) listener).onAdClose();
+        }
+    }
+
+    @Override
+    public void onADExposure() {
+        CommonListener listener = ((AdBase) this.target).listener;
+        if (listener != null) {
+            ((BannerCallback) listener).onAdShow();
+        }
+    }
+
+    @Override
+    public void onADLeftApplication() {
+    }
+
+    @Override
+    public void onADOpenOverlay() {
+    }
+
+    @Override
+    public void onADReceive() {
+        // Records the receipt and notifies that the ad has loaded, whether or not a listener
+        // exists.
+        AdHelper.onAdReceived(this.target.touchTracker);
+        ((BannerAdBase) this.target).notifyAdLoaded();
+    }
+
+    @Override
+    public void onADCloseOverlay() {
+    }
+
+    @Override
+    public void onNoAD(AdError error) {
+        if (((AdBase) this.target).listener != null) {
+            // The error reaches the listener through a main-handler post, and only if a listener
+            // was set when the callback arrived.
+            AdUtils.getMainHandler().post(new AdErrorNotifier(this, error));
+        }
+
+    }
+}

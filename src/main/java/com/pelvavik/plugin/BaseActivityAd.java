@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+/**
+ * Base for ads built on an Activity; it only passes its arguments on to AdBase.
+ */
+public abstract class BaseActivityAd extends AdBase {
+    public BaseActivityAd(Activity activity, AdData adData, AdLoadCallback3 adLoadCallback) {
+        super(activity, adData, adLoadCallback);
+    }
+}

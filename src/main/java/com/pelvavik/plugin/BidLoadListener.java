@@ -1,0 +1,81 @@
+package com.pelvavik.plugin;
+
+import android.text.TextUtils;
+
+/**
+ * Forwards bid-ad events to the owner's listener, which must be a SplashAdListener2.
+ */
+public class BidLoadListener implements AdEventListener {
+
+    public final ExpressContainerAd owner;
+
+    public BidLoadListener(ExpressContainerAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBidLoaded(BidResult bidResult) {
+        // Stored even without a listener, so close tracking can still reach it.
+        owner.expressAd = bidResult;
+        if (owner.listener != null) {
+            // The cast requires the bid result to be a NativeAdPresenter. The price is applied
+            // only when a listener is present.
+            AdHelper.applyBidPrice(((NativeAdPresenter) bidResult).nativeAd, owner.adData);
+            // A destroyed owner is never rendered.
+            if (!owner.destroyed) {
+                owner.expressAd.render(owner.container2, owner);
+            }
+        }
+    }
+
+    @Override
+    public void onADTick(long millisUntilFinished) {
+        if (!owner.destroyed && owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onADTick(millisUntilFinished);
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        // Each show is also reported as an exposure, in that order.
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onAdShow();
+            ((SplashAdListener2) owner.listener).onAdExposure();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!owner.destroyed) {
+            if (owner.listener != null) {
+                ((SplashAdListener2) owner.listener).onAdDismiss();
+            }
+            if (!TextUtils.isEmpty("close")) {
+                TrackableAd expressAd = owner.expressAd;
+                if (expressAd != null) {
+                    EventTracker tracker = expressAd.getTracker();
+                    if (tracker != null) {
+                        tracker.track("close");
+                    }
+                }
+            }
+            // The dismiss is sent and the close tracked before the owner is destroyed.
+            owner.destroy();
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onError(int adType, String errorMessage) {
+        // Product type 1 comes first, then the SDK's first argument goes in the code position.
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onError(1, adType, errorMessage);
+        }
+    }
+}

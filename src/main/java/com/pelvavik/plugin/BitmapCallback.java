@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmapLoaded(Bitmap bitmap);
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface BooleanCallback {
+    void onResult(boolean value);
+}

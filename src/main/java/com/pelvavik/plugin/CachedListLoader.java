@@ -1,0 +1,39 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class CachedListLoader implements ResultCallback {
+    public final ComponentManager owner;
+
+    public CachedListLoader(ComponentManager target) {
+        owner = target;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        List<AdInfo> list = (List<AdInfo>) obj;
+        if (list != null && list.size() > 0) {
+            synchronized (owner.lock) {
+                // 仅在列表为空时填充，并为每一项启动加载任务
+                if (owner.items.size() == 0) {
+                    owner.items.addAll(list);
+                    List<AdInfo> items = owner.items;
+                    if (items != null && items.size() > 0) {
+                        for (AdInfo each : items) {
+                            if (each != null) {
+                                Context appContext = owner.appContext;
+                                try {
+                                    new ComponentLoadTask(owner).executeOnExecutor(
+                                        ExecutorHolder2.getExecutor(), appContext, each);
+                                } catch (Exception e) {
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+
+public class CachingNativeAd extends NativeAdLoaderFactory
+{
+
+    public CachingNativeAd(Context context, int adType, NativeAdListener listener)
+    {
+        super(context, adType, listener);
+    }
+
+    /**
+     * Copies the reported count into the existing cache entry for this key before normal handling.
+     * Empty or unknown keys leave the cache untouched.
+     */
+    @Override
+    public void onAdInfoReceived(String adKey, AdRequestInfo info)
+    {
+        NativeAdCache cache = NativeAdCache.instance;
+        int count = info.count;
+        if (cache.entries != null && !TextUtils.isEmpty(adKey) && cache.entries.containsKey(adKey))
+        {
+            NativeCacheEntry entry = (NativeCacheEntry) cache.entries.get(adKey);
+            if (entry != null)
+                entry.count = count;
+        }
+        super.onAdInfoReceived(adKey, info);
+    }
+
+    @Override
+    public int getAdType()
+    {
+        return 2;
+    }
+}

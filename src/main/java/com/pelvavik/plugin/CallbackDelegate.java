@@ -1,0 +1,38 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class CallbackDelegate implements AdLoadCallback2 {
+    public final AdData config;
+    public final AdLoadCallback2 callback;
+    public final ReportPayload requester;
+
+    public CallbackDelegate(Context context, AdData adData, AdLoadCallback2 adLoadCallback) {
+        this.config = adData;
+        context.getApplicationContext();
+        // The payload is built once from slot, media, position and request count, then sized from
+        // the same ad data.
+        this.requester = new ReportPayload(adData.getSlotId(), adData.getMediaId(), adData.getPositionId(), adData.getRequestCount());
+        this.requester.setDimensions(this.config.getWidth(), this.config.getHeight());
+        this.callback = adLoadCallback;
+    }
+
+    @Override // com.pelvavik.plugin.AdLoadCallback2
+    public void onLoaded(List list) {
+        // Both callbacks forward only when a callback was given; with null, results are dropped.
+        AdLoadCallback2 callback = this.callback;
+        if (callback != null) {
+            callback.onLoaded(list);
+        }
+    }
+
+    @Override // com.pelvavik.plugin.AdLoadCallback2
+    public void onError2(int i, String str) {
+        AdLoadCallback2 callback = this.callback;
+        if (callback != null) {
+            callback.onError2(i, str);
+        }
+    }
+}

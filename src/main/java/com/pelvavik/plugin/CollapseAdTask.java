@@ -1,0 +1,59 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Request task that carries a collapse message; any response counts as success.
+ */
+public class CollapseAdTask extends BaseAd2 {
+
+    public final String collapseMsg;
+
+    public CollapseAdTask(Context context, String adId, String collapseMsg) {
+        super(context, adId);
+        this.collapseMsg = collapseMsg;
+    }
+
+    @Override
+    public void fillRequest(AdResult result) {
+        Context context = this.context;
+        String adId = this.adId;
+        String msg = this.collapseMsg;
+
+        JSONObject requestJson = null;
+        try {
+            RequestJsonBuilder headerHelper = new RequestJsonBuilder(context, adId);
+            requestJson = headerHelper.build();
+            requestJson.putOpt("collapseMsg", msg);
+            requestJson.putOpt(StringKeys.delayKey, 18000);
+        } catch (Exception e) {
+        }
+
+        if (requestJson != null) {
+            String jsonString = wrapRequestBody(requestJson).toString();
+            ((PluginInfo) result).version = jsonString;
+        }
+    }
+
+    @Override
+    public String getType() {
+        return SdkConstants.collapseType;
+    }
+
+    @Override
+    public Object onResponse(AdResponse response) {
+        return "success";
+    }
+
+    @Override
+    public Object handleResponse(Object data) {
+        return "success";
+    }
+
+    @Override
+    public String getCacheKey() {
+        return null;
+    }
+}

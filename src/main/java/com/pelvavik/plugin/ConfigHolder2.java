@@ -1,0 +1,18 @@
+package com.pelvavik.plugin;
+
+public class ConfigHolder2 {
+
+    /**
+     * 横幅广告实例
+     */
+    public final BannerAdImpl config;
+
+    /**
+     * ConfigHolder2类构造函数，接收一个BannerAdImpl对象作为参数，用于初始化config成员变量
+     *
+     * @param config BannerAdImpl类实例
+     */
+    public ConfigHolder2(BannerAdImpl config) {
+        this.config = config;
+    }
+}

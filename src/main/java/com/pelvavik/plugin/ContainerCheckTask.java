@@ -1,0 +1,99 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs once a native ad view is bound. It records the view's grandparent container per activity,
+ * registers download observers and pushes an initial download status, then releases the view.
+ */
+public class ContainerCheckTask implements Runnable {
+
+    public final View view;
+    public final NativeAdImpl2 holder;
+
+    public ContainerCheckTask(NativeAdImpl2 holder, View view) {
+        this.holder = holder;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        int state = holder.adRequest.stateHolder.getState();
+        // Container tracking only happens in states 5 and 6. Any failure here (no parent, no
+        // activity, a tag of another type) is swallowed, so the download steps below still run.
+        if(state==6||state==5){
+            AdVisibilityTracker instance = AdHolder.instance;
+            View view = this.view;
+            try {
+                View parentView = (View) view.getParent();
+                View container = (View) parentView.getParent();
+                String activityName = AdUtils.findActivity(container).getClass().getSimpleName();
+                List<View> containers = new ArrayList<>();
+                // Reuses the list already stored for this activity so containers accumulate; the
+                // put below stores it either way.
+                if(instance.activityContainers.containsKey(activityName)){
+                    containers = (List<View>) instance.activityContainers.get(activityName);
+                }
+                containers.add(container);
+                // Tag data is optional; without it containerData keeps its previous value.
+                AdData2 adData = (AdData2) container.getTag(AdUtils.getTagKey("fusion_ad_sdk_container_data"));
+                if(adData!=null){
+                    instance.containerData = adData.adExtra;
+                }
+                instance.activityContainers.put(activityName,containers);
+                containers.size();
+            }catch (Exception ignored){}
+        }
+
+        if(!AdConfigHolder.instance.isDisabled()){
+            // register the video callback under the ad's download key
+            if(!AdConfigHolder.instance.isDisabled()){
+                String packageName = holder.adData.packageName;
+                String downloadUrl = holder.adData.downloadUrl;
+                if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
+                    String key = DownloadUtils.toKey(packageName);
+                    if(!AdConfigHolder.instance.isDisabled()){
+                        List observers = new ArrayList<>();
+                        // Observers for one key accumulate, so a single download notifies every
+                        // registered video callback.
+                        if(AdConfigHolder.instance.registry.observers.containsKey(key)){
+                            observers = (List) AdConfigHolder.instance.registry.observers.get(key);
+                        }
+                        observers.add(holder.videoCallback);
+                        AdConfigHolder.instance.registry.observers.put(key, observers);
+                        AdConfigHolder.instance.registry.keys.add(key.replace(".", ""));
+                    }
+                }
+            }
+            if(!AdConfigHolder.instance.isDisabled()){
+                AdConfigHolder.instance.registry.attachedAd = new WeakReference<>(holder);
+            }
+            Context appContext = view.getContext().getApplicationContext();
+            String packageName = holder.adData.packageName;
+            String downloadUrl = holder.adData.downloadUrl;
+            int status;
+            if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
+                DownloadState downloadState = DownloadUtils.getState(
+                        AdConfigHolder.instance.findTask(DownloadUtils.toKey(packageName), downloadUrl));
+                // Installed wins over download state: 1 installed, 8 completed, 32 idle, else 0.
+                // It is also 0 whenever the package name or URL is empty.
+                status = DownloadUtils.isInstalled(appContext, packageName) ? 1
+                        : downloadState==DownloadState.COMPLETED ? 8
+                        : downloadState==DownloadState.IDLE ? 32 : 0;
+            }else {
+                status = 0;
+            }
+            holder.downloadStatus = status;
+            holder.setDownloadStatus(holder.downloadStatus);
+        }
+
+        // Runs regardless of state or disabled config.
+        holder.releaseAdView(view);
+    }
+}

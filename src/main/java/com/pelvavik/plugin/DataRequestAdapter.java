@@ -1,0 +1,68 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+@MarkerAnnotation
+public class DataRequestAdapter extends BaseAd2 {
+    public final int position;
+    public final AdData adConfig;
+    public String extraInfo;
+
+    public DataRequestAdapter(Context context, int position, AdData adConfig, Map adConfigs) {
+        super(context, null, null);
+        this.position = position;
+        this.adConfig = adConfig;
+        if (adConfig != null) {
+            adSlot = adConfig.getAdSlot();
+            extraInfo = adConfig.getExtraParams();
+        }
+    }
+
+    @Override
+    public String getAdId() {
+        return null;
+    }
+
+    @Override
+    public void fillResponse(AdRequest request) {
+        String response = null;
+        final JSONObject json = AdUtils.buildAdJson(context, position, adConfig);
+        if (json != null) {
+            response = convertResult(json).toString();
+            ((PluginInfo) request).version = response;
+        }
+    }
+
+    @Override
+    public Object convertResult(Object result) {
+        AdResult r = (AdResult) result;
+        if (r == null || r.getPayload() == null) {
+            return null;
+        }
+        String content = (String) r.getPayload();
+        return content;
+    }
+
+    @Override
+    public Object extractString(AdResult r) {
+        if (r == null || r.getPayload() == null) {
+            return null;
+        }
+        String content = (String) r.getPayload();
+        return content;
+    }
+
+    @Override
+    public String getTypeName() {
+        return PluginConstants.typeName;
+    }
+
+    @Override
+    public void onPostProcess(AdRequest request, AdResult result) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvavik.plugin;
+
+public class DefaultSegmentFactory implements AdSource {
+    public DefaultSegmentFactory() {
+    }
+
+    @Override
+    public AdSlotProvider getAd(int sourceId) {
+        return new SlotAdCache(sourceId);
+    }
+
+    public DefaultSegmentFactory(SegmentFactoryAccess access) {
+        this();
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+/**
+ * Dislike handling for an express ad: any selection removes its view and reports it as a render
+ * failure.
+ */
+public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback {
+    public final TtExpressAdImpl ad;
+
+    public DislikeCallback2(TtExpressAdImpl ad){
+        this.ad = ad;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    public void onSelected(int position, String value) {
+        onSelected(position, value, true);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    public void onRefuse() {
+
+    }
+
+    /**
+     * Both the detach and the callback run inside one catch, so a failure in either is swallowed.
+     */
+    public void onSelected(int position, String value, boolean enforce) {
+        try {
+            AdUtils.detachView(ad.getNativeExpressView());
+            if(ad.holder.listener!=null){
+                ((NativeExpressAdListener2)ad.holder.listener).onRenderFail(ad);
+            }
+        }catch (Throwable ignored){}
+    }
+}

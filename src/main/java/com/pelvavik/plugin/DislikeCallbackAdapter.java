@@ -1,0 +1,34 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.msdk.api.v2.GMDislikeCallback;
+
+public class DislikeCallbackAdapter implements GMDislikeCallback {
+    public final GromNativeExpressAd expressAd;
+
+    public DislikeCallbackAdapter(GromNativeExpressAd expressAd2) {
+        this.expressAd = expressAd2;
+    }
+
+    public void onCancel() {
+    }
+
+    public void onRefuse() {
+    }
+
+    /**
+     * On a chosen dislike reason, the express view is detached and the slot listener gets
+     * onRenderFail. Any throwable is ignored.
+     */
+    public void onSelected(int i, String str) {
+        try {
+            AdUtils.detachView(this.expressAd.getNativeExpressView());
+            if (this.expressAd.slot.listener != null) {
+                ((NativeExpressAdListener2) this.expressAd.slot.listener).onRenderFail(this.expressAd);
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    public void onShow() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelvavik.plugin;
+
+public class DispatchRunnable implements Runnable {
+
+    public final DownloadTask task;
+
+    public final DownloadRecord2 callback;
+
+    public DispatchRunnable(DownloadManager2 manager, DownloadTask task,
+                            DownloadRecord2 record) {
+        this.task = task;
+        this.callback = record;
+    }
+
+    @Override
+    public void run() {
+        this.task.dispatcher.dispatch(this.task, this.callback);
+    }
+}

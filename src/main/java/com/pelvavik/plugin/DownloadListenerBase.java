@@ -1,0 +1,157 @@
+package com.pelvavik.plugin;
+
+import android.os.SystemClock;
+
+import java.util.Map;
+
+/**
+ * Routes download events to the dispatcher and registers itself with it from the constructor,
+ * before subclass fields are set.
+ */
+public abstract class DownloadListenerBase implements DownloadListener {
+    public final AdDispatcher manager;
+
+    public DownloadListenerBase(AdDispatcher manager) {
+        this.manager = manager;
+        manager.setListener(this);
+    }
+
+    public void setListener(RequestFactory holder) {
+        manager.holder = holder;
+    }
+
+    @Override
+    public void onTaskResumed(DownloadTask task, int index, long resumedBytes) {
+        // Events for tasks with no tracked model are ignored.
+        AdResult2 result = (AdResult2) manager.requestFactory.findModel(task, task.getInfo());
+        if (result != null) {
+            RequestFactory holder = manager.holder;
+            if (holder != null) {
+                SlotAdCache slotCache = (SlotAdCache) result;
+                // When a holder is set, the result must be a SlotAdCache with a slot at index, or
+                // the cast or lookup fails.
+                DownloadContext ctx = (DownloadContext) slotCache.slots.get(index);
+                synchronized (ctx) {
+                    SystemClock.uptimeMillis();
+                }
+                AdDispatchListener dispatchListener = holder.listener;
+                if (dispatchListener != null) {
+                    ByteRange range = (ByteRange) result.info.blocks.get(index);
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.slots.get(index));
+                }
+            } else {
+                DownloadListenerBase delegate = manager.listener;
+                if (delegate != null) {
+                    ByteRange range = (ByteRange) result.info.blocks.get(index);
+                    AdDispatchListener dispatchListener = (AdDispatchListener) delegate;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onTaskConnected(DownloadTask task, DownloadRecord2 record, DownloadError status) {
+        // Connect and start share dispatch; the boolean is false for connect and true for start.
+        manager.dispatch(task, record, false);
+    }
+
+    @Override
+    public final void onTaskStarted(DownloadTask task, DownloadRecord2 record) {
+        manager.dispatch(task, record, true);
+    }
+
+    @Override
+    public final void onTaskProgress(DownloadTask task, int index, long increment) {
+        AdResult2 result = (AdResult2) manager.requestFactory.findModel(task, task.getInfo());
+        if (result != null) {
+            // blockOffsets must already hold an entry for index, since unboxing a missing one
+            // throws. Example: offset 100, increment 50 gives 150, and totalOffset grows by 50.
+            long prev = (Long) result.blockOffsets.get(index);
+            result.blockOffsets.put(index, prev + increment);
+            result.totalOffset += increment;
+            RequestFactory holder = manager.holder;
+            if (holder != null) {
+                SlotAdCache slotCache = (SlotAdCache) result;
+                ((DownloadContext) slotCache.slots.get(index)).onBytesReceived(increment);
+                slotCache.mainSlot.onBytesReceived(increment);
+                AdDispatchListener dispatchListener = holder.listener;
+                if (dispatchListener != null) {
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) slotCache.slots.get(index));
+                    holder.listener.onProgress(task, result.totalOffset, slotCache.mainSlot);
+                }
+            } else {
+                DownloadListenerBase delegate = manager.listener;
+                if (delegate != null) {
+                    AdDispatchListener dispatchListener = (AdDispatchListener) delegate;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onTaskFailed(DownloadTask task, DownloadStatus status, Exception e) {
+        final AdDispatcher dispatcher = this.manager;
+        // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
+        // held.
+        synchronized (dispatcher) {
+            AdRequestTracker requestTracker = dispatcher.requestFactory;
+            DownloadRecord2 downloadRecord = task.getInfo();
+            int taskId = task.id;
+            AdSlotProvider adSlotProvider;
+            synchronized (requestTracker) {
+                // The single-model slot is checked before the map, and the model is removed either
+                // way, so a failed task leaves no entry.
+                if (requestTracker.singleModel != null && requestTracker.singleModel.getId() == taskId) {
+                    adSlotProvider = requestTracker.singleModel;
+                    requestTracker.singleModel = null;
+                } else {
+                    adSlotProvider = (AdSlotProvider) requestTracker.modelMap.get(taskId);
+                    requestTracker.modelMap.remove(taskId);
+                }
+            }
+            if (adSlotProvider == null) {
+                // With no tracked model a fresh one is created, so an end event can still be
+                // built.
+                adSlotProvider = requestTracker.modelCreator.create(taskId);
+                if (downloadRecord != null) {
+                    adSlotProvider.setInfo(downloadRecord);
+                }
+            }
+            AdResult2 result = (AdResult2) adSlotProvider;
+            RequestFactory holderInfo = dispatcher.holder;
+            if (holderInfo != null) {
+                DownloadContext mainContext = ((SlotAdCache) result).mainSlot;
+                if (mainContext != null) {
+                    synchronized (mainContext) {
+                        SystemClock.uptimeMillis();
+                    }
+                } else {
+                    // Without a main slot a blank DownloadContext is passed, so onTaskEnd never
+                    // gets null here.
+                    mainContext = new DownloadContext();
+                }
+                AdDispatchListener listener = holderInfo.listener;
+                if (listener != null) {
+                    listener.onTaskEnd(task, status, e, mainContext);
+                }
+            } else {
+                DownloadListenerBase listener = dispatcher.listener;
+                if (listener != null) {
+                    AdDispatchListener dispatchListener = (AdDispatchListener) listener;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onTaskPrepared(DownloadTask task, Map headers) {
+    }
+
+    @Override
+    public void onTaskSpeedChanged(DownloadTask task, int index, long bytesPerSec) {
+    }
+
+    @Override
+    public void onTaskRetry(DownloadTask task, int attempt, Map items) {
+    }
+}

@@ -1,0 +1,128 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mirrors download progress into a notification and into per-URL progress callbacks. On completion
+ * it registers the file path.
+ */
+public class DownloadProgressListener extends AdDispatchListener {
+
+    public long totalBytes;
+    public AdInfo2 task;
+    public EventDispatcher callbacks;
+    public DownloadNotifier notifier;
+    public long lastUpdateTime = 0;
+
+    public DownloadProgressListener(Context context, AdInfo2 cacheTask,
+        EventDispatcher callback) {
+        task = cacheTask;
+        callbacks = callback;
+        notifier = new DownloadNotifier(context, cacheTask);
+    }
+
+    @Override
+    public void onTaskResponseHeaders(DownloadTask task, int blockCount, Map responseHeaders) {
+
+    }
+
+    @Override
+    public void onTaskHeadersReceived(DownloadTask task, int ragesSupport, int totalBytes, Map totalLength) {
+    }
+
+    @Override
+    public void onTaskAdded(DownloadTask task) {
+        // Seeds the notification from any stored record; without one it starts at 0 of 0.
+        if (notifier != null) {
+            DownloadRecord2 record = AdHelper.getFileInfo(task);
+            long current = 0;
+            long total = 0;
+            if (record != null) {
+                current = record.getTotalOffset();
+                total = record.getTotalLength();
+            }
+            notifier.update(task.id, current, total);
+        }
+    }
+
+    @Override
+    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean retry, SlotAdCache cache) {
+        // totalBytes is cached here for the percent math in onProgressUpdate. 250 of 1000 bytes
+        // gives 25.
+        totalBytes = info.getTotalLength();
+        long currentOffset = info.getTotalOffset();
+        int percent = (int) (1.0f * currentOffset / totalBytes * 100);
+
+        if (notifier != null) {
+            notifier.update(task.id, currentOffset, totalBytes);
+        }
+
+        callbacks.dispatchEvent(this.task, task, totalBytes, percent);
+
+    }
+
+    @Override
+    public void onProgressUpdate(DownloadTask task, long increaseBytes, DownloadContext context) {
+        long now = System.currentTimeMillis();
+        // Throttled to one update per 500 ms. Calls in between are dropped, possibly including the
+        // last one before finish.
+        if (now - this.lastUpdateTime < 500) {
+            return;
+        }
+        lastUpdateTime = now;
+        if (notifier != null) {
+            int id = task.id;
+            if (notifier.info.shouldNotify()) {
+                String progressDesc = notifier.formatSize(increaseBytes) + "/" + notifier.formatSize(notifier.totalBytes);
+                // increaseBytes is used as the amount downloaded so far, both for the bar and the
+                // size text.
+                notifier.remoteViews.setProgressBar(AdUtils.getResId("pb_percent"), (int) notifier.totalBytes, (int) increaseBytes, false);
+                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_progress_desc"), progressDesc);
+                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_download_status"), "\u4e0b\u8f7d\u4e2d");
+                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_status"), "\u6682\u505c");
+                notifier.notificationManager.notify(id, notifier.notification);
+            }
+        }
+        int percent = (int) (1.0f * increaseBytes / totalBytes * 100);
+        // Callbacks are looked up by AdHelper.getKey of this ad's URL.
+        String key = AdHelper.getKey(this.task.url);
+        if (callbacks.listeners.containsKey(key)) {
+            for (DownloadProgressCallback progressCallback : (List<DownloadProgressCallback>) callbacks.listeners.get(key)) {
+                progressCallback.onProgress(percent);
+            }
+        }
+    }
+
+    @Override
+    public void onBlockStart(DownloadTask task, int blockIndex, ByteRange contentRange, DownloadContext context) {
+    }
+
+    @Override
+    public void onBlockProgress(DownloadTask task, int blockIndex, long increaseBytes, DownloadContext context) {
+    }
+
+    @Override
+    public void onTaskFinished(DownloadTask task, DownloadStatus status, Exception realCause, DownloadContext context) {
+        // Either outcome closes the notification. Only completion registers the path against the
+        // ad URL and posts AdRequestTask on the main thread 1.5 s later.
+        if (status == DownloadStatus.COMPLETED) {
+            if (notifier != null) {
+                notifier.finish(task);
+            }
+            callbacks.dispatchClick(this.task, task);
+            String tempUri = task.getFilePath();
+            DownloadFileRegistry2.INSTANCE.register(tempUri, this.task.url);
+            new Handler(Looper.getMainLooper()).postDelayed(new AdRequestTask(this, task), 1500);
+        } else {
+            if (notifier != null) {
+                notifier.finish(task);
+            }
+            callbacks.dispatchCancel(this.task, task);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelvavik.plugin;
+
+import java.io.IOException;
+
+/**
+ * Persistence for download records keyed by int task id, with getTaskId mapping a task to that id.
+ * saveBlockProgress stores one block's offset within a record.
+ */
+public interface DownloadStore {
+    boolean insertInfo(DownloadRecord2 info) throws IOException;
+
+    void removeInfo(int id);
+
+    DownloadRecord2 getInfoByTask(DownloadTask task) throws IOException;
+
+    DownloadRecord2 getInfoById(int id);
+
+    boolean isFileDownloaded(int id);
+
+    boolean isEmpty();
+
+    void onTaskStarted(int id);
+
+    void onTaskEnded(int id, DownloadStatus status, Exception e);
+
+    void saveBlockProgress(DownloadRecord2 info, int blockIndex, long localOffset)
+        throws IOException;
+
+    DownloadRecord2 getInfoByTaskId(int id);
+
+    boolean isPaused(int id);
+
+    boolean existsTask(int id);
+
+    String getTempFileName(String filename);
+
+    DownloadRecord2 updateInfo(DownloadTask task, DownloadRecord2 info);
+
+    int getTaskId(DownloadTask task);
+}

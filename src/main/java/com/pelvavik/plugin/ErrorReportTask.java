@@ -1,0 +1,29 @@
+package com.pelvavik.plugin;
+
+public class ErrorReportTask implements Runnable {
+    public final int errorCode;
+    public final String errorMessage;
+    public final SplashAdCallback owner;
+
+    public ErrorReportTask(SplashAdCallback splashAdCallback, int i, String str) {
+        this.owner = splashAdCallback;
+        this.errorCode = i;
+        this.errorMessage = str;
+    }
+
+    /**
+     * Delivers the stored error under platform code 17. Exceptions thrown by the listener are
+     * swallowed.
+     */
+    @Override
+    public void run() {
+        try {
+            if (this.owner.owner.listener != null) {
+                SplashAdListener listener = (SplashAdListener) this.owner.owner.listener;
+                this.owner.owner.getClass();
+                listener.onError(17, this.errorCode, this.errorMessage);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelvavik.plugin;
+
+public class EventDispatchListener implements SizeChangeListener
+{
+    public final EventDispatcher2 dispatcher;
+    public final int eventId;
+    public final Object[] args;
+
+    public EventDispatchListener(EventDispatcher2 dispatcher, int eventId, Object[] args)
+    {
+        this.dispatcher = dispatcher;
+        this.eventId = eventId;
+        this.args = args;
+    }
+
+    /**
+     * Only codes accepted by EventCodes are forwarded, with the new value and the stored args.
+     * Everything thrown, errors included, is swallowed.
+     */
+    @Override
+    public void onDimensionsChanged(int code, int value)
+    {
+        try
+        {
+            if (EventCodes.shouldDispatch(code))
+            {
+                ReflectiveInvoker2 invoker = this.dispatcher.invoker;
+                if (invoker != null)
+                    invoker.invoke(this.eventId, value, this.args);
+
+            }
+        } catch (Throwable e)
+        {
+        }
+
+    }
+}

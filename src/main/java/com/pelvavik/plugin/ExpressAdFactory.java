@@ -1,0 +1,104 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+public class ExpressAdFactory extends AdSelector2 {
+    public ExpressAdFactory(Context context, SplashAdListener6 listener, int timeoutMs) {
+        super(context, listener, timeoutMs);
+    }
+
+    @Override
+    public AdCandidate createAdItem(Context context, AdData adData, int tid, int retryCount) {
+        BaseSplashAd splashAd = null;
+        if (context != null) {
+            TouchRecorderOverlay recorder = new TouchRecorderOverlay();
+            SplashAdWrapper adWrapper = new SplashAdWrapper(recorder, this.timeoutMs);
+            // A host-provided adapter is tried first. The channelType switch is only the fallback.
+            if (!this.isPluginDisabled()) {
+                splashAd = (BaseSplashAd) GlobalHolder2.host.createAdapter(context, adData, adWrapper, BaseSplashAd.class);
+            }
+
+            if (splashAd == null) {
+                switch (adData.channelType) {
+                    case 1:
+                        splashAd = new SplashAd3(context, adData, recorder, adWrapper);
+                        break;
+                    case 2:
+                        splashAd = new ExpressAdImpl(context, adData, recorder, adWrapper);
+                        break;
+                    case 3:
+                        splashAd = new SplashAdShower(context, adData, recorder, adWrapper);
+                        break;
+                    case 8:
+                        splashAd = new BaiduSplashAd(context, adData, recorder, adWrapper);
+                        break;
+                    case 10:
+                        splashAd = new KsSplashAd(context, adData, recorder, adWrapper);
+                        break;
+                    case 12:
+                        splashAd = new SigmobSplashAd(context, adData, recorder, adWrapper);
+                        break;
+                    case 13:
+                        splashAd = new IqySplashAdProvider(context, adData, recorder, adWrapper);
+                        break;
+                    case 14:
+                        splashAd = new JdSplashAdAdapter(context, adData, recorder, adWrapper);
+                        break;
+                    case 15:
+                        splashAd = new HuaweiSplashAd(context, adData, recorder, adWrapper);
+                        break;
+                    case 17:
+                        splashAd = new SplashAdWrapper3(context, adData, recorder, adWrapper);
+                        break;
+                    case 18:
+                        // This channel needs an Activity context; any other context leaves
+                        // splashAd null.
+                        if (context instanceof Activity) {
+                            // The mediation variant is chosen whenever that SDK is present.
+                            if (AdDataHelper.hasMediationSdk()) {
+                                splashAd = new GroMoreMediationSplashAd((Activity) context, adData, recorder, adWrapper);
+                            } else {
+                                splashAd = new GroMoreSplashAd((Activity) context, adData, recorder, adWrapper);
+                            }
+                        }
+                        break;
+                    case 19:
+                        splashAd = new SplashAdapter(context, adData, recorder, adWrapper);
+                        break;
+                    // An unknown channelType leaves splashAd null.
+                    default:
+                        break;
+                }
+            }
+
+            // Called whatever the result, including null.
+            this.setupAd((BaseSplashAd) splashAd, adData, adWrapper, this.timeoutMs);
+        }
+
+        return splashAd;
+    }
+
+    @Override
+    public void showBestAd(AdCandidate ad) {
+        // The callback is cast to SplashAdListener6, the type the constructor takes.
+        BaseSplashAd splashAd = (BaseSplashAd) ad;
+        CommonListener listener = this.callback;
+        if (listener != null) {
+            ((SplashAdListener6) listener).onSplashLoaded(splashAd);
+        }
+
+    }
+
+    @Override
+    public int getTimeoutErrorCode() {
+        return -2006002;
+    }
+
+    @Override
+    public int getNoFillErrorCode() {
+        return -2006001;
+    }
+}

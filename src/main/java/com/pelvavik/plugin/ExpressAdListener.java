@@ -1,0 +1,103 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+
+import java.util.List;
+
+/**
+ * Sits between a loader and the caller's listener. Render, close, click and show events are
+ * dropped until isReady().
+ */
+public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdListener2 {
+    public ExpressAdListener(boolean bidding) {
+        super(bidding);
+    }
+
+    @Override
+    public void onAdLoaded(AbstractExpressAd2 ad, List ads) {
+        // Loaded ads are prepared with the bidding flag before handleLoadedAds sees them.
+        AdDataHelper.prepareLoadedAds(ad, ads, this.bidding);
+        handleLoadedAds(ads);
+    }
+
+    @Override
+    public void onRenderFail(NativeExpressAd nativeExpressAd) {
+        if (isReady()) {
+            if (this.listener != null) {
+                ((NativeExpressAdListener2) this.listener).onRenderFail(nativeExpressAd);
+            }
+        }
+    }
+
+    @Override
+    public void onRenderSuccess(NativeExpressAd nativeExpressAd) {
+        if (isReady()) {
+            if (this.listener != null) {
+                ((NativeExpressAdListener2) this.listener).onRenderSuccess(nativeExpressAd);
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed(NativeExpressAd nativeExpressAd) {
+        if (isReady()) {
+            // When shouldSkipReport holds, only the dispatch is sent. The close report and the
+            // listener callback are skipped.
+            if (AdDataHelper.shouldSkipReport(this.adPool, nativeExpressAd, 1)) {
+                reportEvent(nativeExpressAd);
+                return;
+            }
+            // Order: close report, then the listener, then the dispatch.
+            AdHelper.reportEvent(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
+            if (this.listener != null) {
+                ((NativeExpressAdListener2) this.listener).onAdClosed(nativeExpressAd);
+            }
+            reportEvent(nativeExpressAd);
+        }
+    }
+
+    /**
+     * Dispatches [activity or null, adData, express view, 4]. Exceptions, such as a null ad, are
+     * ignored.
+     */
+    public final void reportEvent(NativeExpressAd nativeExpressAd) {
+        try {
+            Object[] objArr = new Object[4];
+            objArr[0] = this.adPool != null ? this.adPool.getActivity() : null;
+            objArr[1] = this.adData;
+            objArr[2] = nativeExpressAd.getNativeExpressView();
+            objArr[3] = Integer.valueOf(4);
+            AdUtils.dispatch(objArr);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(int i, int i2, String str) {
+        reportError(i, i2, str);
+    }
+
+    @Override
+    public void onAdClicked(NativeExpressAd nativeExpressAd, View view) {
+        if (isReady()) {
+            // The flag is read first and the click is always reported. The listener hears the
+            // click only when it is enabled for this adData.
+            boolean e = AdDataHelper.isClickCallbackEnabled(this.adData);
+            AdHelper.reportAdWithMap(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
+            if (e && this.listener != null) {
+                ((NativeExpressAdListener2) this.listener).onAdClicked(nativeExpressAd, view);
+            }
+        }
+    }
+
+    @Override
+    public void onAdShow(NativeExpressAd nativeExpressAd) {
+        if (isReady()) {
+            if (this.listener != null) {
+                ((NativeExpressAdListener2) this.listener).onAdShow(nativeExpressAd);
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Forwards express-ad callbacks to the listeners held by adGroup. The listener is read on every
+ * call, so a later change on adGroup takes effect at once.
+ */
+public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
+    public final TTNativeExpressAd nativeAd;
+    public final ExpressAdLoader adGroup;
+
+    /**
+     * Registers itself for interaction, download and video callbacks, replacing any listeners
+     * already set on nativeAd.
+     */
+    public ExpressAdWrapper(ExpressAdLoader adGroup, TTNativeExpressAd nativeAd) {
+        this.adGroup = adGroup;
+        this.nativeAd = nativeAd;
+        nativeAd.setExpressInteractionListener(this);
+        nativeAd.setDownloadListener(this);
+        nativeAd.setVideoAdListener(this);
+    }
+
+    @Override
+    public int getInteractionType() {
+        return AdInteractionUtils.getInteractionType(this.nativeAd);
+    }
+
+    @Override
+    public void destroy() {
+        this.nativeAd.destroy();
+    }
+
+    public View getNativeExpressView() {
+        return this.nativeAd.getExpressAdView();
+    }
+
+    @Override
+    public void render() {
+        this.nativeAd.render();
+    }
+
+    /**
+     * Every forwarder casts the group listener to AdLoadCallback3. Any other listener type throws
+     * ClassCastException here.
+     */
+    public void onAdClicked(View view, int i) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onAdClicked(this, view);
+        }
+
+    }
+
+    public void onAdShow(View view, int i) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onAdShow(this);
+        }
+
+    }
+
+    /**
+     * The message and errorCode are not passed on; the callback receives only this wrapper.
+     */
+    public void onRenderFail(View view, String message, int errorCode) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onRenderFail(this);
+        }
+
+    }
+
+    public void onRenderSuccess(View view, float width, float height) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onRenderSuccess(this);
+        }
+
+    }
+
+    public void onVideoAdContinuePlay() {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onVideoResume(this);
+        }
+
+    }
+
+    public void onVideoAdPaused() {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onVideoPause(this);
+        }
+
+    }
+
+    public void onVideoAdStartPlay() {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onVideoStart(this);
+        }
+
+    }
+
+    public void onVideoAdComplete() {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onVideoComplete(this);
+        }
+
+    }
+
+    /**
+     * extCode is forwarded as its decimal string.
+     */
+    public void onVideoError(int errorCode, int extCode) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onVideoError(this, errorCode, String.valueOf(extCode));
+        }
+
+    }
+
+    /**
+     * Forwarded only when the version check passes. Any exception is swallowed, so the callback
+     * may never arrive.
+     */
+    public void onClickRetry() {
+        try {
+            if (AdHelper.hasSdkVersionOver261()) {
+                CommonListener listener = this.adGroup.listener;
+                if (listener != null) {
+                    ((AdLoadCallback3) listener).onClickRetry(this);
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    public void onVideoLoad() {
+        try {
+            if (AdHelper.hasSdkVersionOver261()) {
+                CommonListener listener = this.adGroup.listener;
+                if (listener != null) {
+                    ((AdLoadCallback3) listener).onVideoLoad(this);
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Active, failed, paused and idle download events are ignored. Only finished and installed
+     * reach the download listener.
+     */
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+    }
+
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+    }
+
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+    }
+
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        DownloadListener2 listener = this.adGroup.downloadListener;
+        if (listener != null) {
+            listener.onDownloadFinished(totalBytes, fileName, appName);
+        }
+
+    }
+
+    public void onIdle() {
+    }
+
+    public void onInstalled(String fileName, String appName) {
+        DownloadListener2 listener = this.adGroup.downloadListener;
+        if (listener != null) {
+            listener.onInstalled(fileName, appName);
+        }
+
+    }
+
+    public void onProgressUpdate(long curr, long total) {
+        CommonListener listener = this.adGroup.listener;
+        if (listener != null) {
+            ((AdLoadCallback3) listener).onProgressUpdate(this, curr, total);
+        }
+
+    }
+}

@@ -1,0 +1,154 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Interstitial slot that shows a bid-loaded native ad inside its own FrameLayout. expressAd is
+ * null until loading delivers it, and again after destroy.
+ */
+public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCallback {
+    public BidResult expressAd;
+    public boolean viewAttached = false;
+    public FrameLayout container2;
+
+    @Override
+    public int getAdType() {
+        return 1;
+    }
+
+    @Override
+    public String getClassName() {
+        return ExpressContainerAd.class.getSimpleName();
+    }
+
+    @Override
+    public Object getRawAd() {
+        return this.expressAd;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return this.expressAd != null ? this.expressAd.getInteractionType() : 0;
+    }
+
+    public ExpressContainerAd(Context context, AdData adData, TouchRecorderOverlay touchOverlay, SplashAdListener6 splashAdListener6) {
+        super(context, adData, touchOverlay, splashAdListener6);
+        // The container is built on the application context, so it does not keep an activity
+        // alive.
+        this.container2 = new FrameLayout(context.getApplicationContext());
+    }
+
+    @Override
+    public View createAdView() {
+        // No view is offered until an ad has been delivered.
+        if (this.expressAd != null) {
+            return this.container2;
+        }
+        return null;
+    }
+
+    @Override
+    public void notifyDismiss(boolean z) {
+        CommonListener listener = this.listener;
+        if (listener != null) {
+            ((SplashAdListener6) listener).onSplashLoaded(this);
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        // A destroyed slot never issues a new request.
+        if (!this.destroyed) {
+            BidLoadListener loadListener = new BidLoadListener(this);
+            Context context = getContext();
+            AdData adData = this.data;
+            DownloadListener2 downloadListener2 = this.downloadListener;
+            // SDK initialization comes before building the presenter that issues the request.
+            AdSdkInitializer.initialize(context.getApplicationContext());
+            NativeAdLoader3 loader = new NativeAdPresenter(context, adData, downloadListener2, loadListener).loader;
+            AdRequestUtils.requestAds(loader.adEngine, loader);
+        }
+    }
+
+    @Override
+    public void onPreShow() {
+        try {
+            super.onPreShow();
+            // viewAttached makes the attach run at most once. It is set before the work, so an
+            // attempt that fails is not retried on a later onPreShow.
+            if (this.expressAd != null && !this.viewAttached && !this.destroyed) {
+                this.viewAttached = true;
+                ViewGroup executeHook = getContainer();
+                if (executeHook != null) {
+                    NativeAdData adData = this.expressAd.getAdData();
+                    Activity activity;
+                    // The activity is read under this object's lock. If none is set, it falls back
+                    // to the activity hosting the container.
+                    synchronized (this) {
+                        activity = getActivity();
+                        if (activity == null) {
+                            activity = AdUtils.findActivity(executeHook);
+                        }
+                    }
+                    // Without an activity, no view is added and no playback listener is set.
+                    if (activity != null) {
+                        View supportFragmentManager = AdHelper.getSupportFragmentManager(activity, this.expressAd.getAdData());
+                        if (supportFragmentManager != null) {
+                            executeHook.addView(supportFragmentManager);
+                        }
+                        adData.setPlaybackListener(new PlaybackListener(this));
+                    }
+                }
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    @Override
+    public void onPostShow() {
+        super.onPostShow();
+        // Only a live ad is marked as shown.
+        if (!this.destroyed && this.expressAd != null) {
+            this.expressAd.markShown();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (this.expressAd != null) {
+            this.expressAd.destroy();
+        }
+        // Clearing the field makes later size, show and view calls see no ad.
+        this.expressAd = null;
+        super.destroy();
+    }
+
+    @Override
+    public void setSizeDp(double width, double height) {
+        AdResult result = this.expressAd;
+        if (result != null) {
+            NativeAdData adData = result.getAdData();
+            if (adData != null) {
+                // Fractional dp values are truncated toward zero.
+                adData.setSizeDp((long) width, (long) height);
+            }
+        }
+    }
+
+    @Override
+    public void setSizePx(int i, int i2) {
+        AdResult result = this.expressAd;
+        if (result != null) {
+            NativeAdData adData = result.getAdData();
+            if (adData != null) {
+                adData.setSizePx(i, i2);
+            }
+        }
+    }
+}

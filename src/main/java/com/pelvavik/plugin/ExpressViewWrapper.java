@@ -1,0 +1,56 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+
+public class ExpressViewWrapper extends AbstractExpressAd {
+    public final FeedAd2 owner;
+    public View expressView;
+
+    public ExpressViewWrapper(FeedAd2 feedAd2, View view) {
+        owner = feedAd2;
+        expressView = view;
+    }
+
+    @Override
+    public View getNativeExpressView() {
+        TouchTrackingListener touchTracker = owner.touchTracker;
+        return expressView;
+    }
+
+    /**
+     * Reports render success only when both a listener and the owner's NativeExpressAd exist. The
+     * listener must be a NativeExpressAdListener2.
+     */
+    public void render() {
+        CommonListener callback = owner.listener;
+        if (callback != null) {
+            NativeExpressAd nativResponse = owner.nativeExpressAd;
+            if (nativResponse != null) {
+                ((NativeExpressAdListener2) callback).onRenderSuccess(nativResponse);
+            }
+        }
+    }
+
+    @Override
+    public double getPrice2() {
+        // 0 when the feed, its extra or the price lookup is missing or throws.
+        double cpm = 0;
+        try {
+            cpm = owner.jadFeed.getExtra().getPrice();
+        } catch (Throwable e) {
+
+        }
+        return cpm;
+    }
+
+    @Override
+    public int getCreativeType() {
+        return owner.creativeType;
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class ExtendedInfo extends InfoBase {
+    public String tag;
+}

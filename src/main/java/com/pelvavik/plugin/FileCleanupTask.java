@@ -1,0 +1,57 @@
+package com.pelvavik.plugin;
+
+import java.io.File;
+import java.util.List;
+
+public class FileCleanupTask implements Runnable {
+    public final DownloadDialogClickListener holder;
+    public final File file;
+
+    public FileCleanupTask(DownloadDialogClickListener holder, File file) {
+        this.holder = holder;
+        this.file = file;
+    }
+
+    /**
+     * Runs in this order: release callbacks for the config's source key, then eviction of the ad
+     * by id, then removal of the file.
+     */
+    @Override
+    public void run() {
+        AdConfigStore store = AdConfigHolder.instance;
+        DownloadConfig config = holder.config;
+        ReleaseDispatcher dispatcher = store.dispatcher;
+        dispatcher.getClass();
+        String key = AdHelper.keyOf(config.source);
+        if (dispatcher.callbacks.containsKey(key)) {
+            for (ReleaseCallback callback : (List<ReleaseCallback>) dispatcher.callbacks.get(key)) {
+                callback.onRelease();
+            }
+        }
+        AdConfigHolder.instance.evict(holder.ad.adId);
+        // A null file skips deletion; a delete that only returns false does not reach the
+        // fallback.
+        if (file != null) {
+            String path = file.getPath();
+            try {
+                File target = new File(path);
+                if (target.exists()) {
+                    target.delete();
+                }
+            } catch (Exception e) {
+                // Fall back to renaming before deleting
+                File target = new File(path);
+                // Renames to a path suffixed with the current time, then deletes that; failures
+                // here are swallowed.
+                try {
+                    if (target.exists()) {
+                        File renamed = new File(target.getAbsolutePath() + System.currentTimeMillis());
+                        target.renameTo(renamed);
+                        renamed.delete();
+                    }
+                } catch (Exception e1) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Bridges full-screen video load callbacks to the owner's listener, which is cast to
+ * InterstitialListener.
+ */
+public class FullScreenVideoAdAdapter implements TTAdNative.FullScreenVideoAdListener {
+    public final FullScreenVideoAd2 owner;
+
+    public FullScreenVideoAdAdapter(FullScreenVideoAd2 fullScreenVideoAd) {
+        this.owner = fullScreenVideoAd;
+    }
+
+    public void onError(int i, String errorMsg) {
+        CommonListener listener2 = owner.listener;
+        if (listener2 != null) {
+            ((InterstitialListener) listener2).onError(this.owner.getAdType(), i, errorMsg);
+        }
+    }
+
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenVideoAd) {
+        // A null ad produces no callback at all, neither loaded nor error.
+        if (fullScreenVideoAd != null) {
+            owner.fullScreenAd = fullScreenVideoAd;
+            // Interaction and download listeners are attached before onAdLoaded, so events after
+            // that callback reach the owner.
+            owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(owner));
+            owner.fullScreenAd.setDownloadListener(new FullScreenDownloadListener(owner));
+            if (owner.listener != null) {
+                ((InterstitialListener) owner.listener).onAdLoaded(owner);
+            }
+        }
+    }
+
+    public void onFullScreenVideoCached() {
+    }
+
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+    }
+}

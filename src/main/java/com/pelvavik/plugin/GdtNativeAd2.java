@@ -1,0 +1,42 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+
+public class GdtNativeAd2 extends BaseActivityAd {
+    public NativeUnifiedAD nativeUnifiedAd;
+
+    public GdtNativeAd2(Activity activity, AdData adData,
+                        AdLoadCallback3 adLoadCallback) {
+        super(activity, adData, adLoadCallback);
+    }
+
+    /**
+     * This accessor and contextOfAd return the same field.
+     */
+    public static Context contextOf(GdtNativeAd2 ad) {
+        return ad.context;
+    }
+
+    public static Context contextOfAd(GdtNativeAd2 ad) {
+        return ad.context;
+    }
+
+    @Override
+    public void loadAd() {
+        AdInitializer.initGdtSdk(context, adData.appId);
+        // Load results go to a GdtSplashListener bound to this ad.
+        nativeUnifiedAd = new NativeUnifiedAD(context,
+                adData.slotId,
+                new GdtSplashListener(this));
+        // adCount is passed to the SDK unchecked.
+        nativeUnifiedAd.loadData(adData.adCount);
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+}

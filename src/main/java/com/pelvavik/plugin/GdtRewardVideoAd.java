@@ -1,0 +1,92 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+
+/**
+ * GDT
+ */
+public class GdtRewardVideoAd extends BaseRewardVideoAd {
+    public RewardVideoAD gdtRewardAd;
+
+    public GdtRewardVideoAd(Context context, AdData adData, RewardVideoListener2 rewardListener) {
+        super(context, adData, rewardListener);
+    }
+
+    @Override
+    public void requestAd() {
+        AdInitializer.initialize(this.context, this.data.appId);
+        // The final argument is true when the ad data is not muted.
+        this.gdtRewardAd = new RewardVideoAD(this.context, this.data.codeId, new RewardVideoListener3(this), !this.data.muted);
+        try {
+            // Server-side verification is added only when config value 2 parses to at least 1200
+            // and a user id is present; custom data is optional. A parse failure skips the options
+            // but does not stop the load.
+            String stringValue = AdDataHelper.getConfigValue(2);
+            if (!TextUtils.isEmpty(stringValue)) {
+                if (Integer.parseInt(stringValue) >= 1200) {
+                    String str = this.data.userId;
+                    String str2 = this.data.customData;
+                    if (!TextUtils.isEmpty(str)) {
+                        ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
+                        builder.setUserId(str);
+                        if (!TextUtils.isEmpty(str2)) {
+                            builder.setCustomData(str2);
+                        }
+                        this.gdtRewardAd.setServerSideVerificationOptions(builder.build());
+                    }
+                }
+            }
+        } catch (Throwable th) {
+        }
+        // Loading happens after the options are applied, so they take effect for this request.
+        this.gdtRewardAd.loadAD();
+    }
+
+    @Override
+    public void setSizeDp(double width, double height) {
+        SdkFlags.applyDpSize(gdtRewardAd, (int) width, (int) height);
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        this.gdtRewardAd.showAD(activity);
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return SdkFlags.queryInteractionType(this.gdtRewardAd);
+    }
+
+    @Override
+    public boolean isValid() {
+        // When the ad exists, the SDK's own check decides. If the ad is null or the check throws,
+        // the base class decides.
+        try {
+            if (this.gdtRewardAd != null) {
+                return this.gdtRewardAd.isValid();
+            }
+        } catch (Throwable e) {
+        }
+        return super.isValid();
+    }
+
+    @Override
+    public Object getRawAd() {
+        return this.gdtRewardAd;
+    }
+
+    @Override
+    public void setSizePx(int i, int i2) {
+        SdkFlags.applyPxSize(gdtRewardAd, i, i2);
+    }
+}

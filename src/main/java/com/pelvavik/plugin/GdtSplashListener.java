@@ -1,0 +1,92 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+
+public class GdtSplashListener implements SplashADListener {
+    public final SplashAdProvider holder;
+    public long lastTickMs;
+
+    public GdtSplashListener(SplashAdProvider holder) {
+        this.holder = (SplashAdProvider)holder;
+        // -1 means no tick has been seen yet.
+        this.lastTickMs = -1L;
+    }
+
+    @Override
+    public void onADClicked() {
+        CommonListener listener = ((AdBase)this.holder).listener;
+        if (listener != null) {
+            ((SplashAdListener6)listener).onAdClicked();
+        }
+    }
+
+    /**
+     * A last tick under 700 ms counts as dismiss; no tick yet or a later tick counts as skip. E.g.
+     * last tick 500 gives dismiss, 2300 gives skip.
+     */
+    @Override
+    public void onADDismissed() {
+        CommonListener listener = ((AdBase)this.holder).listener;
+        if (listener != null) {
+            long tickMs = this.lastTickMs;
+            if (tickMs != -1L && tickMs < 700L) {
+                ((SplashAdListener6)listener).onAdDismiss();
+            } else {
+                ((SplashAdListener6)listener).onAdSkip();
+            }
+        }
+    }
+
+    @Override
+    public void onADExposure() {
+        CommonListener listener = ((AdBase)this.holder).listener;
+        if (listener != null) {
+            ((SplashAdListener6)listener).onAdExposure();
+        }
+    }
+
+    /**
+     * The download confirm listener is set only when a listener exists, and before onSplashLoaded.
+     */
+    @Override
+    public void onADLoaded(long i) {
+        SplashAdProvider provider = this.holder;
+        if (((AdBase)provider).listener != null) {
+            AdHelper.setDownloadConfirmListener2(provider.splashAd);
+            ((SplashAdListener6)((AdBase)this.holder).listener).onSplashLoaded(this.holder);
+        }
+    }
+
+    @Override
+    public void onADPresent() {
+        CommonListener listener = ((AdBase)this.holder).listener;
+        if (listener != null) {
+            ((SplashAdListener6)listener).onAdShow();
+        }
+    }
+
+    /**
+     * Keeps the latest remaining time for onADDismissed to decide dismiss or skip.
+     */
+    @Override
+    public void onADTick(long l) {
+        this.lastTickMs = l;
+        CommonListener listener = ((AdBase)this.holder).listener;
+        if (listener != null) {
+            ((SplashAdListener6)listener).onADTick(l);
+        }
+    }
+
+    /**
+     * Posted to the main thread; if posting fails, no error reaches the listener.
+     */
+    @Override
+    public void onNoAD(AdError error) {
+        try {
+            AdUtils.mainHandler().post(new AdErrorNotifyTask(this, error));
+        } catch (Exception exception) {
+        }
+    }
+}

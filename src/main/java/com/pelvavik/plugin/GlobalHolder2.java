@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class GlobalHolder2 {
+    public static AdRegistry instance = new AdRegistry();
+}

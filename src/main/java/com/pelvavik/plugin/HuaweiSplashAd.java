@@ -1,0 +1,51 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.huawei.openalliance.ad.beans.parameter.AdSlotParam;
+import com.huawei.openalliance.ad.views.PPSSplashView;
+
+import java.util.ArrayList;
+
+public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+    public PPSSplashView splashView;
+
+    public HuaweiSplashAd(Context context, AdData s, TouchRecorderOverlay container, SplashAdListener6 listener) {
+        super(context, s, container, listener);
+    }
+
+    @Override
+    public Object getAdObject() {
+        return splashView;
+    }
+
+    /**
+     * SDK init must come before the view; two separate adapter instances serve as action and ad
+     * listener.
+     */
+    @Override
+    public void load() {
+        // 先初始化广告
+        AdInitializer.init(((AdBase)this).context, ((AdBase)this).adData.appId);
+        ArrayList adIdList = new ArrayList(1);
+        adIdList.add(((AdBase)this).adData.slotId);
+        AdSlotParam.Builder slotParamBuilder = new AdSlotParam.Builder();
+        // Requests the single slot id from ad data, with test mode off.
+        AdSlotParam adSlotParam = slotParamBuilder.setAdIds(adIdList).setDeviceType(4).setTest(false).setOrientation(1).build();
+
+        splashView = new PPSSplashView(((AdBase)this).context);
+        splashView.setAdSlotParam(adSlotParam);
+        splashView.setAdActionListener(new SplashAdListener5(this));
+        splashView.setAdListener(new SplashAdListener5(this));
+        splashView.loadAd();
+    }
+
+    /**
+     * The container argument is not used; the base class attaches to its own container.
+     */
+    @Override
+    public void showAd(ViewGroup container) {
+        ((BaseSplashAd)this).attachAndShow();
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageLoadTask implements Runnable {
+
+    public BitmapLoader request;
+
+    public ImageLoadTask(BitmapLoader request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Uses the view's context while the reference still holds one, else the app context;
+            // any exception drops the load.
+            ImageView view = request.viewRef != null ? (ImageView) request.viewRef.get() : null;
+            Context context = view != null ? view.getContext() : request.appContext;
+            String url = request.path;
+            GlobalHolder.manager.load(2, url, new ImageLoadCallback(this, context));
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+public class InitFlags
+{
+
+    public static boolean enabled = false;
+}

@@ -1,0 +1,50 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+
+public class InterstitialAdAdapter2 extends BaseAdHolder implements InterstitialListener {
+
+    public final InterstitialAdWrapper parent;
+
+    public InterstitialAdAdapter2(InterstitialAdWrapper adWrapper, int interstitial) {
+        super(interstitial);
+        this.parent = adWrapper;
+    }
+
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        this.bindFrom(interstitialAd);
+        //将代理的广告实例传递下去
+        this.parent.onAdLoaded(adType, interstitialAd);
+    }
+
+    @Override
+    public void onError(int source, int arg1, String arg2) {
+        //收集失败数据
+        this.parent.onAdError(adType, source, arg1, arg2);
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (parent.listener != null) {
+            ((InterstitialAdListener) parent.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (parent.listener != null) {
+            ((InterstitialAdListener) parent.listener).onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (parent.listener != null) {
+            ((InterstitialAdListener) parent.listener).onAdClosed();
+        }
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+
+import java.util.ArrayList;
+
+public class InterstitialAdImpl extends InterstitialAdBase {
+    public NativeAdViewHandler dialogAd;
+
+    public InterstitialAdImpl(Activity adActivity, AdData adData, InterstitialListener listener) {
+        super(adActivity, adData, listener);
+    }
+
+    @Override
+    public int getSourceType() {
+        return 1;
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void loadAd() {
+        Activity activity = super.getActivity();
+        AdData adData = super.adData;
+        DownloadListener2 listener = super.downloadListener;
+        ModelHolder holder = new ModelHolder(this);
+        if (activity != null) {
+            AdSdkInitializer.init(activity.getApplicationContext());
+            NativeAdLoader3 loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
+            AdRequestUtils.request(loader.adEngine, loader);
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        NativeAdViewHandler dialogAd = this.dialogAd;
+        try {
+            if (activity == null) {
+                activity = dialogAd.getActivity();
+            }
+
+            if (activity != null) {
+                (dialogAd.dialog = new Dialog(activity)).requestWindowFeature(1);
+                AdContainerLayout container = new AdContainerLayout(activity);
+                // Aspect ratio follows the ad's width to height when both are non-zero, otherwise
+                // 5:4.
+                if (((NativeAd) dialogAd.nativeAd).getWidth() != 0 && ((NativeAd) dialogAd.nativeAd).getHeight() != 0) {
+                    float width = ((NativeAd) dialogAd.nativeAd).getWidth();
+                    float height = ((NativeAd) dialogAd.nativeAd).getHeight();
+                    container.widthRatio = width;
+                    container.heightRatio = height;
+                } else {
+                    container.widthRatio = 5.0F;
+                    container.heightRatio = 4.0F;
+                }
+
+                ImageView imageView = new ImageView(activity);
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                BitmapLoader loader = new BitmapLoader(activity);
+                loader.path = ((NativeAd) dialogAd.nativeAd).getImageUrl();
+                loader.loadInto(imageView);
+                ArrayList views = new ArrayList<>();
+                views.add(imageView);
+                container.addView(imageView);
+                dialogAd.nativeAd.registerViewForInteraction(container, views);
+                AdLogoLoader.addLogo(activity, container, dialogAd.logoSource);
+                CloseButtonView closeButton = new CloseButtonView(activity, null);
+                closeButton.setOnClickListener(dialogAd);
+                // Unit 1 is dip: a 30dp button with a 15dp margin. At density 2.0 that is 60px and
+                // 30px.
+                int closeSize = (int) TypedValue.applyDimension(1, 30, activity.getResources().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(1, 15, activity.getResources().getDisplayMetrics());
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(closeSize, closeSize);
+                // Gravity 5 is RIGHT, so the close button sits at the top right inside the
+                // margins.
+                params.gravity = 5;
+                params.rightMargin = margin;
+                params.topMargin = margin;
+                closeButton.setCloseSize(closeSize);
+                closeButton.postInvalidate();
+                container.addView(closeButton, params);
+                dialogAd.dialog.setContentView(container);
+                if (dialogAd.dialog.getWindow() != null) {
+                    // Full width with wrapped height, applied only when the dialog has a window.
+                    dialogAd.dialog.getWindow().setLayout(-1, -2);
+                }
+
+                // Neither the back key nor an outside touch dismisses the dialog.
+                dialogAd.dialog.setCancelable(false);
+                dialogAd.dialog.setCanceledOnTouchOutside(false);
+                dialogAd.dialog.setOnDismissListener(dialogAd);
+                dialogAd.dialog.show();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

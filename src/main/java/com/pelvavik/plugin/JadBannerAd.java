@@ -1,0 +1,60 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.jd.ad.sdk.banner.JADBanner;
+import com.jd.ad.sdk.dl.model.JADSlot;
+
+import java.lang.ref.WeakReference;
+
+public class JadBannerAd extends BannerAdBase {
+
+	public JADBanner banner;
+	public View bannerView;
+	public WeakReference viewRef;
+
+	public JadBannerAd(Activity activity, AdData data, BannerCallback listener) {
+		super(activity, data, listener);
+	}
+
+	@Override
+	public View getAdView() {
+		viewRef = new WeakReference<>(bannerView);
+		return bannerView;
+	}
+
+	@Override
+	public void destroy() {
+		super.destroy();
+		if (banner != null) banner.destroy();
+	}
+
+	@Override
+	public Object getAdObject() {
+		return banner;
+	}
+
+	@Override
+	public void loadBanner() {
+		// Initialization runs on every load, before the slot is built.
+		AdInitializer.init(context, data.placementId);
+		// Float division, so a height of 0 gives Infinity or NaN rather than an exception.
+		float bLength = 1f * data.width / data.height;
+		Resources resources = context.getResources();
+		DisplayMetrics metrics = resources.getDisplayMetrics();
+		// Without widthDp, the full screen width in dp is used: 1080 px at density 3 gives 360.
+		float bWidth = data.widthDp > 0 ? data.widthDp : metrics.widthPixels / metrics.density;
+		float bHeight = data.heightDp > 0 ? data.heightDp : bWidth * bLength;
+		JADSlot slot = new JADSlot.Builder().setSlotID(data.slotId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
+		banner = new JADBanner(context, slot);
+		banner.loadAd(new AdCallbackAdapter(this));
+	}
+
+	@Override
+	public int getAdType() {
+		return 19;
+	}
+}

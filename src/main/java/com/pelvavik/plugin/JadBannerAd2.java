@@ -1,0 +1,61 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.jd.ad.sdk.imp.banner.JadBanner;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+import java.lang.ref.WeakReference;
+
+public class JadBannerAd2 extends BannerAdBase {
+    public JadBanner banner;
+    public View adView;
+    public WeakReference<View> viewRef;
+
+    public JadBannerAd2(Activity activity, AdData adData, BannerCallback bannerCallback) {
+        super(activity, adData, bannerCallback);
+    }
+
+    @Override
+    public View getAdView() {
+        // A weak reference is refreshed each time the view is handed out.
+        this.viewRef = new WeakReference<>(this.adView);
+        return this.adView;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (this.banner != null) {
+            this.banner.destroy();
+        }
+    }
+
+    @Override
+    public Object getAdObject() {
+        return this.adView;
+    }
+
+    @Override
+    public void loadAd() {
+        AdInitializer.init(this.context, this.data.b);
+        // Ratio of i to h. For example, h 600 and i 150 give 0.25. If h is 0, the division yields
+        // Infinity or NaN, not an exception.
+        float f = ((float) this.data.i) * 1.0f / ((float) this.data.h);
+        DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
+        // Width is data.j when positive, otherwise the screen width in dp: 1080 px at density 3
+        // gives 360.
+        float f2 = this.data.j > 0.0f ? this.data.j : ((float) displayMetrics.widthPixels) / displayMetrics.density;
+        // Height is data.k when positive, otherwise ratio times width: 0.25 × 360 = 90.
+        float f3 = this.data.k > 0.0f ? this.data.k : f * f2;
+        this.banner = new JadBanner(this.context, new JadPlacementParams.Builder().setPlacementId(this.data.d).setSize(f2, f3).setCloseHide(false).build(), new JadBannerCallback(this));
+        this.banner.loadAd();
+    }
+
+    @Override
+    public int getAdType() {
+        return 14;
+    }
+}

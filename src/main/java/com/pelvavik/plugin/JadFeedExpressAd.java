@@ -1,0 +1,52 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+import com.jd.ad.sdk.imp.feed.JadFeed;
+import com.jd.ad.sdk.work.JadPlacementParams;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+
+public class JadFeedExpressAd extends AbstractExpressAd2 {
+    public JadFeed jadFeed;
+    public NativeExpressAd expressAd;
+
+    public JadFeedExpressAd(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressAdListener2 listener) {
+        super(activity, adData, touchListener, listener);
+    }
+
+    @Override
+    public void loadExpressAd() {
+        AdInitializer.prepare(context, adData.slot);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        // The height ratio defaults to 0.4 unless both pixel sizes are positive. For example,
+        // 600x300 px gives 0.5.
+        float aspectRatio = 0.4f;
+        if (adData.pixelWidth > 0 && adData.pixelHeight > 0) {
+            aspectRatio = adData.pixelHeight * 1.f / adData.pixelWidth;
+        }
+        float w = adData.dpWidth;
+        // The !(w > 0) test also sends NaN to the fallback: the screen width in dp, e.g. 1080 px
+        // at density 3 gives 360.
+        if (!(w > 0)) {
+            w = dm.widthPixels / dm.density;
+        }
+        float h = adData.dpHeight;
+        // Derived height, e.g. 360 dp × 0.4 = 144 dp.
+        if (!(h > 0)) {
+            h = w * aspectRatio;
+        }
+        JadPlacementParams params = new JadPlacementParams.Builder()
+                .setPlacementId(adData.placementId)
+                .setSize(w, h)
+                .setCloseHide(false)
+                .build();
+        jadFeed = new JadFeed(context, params, new JadNativeListener(this));
+        jadFeed.loadAd();
+    }
+
+    @Override
+    public int getAdFormat() {
+        return 14;
+    }
+}

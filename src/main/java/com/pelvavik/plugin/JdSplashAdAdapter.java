@@ -1,0 +1,100 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.jd.ad.sdk.imp.splash.JadSplash;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWrapper2 {
+    // 开屏广告对象
+    public JadSplash splashAd;
+
+    public JdSplashAdAdapter(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashAdListener6 listener) {
+        super(context, adData, touchRecorderOverlay, listener);
+    }
+
+    /**
+     * Maps clickAreaType to the click area: empty or "open" gives 2, "close" gives 3, "openFalse"
+     * gives 1, and any other value keeps 2. Any Throwable is swallowed, so a failure here never
+     * stops the load.
+     */
+    public final void applySplashClickArea(JadPlacementParams.Builder paramBuilder, AdData adData) {
+        try {
+            int size = 2;
+            String t = adData.clickAreaType;
+            if (!TextUtils.isEmpty(t) && !t.equals("open")) {
+                if (t.equals("close")) {
+                    size = 3;
+                } else if (t.equals("openFalse")) {
+                    size = 1;
+                }
+            }
+            paramBuilder.setSplashAdClickAreaType(size);
+        } catch (Throwable ignored) {
+
+        }
+    }
+
+    @Override
+    public Object getAd() {
+        return this.splashAd;
+    }
+
+    @Override
+    public void loadAd3() {
+        AdInitializer.prepare(context, this.adData.appId);
+
+        // Tolerate time in seconds, at least 1 or else 3.5. For example, 800 ms gives 3.5 and 5000
+        // ms gives 5.
+        float atMost = this.adData.timeoutMs / 1000L;
+        double atLeast = 3.5;
+        if (atMost >= ((float) 1))
+            atLeast = atMost;
+        float width;
+        float height;
+        JadPlacementParams.Builder builder = new JadPlacementParams.Builder()
+                .setPlacementId(this.adData.placementId)
+                .setTolerateTime((float) atLeast)
+                .setSkipTime(5);
+
+        applySplashClickArea(builder, this.adData);
+
+        // The size in dp comes from the container's measured size when there is a container, else
+        // from the configured size. If either side is zero or negative, the full screen is used
+        // instead.
+        if (this.getContainer() != null) {
+            width = AdUtils.toDp(this.context, this.getContainer().getWidth());
+            height = AdUtils.toDp(this.context, this.getContainer().getHeight());
+        } else {
+            width = adData.width;
+            height = adData.height;
+        }
+
+        if (width <= 0 || height <= 0) {
+            int screenWidth = DisplayUtils.getScreenWidth(this.context);
+            int screenHeight = DisplayUtils.getScreenHeight(this.context);
+
+            width = AdUtils.toDp(this.context, screenWidth);
+            height = AdUtils.toDp(this.context, screenHeight);
+        }
+
+        builder.setSize(width, height);
+
+        JadPlacementParams params = builder.build();
+        // Each load replaces splashAd; the listener is bound to this adapter.
+        splashAd = new JadSplash(this.context, params, new JadAdListener(this));
+        splashAd.loadAd();
+    }
+
+    @Override
+    public void showAd(ViewGroup adContainer) {
+        this.attachAndShow();
+    }
+
+    @Override
+    public int getAdType() {
+        return 14;
+    }
+}

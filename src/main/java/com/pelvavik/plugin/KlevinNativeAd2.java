@@ -1,0 +1,28 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.tencent.klevin.ads.ad.NativeAd;
+import com.tencent.klevin.ads.ad.NativeAdRequest;
+
+public class KlevinNativeAd2 extends CachedAdBase {
+    public KlevinNativeAd2(Context context, AdData adReq, TouchTrackingListener dispatcher, NativeAdsListener callback) {
+        super(context, adReq, dispatcher, callback);
+    }
+
+    @Override
+    public void requestAd() {
+        // SDK init comes before the load. posId must be a decimal long; otherwise parseLong throws
+        // out of requestAd.
+        AdInitializer.initKlevin(context, adData.appId);
+        NativeAdRequest.Builder mNativeAdRequestBuilder = new NativeAdRequest.Builder();
+        mNativeAdRequestBuilder.setAdCount(adData.adCount)
+            .setPosId(Long.parseLong(adData.posId));
+        NativeAd.load(mNativeAdRequestBuilder.build(), new KlevinNativeLoadListener(this));
+    }
+
+    @Override
+    public int getAdType() {
+        return 17;
+    }
+}

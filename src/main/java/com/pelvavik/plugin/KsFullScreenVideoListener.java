@@ -1,0 +1,73 @@
+package com.pelvavik.plugin;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Passes Kuaishou full-screen video callbacks to the adapter's listener, cast to
+ * FullScreenVideoListener2. Every callback is dropped while that listener is null.
+ */
+public class KsFullScreenVideoListener implements
+        KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    public final KsFullScreenVideoAdapter ad;
+
+    public KsFullScreenVideoListener(KsFullScreenVideoAdapter ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdClicked() {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            ((FullScreenVideoListener2) listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            ((FullScreenVideoListener2) listener).onAdClosed();
+        }
+    }
+
+    /**
+     * A skip reaches the listener as onAdReady.
+     */
+    @Override
+    public void onSkippedVideo() {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            ((FullScreenVideoListener2) listener).onAdReady();
+        }
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            ((FullScreenVideoListener2) listener).onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onVideoPlayError(int what, int extra) {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            CommonListener callback = (FullScreenVideoListener2) listener;
+            AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
+            // The SDK's what and extra values are not passed on. Every playback error is reported
+            // with 10 and the REWARD_VIDEO_LOAD_FAIL code and message.
+            callback.onError(10, error.code, error.message);
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        CommonListener listener = ((AdapterBase) ad).listener;
+        if (listener != null) {
+            ((FullScreenVideoListener2) listener).onAdShow();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelvavik.plugin;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsScene;
+
+public class KsInterstitialLoader implements Runnable {
+    public final KsInterstitialRequest config;
+
+    public KsInterstitialLoader(KsInterstitialRequest config) {
+        this.config = config;
+    }
+
+    @Override
+    public void run() {
+        // posId must parse as a long, or NumberFormatException escapes run.
+        KsScene scene = new KsScene.Builder(Long.parseLong(config.posId)).build();
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(config.callback));
+    }
+}

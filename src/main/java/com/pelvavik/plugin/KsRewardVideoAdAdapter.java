@@ -1,0 +1,76 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+
+public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
+
+    public KsRewardVideoAd ad;
+
+    public KsRewardVideoAdAdapter(Context context, AdData adData, RewardVideoListener2 listener) {
+        super(context, adData, listener);
+    }
+
+    @Override
+    public void requestAd() {
+        String appId = adData.appId;
+        String appKey = adData.appKey;
+        String adCodeId = adData.placementId;
+        // Loading continues in the init callback, which is given this adapter and the placement
+        // id, so nothing is requested until SDK init calls back.
+        AdInitializer.initSdk(context, appId, appKey, new DownloadSuccessCallback(this, adCodeId));
+    }
+
+    @Override
+    public void setSizeDp(double width, double height) {
+        KsAdUtils.setSize(ad, (long) width, (long) height);
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        // Orientation 2 turns on landscape playback and any other value leaves it off. Sound is
+        // enabled exactly when the ad is not muted.
+        boolean isVertical = adData.orientation == 2;
+        KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
+                .videoSoundEnable(!adData.muted)
+                .showLandscape(isVertical)
+                .build();
+
+        // `ad` stays null until something assigns it, so calling this before a load completes
+        // throws a NullPointerException.
+        ad.showRewardVideoAd(activity, config);
+    }
+
+    @Override
+    public int getInteractionType() {
+        return KsAdUtils.getInteractionType(ad);
+    }
+
+    @Override
+    public boolean isValid() {
+        // Once an ad object exists, its own enable flag decides validity; before that the base
+        // rule applies.
+        if (ad != null) {
+            return ad.isAdEnable();
+        }
+        return super.isValid();
+    }
+
+    @Override
+    public Object getAd() {
+        return ad;
+    }
+
+    @Override
+    public void setSizePx(int w, int h) {
+        KsAdUtils.setSizePx(ad, w, h);
+    }
+
+    @Override
+    public int getAdType() {
+        return 10;
+    }
+}

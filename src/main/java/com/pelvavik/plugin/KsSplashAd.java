@@ -1,0 +1,68 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+/**
+ * splashAd stays null until assigned from outside this class. The KsAdUtils calls receive it as
+ * is.
+ */
+public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+
+    public KsSplashScreenAd splashAd;
+
+
+    public KsSplashAd(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashAdListener6 commonListener) {
+        super(context, adData, touchRecorderOverlay, commonListener);
+    }
+
+    @Override
+    public void setSizeDp(double width, double height) {
+        // The dp sizes are truncated; for example, 320.7 becomes 320.
+        KsAdUtils.setSizeDp(splashAd, (long) width, (long) height);
+    }
+
+    @Override
+    public int getInteractionType() {
+        return KsAdUtils.getInteractionType(splashAd);
+    }
+
+    @Override
+    public boolean isValid() {
+        // Until splashAd is set, validity falls back to the base class.
+        return splashAd != null ? splashAd.isAdEnable() : super.isValid();
+    }
+
+    @Override
+    public Object getSplashObject() {
+        return splashAd;
+    }
+
+    @Override
+    public void loadAd() {
+        AdData adData = this.adData;
+        String placementId = adData.placementId;
+        // Loading only starts initialization. PreloadSuccessCallback receives this ad and the
+        // placement id.
+        AdInitializer.initKs(context, adData.appId, adData.appKey, new PreloadSuccessCallback(this, placementId));
+    }
+
+    @Override
+    public void showAd(ViewGroup viewGroup) {
+        // The given viewGroup is not used here.
+        attachAndShow();
+    }
+
+    @Override
+    public void setSizePx(int width, int height) {
+        KsAdUtils.setSizePx(splashAd, width, height);
+    }
+
+    @Override
+    public int getSourceId() {
+        return 10;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.pelvavik.plugin;
+
+import android.support.annotation.Nullable;
+
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KuaishouFeedListener implements KsLoadManager.FeedAdListener {
+    public final ConfigurableAd holder;
+
+    public KuaishouFeedListener(ConfigurableAd holder) {
+        this.holder = (ConfigurableAd)holder;
+    }
+
+    /**
+     * Errors carry ad type 10 and the SDK code unchanged.
+     */
+    @Override
+    public void onError(int i, String msg) {
+        CommonListener listener = holder.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2)listener).onError(10, i, msg);
+        }
+    }
+
+    /**
+     * Null entries are skipped, so a list of only nulls still reports a load with no ads. Null or
+     * empty input reports SDK_NO_AD_MATCH instead.
+     */
+    @Override
+    public void onFeedAdLoad(@Nullable List<KsFeedAd> feedList) {
+        if (feedList != null && feedList.size() > 0) {
+            List ads = new ArrayList();
+            for(int i = 0; i < feedList.size(); ++i) {
+                KsFeedAd feedAd = feedList.get(i);
+                if (feedAd != null) {
+                    ads.add(new KuaishouFeedAd(holder, holder.context, feedAd));
+                }
+            }
+
+            CommonListener listener = holder.listener;
+            if (listener != null) {
+                ((NativeExpressAdListener2)listener).onAdLoaded(holder, ads);
+            }
+            return;
+        }
+
+        CommonListener listener = holder.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2)listener).onError(10,
+                    AdErrorCode.SDK_NO_AD_MATCH.code,
+                    AdErrorCode.SDK_NO_AD_MATCH.message);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvavik.plugin;
+
+public class LockNotifyListener implements ResultCallback {
+    public final LockOwner owner;
+
+    public LockNotifyListener(LockOwner lockTask) {
+        owner = lockTask;
+    }
+
+    @Override
+    public void onResult(Object s) {
+        String resp = (String) s;
+        try {
+            synchronized (owner.lock) {
+                owner.lock.notifyAll();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

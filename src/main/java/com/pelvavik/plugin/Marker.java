@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface Marker {
+}

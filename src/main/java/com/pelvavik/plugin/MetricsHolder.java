@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+public class MetricsHolder {
+    /**
+     * Single shared AdRequestTask2, created when the class loads and used for config updates.
+     */
+    public static AdRequestTask2 metrics = new AdRequestTask2();
+}

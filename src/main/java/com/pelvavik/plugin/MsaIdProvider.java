@@ -1,0 +1,34 @@
+package com.pelvavik.plugin;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public class MsaIdProvider implements BinderIdReader {
+    private static IIdentifierService asInterface(IBinder idGetter) {
+        int ProviderVersionI = MsaIdStub.version;
+        if (idGetter == null) {
+            return null;
+        }
+        IInterface local = idGetter.queryLocalInterface("com.bun.lib.MsaIdInterface");
+        IIdentifierService service;
+        if (local != null && local instanceof IIdentifierService) {
+            service = (IIdentifierService) local;
+        } else {
+            service = new MsaIdProxy(idGetter);
+        }
+        return service;
+    }
+
+    @Override
+    public String getMsaId(IBinder idGetter) throws RemoteException {
+        IIdentifierService service = asInterface(idGetter);
+        if (service == null) {
+            throw new MsaIdException("MsaIdInterface is null");
+        } else if (!service.isSupported()) {
+            throw new MsaIdException("MsaIdInterface#isSupported return false");
+        } else {
+            return service.getIdentifier();
+        }
+    }
+}

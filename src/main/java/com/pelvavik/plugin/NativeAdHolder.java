@@ -1,0 +1,13 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+
+public class NativeAdHolder extends CacheEntry {
+    public final NativeAdListener listener;
+
+    public NativeAdHolder(String str) {
+        super(str);
+        // Each holder builds its own listener around itself.
+        this.listener = new NativeAdLoadListener3(this);
+    }
+}

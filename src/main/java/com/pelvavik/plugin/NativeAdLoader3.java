@@ -1,0 +1,48 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps each loaded native ad together with this loader and forwards the list. Errors are
+ * forwarded unchanged.
+ */
+public class NativeAdLoader3 implements NativeLoadCallback {
+    public final AdData config;
+    public final AdEventListener2 listener;
+    public Context context;
+    public final ReportPayload adEngine;
+    public boolean autoPlay = true;
+
+    public NativeAdLoader3(Context context, AdData config, AdEventListener2 listener) {
+        this.context = context;
+        this.config = config;
+        // The report payload is built once, sized from the config's express width and height.
+        this.adEngine = new ReportPayload(config.getSource(), config.getCodeId(), config.getAdCount(), config.getChannel());
+        adEngine.setDimensions(config.getExpressWidth(), config.getExpressHeight());
+        this.listener = listener;
+        autoPlay = config.isAutoPlay();
+    }
+
+    @Override
+    public void onLoaded(List list) {
+        List result = new ArrayList();
+        // Each element must be a NativeAdData or a ClassCastException is thrown. An empty input
+        // still calls onNativeAdLoad with an empty list.
+        for (NativeAdData nativeAd : (List<NativeAdData>) list) {
+            result.add(new NativeAdImpl2(this, nativeAd));
+        }
+        if (listener != null) {
+            listener.onNativeAdLoad(result);
+        }
+    }
+
+    @Override
+    public void onError2(int code, String message) {
+        if (listener != null) {
+            listener.onError(code, message);
+        }
+    }
+}

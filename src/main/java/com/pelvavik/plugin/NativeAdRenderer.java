@@ -1,0 +1,253 @@
+package com.pelvavik.plugin;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LongSparseArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdListener, AdRequestProvider {
+
+    public final NoticeAdProvider adHolder;
+
+    public final Handler handler;
+
+    public AdWebView webView;
+
+    public AdContainerLayout container;
+
+    public final NativeAd nativeAd;
+
+    public final long timeoutMillis;
+
+    public AnimatedView adHelper;
+
+
+    public NativeAdRenderer(NoticeAdProvider holder, NativeAd nativeAd, long timeoutMillis) {
+        this.adHolder = holder;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.nativeAd = nativeAd;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    public static void startRender(NativeAdRenderer renderer) {
+        renderer.render();
+    }
+
+    private void render() {
+        if (this.timeoutMillis > 0) {
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.postDelayed(this, this.timeoutMillis);
+            }
+        }
+        try {
+            int i = ((AdBase) this.adHolder).adData.width;
+            int i2 = ((AdBase) this.adHolder).adData.height;
+            // Fall back to a 375x90 size when none is configured
+            if (i == 0 || i2 == 0) {
+                i = 375;
+                i2 = 90;
+            }
+            SizedAdContainerLayout layout = new SizedAdContainerLayout(((AdBase) this.adHolder).context);
+            layout.adWidth = i;
+            layout.adHeight = i2;
+            this.container = layout;
+            this.webView = new AdWebView(((AdBase) this.adHolder).context);
+            this.webView.setRenderListener(this);
+            this.container.addView(this.webView);
+            String htmlSnippet = this.nativeAd.getHtmlSnippet();
+            if (htmlSnippet == null || htmlSnippet.length() <= 0) {
+                this.webView.setClickCallbackType(1);
+                String str = ((AdBase) this.adHolder).adData.htmlTemplate;
+                String jSStringBuilder = buildInjectScript() +
+                        str;
+                this.webView.loadDataWithBaseURL(null, jSStringBuilder, "text/html", "UTF-8", null);
+            } else {
+                this.webView.setClickCallbackType(2);
+                this.webView.loadDataWithBaseURL(null,
+                        htmlSnippet,
+                        "text/html",
+                        "UTF-8",
+                        null);
+            }
+            this.webView.setBackgroundColor(0);
+            this.nativeAd.registerViewForInteraction(this.container,
+                    this.webView);
+        } catch (Exception unused) {
+            Handler handler2 = this.handler;
+            if (handler2 != null) {
+                handler2.removeCallbacksAndMessages(null);
+            }
+            CommonListener listener = ((AdBase) this.adHolder).listener;
+            if (listener != null) {
+                ((BannerInteractionListener) listener).onError(1, -1,
+                        "build error");
+            }
+        }
+    }
+
+    public final String buildInjectScript() {
+        StringBuilder urls = new StringBuilder("[");
+        if (this.nativeAd.getImageUrls() != null) {
+            int size = this.nativeAd.getImageUrls().size();
+            for (int i = 0; i < size; i++) {
+                urls.append("'").append(escapeJsString((String) this.nativeAd.getImageUrls().get(i))).append("'");
+                if (i != size - 1) {
+                    urls.append(",");
+                }
+            }
+        }
+        urls.append("]");
+        String iconUrls = "['" + escapeJsString(this.nativeAd.getIconUrl()) + "']";
+        String jSStringBuilder = "<script>" +
+                "window.nativeAd={" +
+                "title:'" +
+                escapeJsString(this.nativeAd.getTitle()) +
+                "',desc:'" +
+                escapeJsString(this.nativeAd.getDesc()) +
+                "',imageUrls:" +
+                urls.toString() +
+                ",imageUrl:'" +
+                escapeJsString(this.nativeAd.getImageUrl()) +
+                "',iconUrl:'" +
+                escapeJsString(this.nativeAd.getIconUrl()) +
+                "',iconUrls:" +
+                iconUrls +
+                ",width:" +
+                this.nativeAd.getWidth() +
+                ",height:" + this.nativeAd.getHeight() + "}" +
+                "</script>";
+        return jSStringBuilder;
+    }
+
+    private static String escapeJsString(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length() + 16);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\') {
+                sb.append("\\\\");
+            } else if (c == '\'') {
+                sb.append("\\'");
+            } else if (c == '"') {
+                sb.append("\\\"");
+            } else if (c < 0x20 || c == '<' || c == '>' || c == '&' || c == 0x2028 || c == 0x2029) {
+                sb.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public AdData getAdRequest() {
+        return ((AdBase) this.adHolder).adData;
+    }
+
+    @Override
+    public void destroy() {
+        try {
+            this.container.removeAllViews();
+            this.webView.removeAllViews();
+            this.webView.clearHistory();
+            this.webView.destroy();
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public AnimatedView getRenderer() {
+        if (this.adHelper == null) {
+            AdBase holder = (AdBase) this.adHolder;
+            this.adHelper = new FloatingCard(holder.context, holder.adData, this.container);
+        }
+        return this.adHelper;
+    }
+
+    @Override
+    public void onAdClicked() {
+        AdContainerLayout container = this.container;
+        if (container != null) {
+            container.performClickSuper();
+        }
+        if (this.adHelper != null) {
+            ResourceCache cache = ResourceCache.getInstance();
+            long key = this.adHelper.getDuration();
+            try {
+                if (cache.entries.get(key) != null) {
+                    WeakReference weakReference = (WeakReference) cache.entries.get(key);
+                    if (weakReference != null && weakReference.get() != null) {
+                        View view = ((AnimatedView) weakReference.get()).getView();
+                        if (view != null && view.getAnimation() != null) {
+                            view.getAnimation().cancel();
+                        }
+                        AdUtils.releaseView(view);
+                    }
+                    LongSparseArray entries = cache.entries;
+                    if (entries != null && entries.get(key) != null) {
+                        cache.entries.remove(key);
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void onRenderFail() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        CommonListener listener = ((AdBase) this.adHolder).listener;
+        if (listener != null) {
+            ((BannerInteractionListener) listener).onError(1, -3,
+                    "render error");
+        }
+    }
+
+    @Override
+    public void onRenderSuccess() {
+        CommonListener listener = ((AdBase) this.adHolder).listener;
+        if (listener != null) {
+            ((BannerInteractionListener) listener).onAdLoaded(this);
+        }
+    }
+
+    // Runs when rendering has not finished within timeoutMillis
+    @Override
+    public void run() {
+        CommonListener listener = ((AdBase) this.adHolder).listener;
+        if (listener != null) {
+            ((BannerInteractionListener) listener).onError(1, -2, "time out");
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str) {
+    }
+
+    @Override
+    public void onProgress(int i) {
+    }
+
+    @Override
+    public void onLoadUrl(String str) {
+    }
+
+    @Override
+    public void onJsCall(String str) {
+    }
+}

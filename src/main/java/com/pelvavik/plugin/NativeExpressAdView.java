@@ -1,0 +1,42 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+public class NativeExpressAdView extends AbstractExpressAd {
+    public final JadFeedExpressAd ad;
+    public View view;
+
+    public NativeExpressAdView(JadFeedExpressAd ad, View view) {
+        super();
+        this.ad = ad;
+        this.view = view;
+    }
+
+    @Override
+    public View getNativeExpressView() {
+        JadFeedView feedView = this.ad.feedView;
+        // Returns the view given at construction.
+        return this.view;
+    }
+
+    @Override
+    public int getEcpm() {
+        return this.ad.ecpm;
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void render() {
+        // Render finishes at once by reporting success, but only when both the listener and
+        // expressAd are set; otherwise nothing is reported.
+        CommonListener listener = this.ad.listener;
+        if (listener != null && this.ad.expressAd != null) {
+            ((NativeExpressAdListener2) listener).onRenderSuccess(this.ad.expressAd);
+        }
+    }
+}

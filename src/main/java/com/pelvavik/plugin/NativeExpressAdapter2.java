@@ -1,0 +1,27 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+
+import java.util.List;
+
+public class NativeExpressAdapter2 extends BaseNativeAdLoader {
+    public NativeExpressAdapter2(Activity context, int n, NativeExpressAdListener listener) {
+        super(context, listener, n);
+    }
+
+    @Override
+    public void onAdsLoaded(List result) {
+        if (listener != null) {
+            ((NativeExpressAdListener) listener).onNativeExpressAdLoad(result);
+        }
+    }
+
+    @Override
+    public AdPickerBase createAdView(Context context, int position) {
+        return new AdLoaderFactory3((Activity) context, count > 0 ? count : 1, new NativeAdLoadCallback(
+            this, position), position);
+    }
+}

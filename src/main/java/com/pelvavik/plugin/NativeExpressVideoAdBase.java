@@ -1,0 +1,55 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+
+import java.util.List;
+
+public abstract class NativeExpressVideoAdBase implements ProgressHolder, NativeExpressVideoAd {
+    public int type;
+    /**
+     * Starts empty rather than null.
+     */
+    public String videoTag = "";
+
+    @Override
+    public void setType(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    public String getVideoTag() {
+        return videoTag;
+    }
+
+    /**
+     * The list is ignored; this calls the no-argument render that subclasses supply.
+     */
+    public void render(List list) {
+        ((NativeExpressVideoAd) this).render();
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    public int getInteractionType() {
+        return 0;
+    }
+
+    public void resume() {
+
+    }
+
+    public void setVideoTag(String s) {
+        this.videoTag = s;
+    }
+
+    public void setCanInterruptVideoPlay(boolean z) {
+
+    }
+}

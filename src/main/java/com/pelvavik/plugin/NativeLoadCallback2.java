@@ -1,0 +1,48 @@
+package com.pelvavik.plugin;
+
+import android.support.annotation.NonNull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps each loaded mediation ad and hands the batch to the owner's listener.
+ */
+public class NativeLoadCallback2 implements GMNativeAdLoadCallback {
+
+    public final GMNativeAd2 owner;
+
+    public NativeLoadCallback2(GMNativeAd2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull List<GMNativeAd> arrayList) {
+        if (owner.listener != null) {
+            List list = new ArrayList();
+            for (GMNativeAd e : arrayList) {
+                // Null entries are dropped. The list is still delivered if it ends up empty.
+                if (e != null) {
+                    list.add(new GromNativeExpressAd(owner, e));
+                }
+            }
+
+            if (owner.listener != null) {
+                ((NativeExpressAdListener2) owner.listener).onAdLoaded(owner, list);
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoadedFail(@NonNull AdError adError) {
+        // Failures are reported under product type 18 with the mediation error's own code and
+        // message.
+        if (owner.listener != null) {
+            ((NativeExpressAdListener2) owner.listener).onError(18, adError.code, adError.message);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelvavik.plugin;
+
+import com.huawei.openalliance.ad.inter.data.INativeAd;
+import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps the ads for the loader's posId as NativeAdImpl and forwards them, or reports an error with
+ * code 15.
+ */
+public class NativeLoadListener implements NativeAdListener {
+    public final NativeLoaderAd loaderAd;
+
+    public NativeLoadListener(NativeLoaderAd loaderAd) {
+        this.loaderAd = loaderAd;
+    }
+
+    @Override
+    public void onAdFailed(int errorCode) {
+        // The SDK error code is passed through unchanged.
+        CommonListener commonListener = loaderAd.listener;
+        if (commonListener != null) {
+            ((NativeAdsListener) commonListener).onError(15, errorCode, "");
+        }
+    }
+
+    @Override
+    public void onAdsLoaded(Map<String, List<INativeAd>> map) {
+        // A null or empty map reports -1003008001. A missing or empty list for posId reports
+        // -1003008002, so the two cases can be told apart.
+        if (map != null && map.size() != 0) {
+            List<INativeAd> ads = map.get(loaderAd.adData.posId);
+            if (ads == null || ads.size() == 0) {
+                CommonListener commonListener = loaderAd.listener;
+                if (commonListener != null) {
+                    ((NativeAdsListener) commonListener).onError(15, -1003008002, "ads is empty");
+                }
+                return;
+            }
+            ArrayList ads2 = new ArrayList();
+            for (INativeAd ad : ads) {
+                ads2.add(new NativeAdImpl(loaderAd, ad));
+            }
+            NativeLoaderAd loaderAd = this.loaderAd;
+            ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, ads2);
+            return;
+        }
+        CommonListener commonListener2 = loaderAd.listener;
+        if (commonListener2 != null) {
+            ((NativeAdsListener) commonListener2).onError(15, -1003008001, "ads is empty");
+        }
+    }
+}

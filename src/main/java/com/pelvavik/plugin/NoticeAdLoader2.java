@@ -1,0 +1,101 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import com.pelvavik.fusionsdk.ads.notice.NoticeAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads notice ads one group at a time. Eligible entries in a group load in parallel, and the next
+ * group is tried only when the current one starts none.
+ */
+public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
+
+    public boolean loading;
+    public int loadedCount;
+    public int pendingCount;
+    public List ads;
+    public final NoticeAdListener listener;
+    public final SparseArray slots;
+    public final List results;
+    public int adIndex;
+    public final AdMatcher matcher;
+
+    public NoticeAdLoader2(Activity activity, NoticeAdListener listener) {
+        super(activity);
+        this.slots = new SparseArray();
+        this.results = new ArrayList();
+        this.matcher = new AdMatcher();
+        this.listener = listener;
+        this.loading = false;
+    }
+
+    /**
+     * Stores the flag and returns the same value, so it can be used inline.
+     */
+    public static boolean setLoading(NoticeAdLoader2 loader, boolean loading) {
+        loader.loading = loading;
+        return loading;
+    }
+
+    public final void loadNext() {
+        try {
+            // Counters and slot/result buffers are reset before each group. Past the last group,
+            // the matcher gets a final try; if it declines, the listener gets -2013001.
+            if (adIndex < ads.size()) {
+                List group = (List) ads.get(adIndex);
+                loadedCount = 0;
+                pendingCount = 0;
+                slots.clear();
+                results.clear();
+                loadGroup(group);
+            } else if (listener != null) {
+                if (matcher == null || !matcher.match(appContext, listener, ads)) {
+                    listener.onError(0, -2013001, "no ad match");
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public final void loadGroup(List list) {
+        int size = list.size();
+        Activity activity = getActivity();
+        for (int idx = 0; idx < size; ++idx) {
+            AdData adData = (AdData) list.get(idx);
+            // Only entries with adType 12 and status 1 load. Each gets a timeout posted for its
+            // slot timeout before loading starts.
+            if (adData.adType == 12 && adData.status == 1) {
+                NoticeAdLoader loader = new NoticeAdLoader(this, adIndex, loadedCount, adData);
+                AdBase adBase = new NoticeAdProvider(activity, adData, loader);
+                long tmoutDelay = loader.slotConfig.timeout;
+                loader.mainHandler.postDelayed(loader, tmoutDelay);
+                ++loadedCount;
+                adBase.startLoad();
+            }
+        }
+        // No eligible entry in this group moves on to the next group recursively.
+        if (loadedCount <= 0) {
+            ++adIndex;
+            loadNext();
+        }
+    }
+
+    @Override
+    public void deliverResult(String key, AdRequestInfo adRequestInfo) {
+        // Each new response restarts from the first group.
+        adIndex = 0;
+        ads = adRequestInfo.items;
+        loadNext();
+    }
+
+    @Override
+    public void reportError(String key, int code, String msg) {
+        if (listener != null) {
+            listener.onError(0, code, msg);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.notice.NoticeAd;
+
+import java.util.List;
+
+/**
+ * Builds a notice ad from a native load. current holds the renderer once one is built.
+ */
+public class NoticeAdProvider extends AdBase implements NativeAdsListener, NoticeAd {
+
+    public final SdkOneLoader nativeLoader;
+    public NoticeAd current;
+
+    public NoticeAdProvider(Activity activity, AdData adData, BannerInteractionListener listener) {
+        super(activity, adData, listener);
+        this.nativeLoader = new SdkOneLoader(activity, data, this);
+        // Sets the flag named by data.v() only when it is non-empty.
+        if (!TextUtils.isEmpty(this.data.v())) {
+            AppFlags.set(this.data.v(), true);
+        }
+    }
+
+    // 这里构造了真正渲染的ad，并触发渲染
+    @Override
+    public void onNativeAdsLoaded(CachedAdBase source, List list) {
+        // Only the first ad is used. A null or empty list does nothing, and no error reaches the
+        // listener.
+        if (list != null && !list.isEmpty()) {
+            NativeAd ad = (NativeAd) list.get(0);
+            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, data.v);
+            current = renderer;
+            NativeAdRenderer.triggerRender(renderer);
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        nativeLoader.loadAd();
+    }
+
+    @Override
+    public int getAdType() {
+        return 1;
+    }
+
+    @Override
+    public void destroy() {
+        // Only the rendered ad is destroyed here; nativeLoader is left as is.
+        NoticeAd noticeAd = current;
+        if (noticeAd != null) {
+            noticeAd.destroy();
+        }
+    }
+
+    @Override
+    public void onAdShow(NativeAd mediationNativeAd) {
+        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClicked(NativeAd ad) {
+        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        if (listener != null) {
+            listener.onAdClicked();
+        }
+    }
+
+    @Override
+    public void onError(int i, int i2, String str) {
+        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        if (listener != null) {
+            listener.onError(i, i2, str);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelvavik.plugin;
+
+/**
+ * Outcome state: a neutral value plus success and error.
+ */
+public enum OperationState {
+    NONE,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,21 @@
+package com.pelvavik.plugin;
+
+public class PendingCallback implements CachedResource {
+    public final ExpressAdLoader target;
+    public final String token;
+    public final int index;
+
+    public PendingCallback(ExpressAdLoader loader, String str, int i) {
+        this.target = loader;
+        this.token = str;
+        this.index = i;
+    }
+
+    /**
+     * Hands token and index to the loader's execute through a PendingCallbackRunner.
+     */
+    @Override
+    public void onSuccess() {
+        this.target.execute(new PendingCallbackRunner(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelvavik.plugin;
+
+public class PendingCallbackTask implements Runnable
+{
+    public final DownloadRequest pending;
+
+    public PendingCallbackTask(DownloadRequest pending)
+    {
+        this.pending = pending;
+    }
+
+    /**
+     * Passes the stored result to the request's callback. A null callback is skipped, and
+     * exceptions are swallowed.
+     */
+    @Override
+    public void run()
+    {
+        try
+        {
+            DownloadRequest request = this.pending;
+            ResultCallback callback = request.callback;
+            if (callback != null)
+                callback.onResult(request.result);
+
+        } catch (Exception e)
+        {
+        }
+
+    }
+}

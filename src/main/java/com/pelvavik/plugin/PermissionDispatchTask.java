@@ -1,0 +1,30 @@
+package com.pelvavik.plugin;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsScene;
+
+public class PermissionDispatchTask implements Runnable {
+    public final PermissionGrantedTask task;
+
+    public PermissionDispatchTask(PermissionGrantedTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // A non-numeric key leaves posId at 0.
+        long posId = 0;
+        try {
+            posId = Long.parseLong(task.taskKey);
+        } catch (Exception e) {
+        }
+        // Ad count is capped at 5 and 0 becomes 1. For example, 8 requests 5 ads. Negative values
+        // pass through unchanged.
+        int priority = Math.min(task.priority, 5);
+        if (priority == 0) {
+            priority = 1;
+        }
+        KsScene scene = new KsScene.Builder(posId).adNum(priority).build();
+        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedListener(task.manager));
+    }
+}

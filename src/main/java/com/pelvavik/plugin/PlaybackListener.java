@@ -1,0 +1,32 @@
+package com.pelvavik.plugin;
+
+public class PlaybackListener implements DialogHandler {
+    public final ExpressContainerAd owner;
+
+    public PlaybackListener(ExpressContainerAd expressContainerAd) {
+        this.owner = expressContainerAd;
+    }
+
+    /**
+     * Pauses the express ad while the dialog is shown. Both handlers return false.
+     */
+    @Override
+    public boolean handleShow() {
+        if (this.owner.expressAd != null) {
+            this.owner.expressAd.pause();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean handleDismiss() {
+        // Dismissal clears every pending message on mainHandler before the ad resumes.
+        if (((BaseSplashAd) this.owner).mainHandler != null) {
+            ((BaseSplashAd) this.owner).mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (this.owner.expressAd != null) {
+            this.owner.expressAd.resume();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvavik.plugin;
+
+/**
+ * Maps download callbacks to host status codes: 0 idle, 4 in progress, 1 or 8 ready, 32 finished.
+ */
+public class PlayerEventListener implements CacheCallback {
+
+    public final NativeAdImpl2 host;
+
+    public PlayerEventListener(NativeAdImpl2 hostContainer) {
+        this.host = hostContainer;
+    }
+
+    @Override
+    public void onSeek(int step) {
+        // A negative step keeps the previous progress.
+        if (step >= 0) {
+            host.progress = step;
+        }
+        host.setDownloadStatus(4);
+    }
+
+    @Override
+    public void onFinish(DownloadTask task) {
+        host.setDownloadStatus(32);
+    }
+
+    @Override
+    public void onReady(DownloadTask task) {
+        boolean resume = AdHelper.isInstalled(host.adRequest.context, host.adData.packageName);
+        // 1 when the ad's package is already installed, otherwise 8.
+        host.setDownloadStatus(resume ? 1 : 8);
+    }
+
+    @Override
+    public void onProgress(DownloadTask task, long currentStep, int totalStep) {
+        if (currentStep > 0) {
+            host.adData.fileSize = currentStep;
+        }
+        host.setDownloadStatus(4);
+    }
+
+    @Override
+    public void onIdle() {
+        host.setDownloadStatus(0);
+    }
+}

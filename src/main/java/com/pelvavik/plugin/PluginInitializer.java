@@ -1,0 +1,106 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.HashMap;
+
+public class PluginInitializer {
+
+    public static PluginInitializer instance;
+    public static boolean firstStageReady;
+    public static boolean secondStageReady;
+    public static boolean bootstrapStarted;
+    public static boolean initialized;
+    public boolean pending = false;
+    public boolean completed = false;
+
+    public PluginDownloader downloader = new PluginDownloader(this);
+
+    public static synchronized PluginInitializer getInstance() {
+        if (instance == null) {
+            instance = new PluginInitializer();
+        }
+        return instance;
+    }
+
+    public void initPlugin(Context context, String key) {
+        // 删除旧的 libs 目录
+        try {
+            File libsDir = new File(new File(AppContext.context.getFilesDir(), StringKeys.pluginDirName), "libs");
+            if (libsDir.exists()) {
+                libsDir.delete();
+            }
+        } catch (Exception e) {}
+
+        HashMap params = new HashMap();
+        if (AdUtils.abi == null) {
+            String nativeLibDir = context.getApplicationInfo().nativeLibraryDir;
+            if (nativeLibDir.contains("arm64") || nativeLibDir.contains("64")) {
+                AdUtils.abi = "arm64-v8a";
+            } else {
+                AdUtils.abi = "armeabi-v7a";
+            }
+        }
+        params.put("ft", AdUtils.abi);
+        params.put("bt", "ps");
+        PluginRequest request = new PluginRequest(context, key, params);
+        AdLoadCallback callback = new AdLoadCallback(this, context);
+        AdHelper.requestPlugin(callback, request);
+    }
+
+    public boolean downloadFile(File outputFile, ResultItem config) {
+        try {
+            String md5 = config.title;
+            String url = config.message;
+            if (!outputFile.exists() || !md5.equals(AdHelper.md5OfFile(outputFile))) {
+                File parent = outputFile.getParentFile();
+                if (!parent.exists()) {
+                    parent.mkdirs();
+                }
+                Thread.currentThread();
+                HttpConnection conn = HttpConnection.get((CharSequence) url);
+                if (conn.code() == 200) {
+                    conn.receive(outputFile);
+                }
+            }
+
+            if (outputFile.exists() && outputFile.length() > 0L && md5.equals(AdHelper.md5OfFile(outputFile))) {
+                return true;
+            }
+
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
+            return false;
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    public void onStage(int type) {
+        if (type == 1) {
+            firstStageReady = true;
+        } else if (type == 2) {
+            secondStageReady = true;
+        }
+
+        boolean ready = AppContext.ready;
+        if (firstStageReady && secondStageReady && ready && !bootstrapStarted) {
+            bootstrapStarted = true;
+            PluginBootstrap bootstrap = new PluginBootstrap();
+            Object[] params = {AppContext.context};
+            AdUtils.runPlugin(7, 1, true, bootstrap, params);
+        }
+    }
+
+    public static boolean setInitialized(boolean value) {
+        initialized = value;
+        return initialized;
+    }
+
+    public static boolean setCompleted(PluginInitializer obj, boolean value) {
+        obj.completed = value;
+        return obj.completed;
+    }
+}

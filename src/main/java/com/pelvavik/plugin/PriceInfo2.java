@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+public interface PriceInfo2 {
+
+    double getAmount();
+
+    int getLevel();
+}

@@ -1,0 +1,144 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Bridges GDT express callbacks to the owner's listener. owner.extras maps each platform view to
+ * its wrapper, and per-view callbacks look the wrapper up there.
+ */
+public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADListener {
+
+    public final NativeExpressAdapter owner;
+
+    public QqNativeExpressListener(NativeExpressAdapter owner) {
+        this.owner = owner;
+    }
+
+    public void onADClicked(NativeExpressADView nativeExpressADView) {
+        NativeExpressAdapter owner = this.owner;
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            // A view not in extras, such as one from an earlier batch, yields a null wrapper.
+            listener2.onAdClicked((NativeExpressAd) owner.extras.get(nativeExpressADView), nativeExpressADView);
+        }
+    }
+
+    public void onADClosed(NativeExpressADView nativeExpressADView) {
+        NativeExpressAdapter adapter = this.owner;
+        CommonListener listener = adapter.listener;
+        if (listener != null) {
+            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            listener2.onAdClosed((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+        }
+        TouchTrackingListener touchListener = this.owner.touchListener;
+        // Views are removed only when the owner has a touch listener.
+        if (touchListener != null) {
+            // remove the ad view, or its wrapping container if it has one
+            if (nativeExpressADView != null) {
+                try {
+                    ViewGroup parent = (ViewGroup) ((View) nativeExpressADView).getParent();
+                    if (parent != null && parent instanceof AdContainerLayout) {
+                        AdUtils.removeView(parent);
+                    } else {
+                        AdUtils.removeView(nativeExpressADView);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public void onADExposure(NativeExpressADView nativeExpressADView) {
+        NativeExpressAdapter adapter = this.owner;
+        CommonListener listener = adapter.listener;
+        if (listener != null) {
+            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            listener2.onAdShow((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+        }
+    }
+
+    public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
+    }
+
+    public void onADLoaded(List<NativeExpressADView> list) {
+        // A null or empty batch is reported as an error, and extras is left untouched.
+        if (list == null || list.isEmpty()) {
+            CommonListener listener = this.owner.listener;
+            if (listener != null) {
+                NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+                listener2.onError(2, -1003006001, "ads is empty");
+                return;
+            }
+            return;
+        }
+        NativeExpressAdapter adapter = this.owner;
+        // The map is reset on each load, so only views from the latest batch resolve to a wrapper.
+        if (adapter.extras == null) {
+            adapter.extras = new HashMap();
+        } else {
+            adapter.extras.clear();
+        }
+        List<NativeExpressAd> arrayList = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            NativeExpressADView nativeExpressADView = (NativeExpressADView) list.get(i);
+            GdtNativeExpressAd expressAd = new GdtNativeExpressAd(this.owner, nativeExpressADView);
+            arrayList.add(expressAd);
+            this.owner.extras.put(nativeExpressADView, expressAd);
+            // notifyFirstAd runs once per batch, on the first view.
+            if (i == 0) {
+                this.owner.notifyFirstAd();
+                AdData data = this.owner.data;
+            }
+        }
+        NativeExpressAdapter adapter2 = this.owner;
+        CommonListener listener2 = adapter2.listener;
+        if (listener2 != null) {
+            NativeExpressAdListener2 listener22 = (NativeExpressAdListener2) listener2;
+            listener22.onAdLoaded(adapter2, arrayList);
+        }
+    }
+
+    public void onADOpenOverlay(NativeExpressADView nativeExpressADView) {
+    }
+
+    public void onADCloseOverlay(NativeExpressADView nativeExpressADView) {
+    }
+
+    public void onNoAD(AdError adError) {
+        if (this.owner.listener != null) {
+            // The error is posted to the handler rather than delivered on the SDK's callback
+            // thread.
+            AdUtils.getHandler().post(new NoAdTask(this, adError));
+        }
+    }
+
+    public void onRenderFail(NativeExpressADView nativeExpressADView) {
+        NativeExpressAdapter owner = this.owner;
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            listener2.onRenderFail((NativeExpressAd) owner.extras.get(nativeExpressADView));
+        }
+    }
+
+    public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
+        NativeExpressAdapter owner = this.owner;
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            listener2.onRenderSuccess((NativeExpressAd) owner.extras.get(nativeExpressADView));
+        }
+    }
+}

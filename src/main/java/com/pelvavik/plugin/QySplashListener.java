@@ -1,0 +1,53 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.mcto.sspsdk.IQYNative;
+import com.mcto.sspsdk.IQySplash;
+
+public class QySplashListener implements IQYNative.SplashAdListener {
+
+    public final IqySplashAdProvider owner;
+
+    public QySplashListener(IqySplashAdProvider provider) {
+        owner = provider;
+    }
+
+    /**
+     * The listener must be a SplashAdListener6, or the cast throws. The first argument is 13 for
+     * every error and timeout in this listener.
+     */
+    @Override
+    public void onError(int i) {
+        CommonListener commonListener = owner.listener;
+        if (commonListener != null) {
+            ((SplashAdListener6) commonListener).onError(13, i, AdErrorCode.SDK_NO_AD_MATCH.message);
+        }
+    }
+
+    @Override
+    public void onSplashAdLoad(IQySplash iQySplash) {
+        // The splash is stored even with no listener set. The interaction listener is attached
+        // only when a listener exists.
+        owner.splash = iQySplash;
+        if (owner.listener != null) {
+            View splashView = iQySplash != null ? iQySplash.getSplashView() : null;
+
+            // A null splash view leaves the provider's previous view in place.
+            if (splashView != null) {
+                owner.view = splashView;
+            }
+            ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
+            iQySplash.setSplashInteractionListener(new QySplashAdListener(owner));
+        }
+    }
+
+    @Override
+    public void onTimeout() {
+        CommonListener commonListener = owner.listener;
+        if (commonListener != null) {
+            ((SplashAdListener6) commonListener).onError(13, AdErrorCode.SDK_REQUEST_TIME_OUT.code, AdErrorCode.SDK_REQUEST_TIME_OUT.message);
+        }
+    }
+}

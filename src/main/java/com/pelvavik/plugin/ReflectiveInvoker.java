@@ -1,0 +1,27 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class ReflectiveInvoker implements ReflectiveInvoker2 {
+    @Override
+    public boolean invoke(int pluginType, int entryId, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        boolean result;
+        Object[] entry = AdUtils.loadPluginEntry(pluginType, entryId);
+        if (entry == null) {
+            return false;
+        }
+        ClassLoader classLoader = (ClassLoader) entry[0];
+        ConfigItem configItem = (ConfigItem) entry[1];
+        Context context = (Context) args[0];
+        AdData adData = (AdData) args[1];
+        Object[] pluginArgs = new Object[4];
+        pluginArgs[0] = context;
+        pluginArgs[1] = ValueStore.instance.get(2);
+        pluginArgs[2] = adData.getExtraParams();
+        pluginArgs[3] = adData.extraData;
+        result = AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvavik.plugin;
+
+import java.util.Map;
+
+/**
+ * Forwards index, count and params to the source request's listener on whichever thread runs it.
+ */
+public class ResultDispatchTask implements Runnable {
+
+    public final DownloadTask source;
+    public final int index;
+    public final int count;
+    public final Map params;
+
+
+    public ResultDispatchTask(DownloadManager2 manager2, DownloadTask request, int index, int result, Map params) {
+        this.source = request;
+        this.index = index;
+        this.count = result;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        source.listener.onResult(source, index, count, params);
+    }
+}

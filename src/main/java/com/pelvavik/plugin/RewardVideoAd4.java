@@ -1,0 +1,199 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.activity.RewardVideoAdActivity;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2 {
+
+    /**
+     * Millisecond time plus generateKey(). For example, 123456789 with 42 and 7 gives
+     * "123456789427".
+     */
+    public final String cacheKey;
+    public AdRequest player;
+    public AdData2 ad;
+    public final CallbackDelegate innerListener;
+
+    public RewardVideoAd4(Context context, AdData adData, RewardVideoListener2 listener) {
+        super(context, adData, listener);
+        // Forces render type 4 on the shared AdData before the delegate is built.
+        adData.renderType = 4;
+        this.innerListener = new CallbackDelegate(this.context, this.adData, this);
+        this.cacheKey = System.currentTimeMillis() + generateKey();
+    }
+
+    @Override
+    public void requestAd() {
+        AdRequestUtils.requestAds(innerListener.requester, innerListener);
+    }
+
+    /**
+     * Joins two values in 0..99 with no separator, giving 2 to 4 digits.
+     */
+    public final String generateKey() {
+        return String.valueOf((int) (Math.random() * 100.0D)) + (int) (Math.random() * 100.0D);
+    }
+
+    public void reportShow() {
+        try {
+            // Passes the video URL to the global manager as type 1. It is skipped without a URL,
+            // and errors are ignored.
+            if (this.ad == null || this.ad.video == null || TextUtils.isEmpty(this.ad.video.url)) {
+                return;
+            }
+            GlobalHolder.manager.load(1, this.ad.video.url, null);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onLoaded(List ads) {
+        // Only the first ad is used. A null or empty list produces no callback at all.
+        if (ads != null && ads.size() > 0) {
+            this.ad = (AdData2) ads.get(0);
+            if (this.ad != null) {
+                this.player = new AdRequest(this.ad, new ViewabilityMetrics());
+                if (this.listener != null) {
+                    if (this.ad.video != null && !TextUtils.isEmpty(this.ad.video.url)) {
+                        // The video URL is not handed to the manager when retryCount is 2.
+                        if (this.retryCount != 2) {
+                            reportShow();
+                        }
+                        if (this.adData != null) {
+                            double price = this.ad.price;
+                            // The bid price is copied only in bidding mode.
+                            if (this.adData.isBidding()) {
+                                this.adData.bidPrice = price;
+                            }
+                        }
+
+                        ((RewardVideoListener2) this.listener).onRewardAdLoaded(this);
+                        ((RewardVideoListener2) this.listener).onRewardVideoCached();
+                    } else {
+                        CommonListener listener = (RewardVideoListener2) this.listener;
+                        listener.onError(1, AdErrorCode.REWARD_VIDEO_DATA_ERROR.code, AdErrorCode.REWARD_VIDEO_DATA_ERROR.message);
+                    }
+                }
+            } else if (this.listener != null) {
+                ((RewardVideoListener2) this.listener).onError(1, -1, "ad empty");
+            }
+        }
+    }
+
+    @Override
+    public void onError2(int code, String message) {
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onError(1, code, message);
+        }
+    }
+
+    @Override
+    public void setTouchPosition(double adWidthPx, double adHeightPx) {
+        if (this.player != null) {
+            this.player.setTouchPosition((long) adWidthPx, (long) adHeightPx);
+        }
+    }
+
+    @Override
+    public void setExpressSize(int adWidthPx, int adHeightPx) {
+        if (this.player != null && this.ad != null) {
+            this.player.setExpressSize(adWidthPx, this.ad.templateType, adHeightPx);
+        }
+    }
+
+    @Override
+    public int getChannelId() {
+        return 1;
+    }
+
+    @Override
+    public int getInteractionType() {
+        // 0 with no ad, 2 when width is 2, otherwise 1.
+        return this.ad != null ? (this.ad.width != 2 ? 1 : 2) : 0;
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        // Any missing key, ad, video URL or config is reported as a data error, and nothing is
+        // launched.
+        if (TextUtils.isEmpty(this.cacheKey)
+                || this.ad == null
+                || this.ad.video == null
+                || TextUtils.isEmpty(this.ad.video.url)
+                || this.adData == null) {
+            if (this.listener != null) {
+                ((RewardVideoListener2) this.listener).onRewardAdError(
+                        1
+                        , AdErrorCode.REWARD_VIDEO_DATA_ERROR.code
+                        , AdErrorCode.REWARD_VIDEO_DATA_ERROR.message);
+            }
+            return;
+        }
+
+        // Clearing all three caches first leaves only this show's listener, ad and config under
+        // cacheKey.
+        if (AdHelper.splashAdCache != null && AdHelper.splashAdCache.size() > 0) {
+            AdHelper.splashAdCache.clear();
+        }
+        if (AdHelper.templateCache != null && AdHelper.templateCache.size() > 0) {
+            AdHelper.templateCache.clear();
+        }
+        if (AdHelper.interstitialAdCache != null && AdHelper.interstitialAdCache.size() > 0) {
+            AdHelper.interstitialAdCache.clear();
+        }
+
+        String listenerKey = this.cacheKey;
+        RewardVideoListener2 rewardListener = (RewardVideoListener2) this.listener;
+        if (AdHelper.splashAdCache == null) {
+            // The third argument true makes these maps access-ordered.
+            AdHelper.splashAdCache = new LinkedHashMap<>(16, 0.75F, true);
+        }
+        if (!TextUtils.isEmpty(listenerKey) && rewardListener != null) {
+            AdHelper.splashAdCache.put(listenerKey, rewardListener);
+        }
+
+        String adKey = this.cacheKey;
+        AdData2 cachedAd = this.ad;
+        if (AdHelper.templateCache == null) {
+            AdHelper.templateCache = new LinkedHashMap<>(16, 0.75F, true);
+        }
+        if (!TextUtils.isEmpty(adKey) && cachedAd != null) {
+            AdHelper.templateCache.put(adKey, cachedAd);
+        }
+
+        String dataKey = this.cacheKey;
+        AdData cachedData = this.adData;
+        if (AdHelper.interstitialAdCache == null) {
+            AdHelper.interstitialAdCache = new LinkedHashMap<>(16, 0.75F, true);
+        }
+        if (!TextUtils.isEmpty(dataKey) && cachedData != null) {
+            AdHelper.interstitialAdCache.put(dataKey, cachedData);
+        }
+
+        Intent intent = new Intent();
+        intent.setClass(activity, RewardVideoAdActivity.class);
+        // The activity gets only the key and looks up listener, ad and config from the three
+        // caches.
+        intent.putExtra(ConfigKeys.cacheKeyExtra, this.cacheKey);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean isValid() {
+        // Valid for 600000 ms, that is 10 minutes, after loadTime.
+        return System.currentTimeMillis() - this.loadTime < 600000L;
+    }
+
+    @Override
+    public Object getAdData() {
+        return this.ad;
+    }
+}

@@ -1,0 +1,112 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.rewardVideo.WindRewardInfo;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
+
+/**
+ * Forwards Sigmob rewarded video callbacks to the ad's listener.
+ */
+public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
+
+    public final SigmobRewardVideoAd adSource;
+
+    public RewardVideoAdAdapter2(SigmobRewardVideoAd adSource) {
+        this.adSource = adSource;
+    }
+
+    @Override
+    public void onRewardAdClicked(String s) {
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onRewardAdClosed(String s) {
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onAdClosed();
+        }
+    }
+
+    @Override
+    public void onRewardAdLoadError(WindAdError windError, String s) {
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onError(12, windError.getErrorCode(), windError.getMessage());
+        }
+    }
+
+    @Override
+    public void onRewardAdLoadSuccess(String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onRewardAdLoaded(adSource);
+        }
+    }
+
+    @Override
+    public void onRewardAdPlayEnd(String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onRewardAdPlayError(WindAdError windError, String s) {
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onRewardAdError(12, -1,s);
+        }
+    }
+
+    @Override
+    public void onRewardAdPlayStart(String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onAdShow();
+        }
+    }
+
+    @Override
+    public void onRewardAdPreLoadFail(String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(s));
+        }
+    }
+
+    @Override
+    public void onRewardAdPreLoadSuccess(String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onRewardVideoCached();
+        }
+    }
+
+    @Override
+    public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+
+        CommonListener listener = ((AdBase) adSource).listener;
+        if (listener != null) {
+            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            listener2.onReward();
+        }
+    }
+}

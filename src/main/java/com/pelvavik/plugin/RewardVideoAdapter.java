@@ -1,0 +1,66 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
+    public final RewardVideoAd5 ad;
+    /**
+     * Both onRewardVideoCached overloads share this flag, so the listener sees caching once. It is
+     * set only when a listener exists.
+     */
+    public boolean loaded;
+
+    public RewardVideoAdapter(RewardVideoAd5 ad) {
+        this.ad = ad;
+        loaded = false;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        CommonListener callback = ad.listener;
+        if (callback != null) {
+            ((RewardVideoListener2) callback).onError(ad.getAdType(), code, message);
+        }
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+        CommonListener callback = ad.listener;
+        if (callback != null) {
+            if (!loaded) {
+                loaded = true;
+                ((RewardVideoListener2) callback).onRewardVideoCached();
+            }
+        }
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+        // A null ad is dropped without any callback.
+        if (ttRewardVideoAd != null) {
+            ad.rewardVideoAd = ttRewardVideoAd;
+            // Interaction and download listeners are attached before onRewardAdLoaded, so the
+            // caller gets an ad that is already wired.
+            ttRewardVideoAd.setRewardAdInteractionListener(new TtRewardAdListener(ad));
+            ad.rewardVideoAd.setDownloadListener(new TtDownloadStatusListener(ad));
+
+            CommonListener callback = ad.listener;
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onRewardAdLoaded(ad);
+            }
+        }
+    }
+
+    @Override
+    public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+        CommonListener callback = ad.listener;
+        if (callback != null) {
+            if (!loaded) {
+                loaded = true;
+                ((RewardVideoListener2) callback).onRewardVideoCached();
+            }
+        }
+    }
+}

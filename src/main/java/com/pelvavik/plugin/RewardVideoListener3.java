@@ -1,0 +1,92 @@
+package com.pelvavik.plugin;
+
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+/**
+ * Bridges reward video callbacks to the RewardVideoListener2 on adHost. Each callback does nothing
+ * when no listener is set.
+ */
+public class RewardVideoListener3 implements RewardVideoADListener {
+    public final GdtRewardVideoAd adHost;
+
+    public RewardVideoListener3(GdtRewardVideoAd gdtRewardVideoAd) {
+        this.adHost = gdtRewardVideoAd;
+    }
+
+    public void onADClick() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdClicked();
+        }
+    }
+
+    public void onADClose() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdClosed();
+        }
+    }
+
+    public void onADExpose() {
+    }
+
+    /**
+     * Tracking runs only when a listener is set, and before onRewardAdLoaded.
+     */
+    public void onADLoad() {
+        if (((AdBase) this.adHost).listener != null) {
+            AdHelper.trackRewardAd(this.adHost.gdtRewardAd);
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onRewardAdLoaded(this.adHost);
+        }
+    }
+
+    public void onADShow() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdShow();
+        }
+    }
+
+    public void onError(AdError adError) {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+        }
+    }
+
+    /**
+     * The reward value is stored in adData before onReward, so the listener can read it. A null or
+     * empty map skips the copy but still fires onReward. A null map value is stored as "null".
+     */
+    public void onReward(Map map) {
+        if (map != null && map.size() > 0) {
+            String str = StringKeys.rewardValueKey;
+            if (map.containsKey(str)) {
+                ((AdBase) this.adHost).adData.rewardValue = String.valueOf(map.get(str));
+            }
+        }
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onReward();
+        }
+    }
+
+    /**
+     * Both reward overloads notify the listener the same way.
+     */
+    public void onReward() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onReward();
+        }
+    }
+
+    public void onVideoCached() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onRewardVideoCached();
+        }
+    }
+
+    public void onVideoComplete() {
+        if (((AdBase) this.adHost).listener != null) {
+            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onVideoComplete();
+        }
+    }
+}

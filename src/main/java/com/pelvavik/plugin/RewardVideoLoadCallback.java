@@ -1,0 +1,44 @@
+package com.pelvavik.plugin;
+
+import android.support.annotation.NonNull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Forwards reward video load events to the ad's listener, which must be a RewardVideoListener2.
+ * Each call is skipped when no listener is set, and failures carry the SDK's code and message.
+ */
+public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
+    public final RewardVideoAd3 ad;
+
+    public RewardVideoLoadCallback(RewardVideoAd3 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onRewardVideoAdLoad() {
+        CommonListener listener = ((AdBase) ad).listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onRewardAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+        CommonListener listener = ((AdBase) ad).listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onRewardVideoCached();
+        }
+    }
+
+    @Override
+    public void onRewardVideoLoadFail(@NonNull AdError adError) {
+        AdBase base = ad;
+        CommonListener listener = base.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onError(18, adError.code, adError.message);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+public class SdkAdLoader extends BaseActivityAd {
+    public SdkAdLoader(Activity activity, AdData adData, AdLoadCallback3 adLoadCallback) {
+        super(activity, adData, adLoadCallback);
+    }
+
+    @Override
+    public int getSourceId() {
+        return 10;
+    }
+
+    @Override
+    public void loadAd() {
+        AdData adData = this.adData;
+        String str = adData.placementId;
+        int adCount = adData.adCount;
+        // The placement id and adCount are read once here and handed to LoadSuccessCallback with
+        // this loader.
+        AdInitializer.initKs(this.context, adData.appId, adData.appKey, new LoadSuccessCallback(this, str, adCount));
+    }
+}

@@ -1,0 +1,80 @@
+package com.pelvavik.plugin;
+
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+
+/**
+ * Sigmob 广告监听器。
+ */
+public class SigmobInterstitialAdListener implements WindInterstitialAdListener {
+
+    public final SigmobInterstitialAdapter holder;
+
+    public SigmobInterstitialAdListener(SigmobInterstitialAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdClosed(String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onAdClosed();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+        // Load and play errors share scene code 12 and the SDK error code; the string argument
+        // becomes the message.
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), s);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdLoadSuccess(String s) {
+        // The adapter itself is handed over as the loaded ad.
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onFullScreenVideoLoaded(holder);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPlayEnd(String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), s);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPlayStart(String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onAdShow();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPreLoadFail(String s) {
+
+    }
+
+    @Override
+    public void onInterstitialAdPreLoadSuccess(String s) {
+        if (holder.listener != null) {
+            ((FullScreenVideoListener2) holder.listener).onFullScreenVideoCached();
+        }
+    }
+}

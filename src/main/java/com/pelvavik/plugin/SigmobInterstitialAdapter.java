@@ -1,0 +1,107 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class SigmobInterstitialAdapter extends FullScreenAdBase {
+    public WindInterstitialAd interstitialAd;
+    public int adType;
+    public WindInterstitialAdRequest adRequest;
+
+    public SigmobInterstitialAdapter(Activity context, AdData adData, FullScreenVideoListener2 adListener) {
+        super(context, adData, adListener);
+    }
+
+    @Override
+    public void loadAd() {
+        String adKey = adData.appId;
+        if (!adKey.contains(",")) {
+            return;
+        }
+        Context ctx;
+        synchronized (this) {
+            ctx = context;
+        }
+        AdInitializer.initPlacementKey(ctx, adKey);
+
+        /*
+         * 实例化广告请求对象
+         */
+        adRequest = new WindInterstitialAdRequest(adData.slotId, adData.requestType, null);
+
+        // 依次尝试不同 SDK 版本的接口，adType 记录所用方式以便 showAd 对应调用
+        try {
+            interstitialAd = new WindInterstitialAd(adRequest);
+
+            interstitialAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
+            interstitialAd.loadAd();
+            adType = 3;
+        } catch (Throwable t) {
+            try {
+                Method fAd = WindInterstitialAd.class.getDeclaredMethod("sharedInstance");
+                WindInterstitialAd tfAd = (WindInterstitialAd) fAd.invoke(null);
+                if (tfAd != null) {
+                    interstitialAd = tfAd;
+                    //初始化广告监听类
+                    interstitialAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
+
+                    //开启广告加载
+                    fAd = WindInterstitialAd.class.getDeclaredMethod(
+                        "loadAd", Activity.class, WindInterstitialAdRequest.class);
+                    fAd.invoke(tfAd, getActivity(), adRequest);
+                    adType = 1;
+                    return;
+                }
+            } catch (Exception e) {
+            }
+            try {
+                Constructor<WindInterstitialAd> c = WindInterstitialAd.class.getDeclaredConstructor(
+                    Activity.class, WindInterstitialAdRequest.class);
+                WindInterstitialAd tfAd = c.newInstance(getActivity(), adRequest);
+                if (tfAd != null) {
+                    interstitialAd = tfAd;
+                    //初始化广告监听类
+                    tfAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
+                    //开启广告加载
+                    tfAd.loadAd();
+                    adType = 2;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public void showAd(Activity activity) {
+        try {
+            if (interstitialAd != null && adRequest != null) {
+                switch (adType) {
+                    case 1:
+                        Method fAd = WindInterstitialAd.class.getDeclaredMethod(
+                            "show", Activity.class, WindInterstitialAdRequest.class);
+                        fAd.invoke(interstitialAd, activity, adRequest);
+                        break;
+                    case 2:
+                        fAd = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, HashMap.class);
+                        fAd.invoke(interstitialAd, activity, null);
+                        break;
+                    case 3:
+                        interstitialAd.show(null);
+                        break;
+                }
+            }
+        } catch (Throwable t) {
+        }
+    }
+
+    @Override
+    public int getAdType() {
+        return 12;
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class SimpleStringProvider extends BaseAd2
+{
+
+    public SimpleStringProvider(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public String parse(AdResult result)
+    {
+        if (result == null)
+        {
+            return null;
+        }
+        if (result.getPayload() == null)
+        {
+            return null;
+        }
+        result.getPayload();
+        String payload = (String)result.getPayload();
+        if (TextUtils.isEmpty(payload))
+        {
+            return null;
+        }
+        return payload;
+    }
+
+    @Override
+    public String getKey()
+    {
+        return SdkConstants.PROVIDER_KEY;
+    }
+
+    @Override
+    public String getDefaultValue()
+    {
+        return null;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 1;
+    }
+
+    @Override
+    public Object parse(Object payload)
+    {
+        return parse((AdResult)payload);
+    }
+
+    @Override
+    public int getVersion()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+/**
+ * Maps CSJ splash callbacks onto the owner's listener, which must be a SplashAdListener6.
+ */
+public class SplashAdListener3 implements CSJSplashAd.SplashAdListener {
+
+    public final CsjSplashLoader owner;
+
+    public SplashAdListener3(CsjSplashLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSplashAdShow(CSJSplashAd ad) {
+        // A single show event is reported as both show and exposure.
+        if (owner.listener != null) {
+            ((SplashAdListener6) owner.listener).onAdShow();
+            ((SplashAdListener6) owner.listener).onAdExposure();
+        }
+    }
+
+    @Override
+    public void onSplashAdClick(CSJSplashAd ad) {
+        if (owner.listener != null) {
+            ((SplashAdListener6) owner.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onSplashAdClose(CSJSplashAd ad, int closeType) {
+        // Every close type is reported the same way, as a dismiss.
+        if (owner.listener != null) {
+            ((SplashAdListener6) owner.listener).onAdDismiss();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.pelvavik.plugin;
+
+import com.huawei.openalliance.ad.inter.listeners.AdActionListener;
+import com.huawei.openalliance.ad.inter.listeners.AdListener;
+import com.huawei.openalliance.ad.views.PPSSplashView;
+
+/**
+ * Bridges the platform splash callbacks to the HuaweiSplashAd's listener, which must be a
+ * SplashAdListener6. Each callback is dropped when no listener is set.
+ */
+public class SplashAdListener5 implements AdActionListener, AdListener {
+    public final HuaweiSplashAd ad;
+
+    public SplashAdListener5(HuaweiSplashAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdClick() {
+        if (this.ad.listener != null) {
+            ((SplashAdListener6) this.ad.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        if (this.ad.listener != null) {
+            ((SplashAdListener6) this.ad.listener).onAdDismiss();
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // Load failure is reported with code 15, with the platform's code as sub-code.
+        if (this.ad.listener != null) {
+            ((SplashAdListener6) this.ad.listener).onError(15, i, AdErrorCode.SDK_NO_AD_MATCH.message);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (this.ad.listener != null) {
+            // The splash view is stored as ad.view before onSplashLoaded, so the listener already
+            // sees it.
+            PPSSplashView splashView = this.ad.splashView;
+            if (splashView != null) {
+                this.ad.view = splashView;
+            }
+            ((SplashAdListener6) this.ad.listener).onSplashLoaded(this.ad);
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        // One show also counts as the exposure; both fire, show first.
+        if (this.ad.listener != null) {
+            ((SplashAdListener6) this.ad.listener).onAdShow();
+            ((SplashAdListener6) this.ad.listener).onAdExposure();
+        }
+    }
+}

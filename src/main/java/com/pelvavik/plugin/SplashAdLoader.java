@@ -1,0 +1,28 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd2Listener;
+
+public class SplashAdLoader extends ListAdBase {
+
+    public SplashAdLoader(Context context, SplashAd2Listener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public AdPickerBase createLoader(Context context, int i) {
+        return new ExpressAdFactory(context, new SplashAdCallback3(this, i), i);
+    }
+
+    @Override
+    public void handleResult(Object result) {
+        SplashAd splashAd = (SplashAd) result;
+        CommonListener adListener = this.adListener;
+        if (adListener != null && splashAd != null && (splashAd instanceof SplashAdWrapper2)) {
+            ((SplashAd2Listener) adListener).onSplashAdLoad(new SplashAd2Wrapper(this, (SplashAdWrapper2) splashAd));
+        }
+    }
+}

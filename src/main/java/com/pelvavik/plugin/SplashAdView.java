@@ -1,0 +1,52 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
+
+public class SplashAdView extends ListAdBase {
+    public final WeakHolder container;
+    public boolean overlayAttached = false;
+
+    public SplashAdView(Context context, ViewGroup viewGroup, SplashAdListener splashAdListener) {
+        super(context, splashAdListener);
+        this.container = new WeakHolder(viewGroup);
+    }
+
+    @Override
+    public AdPickerBase createLoader(Context context, int i) {
+        return new ExpressAdFactory(context, new LoaderCallback(this, i), i);
+    }
+
+    @Override
+    public void handleResult(Object result) {
+        SplashAd splashAd = (SplashAd) result;
+        CommonListener commonListener = this.listener;
+        // Only non-null SplashAdWrapper2 results are reported and shown; anything else is silently
+        // ignored.
+        if (commonListener != null && splashAd != null && (splashAd instanceof SplashAdWrapper2)) {
+            ((SplashAdListener) commonListener).onSplashAdLoad(splashAd);
+            SplashAdWrapper2 splashAdWrapper2 = (SplashAdWrapper2) splashAd;
+            ViewGroup viewGroup = (ViewGroup) this.container.get();
+            if (viewGroup != null) {
+                // the touch overlay is attached to the container only once
+                if (!this.overlayAttached) {
+                    Context context = viewGroup.getContext();
+                    TouchRecorderOverlay loader = ((Mediator) splashAdWrapper2).getLoader();
+                    if (loader != null) {
+                        loader.addDispatchView(viewGroup);
+                        loader.addOverlayView(context);
+                    }
+                    // Set even when the loader is null, so a later result never retries attaching.
+                    this.overlayAttached = true;
+                }
+                // Shown for every qualifying result that arrives while the container is still
+                // present.
+                splashAdWrapper2.showAd(viewGroup);
+            }
+        }
+    }
+}

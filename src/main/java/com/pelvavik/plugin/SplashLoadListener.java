@@ -1,0 +1,41 @@
+package com.pelvavik.plugin;
+
+import com.tencent.klevin.ads.ad.SplashAd;
+
+public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
+
+    public final SplashAdWrapper3 owner;
+
+    public SplashLoadListener(SplashAdWrapper3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded(Object object) {
+        // The callback is attached before onSplashLoaded, so a show started from that call already
+        // has its events wired.
+        owner.splashAd = (SplashAd) object;
+        if (owner.splashAd != null) {
+            owner.splashAd.setListener(new SplashAdCallback(owner));
+        }
+        // A null ad is still reported as loaded.
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onSplashLoaded(owner);
+        }
+    }
+
+    @Override
+    public void onAdLoadError(int i, String s) {
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onError(17, i, s);
+        }
+    }
+
+    @Override
+    public void onTimeOut() {
+        // A timeout becomes an error under product type 17 with a fixed code.
+        if (owner.listener != null) {
+            ((SplashAdListener2) owner.listener).onError(17, -1009001001, "time out");
+        }
+    }
+}

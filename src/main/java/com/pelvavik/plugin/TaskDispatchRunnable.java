@@ -1,0 +1,17 @@
+package com.pelvavik.plugin;
+
+public class TaskDispatchRunnable implements Runnable {
+    public final DownloadTask task;
+
+    /**
+     * The manager argument is not kept; only the task is stored.
+     */
+    public TaskDispatchRunnable(DownloadManager2 downloadManager2, DownloadTask downloadTask) {
+        this.task = downloadTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.task.dispatcher.dispatch(this.task);
+    }
+}

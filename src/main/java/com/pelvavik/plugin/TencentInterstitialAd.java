@@ -1,0 +1,43 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+
+public class TencentInterstitialAd extends AdImplType2B
+{
+
+    public TencentInterstitialAd(Activity activity, AdData adData, InterstitialListener listener)
+    {
+        super(activity, adData, listener);
+    }
+
+    @Override
+    public void load()
+    {
+        Context context;
+        // The context is read under this object's lock.
+        synchronized (this)
+        {
+            context = this.context;
+        }
+
+        AdInitializer.initGdt(context, this.adData.appId);
+        // Each load builds a new ad object, replacing any earlier one.
+        this.interstitialAd = new UnifiedInterstitialAD(this.getActivity(), this.adData.codeId, new InterstitialAdListener2(this));
+        VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.muted).setDetailPageMuted(this.adData.muted).build();
+        this.interstitialAd.setVideoOption(option);
+        // Caps video length at 30.
+        this.interstitialAd.setMaxVideoDuration(30);
+        this.interstitialAd.loadFullScreenAD();
+    }
+
+    @Override
+    public void showAd(Activity activity)
+    {
+        // Requires load to have run first.
+        this.interstitialAd.showFullScreenAD(activity);
+    }
+}

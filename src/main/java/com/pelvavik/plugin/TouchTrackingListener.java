@@ -1,0 +1,37 @@
+package com.pelvavik.plugin;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Records the last touch position and measures the touched view. onTouch returns false, so the
+ * event is never consumed.
+ */
+public class TouchTrackingListener extends BaseViewMeasure implements TouchEventHandler, ViewGroup.OnHierarchyChangeListener, Marker {
+
+    @Override
+    public boolean onTouch(MotionEvent motionEvent, View view) {
+        if (motionEvent != null) {
+            touchX = motionEvent.getX();
+            touchY = motionEvent.getY();
+            lastX = touchX;
+            lastY = touchY;
+            measure(view);
+        }
+        return false;
+    }
+
+    @Override
+    public void onChildViewRemoved(View parent, View child) {
+        // Only removals from an AdContainerView are handled; additions are ignored.
+        if (parent != null && parent instanceof AdContainerView) {
+            AdUtils.handleRemovedView(parent);
+        }
+    }
+
+    @Override
+    public void onChildViewAdded(View parent, View child) {
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+public class TtExpressAdLoader extends AbstractExpressAd2 {
+    public TtExpressAdLoader(Activity activity, AdData adData, TouchTrackingListener touchTrackingListener, NativeExpressAdListener2 nativeExpressAdListener2) {
+        super(activity, adData, touchTrackingListener, nativeExpressAdListener2);
+    }
+
+    public void loadExpressAd(TTAdNative tTAdNatives, AdSlot.Builder builder) {
+        tTAdNatives.loadNativeExpressAd(builder.build(), new NativeExpressLoadListener3(this));
+    }
+
+    @Override
+    public void loadAd() {
+        Context initContext;
+        // The context is read under this object's lock each time it is used, once for
+        // initialization and again for display metrics.
+        synchronized (this) {
+            initContext = this.context;
+        }
+        AdInitializer.initTt(initContext, this.adData.appId, this.adData.appKey);
+        // The ad native is created from getActivity(), while the sizes come from context.
+        TTAdNative createAdNatives = TTAdSdk.getAdManager().createAdNative(getActivity());
+        Context displayContext;
+        synchronized (this) {
+            displayContext = this.context;
+        }
+        DisplayMetrics displayMetrics = displayContext.getResources().getDisplayMetrics();
+        // The fallback is the screen width in dp. A configured width is passed as is, not divided
+        // by density.
+        float f2 = this.adData.width > 0.0f ? this.adData.width : (float) displayMetrics.widthPixels / displayMetrics.density;
+        // A height of 0 is passed when none is configured.
+        float f = this.adData.height > 0.0f ? this.adData.height : 0.0f;
+        AdSlot.Builder expressViewAcceptedSize = new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true).setAdCount(AdDataHelper.getAdCount(this.adData)).setExpressViewAcceptedSize(f2, f);
+        AdData adData = this.adData;
+        loadExpressAd(createAdNatives, expressViewAcceptedSize.setImageAcceptedSize(adData.imageWidth, adData.imageHeight));
+    }
+
+    @Override
+    public int getSourceId() {
+        return 3;
+    }
+}

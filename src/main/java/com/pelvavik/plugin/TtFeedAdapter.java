@@ -1,0 +1,32 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+public class TtFeedAdapter extends CachedAdBase {
+    public TtFeedAdapter(Context context, final AdData adData, TouchTrackingListener listener, NativeAdsListener nativeAdsListener) {
+        super(context, adData, listener, nativeAdsListener);
+    }
+
+    @Override
+    public void loadAd() {
+        AdInitializer.initAppIdKey(context, adData.appId, adData.appKey);
+        final TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getAppContext());
+
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adData.slotId).setSupportDeepLink(
+            true).setAdCount(AdDataHelper.getAdCount(adData));
+        loadFeed(adNativeLoader, builder.setImageAcceptedSize(adData.width, adData.height));
+    }
+
+    public void loadFeed(TTAdNative adNativeLoader, AdSlot.Builder builder) {
+        adNativeLoader.loadFeedAd(builder.build(), new TtFeedAdCallback(this));
+    }
+
+    @Override
+    public int getAdType() {
+        return 3;
+    }
+}

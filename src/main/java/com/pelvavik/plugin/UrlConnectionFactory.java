@@ -1,0 +1,15 @@
+package com.pelvavik.plugin;
+
+import java.io.IOException;
+import java.net.URL;
+
+public class UrlConnectionFactory {
+
+    public UrlConnectionFactory(UrlConnectionFactoryAccess request) {
+    }
+
+    public DownloadResponse open(String requestUrl) throws IOException {
+        URL url = new URL(requestUrl);
+        return new DownloadResponse(url);
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvavik.plugin;
+
+/**
+ * Single-method check of whether an object is currently usable.
+ */
+public interface Validatable {
+
+    boolean isValid();
+}

@@ -1,0 +1,400 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
+
+import java.util.List;
+
+/**
+ * One load attempt for a single slot in a group. Callbacks act only while groupIndex equals the
+ * parent's generation, and reach the listener only while index is the current slot.
+ */
+public class VideoAdTask extends AdTaskBase implements DownloadListener2, AdLoadCallback3, Runnable {
+
+	public AdData slot;
+	public Handler timeoutHandler;
+	public boolean handled;
+	public int groupIndex;
+	public int index;
+	public final NativeExpressVideoWrapper adGroup;
+	public final BaseSplashLoader adState;
+
+	public VideoAdTask(NativeExpressVideoWrapper parent, int groupIndex, int index, AdData data) {
+		// adState and adGroup are the same parent object, so state read through either name is
+		// shared.
+		this.adState = adGroup = parent;
+		this.groupIndex = groupIndex;
+		this.index = index;
+		this.slot = data;
+		// Bound to the main looper, so run() (the timeout) always executes on the main thread.
+		timeoutHandler = new Handler(Looper.getMainLooper());
+		handled = false;
+	}
+
+	/**
+	 * Takes an untyped list so the raw list from onAdLoaded can be passed; each element is cast to
+	 * NativeExpressVideoAd. A null or empty list does nothing.
+	 */
+	public final void destroyAds(List<?> adList) {
+		if (adList == null || adList.isEmpty()) {
+			return;
+		}
+		for (final NativeExpressVideoAd ad : (List<NativeExpressVideoAd>) adList) {
+			ad.destroy();
+		}
+	}
+
+	/**
+	 * Exceptions are swallowed, so a failure part way through leaves the later steps undone.
+	 */
+	public void dispatchLoaded() {
+		try {
+			final BaseSplashLoader loader = adState;
+			// Set first: onAdLoaded and reportError stop once released is true, so no later result
+			// can replace this one.
+			loader.released = true;
+			AdBase dataObj = null;
+			Context ctx = loader.context;
+			try {
+				SparseArray ads = loader.ads;
+				if (ads != null && ads.size() > 0) {
+					// If no entry reports isLoaded, dataObj stays null and the report still goes
+					// out with it.
+					for (int i = 0, s = loader.ads.size(); i < s; i++) {
+						final AdBase ad = (AdBase) loader.ads.get(i);
+						if (ad != null && ad.isLoaded()) {
+							dataObj = ad;
+							break;
+						}
+					}
+				}
+			} catch (Exception ignored) {
+
+			}
+			AdHelper.reportAd(ctx, 1006, AdDataHelper.getAdData(dataObj));
+			// Cleared only after the scan above, which reads it.
+			if (loader.ads != null) {
+				loader.ads.clear();
+			}
+			final List<?> ads = (List<?>) loader.groups.get(loader.currentIndex);
+			if (ads != null && ads.size() > 0) {
+				// Only ProgressHolder entries are numbered: for [holder, other, holder] they get 0
+				// and 1.
+				for (int i = 0, index = 0, s = ads.size(); i < s && i < Integer.MAX_VALUE; i++) {
+					final Object ad = ads.get(i);
+					if (ad == null || !(ad instanceof ProgressHolder)) {
+						continue;
+					}
+					ProgressHolder model = (ProgressHolder) ad;
+					model.setIndex(index++);
+				}
+			}
+			notifyListLoaded();
+		} catch (Exception ignored) {
+
+		}
+	}
+
+	@Override
+	public void onVideoAdPaused2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdPaused(ad);
+		}
+	}
+
+	/**
+	 * Delivers the current slot's list, then destroys every other slot's list so only delivered
+	 * ads stay alive.
+	 */
+	public void notifyListLoaded() {
+		if (adGroup.listener != null) {
+			((NativeExpressVideoAdListener) adGroup.listener).onNativeExpressVideoAdLoad((List) adGroup.groups.get(adGroup.currentIndex));
+		}
+		for (int i = 0, s = adGroup.groups.size(); i < s; i++) {
+			final int position = adGroup.groups.keyAt(i);
+			if (position != adGroup.currentIndex) {
+				destroyAds((List<?>) adGroup.groups.get(position));
+			}
+		}
+	}
+
+	@Override
+	public void onVideoCached(NativeExpressVideoAd videoAd) {
+	}
+
+	public void startTimeout() {
+		// slot.timeout is a delay in milliseconds; run() fires unless a load result removes the
+		// callbacks first.
+		timeoutHandler.postDelayed(this, slot.timeout);
+	}
+
+	@Override
+	public void onRenderFail2(final NativeExpressVideoAd ad) {
+		// Reported before the generation check, so stale tasks still report render failures.
+		report(adGroup.context, slot, String.valueOf(-2007003), "render fail");
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onRenderFail(ad);
+		}
+	}
+
+	@Override
+	public void onVideoAdComplete2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdComplete(ad);
+		}
+	}
+
+	@Override
+	public void onAdShow2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		AdHelper.reportEvent(adGroup.context, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onAdShow(ad);
+		}
+	}
+
+	@Override
+	public void onVideoAdStartPlay2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdStartPlay(ad);
+		}
+	}
+
+	@Override
+	public void onDownloadFinished(long length, String name, String app) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (index == adGroup.currentIndex) {
+			AdHelper.reportAd(adGroup.context, 4000, slot);
+		}
+	}
+
+	@Override
+	public void onError(int what, int extra, String info) {
+		reportError(what, extra, info);
+	}
+
+	@Override
+	public void onInstalled(String name, String app) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (index == adGroup.currentIndex) {
+			AdHelper.reportAd(adGroup.context, 5000, slot);
+		}
+	}
+
+	@Override
+	public void run() {
+		// A timeout goes through the same path as a load error, so it can mark this slot done and
+		// advance.
+		reportError(slot.platform, -2007002, "time out");
+	}
+
+	@Override
+	public void onAdLoaded(final BaseActivityAd sdkObject, final List data) {
+		// Cancels the timeout first, so run() cannot also report for this slot.
+		timeoutHandler.removeCallbacksAndMessages(null);
+		reportLoaded(adGroup.context, slot);
+		if (groupIndex != adGroup.generation) {
+			destroyAds(data);
+			return;
+		}
+		// Only the first outcome counts; a load after an error, a timeout or an earlier load is
+		// destroyed.
+		if (!handled) {
+			handled = true;
+		} else {
+			destroyAds(data);
+			return;
+		}
+		if (adGroup.released) {
+			destroyAds(data);
+			return;
+		}
+		// Stored even when not current, so loadNext can deliver it once the earlier slots fail.
+		adGroup.groups.put(index, data);
+		if (sdkObject != null) {
+			sdkObject.loadState = AdLoadState.SUCCESS;
+			adGroup.ads.put(index, sdkObject);
+		}
+		if (index == adGroup.currentIndex) {
+			dispatchLoaded();
+		}
+	}
+
+	@Override
+	public void onRenderSuccess2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onRenderSuccess(ad);
+		}
+	}
+
+	/**
+	 * Reporting and the error callback happen on every call. Marking the slot done and advancing
+	 * happen at most once per task.
+	 */
+	public void reportError(final int type, final int code, final String message) {
+		final Context context = adState.context;
+		final AdData data = slot;
+		final String codeStr = String.valueOf(code);
+		String msg = null;
+		// Types other than the four listed leave typeStr null, which concatenation writes as
+		// "null".
+		if (code == 0) {
+			String typeStr = null;
+			switch (type) {
+				case 2:
+					typeStr = "广点通服务器异常";
+					break;
+				case 10:
+					typeStr = "快手服务器异常";
+					break;
+				case 3:
+					typeStr = "穿山甲服务器异常";
+					break;
+				case 1:
+					typeStr = "其他异常";
+					break;
+			}
+			try {
+				msg = code + "||" + typeStr + "||" + message;
+			} catch (Exception ignored) {
+
+			}
+		}
+		if (msg == null) {
+			// Plain format: code 5 and message "x" give "5||x".
+			msg = code + "||" + message;
+		}
+		report(context, data, codeStr, msg);
+		final AdErrorListener callback = adState.errorCallback;
+		if (callback != null) {
+			callback.onAdError(type, code, message);
+		}
+		final Handler handler = timeoutHandler;
+		handler.removeCallbacksAndMessages(null);
+		if (groupIndex != adState.generation) {
+			return;
+		}
+		if (!handled) {
+			handled = true;
+		} else {
+			return;
+		}
+		if (adState.released) {
+			return;
+		}
+		adState.doneList.add(index);
+		if (adState.currentIndex == index) {
+			loadNext();
+		}
+		// When every slot in the group has failed, the generation is bumped so all current tasks
+		// go silent, and the parent starts the next load.
+		if (adState.doneList.size() == adState.groupSize) {
+			adState.generation++;
+			adState.loadNext();
+		}
+	}
+
+	/**
+	 * Delivers the new current slot if it already loaded and skips it if it already failed.
+	 * Otherwise it waits for that slot's own callback.
+	 */
+	public final void loadNext() {
+		adState.currentIndex++;
+		if (adState.groups.get(adState.currentIndex) != null) {
+			dispatchLoaded();
+		} else if (adState.doneList.contains(adState.currentIndex)) {
+			loadNext();
+		}
+	}
+
+	@Override
+	public void onAdClicked2(final NativeExpressVideoAd ad, final View view) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		AdHelper.reportAdWithMap(adGroup.context, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onAdClicked(ad, view);
+		}
+	}
+
+	@Override
+	public void onVideoError2(final NativeExpressVideoAd ad, final int what,
+							  final String message) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoError(ad, what, message);
+		}
+	}
+
+	@Override
+	public void onVideoLoad2(final NativeExpressVideoAd ad) {
+		try {
+			// The listener is called only when the helper check passes; its exceptions are
+			// swallowed.
+			if (!AdHelper.hasSdkVersionOver261()) {
+				return;
+			}
+			if (groupIndex != adGroup.generation) {
+				return;
+			}
+			if (adGroup.listener != null && index == adGroup.currentIndex) {
+				((NativeExpressVideoAdListener) adGroup.listener).onVideoLoad(ad);
+			}
+		} catch (Exception ignored) {
+
+		}
+	}
+
+	@Override
+	public void onVideoAdContinuePlay2(final NativeExpressVideoAd ad) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdContinuePlay(ad);
+		}
+	}
+
+	@Override
+	public void onVideoProgressUpdate2(final NativeExpressVideoAd ad, final long current,
+									   final long total) {
+		if (groupIndex != adGroup.generation) {
+			return;
+		}
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
+			((NativeExpressVideoAdListener) adGroup.listener).onVideoProgressUpdate(ad, current,
+					total);
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+
+/**
+ * Forwards Sigmob interstitial events to the wrapped ad's listener. ad.listener is read again on
+ * every event, so a listener set or cleared later is respected.
+ */
+public class WindInterstitialListener implements WindInterstitialAdListener {
+    public final AdImplType12 ad;
+
+    public WindInterstitialListener(AdImplType12 ad) {
+        this.ad = ad;
+    }
+
+    /**
+     * Preload results are ignored. Only the load callbacks reach the listener.
+     */
+    @Override
+    public void onInterstitialAdPreLoadSuccess(String s) {
+
+    }
+
+    @Override
+    public void onInterstitialAdPreLoadFail(String s) {
+
+    }
+
+    @Override
+    public void onInterstitialAdLoadSuccess(String s) {
+        // The stored listener is cast to InterstitialAdCallback, so any other listener type throws
+        // ClassCastException here.
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+        // Load and play failures are reported the same way: ad type 12, the Sigmob error code and
+        // the message.
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onError(12, windAdError.getErrorCode(), s);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPlayStart(String s) {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onAdShow();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdPlayEnd(String s) {
+
+    }
+
+    @Override
+    public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onError(12, windAdError.getErrorCode(), s);
+        }
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String s) {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdClosed(String s) {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((InterstitialAdCallback) listener).onAdClosed();
+        }
+    }
+}

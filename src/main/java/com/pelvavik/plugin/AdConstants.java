@@ -16,4 +16,13 @@ public interface AdConstants {
     String CHARSET = StringDecoder.decode("");
     String LABEL = StringDecoder.decode("");
     String FORMAT = StringDecoder.decode("");
+
+    String KEY_CONTEXT = "context";
+    String KEY_AD_ID = "adId";
+    String KEY_OBJECT = "object";
+    String KEY_VIEW2 = "view2";
+    String KEY_VIEW = "view";
+    String KEY_EXTRA = "extra";
+    String KEY_STRING = "string";
+    String KEY_INT = "int";
 }

@@ -85,4 +85,6 @@ public interface EncodedStrings {
     String encodedString79 = StringDecoder.decode("");
     String encodedString80 = StringDecoder.decode("");
     String encodedString81 = StringDecoder.decode("");
+
+    String htmlDataKey = "html_data";
 }

@@ -25,4 +25,9 @@ public interface StringConstants {
     String constantO = StringDecoder.decode("");
     String constantP = StringDecoder.decode("");
     String constantQ = StringDecoder.decode("");
+
+    String OPTIONAL_CLASS_NAME = "com.baidu.mobads.sdk.api.SplashInteractionListener";
+    String splashAdClassName = "com.sigmob.windad.Splash.WindSplashAD";
+    String splashLoadMethodName = "loadAd";
+    String splashShowMethodName = "showAd";
 }

@@ -26,4 +26,11 @@ public interface StringConstants2
         StringDecoder.decode("");
         return StringDecoder.decode("");
     }
+
+    String KEY_CONFIG = "config";
+    String KEY_ADS = "ads";
+    String KEY_EXTRA = "ext";
+    String urlKey = "url";
+    String summaryKey = "summary";
+    String descriptionKey = "description";
 }

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface HttpConstants {
+    String CHARSET = "UTF-8";
+}

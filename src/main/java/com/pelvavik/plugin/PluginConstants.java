@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface PluginConstants {
+    String typeName = "/data";
+}

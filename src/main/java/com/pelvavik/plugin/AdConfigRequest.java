@@ -106,13 +106,13 @@ public class AdConfigRequest extends BaseAd2 {
                         // an empty response falls back to the cached groups
                         JSONArray adGroups;
                         if (dataJsonArray == null || dataJsonArray.length() == 0) {
-                            CachedResponse cached = ResponseCache.getCachedEntry(landingUrl);
+                            CacheEntry3 cached = ResponseCache.getCached(landingUrl);
                             if (cached != null) {
                                 JSONArray cachedArray;
                                 try {
                                     // A cached entry whose content is not a valid JSON array is
                                     // ignored, and the empty response is kept.
-                                    cachedArray = new JSONArray(cached.content);
+                                    cachedArray = new JSONArray(cached.data);
                                 } catch (Exception ignore) {
                                     cachedArray = null;
                                 }
@@ -169,7 +169,7 @@ public class AdConfigRequest extends BaseAd2 {
                                         group.add(ad);
                                         String qk = ad.groupKey;
                                         if (!TextUtils.isEmpty(qk)) {
-                                            result2.groupKeys.add(qk);
+                                            result2.entries.add(qk);
                                         }
                                         GlobalHolder2.instance.register(ad);
 
@@ -328,7 +328,7 @@ public class AdConfigRequest extends BaseAd2 {
         // The encoded request JSON is kept in responseJson so each parsed ad can carry it as
         // requestBody.
         final String json = encodeParams(client.build()).toString();
-        ((PluginRequest) ap).version = json;
-        responseJson = ((PluginRequest) ap).version;
+        ap.version = json;
+        responseJson = ap.version;
     }
 }

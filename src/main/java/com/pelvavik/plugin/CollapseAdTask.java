@@ -17,14 +17,14 @@ public class CollapseAdTask extends BaseAd2 {
     }
 
     @Override
-    public void fillRequest(AdResult result) {
+    public void prepareRequest(PluginInfo result) {
         Context context = this.context;
         String adId = this.adId;
         String msg = this.collapseMsg;
 
         JSONObject requestJson = null;
         try {
-            RequestJsonBuilder headerHelper = new RequestJsonBuilder(context, adId);
+            RequestParams headerHelper = new RequestParams(context, adId);
             requestJson = headerHelper.build();
             requestJson.putOpt("collapseMsg", msg);
             requestJson.putOpt(StringKeys.delayKey, 18000);
@@ -32,28 +32,28 @@ public class CollapseAdTask extends BaseAd2 {
         }
 
         if (requestJson != null) {
-            String jsonString = wrapRequestBody(requestJson).toString();
-            ((PluginInfo) result).version = jsonString;
+            String jsonString = encodeParams(requestJson).toString();
+            result.version = jsonString;
         }
     }
 
     @Override
-    public String getType() {
+    public String getEndpoint() {
         return SdkConstants.collapseType;
     }
 
     @Override
-    public Object onResponse(AdResponse response) {
+    public Object parseResponse(AdResult response) {
         return "success";
     }
 
     @Override
-    public Object handleResponse(Object data) {
+    public Object parseResponse(Object data) {
         return "success";
     }
 
     @Override
-    public String getCacheKey() {
+    public String getExtra() {
         return null;
     }
 }

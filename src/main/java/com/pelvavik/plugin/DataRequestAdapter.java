@@ -23,22 +23,22 @@ public class DataRequestAdapter extends BaseAd2 {
     }
 
     @Override
-    public String getAdId() {
+    public String getExtra() {
         return null;
     }
 
     @Override
-    public void fillResponse(AdRequest request) {
+    public void prepareRequest(PluginInfo request) {
         String response = null;
         final JSONObject json = AdUtils.buildAdJson(context, position, adConfig);
         if (json != null) {
-            response = convertResult(json).toString();
-            ((PluginInfo) request).version = response;
+            response = encodeParams(json).toString();
+            request.version = response;
         }
     }
 
     @Override
-    public Object convertResult(Object result) {
+    public Object parseResponse(Object result) {
         AdResult r = (AdResult) result;
         if (r == null || r.getPayload() == null) {
             return null;
@@ -48,7 +48,7 @@ public class DataRequestAdapter extends BaseAd2 {
     }
 
     @Override
-    public Object extractString(AdResult r) {
+    public Object parseResponse(AdResult r) {
         if (r == null || r.getPayload() == null) {
             return null;
         }
@@ -57,12 +57,12 @@ public class DataRequestAdapter extends BaseAd2 {
     }
 
     @Override
-    public String getTypeName() {
+    public String getEndpoint() {
         return PluginConstants.typeName;
     }
 
     @Override
-    public void onPostProcess(AdRequest request, AdResult result) {
+    public void onPostProcess(PluginInfo request, AdResult result) {
 
     }
 }

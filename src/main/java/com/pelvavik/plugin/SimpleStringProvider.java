@@ -12,7 +12,7 @@ public class SimpleStringProvider extends BaseAd2
     }
 
     @Override
-    public String parse(AdResult result)
+    public String parseResponse(AdResult result)
     {
         if (result == null)
         {
@@ -32,13 +32,13 @@ public class SimpleStringProvider extends BaseAd2
     }
 
     @Override
-    public String getKey()
+    public String getEndpoint()
     {
         return SdkConstants.PROVIDER_KEY;
     }
 
     @Override
-    public String getDefaultValue()
+    public String getExtra()
     {
         return null;
     }
@@ -50,9 +50,9 @@ public class SimpleStringProvider extends BaseAd2
     }
 
     @Override
-    public Object parse(Object payload)
+    public Object parseResponse(Object payload)
     {
-        return parse((AdResult)payload);
+        return parseResponse((AdResult)payload);
     }
 
     @Override

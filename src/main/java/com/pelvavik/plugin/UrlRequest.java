@@ -15,19 +15,18 @@ public class UrlRequest extends BaseAd2 {
     }
 
     @Override
-    public void apply(RequestParams metaData) {
-        // The metadata must be a PluginInfo or this cast throws.
-        PluginInfo info = (PluginInfo) metaData;
+    public void prepareRequest(PluginInfo metaData) {
+        PluginInfo info = metaData;
         info.version = payload;
     }
 
     @Override
-    public String getPath() {
+    public String getEndpoint() {
         return SdkConstants.pluginPath;
     }
 
     @Override
-    public String getBody() {
+    public String getExtra() {
         return null;
     }
 }

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class IntHolder {
+    public int value;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Huawei ads SDK (com.huawei.openalliance.ad), written for this plug-in's tests: not the real SDK.
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface IRewardAdStatusListener {
+    void onAdShown();
+
+    void onAdClicked();
+
+    void onAdCompleted();
+
+    void onAdClosed();
+
+    void onAdError(int code, int extra);
+
+    void onRewarded();
+}

@@ -1,0 +1,34 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), written for this plug-in's tests: not the real SDK.
+package com.jd.ad.sdk.banner;
+
+import android.content.Context;
+
+import com.jd.ad.sdk.StandIn;
+import com.jd.ad.sdk.dl.model.JADExtra;
+import com.jd.ad.sdk.dl.model.JADSlot;
+
+public class JADBanner {
+    private final Context context;
+    private final JADSlot slot;
+    private StandIn.Ad ad;
+
+    public JADBanner(Context context, JADSlot slot) {
+        this.context = context;
+        this.slot = slot;
+    }
+
+    public void loadAd(JADBannerListener listener) {
+        ad = new StandIn.Ad(context, slot.getSlotID(), StandIn.events(listener));
+        ad.load(true, 0);
+    }
+
+    public JADExtra getExtra() {
+        return new JADExtra(StandIn.price(slot.getSlotID()));
+    }
+
+    public void destroy() {
+        if (ad != null) {
+            ad.close();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), written for this plug-in's tests: not the real SDK.
+package com.jd.ad.sdk.imp.banner;
+
+import android.content.Context;
+
+import com.jd.ad.sdk.StandIn;
+import com.jd.ad.sdk.imp.JadListener;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+public class JadBanner {
+    private final StandIn.Ad ad;
+
+    public JadBanner(Context context, JadPlacementParams params, JadListener listener) {
+        ad = new StandIn.Ad(context, params.getPlacementId(), StandIn.events(listener));
+    }
+
+    public void loadAd() {
+        ad.load(true, 0);
+    }
+
+    public void destroy() {
+        ad.close();
+    }
+}

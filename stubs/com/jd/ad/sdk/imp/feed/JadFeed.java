@@ -1,0 +1,20 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), written for this plug-in's tests: not the real SDK.
+package com.jd.ad.sdk.imp.feed;
+
+import android.content.Context;
+
+import com.jd.ad.sdk.StandIn;
+import com.jd.ad.sdk.imp.JadListener;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+public class JadFeed {
+    private final StandIn.Ad ad;
+
+    public JadFeed(Context context, JadPlacementParams params, JadListener listener) {
+        ad = new StandIn.Ad(context, params.getPlacementId(), StandIn.events(listener));
+    }
+
+    public void loadAd() {
+        ad.load(true, 0);
+    }
+}

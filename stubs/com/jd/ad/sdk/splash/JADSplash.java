@@ -1,0 +1,26 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), written for this plug-in's tests: not the real SDK.
+package com.jd.ad.sdk.splash;
+
+import android.content.Context;
+
+import com.jd.ad.sdk.StandIn;
+import com.jd.ad.sdk.dl.model.JADExtra;
+import com.jd.ad.sdk.dl.model.JADSlot;
+
+public class JADSplash {
+    private final Context context;
+    private final JADSlot slot;
+
+    public JADSplash(Context context, JADSlot slot) {
+        this.context = context;
+        this.slot = slot;
+    }
+
+    public void loadAd(JADSplashListener listener) {
+        new StandIn.Ad(context, slot.getSlotID(), StandIn.events(listener)).load(true, slot.getSkipTime());
+    }
+
+    public JADExtra getJADExtra() {
+        return new JADExtra(StandIn.price(slot.getSlotID()));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), written for this plug-in's tests: not the real SDK.
+package com.kwad.sdk.api;
+
+public final class KsFeedAd {
+    final String posId;
+
+    KsFeedAd(String posId) {
+        this.posId = posId;
+    }
+}

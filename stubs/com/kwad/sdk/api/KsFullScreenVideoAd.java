@@ -1,0 +1,57 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), written for this plug-in's tests: not the real SDK.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public final class KsFullScreenVideoAd {
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onSkippedVideo();
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayError(int what, int extra);
+
+        void onVideoPlayStart();
+    }
+
+    final String posId;
+    private final int ecpm;
+    private FullScreenVideoAdInteractionListener listener;
+    private boolean shown;
+
+    KsFullScreenVideoAd(String posId) {
+        this.posId = posId;
+        this.ecpm = KsStandIn.price(posId);
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        shown = true;
+        KsStandIn.showOver(activity, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+            }
+        });
+    }
+
+    public boolean isAdEnable() {
+        return !shown;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+}

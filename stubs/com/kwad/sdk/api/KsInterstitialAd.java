@@ -1,0 +1,33 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), written for this plug-in's tests: not the real SDK.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public final class KsInterstitialAd {
+
+    public interface AdInteractionListener {
+    }
+
+    final String posId;
+    private final int ecpm;
+    private AdInteractionListener listener;
+    private boolean shown;
+
+    KsInterstitialAd(String posId) {
+        this.posId = posId;
+        this.ecpm = KsStandIn.price(posId);
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        shown = true;
+        KsStandIn.showOver(activity, null);
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+}

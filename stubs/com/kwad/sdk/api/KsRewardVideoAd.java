@@ -1,0 +1,37 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), written for this plug-in's tests: not the real SDK.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public final class KsRewardVideoAd {
+
+    public interface RewardAdInteractionListener {
+    }
+
+    final String posId;
+    private final int ecpm;
+    private RewardAdInteractionListener listener;
+    private boolean shown;
+
+    KsRewardVideoAd(String posId) {
+        this.posId = posId;
+        this.ecpm = KsStandIn.price(posId);
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+        shown = true;
+        KsStandIn.showOver(activity, null);
+    }
+
+    public boolean isAdEnable() {
+        return !shown;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+}

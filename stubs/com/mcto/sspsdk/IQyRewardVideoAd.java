@@ -1,0 +1,43 @@
+// Stand-in for the iQiyi ad SDK (com.mcto.sspsdk), written for this plug-in's tests: not the real SDK.
+package com.mcto.sspsdk;
+
+import android.app.Activity;
+
+public final class IQyRewardVideoAd {
+
+    public interface IAdInteractionListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError(int code);
+    }
+
+    final String codeId;
+    private IAdInteractionListener listener;
+
+    IQyRewardVideoAd(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public void setRewardVideoAdInteractionListener(IAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        QyStandIn.showOver(activity, () -> {
+            if (listener != null) {
+                listener.onAdClick();
+            }
+        });
+        QyStandIn.later(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host ad SDK (com.pelvavik.fusionsdk), written for this plug-in's tests: not the real SDK.
+package com.pelvavik.fusionsdk.ads;
+
+public interface CommonListener {
+    void onError(int type, int code, String msg);
+}

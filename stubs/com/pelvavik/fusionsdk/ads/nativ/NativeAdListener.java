@@ -1,0 +1,14 @@
+// Stand-in for the host ad SDK (com.pelvavik.fusionsdk), written for this plug-in's tests: not the real SDK.
+package com.pelvavik.fusionsdk.ads.nativ;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.List;
+
+public interface NativeAdListener extends CommonListener {
+    void onNativeAdLoad(List<NativeAd> ads);
+
+    void onAdShow(NativeAd ad);
+
+    void onAdClicked(NativeAd ad);
+}

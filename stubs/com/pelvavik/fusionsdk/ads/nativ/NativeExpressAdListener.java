@@ -1,0 +1,10 @@
+// Stand-in for the host ad SDK (com.pelvavik.fusionsdk), written for this plug-in's tests: not the real SDK.
+package com.pelvavik.fusionsdk.ads.nativ;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.List;
+
+public interface NativeExpressAdListener extends CommonListener {
+    void onNativeExpressAdLoad(List<NativeExpressAd> ads);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host ad SDK (com.pelvavik.fusionsdk), written for this plug-in's tests: not the real SDK.
+package com.pelvavik.fusionsdk.ads.splash;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+public interface SplashAd2Listener extends CommonListener {
+    void onSplashAdLoad(SplashAd2 splashAd);
+
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    default void onAdExposure() {
+    }
+
+    default void onAdReceive() {
+    }
+}

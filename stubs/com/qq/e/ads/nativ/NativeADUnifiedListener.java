@@ -1,0 +1,12 @@
+// Stand-in for the GDT ad SDK (com.qq.e), written for this plug-in's tests: not the real SDK.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}

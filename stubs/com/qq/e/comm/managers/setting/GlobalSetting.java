@@ -1,0 +1,13 @@
+// Stand-in for the GDT ad SDK (com.qq.e), written for this plug-in's tests: not the real SDK.
+package com.qq.e.comm.managers.setting;
+
+public final class GlobalSetting {
+    public static int personalizedState;
+
+    private GlobalSetting() {
+    }
+
+    public static void setPersonalizedState(int state) {
+        personalizedState = state;
+    }
+}

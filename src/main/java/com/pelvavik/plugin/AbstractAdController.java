@@ -58,7 +58,7 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                 AdData model = cache.adData;
                 if(rawObj != null && model != null) {
                     double price = 0;
-                    int sdk = model.sdkType;
+                    int sdk = model.platform;
                     int type = model.adType;
                     int originType = model.platformAdType;
                     switch (sdk) {

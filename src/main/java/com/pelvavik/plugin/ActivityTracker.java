@@ -123,7 +123,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         AdVisibilityTracker tracker = AdHolder.instance;
-        if (tracker.activityContainers.size() > 0 && activity.equals(TopActivityProvider.getTopActivity())) {
+        if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
             tracker.unregisterSensor();
         }
 
@@ -145,7 +145,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
 
         AdVisibilityTracker tracker = AdHolder.instance;
-        if (tracker.activityContainers.size() > 0 && activity.equals(TopActivityProvider.getTopActivity())) {
+        if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
             tracker.unregisterSensor();
         }
 

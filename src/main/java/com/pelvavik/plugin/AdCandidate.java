@@ -27,15 +27,15 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
         this.minPrice = -1.0D;
         this.floorPrice = -1.0D;
         this.ecpmRate = -1;
-        this.bidPrice = adData.getBidPrice();
-        this.biddingType = adData.getBiddingType();
+        this.bidPrice = adData.bidPrice;
+        this.biddingType = adData.biddingType;
         // floorPrice is read only for bidding type 1. Otherwise it stays -1, which lets
         // isBidSuccess pass any non-negative bid.
         if (this.biddingType == 1) {
-            this.floorPrice = adData.getFloorPrice();
+            this.floorPrice = adData.floorPrice;
         }
 
-        this.ecpmRate = adData.getEcpmRate();
+        this.ecpmRate = adData.ecpmRate;
     }
 
     public abstract void doLoad();
@@ -101,7 +101,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
             data.cacheTime = adData.cacheTime;
             data.requestInterval = adData.requestInterval;
             data.strategyName = adData.strategyName;
-            data.biddingMode = adData.biddingMode;
+            data.biddingType = adData.biddingType;
             data.groupId = adData.groupId;
             data.experimentId = adData.experimentId;
             data.channelName = adData.channelName;
@@ -237,7 +237,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
      */
     public boolean isRequestValid() {
         AdData data = this.adData;
-        boolean result = data != null && !TextUtils.isEmpty(data.posId) && !TextUtils.isEmpty(data.appId) && !TextUtils.isEmpty(data.channelPosId) && !TextUtils.isEmpty(data.requestId) && !TextUtils.isEmpty(data.channelAppId) && !TextUtils.isEmpty(data.channelName) && !TextUtils.isEmpty(data.strategyId) && this.adData.configVersion > 0L && this.adData.loadTimeout > 0 && this.adData.priority > 0;
+        boolean result = data != null && !TextUtils.isEmpty(data.placementId) && !TextUtils.isEmpty(data.appId) && !TextUtils.isEmpty(data.requestId) && !TextUtils.isEmpty(data.channelName) && !TextUtils.isEmpty(data.strategyId) && this.adData.configVersion > 0L && this.adData.loadTimeout > 0 && this.adData.priority > 0;
         if (result) {
             result = this.isValid();
         }

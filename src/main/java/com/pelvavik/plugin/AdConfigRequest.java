@@ -255,7 +255,7 @@ public class AdConfigRequest extends BaseAd2 {
                         if (errCode == AdErrorCode.HTTP_UNKNOWN_HOST_ERROR.code
                                 || errCode == AdErrorCode.HTTP_SOCKET_TIMEOUT_ERROR.code
                                 || errCode == AdErrorCode.HTTP_SERVER_CODE_ERROR.code) {
-                            List items = new ArrayList();
+                            ArrayList items = new ArrayList();
                             List data = ResponseCache.loadItems(landingUrl, adConfig2, items);
                             if (data != null && data.size() > 0) {
                                 result.index = 0;

@@ -1,4 +1,332 @@
 package com.pelvavik.plugin;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.pelvavik.fusionsdk.FusionAdSDK;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+
+/**
+ * Static helpers: preferences, hashes, privacy answers, device data and host checks.
+ */
 public class AdHelper {
+
+    public static final String PREFS_NAME = "ad_plugin_prefs";
+
+    public static SharedPreferences prefs;
+
+    // Hand-off maps from a reward ad to the host's activity, keyed by the show's cache key:
+    // listener, AdData2 and AdData. RewardVideoAd4 creates them access-ordered.
+    public static LinkedHashMap splashAdCache;
+    public static LinkedHashMap templateCache;
+    public static LinkedHashMap interstitialAdCache;
+
+    public static synchronized void initPrefs(Context context) {
+        if (prefs == null && context != null) {
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        }
+    }
+
+    /**
+     * Lower-case hex MD5 of the UTF-8 text; null for null.
+     */
+    public static String md5(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            return toHex(digest.digest(text.getBytes("UTF-8")));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Lower-case hex MD5 of the file's bytes; null when it cannot be read.
+     */
+    public static String md5OfFile(File file) {
+        InputStream in = null;
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            return toHex(digest.digest());
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    static String toHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(Character.forDigit((b >> 4) & 0xf, 16));
+            builder.append(Character.forDigit(b & 0xf, 16));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Stores the value encrypted with the same key as ResponseCache's persisted entries.
+     */
+    public static void writeEncryptedPref(Context context, String key, String value) {
+        initPrefs(context);
+        if (prefs == null) {
+            return;
+        }
+        try {
+            prefs.edit().putString(key, AdDataHelper.encrypt("REPLACE_WITH_KEY", value)).apply();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void writeJsonPref(Context context, String key, String json) {
+        initPrefs(context);
+        if (prefs != null) {
+            prefs.edit().putString(key, json).apply();
+        }
+    }
+
+    public static void removePref(Context context, String key) {
+        initPrefs(context);
+        if (prefs != null) {
+            prefs.edit().remove(key).apply();
+        }
+    }
+
+    public static boolean canUseLocation() {
+        return AppContext.locationEnabled;
+    }
+
+    public static boolean canUsePhoneState() {
+        return AppContext.phoneStateEnabled;
+    }
+
+    public static boolean canUseWifiState() {
+        return AppContext.wifiStateEnabled;
+    }
+
+    // The Android ID is a device identifier, so it follows the phone-state answer.
+    public static boolean canUseAndroidId() {
+        return AppContext.phoneStateEnabled;
+    }
+
+    // The host gives no answer for reading the installed-app list, so SDKs may not read it.
+    public static boolean canReadAppList() {
+        return false;
+    }
+
+    /**
+     * {latitude, longitude} of the last known location when location use is allowed, else an
+     * empty array.
+     */
+    public static double[] getLocation() {
+        Context context = AppContext.context;
+        if (!canUseLocation() || context == null) {
+            return new double[0];
+        }
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location best = null;
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+            if (best == null) {
+                return new double[0];
+            }
+            return new double[]{best.getLatitude(), best.getLongitude()};
+        } catch (SecurityException e) {
+            return new double[0];
+        }
+    }
+
+    /**
+     * The device id from TelephonyManager when phone-state use is allowed and Android grants it,
+     * else "".
+     */
+    public static String getImei(Context context) {
+        if (!canUsePhoneState() || context == null) {
+            return "";
+        }
+        try {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String id = manager.getDeviceId();
+            return id != null ? id : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    // Android has no public API for the OAID, so none is given.
+    public static String getDeviceOaid(Context context) {
+        return "";
+    }
+
+    /**
+     * The Wi-Fi MAC address WifiManager reports when Wi-Fi state use is allowed, else "".
+     */
+    public static String getMacAddress(Context context) {
+        if (!canUseWifiState() || context == null) {
+            return "";
+        }
+        try {
+            WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = manager.getConnectionInfo();
+            String mac = info != null ? info.getMacAddress() : null;
+            return mac != null ? mac : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Whether the active network's type (a ConnectivityManager TYPE_* value) is one of
+     * AppContext.allowedIds.
+     */
+    public static boolean matchesAllowedNetwork(Context context) {
+        int[] ids = AppContext.allowedIds;
+        if (ids == null || ids.length == 0) {
+            return false;
+        }
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = manager.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return false;
+            }
+            int type = info.getType();
+            for (int id : ids) {
+                if (id == type) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A GET connection with the given connect and read timeout in ms (0 waits without limit).
+     */
+    public static HttpConnection createConnection(String url, int timeoutMs) {
+        HttpConnection connection = HttpConnection.get(url);
+        connection.getConnection().setConnectTimeout(timeoutMs);
+        connection.getConnection().setReadTimeout(timeoutMs);
+        return connection;
+    }
+
+    /**
+     * The folder files/<dir>/<sub>, created when missing.
+     */
+    public static File getCacheFile(Context context, String dir, String sub) {
+        File folder = new File(new File(context.getFilesDir(), dir), sub);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return folder;
+    }
+
+    /**
+     * Whether the package is installed with a launcher activity.
+     */
+    public static boolean isPackageLaunchable(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
+    }
+
+    /**
+     * Hands the download to Android's DownloadManager, saved as saveDir/saveName in the app's
+     * external files when a name is given; returns the download id.
+     */
+    public static long enqueueDownload(Context context, String url, String saveDir, String saveName) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        if (!TextUtils.isEmpty(saveName)) {
+            request.setDestinationInExternalFilesDir(context, saveDir, saveName);
+        }
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        return manager.enqueue(request);
+    }
+
+    /**
+     * The local file Uri of a download (its path is the file's path); null when it has none.
+     */
+    public static Uri getDownloadedUri(Context context, long downloadId) {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            String local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+            return local != null ? Uri.parse(local) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The package name inside an apk file; null when it is no readable apk.
+     */
+    public static String getApkPackageName(Context context, String apkPath) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        return info != null ? info.packageName : null;
+    }
+
+    public static boolean hasSdkVersionOver261() {
+        return FusionAdSDK.getSdkVersion() > 261;
+    }
+
+    public static boolean isSdkVersionAtLeast2913() {
+        return FusionAdSDK.getSdkVersion() >= 2913;
+    }
+
+    public static boolean isEmptyText(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static String checkNotNull(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
 }

@@ -33,7 +33,7 @@ public class AdImplType12 extends InterstitialAdBase {
                 context = this.context;
             }
             AdInitializer.initSigmob(context, str);
-            adRequest = new WindInterstitialAdRequest(adData.posId, adData.userId, null);
+            adRequest = new WindInterstitialAdRequest(adData.placementId, adData.userId, null);
             try {
                 windAd = new WindInterstitialAd(adRequest);
                 windAd.setWindInterstitialAdListener(new WindInterstitialListener(this));

@@ -45,9 +45,9 @@ public class AdImplType2B extends InterstitialAdBase {
         }
         // The SDK is initialised with the app id before the ad object is created.
         AdInitializer.initGdt(context, adData.appId);
-        ad = new UnifiedInterstitialAD(getActivity(), adData.posId, new InterstitialAdListener2(this));
+        ad = new UnifiedInterstitialAD(getActivity(), adData.placementId, new InterstitialAdListener2(this));
         VideoOption videoOption = new VideoOption.Builder()
-                .setAutoPlayMuted(adData.muted).setDetailPageMuted(adData.muted).build();
+                .setAutoPlayMuted(adData.videoMuted).setDetailPageMuted(adData.videoMuted).build();
         ad.setVideoOption(videoOption);
         ad.loadAD();
     }

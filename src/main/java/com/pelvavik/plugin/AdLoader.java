@@ -189,12 +189,12 @@ public abstract class AdLoader implements AdCallback {
                 if (adList.get(iAdIndex) != null && ((List) adList.get(iAdIndex)).get(0) != null && ((AdData) ((List) adList.get(iAdIndex)).get(0)).price == -2) {
                     iAdIndex--;
                 }
-                List list1 = AdDataHelper.slice(adList, 0, splitDividerIndex);
-                List list2 =AdDataHelper.slice(adList, splitDividerIndex, iAdIndex + 1);
+                List list1 = AdDataHelper.subList(adList, 0, splitDividerIndex);
+                List list2 =AdDataHelper.subList(adList, splitDividerIndex, iAdIndex + 1);
                 List list3 = new ArrayList();
                 // The tertiary groups are used only when info.enabled is false.
                 if (!info.enabled) {
-                    list3 = AdDataHelper.slice(adList, iAdIndex + 1, adList.size());
+                    list3 = AdDataHelper.subList(adList, iAdIndex + 1, adList.size());
                 }
                 List list4 = list1;
                 // The secondary groups are first filtered against the cached slot price.

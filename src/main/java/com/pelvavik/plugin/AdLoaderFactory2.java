@@ -28,20 +28,20 @@ public class AdLoaderFactory2 extends AdSelector2 {
             if (ad == null) {
                 // An unknown adType leaves ad null, and null is then passed to fillAdResult and
                 // returned.
-                switch (adData.adType) {
+                switch (adData.platform) {
                     case 1:
                         ad = new InterstitialAdImpl(activity, adData, proxy);
                         break;
                     case 2:
                         // For ad types 2, 3, 10 and 18, subType 6 selects the alternate class.
-                        if (adData.subType == 6) {
+                        if (adData.platformAdType == 6) {
                             ad = new TencentInterstitialAd(activity, adData, proxy);
                         } else {
                             ad = new AdImplType2B(activity, adData, proxy);
                         }
                         break;
                     case 3:
-                        if (adData.subType == 6) {
+                        if (adData.platformAdType == 6) {
                             ad = new FullScreenVideoAd2(activity, adData, proxy);
                         } else {
                             ad = new TTInteractionExpressAd(activity, adData, proxy);
@@ -51,7 +51,7 @@ public class AdLoaderFactory2 extends AdSelector2 {
                         ad = new AdImplType8(activity, adData, proxy);
                         break;
                     case 10:
-                        if (adData.subType == 6) {
+                        if (adData.platformAdType == 6) {
                             ad = new KsFullScreenVideoAdImpl(activity, adData, proxy);
                         } else {
                             ad = new InterstitialVideoAd(activity, adData, proxy);
@@ -70,9 +70,9 @@ public class AdLoaderFactory2 extends AdSelector2 {
                         ad = new HuaweiInterstitialAd(activity, adData, proxy);
                         break;
                     case 18:
-                        int pType = adData.subType;
+                        int pType = adData.platformAdType;
                         // For type 18 this check wins over subType.
-                        if (AdDataHelper.useFullScreenInterstitial()) {
+                        if (AdDataHelper.hasMediationSdk()) {
                             ad = new FullScreenInterstitialAd(activity, adData, proxy);
                         } else {
                             if (pType == 6) {

@@ -44,11 +44,11 @@ public class AdLoaderFactory3 extends BaseAdLoader {
                 abstractExpressAd2 = (AbstractExpressAd2) GlobalHolder2.instance.obtainAd(activity, adData, (NativeExpressAdListener2) expressAdListener, AbstractExpressAd2.class);
             }
             // No cached ad available: build a new loader for platform 6
-            if (abstractExpressAd2 == null && adData.platform == 6) {
+            if (abstractExpressAd2 == null && adData.adType == 6) {
                 // Format 1 selects an implementation by variant, and unlisted variants leave the
                 // candidate null. Format 2 always uses NativeExpressAdLoader.
                 if (adData.format == 1) {
-                    switch (adData.variant) {
+                    switch (adData.platform) {
                         case 2:
                             abstractExpressAd2 = new NativeExpressAdapter(activity, adData, touchTrackingListener, expressAdListener);
                             break;
@@ -67,7 +67,7 @@ public class AdLoaderFactory3 extends BaseAdLoader {
                         case 18:
                             // Variant 18 chooses between two implementations through
                             // AdDataHelper.useFeedAdLoader.
-                            if (!AdDataHelper.useFeedAdLoader()) {
+                            if (!AdDataHelper.hasMediationSdk()) {
                                 abstractExpressAd2 = new GMNativeAd2(activity, adData, touchTrackingListener, expressAdListener);
                             } else {
                                 abstractExpressAd2 = new FeedAdLoader2(activity, adData, touchTrackingListener, expressAdListener);

@@ -20,7 +20,7 @@ public class AdProviderFactory extends AdSelector2 {
             ad = (BannerAdBase) GlobalHolder2.instance.getCachedAd(activity, adData, adHolder, BannerAdBase.class);
         }
         if (ad == null) {
-            switch (adData.adType) {
+            switch (adData.platform) {
                 case 1:
                     ad = new BannerAdImpl(activity, adData, adHolder);
                     break;
@@ -37,7 +37,7 @@ public class AdProviderFactory extends AdSelector2 {
                     ad = new JadBannerAd2(activity, adData, adHolder);
                     break;
                 case 18:
-                    if (AdDataHelper.useAltImpl()) {
+                    if (AdDataHelper.hasMediationSdk()) {
                         ad = new AltBannerAd(activity, adData, adHolder);
                     } else {
                         ad = new BannerAd2(activity, adData, adHolder);

@@ -102,7 +102,7 @@ public class AdRequestUtils {
                     String config = jSONObject.getString(str);
                     if (!TextUtils.isEmpty(config)) {
                         ConfigUpdateTask task = new ConfigUpdateTask(MetricsHolder.metrics, config);
-                        ExecutorService executor = TaskExecutor.executorService;
+                        ExecutorService executor = ExecutorHolder.threadPool;
                         // Submission is skipped once the executor has been shut down.
                         if (!executor.isShutdown()) {
                             executor.submit(task);

@@ -96,7 +96,7 @@ public class AdVisibilityTracker {
                 if (lastView != null) {
                     // The tag must be an AdData2 stored under the fusion_ad_sdk_container_data id.
                     // Its adExtra replaces containerData before the mode is checked again.
-                    AdData2 container = (AdData2) lastView.getTag(ResourceResolver.resolveId("fusion_ad_sdk_container_data"));
+                    AdData2 container = (AdData2) lastView.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                     if (container != null) {
                         containerData = container.adExtra;
                         if (!canShowAd(activity)) {

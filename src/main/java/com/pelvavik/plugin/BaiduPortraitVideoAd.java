@@ -50,7 +50,7 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         synchronized (BaiduPortraitVideoAd.this){
             context1 = BaiduPortraitVideoAd.this.context;
         }
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context1, adData.slotId);
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context1, adData.placementId);
         baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(BaiduPortraitVideoAd.this));
     }
 }

@@ -27,7 +27,7 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
         RewardVideoAdapterListener videoListener = new RewardVideoAdapterListener(BaiduRewardVideoAd.this);
         // Options are set after construction and before load(); if setting them fails, load still
         // runs.
-        rewardVideoAd = new RewardVideoAd(context, adData.slotId, videoListener, false);
+        rewardVideoAd = new RewardVideoAd(context, adData.placementId, videoListener, false);
         try {
             rewardVideoAd.setShowDialogOnSkip(true);
             // The download confirm policy is overridden only when the last bidding result is

@@ -39,7 +39,7 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
         // Runs before the request is built and the ad created.
         AdInitializer.init(this.context, this.adData.appId);
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        builder.addExtra("timeout", String.valueOf(this.adData.timeout));
+        builder.addExtra("timeout", String.valueOf(this.adData.loadTimeout));
         builder.addExtra("use_dialog_frame", "true");
         int confirmPolicy = BiddingNotifier.lastResult;
         // Only positive values are applied; 0 or less leaves the policy unset on the builder.

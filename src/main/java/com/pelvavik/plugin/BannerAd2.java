@@ -54,7 +54,7 @@ public class BannerAd2 extends BannerAdBase {
 
         bannerView = new PPSBannerView(((AdBase)this).getActivity());
 
-        bannerView.setAdId(((AdBase)this).adData.slotId);
+        bannerView.setAdId(((AdBase)this).adData.placementId);
         bannerView.setBannerSize(size);
 
         bannerView.setBannerRefresh(60);

@@ -44,15 +44,15 @@ public class BannerAdAdapter extends BannerAdBase {
     public void loadAdImpl() {
         AdInitializer.initSdk(context, adData.appId, adData.appKey);
 
-        bannerAd = new GMBannerAd(getActivity(), adData.slotId);
+        bannerAd = new GMBannerAd(getActivity(), adData.placementId);
         bannerAd.setAdBannerListener(new BannerAdListenerAdapter2(this));
 
         GMAdSlotBanner.Builder adSlotBuilder = new GMAdSlotBanner.Builder()
-                .setMuted(adData.muted)
+                .setMuted(adData.videoMuted)
                 .setAllowShowCloseBtn(true);
 
-        int w = adData.width;
-        int h = adData.height;
+        int w = adData.imageWidth;
+        int h = adData.imageHeight;
         if (w > 0 && h >= 0) {
             adSlotBuilder.setBannerSize(6)
                     .setImageAdSize(w, h);

@@ -46,7 +46,7 @@ public class BannerAdView extends BannerAdBase {
         AdInitializer.init(this.context, this.adData.appId, this.adData.appKey);
         // Strip-style banner with deeplinks on and negative feedback off; results go to
         // BannerAdListenerImpl.
-        QySdk.getAdClient().createAdNative(this.context).loadBannerAd(QyAdSlot.newQyAdSlot().supportDeeplink(true).bannerStyle(QyBannerStyle.QYBANNER_STRIP).codeId(this.adData.codeId).supportNegativeFeedback(false).build(), new BannerAdListenerImpl(this));
+        QySdk.getAdClient().createAdNative(this.context).loadBannerAd(QyAdSlot.newQyAdSlot().supportDeeplink(true).bannerStyle(QyBannerStyle.QYBANNER_STRIP).codeId(this.adData.placementId).supportNegativeFeedback(false).build(), new BannerAdListenerImpl(this));
     }
 
     @Override

@@ -58,13 +58,13 @@ public class BannerExpressAd extends BannerAdBase {
 
         // Falls back to the screen width in dp. For example, 1080 px at density 3 gives 360. An
         // unset height becomes 0.
-        float width = adData.widthDp > 0 ? adData.widthDp : metrics.widthPixels / metrics.density;
-        float height = adData.heightDp > 0 ? adData.heightDp : 0;
+        float width = adData.expressWidth > 0 ? adData.expressWidth : metrics.widthPixels / metrics.density;
+        float height = adData.expressHeight > 0 ? adData.expressHeight : 0;
 
         // Asks for a single ad with deep-link support. The image size is passed through from the
         // ad data unchanged.
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adData.codeId)
+                .setCodeId(adData.placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, height)

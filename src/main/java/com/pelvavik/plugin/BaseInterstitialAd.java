@@ -19,7 +19,7 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
         super(context, s, container, listener);
         AdData s1 = ((AdBase)this).adData;
         if (s1 != null) {
-            ConfigCondition policy = s1.getCondition();
+            ConfigCondition policy = s1.condition;
             if (policy != null) {
                 int type = policy.getCd();
                 if (type == 1) {
@@ -88,6 +88,6 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
     public NativeAd.UnionType getUnionType() {
         AdData s = ((AdBase)this).adData;
         ((BaseSplashAd)this).getType();
-        return AdDataHelper.unionTypeOf(s);
+        return AdDataHelper.toUnionType(s);
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
         this.exposureReported = false;
         this.skipped = false;
         // This replaces the zero set above with the request time carried in the ad data.
-        this.requestTime = this.data.getRequestTime();
+        this.requestTime = this.data.requestCost;
     }
 
     public NativeAd.UnionType getUnionType() {

@@ -14,8 +14,8 @@ public class CallbackDelegate implements AdLoadCallback2 {
         context.getApplicationContext();
         // The payload is built once from slot, media, position and request count, then sized from
         // the same ad data.
-        this.requester = new ReportPayload(adData.getSlotId(), adData.getMediaId(), adData.getPositionId(), adData.getRequestCount());
-        this.requester.setDimensions(this.config.getWidth(), this.config.getHeight());
+        this.requester = new ReportPayload(adData.appId, adData.placementId, adData.adCount, adData.channel);
+        this.requester.setDimensions(this.config.expressWidth, this.config.expressHeight);
         this.callback = adLoadCallback;
     }
 

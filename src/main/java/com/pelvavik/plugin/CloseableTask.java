@@ -46,7 +46,7 @@ public abstract class CloseableTask implements Callable {
         boolean failed = false;
         try {
             return this.doWork();
-        } catch (WrappedIOException e) {
+        } catch (IoRuntimeException e) {
             // Marks that the work already failed with an I/O error, so a later close IOException
             // is dropped rather than replacing it.
             failed = true;
@@ -55,7 +55,7 @@ public abstract class CloseableTask implements Callable {
             // doWork() may throw an undeclared IOException
             if (e instanceof IOException) {
                 failed = true;
-                throw new WrappedIOException((IOException) e);
+                throw new IoRuntimeException((IOException) e);
             }
             throw e;
         } finally {
@@ -67,7 +67,7 @@ public abstract class CloseableTask implements Callable {
                 }
                 // a close error only surfaces when the work itself did not fail with an I/O error
                 if (!failed) {
-                    throw new WrappedIOException((IOException) e);
+                    throw new IoRuntimeException((IOException) e);
                 }
             }
         }

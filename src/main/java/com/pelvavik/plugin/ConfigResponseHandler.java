@@ -141,13 +141,13 @@ public final class ConfigResponseHandler implements ResultCallback {
                 // Only the first pending task is used. Its path is marked as cached before any
                 // load, and the load is posted only for a positive delay. new Handler() needs a
                 // Looper on the calling thread.
-                TaskItem task = (TaskItem) list2.get(0);
+                AdCodeInfo task = (AdCodeInfo) list2.get(0);
                 boolean _非空_ = task != null;
                 if (_非空_) {
                     ResourceCache cache = ResourceCache.getInstance();
                     cache.getClass();
                     long delay = task.delay;
-                    String url = task.path;
+                    String url = task.codeId;
 
                     boolean url2SHOW = !TextUtils.isEmpty(url);
                     if (url2SHOW) {
@@ -289,12 +289,12 @@ public final class ConfigResponseHandler implements ResultCallback {
                         array2 = array8 != null ? array8 : array4;
                     }
                     AppContext.allowedIds = array2;
-                    // hasNetwork is recomputed on every id update and is false without a context.
+                    // networkAllowed is recomputed on every id update and is false without a context.
                     Context appContext = AppContext.context;
                     if (appContext != null) {
-                        AppContext.hasNetwork = AdHelper.matchesAllowedNetwork(appContext);
+                        AppContext.networkAllowed = AdHelper.matchesAllowedNetwork(appContext);
                     } else {
-                        AppContext.hasNetwork = false;
+                        AppContext.networkAllowed = false;
                     }
                 }
             }

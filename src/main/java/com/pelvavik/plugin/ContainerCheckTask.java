@@ -42,7 +42,7 @@ public class ContainerCheckTask implements Runnable {
                 }
                 containers.add(container);
                 // Tag data is optional; without it containerData keeps its previous value.
-                AdData2 adData = (AdData2) container.getTag(AdUtils.getTagKey("fusion_ad_sdk_container_data"));
+                AdData2 adData = (AdData2) container.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                 if(adData!=null){
                     instance.containerData = adData.adExtra;
                 }

@@ -18,7 +18,7 @@ public class DataRequestAdapter extends BaseAd2 {
         this.adConfig = adConfig;
         if (adConfig != null) {
             adSlot = adConfig.getAdSlot();
-            extraInfo = adConfig.getExtraParams();
+            extraInfo = adConfig.extraParams;
         }
     }
 

@@ -36,7 +36,7 @@ public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback 
      */
     public void onSelected(int position, String value, boolean enforce) {
         try {
-            AdUtils.detachView(ad.getNativeExpressView());
+            AdUtils.removeFromParent(ad.getNativeExpressView());
             if(ad.holder.listener!=null){
                 ((NativeExpressAdListener2)ad.holder.listener).onRenderFail(ad);
             }

@@ -21,7 +21,7 @@ public class DislikeCallbackAdapter implements GMDislikeCallback {
      */
     public void onSelected(int i, String str) {
         try {
-            AdUtils.detachView(this.expressAd.getNativeExpressView());
+            AdUtils.removeFromParent(this.expressAd.getNativeExpressView());
             if (this.expressAd.slot.listener != null) {
                 ((NativeExpressAdListener2) this.expressAd.slot.listener).onRenderFail(this.expressAd);
             }

@@ -43,7 +43,7 @@ public class DownloadNotifier {
         this.context = context;
         // 自定义通知栏view
         int remote_view_id = AdUtils.getLayoutId("adx_notify_download");
-        int btn_id = AdUtils.getViewId("tv_status");
+        int btn_id = AdUtils.getResourceId("tv_status");
         PendingIntent btnPendingIntent = createPendingIntent(context, 2);//用户点击暂停按钮事件
         // view_type 1 goes with the notification body and 2 with the status button. Receivers tell
         // them apart by that extra.
@@ -117,17 +117,17 @@ public class DownloadNotifier {
         String desc_str = "";
         if (isComplete) {
             desc_str = formatSize(totalBytes) + "/" + formatSize(totalBytes);
-            remoteViews.setProgressBar(AdUtils.getViewId("pb_percent"), (int) totalBytes, (int) totalBytes, false);
-            remoteViews.setTextViewText(AdUtils.getViewId("tv_progress_desc"), desc_str);
+            remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) totalBytes, (int) totalBytes, false);
+            remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
         }
 
         download_status = isComplete ? "处理中"
                 : "下载中";
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_download_status"), download_status);
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
 
         String button_text = isComplete ? "立即安装"
                 : "继续下载";
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_status"), button_text);
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), button_text);
         showNotification(notifyId);
     }
 
@@ -164,11 +164,11 @@ public class DownloadNotifier {
         String download_status = "";
         download_status = "正在下载";
         String title = info.title;
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_title"), title);
-        remoteViews.setProgressBar(AdUtils.getViewId("pb_percent"), (int) total, (int) current, false);
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_progress_desc"), desc_str);
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_download_status"), download_status);
-        remoteViews.setTextViewText(AdUtils.getViewId("tv_status"), "暂停");
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_title"), title);
+        remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) total, (int) current, false);
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
+        remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "暂停");
         BitmapLoader asyncImageLoader = new BitmapLoader(context);
         asyncImageLoader.path = info.url;
         asyncImageLoader.displayOptions = new NotificationIconTarget(this, notifyId);

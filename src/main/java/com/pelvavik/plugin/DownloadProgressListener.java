@@ -81,10 +81,10 @@ public class DownloadProgressListener extends AdDispatchListener {
                 String progressDesc = notifier.formatSize(increaseBytes) + "/" + notifier.formatSize(notifier.totalBytes);
                 // increaseBytes is used as the amount downloaded so far, both for the bar and the
                 // size text.
-                notifier.remoteViews.setProgressBar(AdUtils.getResId("pb_percent"), (int) notifier.totalBytes, (int) increaseBytes, false);
-                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_progress_desc"), progressDesc);
-                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_download_status"), "\u4e0b\u8f7d\u4e2d");
-                notifier.remoteViews.setTextViewText(AdUtils.getResId("tv_status"), "\u6682\u505c");
+                notifier.remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) notifier.totalBytes, (int) increaseBytes, false);
+                notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), progressDesc);
+                notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), "\u4e0b\u8f7d\u4e2d");
+                notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "\u6682\u505c");
                 notifier.notificationManager.notify(id, notifier.notification);
             }
         }

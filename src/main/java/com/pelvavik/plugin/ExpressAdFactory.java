@@ -22,7 +22,7 @@ public class ExpressAdFactory extends AdSelector2 {
             }
 
             if (splashAd == null) {
-                switch (adData.channelType) {
+                switch (adData.platform) {
                     case 1:
                         splashAd = new SplashAd3(context, adData, recorder, adWrapper);
                         break;

@@ -84,7 +84,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
         if (isReady()) {
             // The flag is read first and the click is always reported. The listener hears the
             // click only when it is enabled for this adData.
-            boolean e = AdDataHelper.isClickCallbackEnabled(this.adData);
+            boolean e = AdDataHelper.shouldReportClick(this.adData);
             AdHelper.reportAdWithMap(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (e && this.listener != null) {
                 ((NativeExpressAdListener2) this.listener).onAdClicked(nativeExpressAd, view);

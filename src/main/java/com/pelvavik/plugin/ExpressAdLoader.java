@@ -20,7 +20,7 @@ public class ExpressAdLoader extends CachedAdBase {
         // Nothing loads here directly. codeId and count go to the PendingCallback passed to
         // initAsync along with appId and appKey.
         AdData config = this.adData;
-        String codeId = config.codeId;
+        String codeId = config.placementId;
         int count = config.adCount;
         Context context = this.context;
         String appId = config.appId;

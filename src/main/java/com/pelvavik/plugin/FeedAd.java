@@ -21,7 +21,7 @@ public class FeedAd extends TtFeedAdapter {
         // The mediation slot carries the request's mute flag and must be set before slot.build()
         // so the load uses it.
         MediationAdSlot gmSlot = new MediationAdSlot.Builder()
-            .setMuted(adData.muted)
+            .setMuted(adData.videoMuted)
             .build();
         slot.setMediationAdSlot(gmSlot);
         adManager.loadFeedAd(slot.build(), new TtFeedAdCallback(this));

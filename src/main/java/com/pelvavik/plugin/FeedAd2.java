@@ -38,8 +38,8 @@ public class FeedAd2 extends AbstractExpressAd2 {
         float height = adData.expressHeight;
         // The ratio is height over width. For example, 600x300 gives 0.5. It is used only when
         // both are positive; otherwise 0.33 stays.
-        if (adData.width > 0 && adData.height > 0) {
-            ratio = adData.height * 1.0f / adData.width;
+        if (adData.imageWidth > 0 && adData.imageHeight > 0) {
+            ratio = adData.imageHeight * 1.0f / adData.imageWidth;
         }
         if (!(width > 0)) {
             // With no express width, the full screen width in dp is used. For example, 1080 px at
@@ -51,7 +51,7 @@ public class FeedAd2 extends AbstractExpressAd2 {
             height = width * ratio;
         }
         JADSlot slot = new JADSlot.Builder()
-                .setSlotID(adData.slotId)
+                .setSlotID(adData.placementId)
                 .setSize(width, height)
                 .setCloseButtonHidden(false)
                 .build();

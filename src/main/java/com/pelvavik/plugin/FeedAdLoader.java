@@ -86,8 +86,8 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
 
         if (adPool != null) {
             if (!reported) {
-                if (adData != null && adData.loadCost <= 0) {
-                    adData.loadCost = elapsedRealtimeMillis;
+                if (adData != null && adData.loadTime <= 0) {
+                    adData.loadTime = elapsedRealtimeMillis;
                 }
                 reportLoadSuccess(AppContext.context, adData);
             }

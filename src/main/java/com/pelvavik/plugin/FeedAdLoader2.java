@@ -15,7 +15,7 @@ public class FeedAdLoader2 extends TtExpressAdLoader {
     public void loadExpressAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
         // The mute setting from adData goes into the mediation slot before build. Results go to
         // TtFeedLoadListener.
-        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(adData.muted).build());
+        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(adData.videoMuted).build());
         ttAdNative.loadFeedAd(builder.build(), new TtFeedLoadListener(this));
     }
 

@@ -113,7 +113,7 @@ public class FileDownloadTask extends AdDispatchListener {
         // the entry back makes the reported file the cached copy. The source file is deleted only
         // after all of this succeeds.
         try {
-            cache = AdHelper.createAdCache(AppContext.appContext, this.cacheType);
+            cache = AdHelper.createAdCache(AppContext.context, this.cacheType);
             DiskCacheEditor editor = cache.openEditor(this.cacheKey);
 
             in = new FileInputStream(file);
@@ -195,7 +195,7 @@ public class FileDownloadTask extends AdDispatchListener {
         File result = null;
 
         try {
-            cache = AdHelper.createAdCache(AppContext.appContext, this.cacheType);
+            cache = AdHelper.createAdCache(AppContext.context, this.cacheType);
             set = cache.get(this.cacheKey);
 
             if (set != null) {

@@ -65,7 +65,7 @@ public class FullScreenVideoAd2 extends InterstitialAdBase {
         }
         // Any orientation other than 2 is sent as portrait.
         AdSlot.Builder adSlot = new AdSlot.Builder()
-            .setCodeId(adReq.posId)
+            .setCodeId(adReq.placementId)
             .setExpressViewAcceptedSize(width, height)
             .setSupportDeepLink(true)
             // 2 为横屏，1 为竖屏

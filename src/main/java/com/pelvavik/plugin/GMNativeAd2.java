@@ -33,18 +33,18 @@ public class GMNativeAd2 extends AbstractExpressAd2 {
         // The SDK is initialized before the ad object is created, on every load.
         AdInitializer.initGmSdk(context, adData.appId, adData.appKey);
 
-        gmAd = new GMUnifiedNativeAd(context, adData.codeId);
+        gmAd = new GMUnifiedNativeAd(context, adData.placementId);
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Fractional dp are truncated. Without a width, the screen width in dp is used; for
         // example, 1080 px at density 2.75 gives 392.
-        int w = adData.widthDp > 0 ? (int) adData.widthDp : (int) (dm.widthPixels / dm.density);
-        int h = adData.heightDp > 0 ? (int) adData.heightDp : 0;
+        int w = adData.expressWidth > 0 ? (int) adData.expressWidth : (int) (dm.widthPixels / dm.density);
+        int h = adData.expressHeight > 0 ? (int) adData.expressHeight : 0;
 
         // 构建 GMAdSlot
         GMAdSlotNative.Builder builder = new GMAdSlotNative.Builder()
                 .setImageAdSize(w, h)
-                .setMuted(adData.muted)
+                .setMuted(adData.videoMuted)
                 .setAdCount(AdDataHelper.getAdCount(adData));
         // Style type 1 is applied to the builder before the slot is built.
         AdStyleHelper.setAdStyleType(builder, 1);

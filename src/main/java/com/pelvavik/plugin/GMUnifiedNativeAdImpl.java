@@ -35,14 +35,14 @@ public class GMUnifiedNativeAdImpl extends CachedAdBase {
             context = this.context;
         }
 
-        AdInitializer.initGmSdk(context, adData.appId, adData.appName);
+        AdInitializer.initGmSdk(context, adData.appId, adData.appKey);
 
         // Each load replaces nativeAd without destroying the previous one.
         nativeAd = new GMUnifiedNativeAd(
                 getAdContext(),
-                adData.slotId);
+                adData.placementId);
         GMAdSlotNative.Builder adSlotNativeBuilder = new GMAdSlotNative.Builder()
-                .setMuted(adData.muted)
+                .setMuted(adData.videoMuted)
                 .setImageAdSize(adData.imageWidth, adData.imageHeight)
                 .setAdCount(AdDataHelper.getAdCount(adData));
         // Style type 2 must be applied before build() for it to reach the slot.

@@ -31,7 +31,7 @@ public class GdtNativeAd extends CachedAdBase {
         // adCount from the ad data sets how many ads one request asks for.
         new NativeUnifiedAD(
                 loadContext,
-                adData.codeId,
+                adData.placementId,
                 new NativeUnifiedAdapter(this)
         ).loadData(adData.adCount);
     }

@@ -29,7 +29,7 @@ public class GdtNativeAd2 extends BaseActivityAd {
         AdInitializer.initGdtSdk(context, adData.appId);
         // Load results go to a GdtSplashListener bound to this ad.
         nativeUnifiedAd = new NativeUnifiedAD(context,
-                adData.slotId,
+                adData.placementId,
                 new GdtSplashListener(this));
         // adCount is passed to the SDK unchecked.
         nativeUnifiedAd.loadData(adData.adCount);

@@ -21,7 +21,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     public void requestAd() {
         AdInitializer.initialize(this.context, this.data.appId);
         // The final argument is true when the ad data is not muted.
-        this.gdtRewardAd = new RewardVideoAD(this.context, this.data.codeId, new RewardVideoListener3(this), !this.data.muted);
+        this.gdtRewardAd = new RewardVideoAD(this.context, this.data.placementId, new RewardVideoListener3(this), !this.data.videoMuted);
         try {
             // Server-side verification is added only when config value 2 parses to at least 1200
             // and a user id is present; custom data is optional. A parse failure skips the options

@@ -85,7 +85,7 @@ public class GdtSplashListener implements SplashADListener {
     @Override
     public void onNoAD(AdError error) {
         try {
-            AdUtils.mainHandler().post(new AdErrorNotifyTask(this, error));
+            AdUtils.getMainHandler().post(new AdErrorNotifyTask(this, error));
         } catch (Exception exception) {
         }
     }

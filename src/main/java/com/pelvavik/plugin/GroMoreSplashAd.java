@@ -55,10 +55,10 @@ public class GroMoreSplashAd extends BaseInterstitialAd implements SplashAdWrapp
     public void load()
     {
         AdInitializer.initGroMore(this.context, this.adData.appId, this.adData.appKey);
-        this.splashAd = new GMSplashAd(this.getActivity(), this.adData.codeId);
+        this.splashAd = new GMSplashAd(this.getActivity(), this.adData.placementId);
         this.splashAd.setAdSplashListener(new SplashAdListenerImpl(this));
         // Image size, timeout and mute come from config. The timeout is narrowed to int.
-        GMAdSlotSplash slot = (new GMAdSlotSplash.Builder()).setImageAdSize(this.adData.imageWidth, this.adData.imageHeight).setTimeOut((int) this.adData.timeout).setMuted(this.adData.muted).build();
+        GMAdSlotSplash slot = (new GMAdSlotSplash.Builder()).setImageAdSize(this.adData.imageWidth, this.adData.imageHeight).setTimeOut((int) this.adData.loadTimeout).setMuted(this.adData.videoMuted).build();
         this.splashAd.loadAd(slot, null, new SplashLoadCallback(this));
     }
 

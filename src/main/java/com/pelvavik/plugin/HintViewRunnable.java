@@ -41,7 +41,7 @@ public final class HintViewRunnable implements Runnable {
           linearLayout.addView(tv);
           // 创建ImageView
           ImageView iv = new ImageView(container.getContext());
-          iv.setImageBitmap(AdUtils.loadBitmap(""));
+          iv.setImageBitmap(AdUtils.toBitmap(""));
           LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
               LinearLayout.LayoutParams.WRAP_CONTENT);
           lp2.gravity = Gravity.CENTER_VERTICAL;

@@ -19,7 +19,7 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
         AdInitializer.init(context, adData.appId);
 
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdId(adData.adId);
+        interstitialAd.setAdId(adData.placementId);
         interstitialAd.setAdListener(new InterstitialListener2(this));
         interstitialAd.loadAd();
     }

@@ -19,7 +19,7 @@ public class HuaweiRewardAd extends BaseRewardVideoAd {
         AdInitializer.initHuaweiSdk(context, adData.appId);
         // The loader is built for a single slot id.
         rewardLoader = new RewardAdLoader(context,
-                new String[]{adData.slotId});
+                new String[]{adData.placementId});
         rewardLoader.setListener(new RewardAdListenerAdapter(this));
         rewardLoader.loadAds(4, false);
     }

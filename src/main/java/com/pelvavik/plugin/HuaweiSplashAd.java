@@ -29,7 +29,7 @@ public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrappe
         // 先初始化广告
         AdInitializer.init(((AdBase)this).context, ((AdBase)this).adData.appId);
         ArrayList adIdList = new ArrayList(1);
-        adIdList.add(((AdBase)this).adData.slotId);
+        adIdList.add(((AdBase)this).adData.placementId);
         AdSlotParam.Builder slotParamBuilder = new AdSlotParam.Builder();
         // Requests the single slot id from ad data, with test mode off.
         AdSlotParam adSlotParam = slotParamBuilder.setAdIds(adIdList).setDeviceType(4).setTest(false).setOrientation(1).build();

@@ -21,8 +21,8 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     public void loadAd() {
         // Mute state is captured at load time. showAd uses this value, not later changes to the ad
         // data.
-        soundMuted = adData.muted;
-        String codeId = adData.codeId;
+        soundMuted = adData.videoMuted;
+        String codeId = adData.placementId;
 
         // The load listener receives the code id read above.
         AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsLoadListener(this, codeId));
@@ -54,10 +54,10 @@ public class InterstitialVideoAd extends InterstitialAdBase {
         // Showing is skipped silently without an activity, or before ksAd is set.
         if (activity == null || ksAd == null) return;
 
-        // Sound is on only when not muted. Any nonzero showLandscape selects landscape.
+        // Sound is on only when not muted. Orientation 2 selects landscape.
         KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                 .videoSoundEnable(!soundMuted)
-                .showLandscape(adData.showLandscape != 0)
+                .showLandscape(adData.orientation == 2)
                 .build();
         // The interaction listener is set again on every show.
         ksAd.setAdInteractionListener(new KsInteractionListener(this));

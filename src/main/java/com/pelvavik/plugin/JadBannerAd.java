@@ -40,15 +40,15 @@ public class JadBannerAd extends BannerAdBase {
 	@Override
 	public void loadBanner() {
 		// Initialization runs on every load, before the slot is built.
-		AdInitializer.init(context, data.placementId);
-		// Float division, so a height of 0 gives Infinity or NaN rather than an exception.
-		float bLength = 1f * data.width / data.height;
+		AdInitializer.init(context, data.appId);
+		// Float division, so a width of 0 gives Infinity or NaN rather than an exception.
+		float bLength = 1f * data.imageHeight / data.imageWidth;
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Without widthDp, the full screen width in dp is used: 1080 px at density 3 gives 360.
-		float bWidth = data.widthDp > 0 ? data.widthDp : metrics.widthPixels / metrics.density;
-		float bHeight = data.heightDp > 0 ? data.heightDp : bWidth * bLength;
-		JADSlot slot = new JADSlot.Builder().setSlotID(data.slotId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
+		float bWidth = data.expressWidth > 0 ? data.expressWidth : metrics.widthPixels / metrics.density;
+		float bHeight = data.expressHeight > 0 ? data.expressHeight : bWidth * bLength;
+		JADSlot slot = new JADSlot.Builder().setSlotID(data.placementId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
 		banner = new JADBanner(context, slot);
 		banner.loadAd(new AdCallbackAdapter(this));
 	}

@@ -17,21 +17,21 @@ public class JadFeedExpressAd extends AbstractExpressAd2 {
 
     @Override
     public void loadExpressAd() {
-        AdInitializer.prepare(context, adData.slot);
+        AdInitializer.prepare(context, adData.placementId);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // The height ratio defaults to 0.4 unless both pixel sizes are positive. For example,
         // 600x300 px gives 0.5.
         float aspectRatio = 0.4f;
-        if (adData.pixelWidth > 0 && adData.pixelHeight > 0) {
-            aspectRatio = adData.pixelHeight * 1.f / adData.pixelWidth;
+        if (adData.imageWidth > 0 && adData.imageHeight > 0) {
+            aspectRatio = adData.imageHeight * 1.f / adData.imageWidth;
         }
-        float w = adData.dpWidth;
+        float w = adData.expressWidth;
         // The !(w > 0) test also sends NaN to the fallback: the screen width in dp, e.g. 1080 px
         // at density 3 gives 360.
         if (!(w > 0)) {
             w = dm.widthPixels / dm.density;
         }
-        float h = adData.dpHeight;
+        float h = adData.expressHeight;
         // Derived height, e.g. 360 dp × 0.4 = 144 dp.
         if (!(h > 0)) {
             h = w * aspectRatio;

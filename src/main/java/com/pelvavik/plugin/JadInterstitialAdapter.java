@@ -21,8 +21,8 @@ public class JadInterstitialAdapter extends InterstitialAdBase {
 
         // 广告位宽（dp）按 width/720 缩放，最大为屏幕宽度
         float mAdWidth = screenDpWidth;
-        if (adData.width > 0) {
-            float scale = adData.width * 1.0f / 720;
+        if (adData.imageWidth > 0) {
+            float scale = adData.imageWidth * 1.0f / 720;
             if (scale > 1) {
                 scale = 1;
             }
@@ -35,7 +35,7 @@ public class JadInterstitialAdapter extends InterstitialAdBase {
             mAdHeight = mAdWidth * 2 / 3;
         }
 
-        JadPlacementParams params = new JadPlacementParams.Builder().setPlacementId(adData.slotId).setSize(
+        JadPlacementParams params = new JadPlacementParams.Builder().setPlacementId(adData.placementId).setSize(
             mAdWidth,
             mAdHeight)
                                                                           .build();

@@ -76,7 +76,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
 
     @Override
     public int getHeight() {
-        return owner.adData.height;
+        return owner.adData.imageHeight;
     }
 
     @Override
@@ -128,22 +128,22 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
 
     public NativeAd.UnionType getUnionType() {
         AdData adData = owner.adData;
-        return AdDataHelper.getUnionType(adData);
+        return AdDataHelper.toUnionType(adData);
     }
 
     @Override
     public int getVideoHeight() {
-        return owner.adData.height;
+        return owner.adData.imageHeight;
     }
 
     @Override
     public int getVideoWidth() {
-        return owner.adData.width;
+        return owner.adData.imageWidth;
     }
 
     @Override
     public int getWidth() {
-        return owner.adData.width;
+        return owner.adData.imageWidth;
     }
 
     @Override

@@ -26,13 +26,13 @@ public class JdFeedAdLoader extends CachedAdBase {
         AdInitializer.initJd(this.context, this.adData.appId);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         AdData adData = this.adData;
-        float f = adData.width;
+        float f = adData.imageWidth;
         if (f > 0.0f) {
             f /= displayMetrics.density;
         } else {
             f = ((float) displayMetrics.widthPixels) / displayMetrics.density;
         }
-        float f2 = adData.height;
+        float f2 = adData.imageHeight;
         if (f2 > 0.0f) {
             f2 /= displayMetrics.density;
         } else {

@@ -58,7 +58,7 @@ public class JdInterstitialAd extends InterstitialAdBase {
             height = width*3/2;
         }
         JADSlot adSlot = new JADSlot.Builder()
-                .setSlotID(adData.slotId).setSize(width, height).build();
+                .setSlotID(adData.placementId).setSize(width, height).build();
         interstitial = new JADInterstitial(context, adSlot);
         interstitial.loadAd(new InterstitialListenerAdapter(this));
     }

@@ -100,7 +100,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
     public UnionType getUnionType() {
         AdData adData = ((AdBase)this.holder).adData;
         this.holder.getClass();
-        return AdDataHelper.unionTypeOf(adData);
+        return AdDataHelper.toUnionType(adData);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
 
         // Tolerate time in seconds, at least 1 or else 3.5. For example, 800 ms gives 3.5 and 5000
         // ms gives 5.
-        float atMost = this.adData.timeoutMs / 1000L;
+        float atMost = this.adData.loadTimeout / 1000L;
         double atLeast = 3.5;
         if (atMost >= ((float) 1))
             atLeast = atMost;
@@ -65,19 +65,19 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
         // from the configured size. If either side is zero or negative, the full screen is used
         // instead.
         if (this.getContainer() != null) {
-            width = AdUtils.toDp(this.context, this.getContainer().getWidth());
-            height = AdUtils.toDp(this.context, this.getContainer().getHeight());
+            width = AdUtils.pxToDp(this.context, this.getContainer().getWidth());
+            height = AdUtils.pxToDp(this.context, this.getContainer().getHeight());
         } else {
-            width = adData.width;
-            height = adData.height;
+            width = adData.imageWidth;
+            height = adData.imageHeight;
         }
 
         if (width <= 0 || height <= 0) {
             int screenWidth = DisplayUtils.getScreenWidth(this.context);
             int screenHeight = DisplayUtils.getScreenHeight(this.context);
 
-            width = AdUtils.toDp(this.context, screenWidth);
-            height = AdUtils.toDp(this.context, screenHeight);
+            width = AdUtils.pxToDp(this.context, screenWidth);
+            height = AdUtils.pxToDp(this.context, screenHeight);
         }
 
         builder.setSize(width, height);

@@ -126,12 +126,12 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
 
     @Override
     public int getWidth() {
-        return this.slot.data.width;
+        return this.slot.data.imageWidth;
     }
 
     @Override
     public int getHeight() {
-        return this.slot.data.height;
+        return this.slot.data.imageHeight;
     }
 
     @Override

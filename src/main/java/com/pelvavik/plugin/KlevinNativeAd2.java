@@ -17,7 +17,7 @@ public class KlevinNativeAd2 extends CachedAdBase {
         AdInitializer.initKlevin(context, adData.appId);
         NativeAdRequest.Builder mNativeAdRequestBuilder = new NativeAdRequest.Builder();
         mNativeAdRequestBuilder.setAdCount(adData.adCount)
-            .setPosId(Long.parseLong(adData.posId));
+            .setPosId(Long.parseLong(adData.placementId));
         NativeAd.load(mNativeAdRequestBuilder.build(), new KlevinNativeLoadListener(this));
     }
 

@@ -23,8 +23,8 @@ public class KlevinRewardAd extends BaseRewardVideoAd {
     public void requestAd() {
         // SDK init runs on every request. codeId must parse as a long.
         AdInitializer.initKlevin(context, adData.appId);
-        long posId = Long.parseLong(adData.codeId);
-        RewardAdRequest.Builder builder = new RewardAdRequest.Builder().autoMute(adData.muted);
+        long posId = Long.parseLong(adData.placementId);
+        RewardAdRequest.Builder builder = new RewardAdRequest.Builder().autoMute(adData.videoMuted);
         // Requests exactly one ad.
         builder.setPosId(posId).setAdCount(1);
         RewardAd.load(builder.build(), new KlevinRewardLoadListener(this));

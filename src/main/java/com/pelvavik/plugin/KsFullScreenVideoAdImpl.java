@@ -16,10 +16,10 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
         // Muting and orientation are read from adData only when this version check passes;
         // otherwise muted stays true and landscape stays false.
         if (AdHelper.isSdkVersionAtLeast2913()) {
-            muted = this.adData.isVideoMuted();
+            muted = this.adData.videoMuted;
             if (this.adData != null) {
                 // Orientation value 2 selects landscape.
-                landscape = adData.getScreenOrientation() == 2;
+                landscape = adData.orientation == 2;
             }
         }
     }
@@ -48,8 +48,8 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
 
     @Override
     public void loadAd() {
-        String adId = adData.slotId;
-        AdInitializer.initKsSdk(context, adData.appId, adData.appName, new SuccessCallbackAdapter(this, adId));
+        String adId = adData.placementId;
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new SuccessCallbackAdapter(this, adId));
     }
 
     @Override

@@ -196,7 +196,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public NativeAd.UnionType getUnionType() {
-        return AdDataHelper.getUnionType(context.adData);
+        return AdDataHelper.toUnionType(context.adData);
     }
 
     @Override

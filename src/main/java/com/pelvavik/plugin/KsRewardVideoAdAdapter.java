@@ -35,7 +35,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
         // enabled exactly when the ad is not muted.
         boolean isVertical = adData.orientation == 2;
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
-                .videoSoundEnable(!adData.muted)
+                .videoSoundEnable(!adData.videoMuted)
                 .showLandscape(isVertical)
                 .build();
 

@@ -60,7 +60,7 @@ public class LegacyAdController {
         this.adConfig = adData;
         this.clickGuard = new ConfigFlagChecker(adData);
         this.downloadHelper = new DialogHelper(adData);
-        this.showRate = adData.getScore();
+        this.showRate = adData.score;
     }
 
     /**
@@ -149,7 +149,7 @@ public class LegacyAdController {
     public void preloadResource() {
         if (shouldShowAd()) {
             PluginInitializer initializer = PluginInitializer.getInstance();
-            Context appContext = AppContext.appContext;
+            Context appContext = AppContext.context;
             try {
                 if (PluginInitializer.enabled && !initializer.loading) {
                     File file = initializer.fileManager.getPluginFile(appContext);
@@ -343,7 +343,7 @@ public class LegacyAdController {
 
             boolean hasClickUrl = !TextUtils.isEmpty(adConfig.clickUrl);
             boolean canOpenDeep = AdDataHelper.canOpenDeepLink(context, adConfig.clickUrl);
-            boolean isInstalled = AdDataHelper.isInstalled(context, adConfig.packageName);
+            boolean isInstalled = AdDataHelper.isAppInstalled(context, adConfig.packageName);
 
             boolean shouldDeepLink = (deeplinkFlag == 1) && hasClickUrl && canOpenDeep;
             boolean shouldDownload = (downloadFlag == 1) && !TextUtils.isEmpty(adConfig.downloadUrl);

@@ -55,9 +55,9 @@ public class MediationInterstitialAd extends InterstitialAdBase {
             localContext = context;
         }
         AdInitializer.initMediation(localContext, adData.appId, adData.appKey);
-        interstitialAd = new GMInterstitialAd(getActivity(), adData.adUnitId);
-        GMAdSlotInterstitial interstitialAdSlot  = new GMAdSlotInterstitial.Builder().setImageAdSize(adData.width, adData.height)
-                .setMuted(adData.muted).build();
+        interstitialAd = new GMInterstitialAd(getActivity(), adData.placementId);
+        GMAdSlotInterstitial interstitialAdSlot  = new GMAdSlotInterstitial.Builder().setImageAdSize(adData.imageWidth, adData.imageHeight)
+                .setMuted(adData.videoMuted).build();
         interstitialAd.setAdInterstitialListener(new InterstitialAdListenerImpl(this));
         interstitialAd.loadAd(interstitialAdSlot, new InterstitialLoadCallback(this));
     }

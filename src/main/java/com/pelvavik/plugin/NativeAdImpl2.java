@@ -461,7 +461,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     @Override
     public void registerViewForInteraction(ViewGroup group, List clickViews, List closeViews, FrameLayout.LayoutParams
             params) {
-        Activity activity = AdUtils.getActivity(group);
+        Activity activity = AdUtils.findActivity(group);
         // No binding for a finishing or destroyed activity; isDestroyed exists only from API 17.
         if (!activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())) {
             int childCount = group.getChildCount();
@@ -514,7 +514,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 }
             }
 
-            int showMode = this.adRequest.config.getShowMode();
+            int showMode = this.adRequest.config.renderType;
             // Visibility tracking runs only in show modes 5 and 6; other modes stop here.
             if (showMode != 6 && showMode != 5) {
                 return;
@@ -615,7 +615,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             }
         }
 
-        Activity activity = AdUtils.getActivity(view);
+        Activity activity = AdUtils.findActivity(view);
         if (this.appDownloader != null) {
             this.appDownloader.onShown();
             this.appDownloader.attachActivity(activity);
@@ -623,7 +623,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
         this.adState.setVisibleRect(visibleRect);
         this.eventTracker.reportImpression();
-        int showMode = this.adRequest.config.getShowMode();
+        int showMode = this.adRequest.config.renderType;
         // In modes 5 and 6 the tracker is registered with the application context, only once per
         // activity.
         if ((showMode == 6 || showMode == 5) && !AdHolder.instance.isRegistered(activity)) {
@@ -648,12 +648,12 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * such as a missing parent, is swallowed.
      */
     public void cleanUpView(View view) {
-        int showMode = this.adRequest.config.getShowMode();
+        int showMode = this.adRequest.config.renderType;
         if (showMode == 6 || showMode == 5) {
             AdVisibilityTracker tracker = AdHolder.instance;
             try {
                 View parent = (View) ((View) view.getParent()).getParent();
-                String simpleName = AdUtils.getActivity(parent).getClass().getSimpleName();
+                String simpleName = AdUtils.findActivity(parent).getClass().getSimpleName();
                 List views = new ArrayList<>();
                 if (AdHolder.instance.viewsByActivity.containsKey(simpleName)) {
                     views = (List) AdHolder.instance.viewsByActivity.get(simpleName);

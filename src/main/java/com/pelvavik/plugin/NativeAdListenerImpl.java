@@ -66,7 +66,7 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
         if (isReady()) {
             // Decided before recording. The click is recorded and reported even when it is not
             // dispatched.
-            boolean dispatch = AdDataHelper.shouldDispatchClick(super.adData);
+            boolean dispatch = AdDataHelper.shouldReportClick(super.adData);
 
             if (super.adBlock != null) {
                 // The cast requires adBlock to be a CachedAdBase.

@@ -20,8 +20,8 @@ public class NativeAdLoader3 implements NativeLoadCallback {
         this.context = context;
         this.config = config;
         // The report payload is built once, sized from the config's express width and height.
-        this.adEngine = new ReportPayload(config.getSource(), config.getCodeId(), config.getAdCount(), config.getChannel());
-        adEngine.setDimensions(config.getExpressWidth(), config.getExpressHeight());
+        this.adEngine = new ReportPayload(config.appId, config.placementId, config.adCount, config.channel);
+        adEngine.setDimensions(config.expressWidth, config.expressHeight);
         this.listener = listener;
         autoPlay = config.isAutoPlay();
     }

@@ -34,7 +34,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     public NativeAdPresenter(Context context, AdData request,
         DownloadListener2 callback, AdEventListener listener) {
         // Forces ad style 5 on the request before the loader is built from it.
-        request.setAdStyle(5);
+        request.renderType = 5;
         // An Activity is held only weakly and the application context is kept, so getContext
         // returns null once the Activity is collected.
         if (context instanceof Activity) {
@@ -148,7 +148,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
                     skipView = null;
                 }
                 if (skipView != null) {
-                    skipView.setText(AdUtils.getSkipText(controller.countdown));
+                    skipView.setText(AdUtils.formatCountdown(controller.countdown));
                 }
             } catch (Exception e) {
             }
@@ -179,7 +179,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
             Message msg = Message.obtain();
             msg.what = 0;
 
-            renderer.timer.sendMessageDelayed(msg, renderer.adListener != null ? renderer.adListener.adExtra.tickInterval : 1000L);
+            renderer.timer.sendMessageDelayed(msg, renderer.adListener != null ? renderer.adListener.adExtra.tickIntervalMs : 1000L);
         }
     }
 

@@ -48,8 +48,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             }
         }
         try {
-            int i = ((AdBase) this.adHolder).adData.width;
-            int i2 = ((AdBase) this.adHolder).adData.height;
+            int i = ((AdBase) this.adHolder).adData.imageWidth;
+            int i2 = ((AdBase) this.adHolder).adData.imageHeight;
             // Fall back to a 375x90 size when none is configured
             if (i == 0 || i2 == 0) {
                 i = 375;
@@ -189,7 +189,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
                         if (view != null && view.getAnimation() != null) {
                             view.getAnimation().cancel();
                         }
-                        AdUtils.releaseView(view);
+                        AdUtils.removeFromParent(view);
                     }
                     LongSparseArray entries = cache.entries;
                     if (entries != null && entries.get(key) != null) {

@@ -75,8 +75,8 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
 
         VideoOption.Builder builder = new VideoOption.Builder();
         builder.setAutoPlayPolicy(1);
-        builder.setAutoPlayMuted(!owner.adData.mute);
-        builder.setDetailPageMuted(!owner.adData.mute);
+        builder.setAutoPlayMuted(!owner.adData.videoMuted);
+        builder.setDetailPageMuted(!owner.adData.videoMuted);
         builder.setNeedCoverImage(true);
         builder.setNeedProgressBar(true);
         builder.setEnableDetailPage(true);

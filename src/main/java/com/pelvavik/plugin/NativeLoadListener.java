@@ -33,7 +33,7 @@ public class NativeLoadListener implements NativeAdListener {
         // A null or empty map reports -1003008001. A missing or empty list for posId reports
         // -1003008002, so the two cases can be told apart.
         if (map != null && map.size() != 0) {
-            List<INativeAd> ads = map.get(loaderAd.adData.posId);
+            List<INativeAd> ads = map.get(loaderAd.adData.placementId);
             if (ads == null || ads.size() == 0) {
                 CommonListener commonListener = loaderAd.listener;
                 if (commonListener != null) {

@@ -21,7 +21,7 @@ public class NativeLoaderAd extends CachedAdBase
     {
         AdInitializer.initHuawei(this.context, this.adData.appId);
         // The loader takes an array of slot ids. Only the configured codeId is requested.
-        this.loader = new NativeAdLoader(this.context, new String[] {this.adData.codeId});
+        this.loader = new NativeAdLoader(this.context, new String[] {this.adData.placementId});
         this.loader.setListener(new NativeLoadListener(this));
         this.loader.loadAds(4, false);
     }

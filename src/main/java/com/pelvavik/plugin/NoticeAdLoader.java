@@ -89,7 +89,7 @@ public class NoticeAdLoader extends BaseNoticeLoader implements BannerInteractio
     @Override
     public void run() {
         // Timeout goes through onError, so handled is set and a late onAdLoaded is destroyed.
-        onError(this.slotConfig.m, -2013002, "time out");
+        onError(this.slotConfig.platform, -2013002, "time out");
     }
 
     @Override

@@ -71,7 +71,7 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
             if (adData.adType == 12 && adData.status == 1) {
                 NoticeAdLoader loader = new NoticeAdLoader(this, adIndex, loadedCount, adData);
                 AdBase adBase = new NoticeAdProvider(activity, adData, loader);
-                long tmoutDelay = loader.slotConfig.timeout;
+                long tmoutDelay = loader.slotConfig.loadTimeout;
                 loader.mainHandler.postDelayed(loader, tmoutDelay);
                 ++loadedCount;
                 adBase.startLoad();

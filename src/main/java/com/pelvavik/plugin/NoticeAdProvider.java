@@ -19,9 +19,9 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
     public NoticeAdProvider(Activity activity, AdData adData, BannerInteractionListener listener) {
         super(activity, adData, listener);
         this.nativeLoader = new SdkOneLoader(activity, data, this);
-        // Sets the flag named by data.v() only when it is non-empty.
-        if (!TextUtils.isEmpty(this.data.v())) {
-            AppFlags.set(this.data.v(), true);
+        // Sets the flag named by data.flagKey only when it is non-empty.
+        if (!TextUtils.isEmpty(this.data.flagKey)) {
+            AppFlags.set(this.data.flagKey, true);
         }
     }
 
@@ -32,7 +32,7 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
         // listener.
         if (list != null && !list.isEmpty()) {
             NativeAd ad = (NativeAd) list.get(0);
-            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, data.v);
+            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, data.loadTimeout);
             current = renderer;
             NativeAdRenderer.triggerRender(renderer);
         }

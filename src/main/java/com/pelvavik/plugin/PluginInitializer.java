@@ -60,7 +60,7 @@ public class PluginInitializer {
                 }
                 Thread.currentThread();
                 HttpConnection conn = HttpConnection.get((CharSequence) url);
-                if (conn.code() == 200) {
+                if (conn.getResponseCode() == 200) {
                     conn.receive(outputFile);
                 }
             }

@@ -24,7 +24,7 @@ public final class PluginInvoker implements ReflectiveInvoker2 {
             int intValue = ((Integer) objArr[5]).intValue();
             HashMap hashMap = new HashMap();
             hashMap.put(AdConstants.KEY_CONTEXT, context);
-            hashMap.put(AdConstants.KEY_AD_ID, adData.getId());
+            hashMap.put(AdConstants.KEY_AD_ID, adData.placementId);
             hashMap.put(AdConstants.KEY_OBJECT, obj);
             hashMap.put(AdConstants.KEY_VIEW2, view2);
             hashMap.put(AdConstants.KEY_VIEW, view);

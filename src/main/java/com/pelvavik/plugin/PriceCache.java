@@ -60,7 +60,7 @@ public class PriceCache {
         try {
             if (!(ad == null || !(ad instanceof AdCandidate))) {
                 AdData data = ((AdCandidate) ad).data;
-                double score = data.scoreType;
+                double score = data.price;
                 // priceType 2 records a price of 0.0 instead of the ad's score.
                 if (data.priceType == 2) {
                     score = 0.0;
@@ -130,7 +130,7 @@ public class PriceCache {
                         List adList = (List) list.get(i);
                         // Null or empty groups are skipped; the head of each group is read as
                         // AdData.
-                        if (adList == null || adList.size() <= 0 || adList.get(0) == null || !(((double) ((AdData) adList.get(0)).scoreType) <= price)) {
+                        if (adList == null || adList.size() <= 0 || adList.get(0) == null || !(((double) ((AdData) adList.get(0)).price) <= price)) {
                             i++;
                         } else {
                             result = i;
@@ -194,7 +194,7 @@ public class PriceCache {
                         int start = 0;
                         for (int i = 0; i < list.size(); i++) {
                             List group = (List) list.get(i);
-                            if (group != null && group.size() > 0 && ((double) ((AdData) group.get(0)).scoreType) <= fallbackValue) {
+                            if (group != null && group.size() > 0 && ((double) ((AdData) group.get(0)).price) <= fallbackValue) {
                                 start = i;
                                 break;
                             }

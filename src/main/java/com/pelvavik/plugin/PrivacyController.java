@@ -34,7 +34,7 @@ public final class PrivacyController extends TTCustomController {
     @Override // com.bytedance.sdk.openadsdk.TTCustomController
     public String getDevOaid() {
         // Device identifiers are read with the application-wide AppContext.context.
-        return AdHelper.getOaid(AppContext.context);
+        return AdHelper.getDeviceOaid(AppContext.context);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTCustomController

@@ -50,9 +50,9 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
                 try {
                     ViewGroup parent = (ViewGroup) ((View) nativeExpressADView).getParent();
                     if (parent != null && parent instanceof AdContainerLayout) {
-                        AdUtils.removeView(parent);
+                        AdUtils.removeFromParent(parent);
                     } else {
-                        AdUtils.removeView(nativeExpressADView);
+                        AdUtils.removeFromParent(nativeExpressADView);
                     }
                 } catch (Exception e) {
                 }
@@ -120,7 +120,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         if (this.owner.listener != null) {
             // The error is posted to the handler rather than delivered on the SDK's callback
             // thread.
-            AdUtils.getHandler().post(new NoAdTask(this, adError));
+            AdUtils.getMainHandler().post(new NoAdTask(this, adError));
         }
     }
 

@@ -23,7 +23,7 @@ public class QyRewardVideoAd extends BaseRewardVideoAd
         AdInitializer.initQy(this.context, this.adData.appId, this.adData.appKey);
         // Deeplinks are on, mute comes from config, and orientation is 1. The configured timeout
         // is narrowed to int.
-        QySdk.getAdClient().createAdNative(this.context).loadRewardVideoAd((QyAdSlot.newQyAdSlot()).supportDeeplink(true).isMute(this.adData.muted).rewardVideoAdOrientation(1).codeId(this.adData.codeId).timeout((int) this.adData.timeout).build(), new QyRewardListener(this));
+        QySdk.getAdClient().createAdNative(this.context).loadRewardVideoAd((QyAdSlot.newQyAdSlot()).supportDeeplink(true).isMute(this.adData.videoMuted).rewardVideoAdOrientation(1).codeId(this.adData.placementId).timeout((int) this.adData.loadTimeout).build(), new QyRewardListener(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         Object[] pluginArgs = new Object[4];
         pluginArgs[0] = context;
         pluginArgs[1] = ValueStore.instance.get(2);
-        pluginArgs[2] = adData.getExtraParams();
+        pluginArgs[2] = adData.extraParams;
         pluginArgs[3] = adData.extraData;
         result = AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
         return result;

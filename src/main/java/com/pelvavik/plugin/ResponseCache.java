@@ -219,7 +219,7 @@ public class ResponseCache {
                     int size = group.length();
                     for (int j = 0; j < size; j++) {
                         JSONObject json = group.getJSONObject(j);
-                        AdData item = AdData.fromJson(json, slot);
+                        AdData item = AdData.parse(json, slot);
                         item.sortIndex = 0;
                         item.sortFlag = 0;
                         style.add(item);

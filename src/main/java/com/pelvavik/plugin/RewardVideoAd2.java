@@ -22,7 +22,7 @@ public class RewardVideoAd2 extends RewardVideoAd5 {
     public void requestAd(TTAdNative adNative, AdSlot.Builder slotBuilder) {
         // Muting and surface-view playback apply to the mediated slot.
         MediationAdSlot.Builder mediationBuilder = new MediationAdSlot.Builder()
-                .setMuted(adData.muted)
+                .setMuted(adData.videoMuted)
                 .setUseSurfaceView(true);
 
         String extraValue = adData.extraValue;

@@ -26,7 +26,7 @@ public class RewardVideoAd3 extends BaseRewardVideoAd {
     @Override
     public void requestAd() {
         AdInitializer.initGroMore(context, adData.appId, adData.appKey);
-        rewardAd = new GMRewardAd(getActivity(), adData.slotId);
+        rewardAd = new GMRewardAd(getActivity(), adData.placementId);
         // An orientation value of 2 means landscape. Any other value, including 0, falls back to
         // portrait.
         int orientation = adData.orientation == 2
@@ -43,7 +43,7 @@ public class RewardVideoAd3 extends BaseRewardVideoAd {
         }
         String userId = adData.userId;
         final RewardedAdListenerAdapter rewardAdListener = new RewardedAdListenerAdapter(this);
-        GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder().setMuted(adData.mute)
+        GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder().setMuted(adData.videoMuted)
                 .setCustomData(customMap)
                 .setUserID(TextUtils.isEmpty(userId) ? "" : userId)
                 .setUseSurfaceView(true)

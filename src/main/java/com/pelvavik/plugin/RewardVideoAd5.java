@@ -35,7 +35,7 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
 
         // The express size is fixed at 500 by 500, whatever image size adData carries.
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(this.adData.codeId)
+                .setCodeId(this.adData.placementId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(this.adData.imageWidth, this.adData.imageHeight)
                 .setExpressViewAcceptedSize(500, 500)

@@ -47,8 +47,8 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
             if (sigmobPlacementId.contains(",")) {
                 AdInitializer.initSdk(((AdBase) this).context, sigmobPlacementId);
 
-                WindSplashAdRequest request = new WindSplashAdRequest(((AdBase) this).adData.posId, null, null);
-                long timeoutMs = ((AdBase) this).adData.timeout;
+                WindSplashAdRequest request = new WindSplashAdRequest(((AdBase) this).adData.placementId, null, null);
+                long timeoutMs = ((AdBase) this).adData.loadTimeout;
                 int fetchDelaySeconds = (int) (timeoutMs / 1000);
                 request.setFetchDelay(fetchDelaySeconds < 0 ? 3 : fetchDelaySeconds);
                 request.setDisableAutoHideAd(true);

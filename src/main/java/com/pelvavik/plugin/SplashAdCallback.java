@@ -22,7 +22,7 @@ public class SplashAdCallback implements SplashAd.SplashAdListener {
     public void onAdError(int errorCode, String errorMsg) {
         // Errors are posted to the main handler, so they reach the listener asynchronously on the
         // main thread.
-        AdUtils.mainHandler().post(new ErrorReportTask(this, errorCode, errorMsg));
+        AdUtils.getMainHandler().post(new ErrorReportTask(this, errorCode, errorMsg));
     }
 
     public void onAdClosed() {

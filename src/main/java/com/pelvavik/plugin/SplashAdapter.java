@@ -44,28 +44,28 @@ public class SplashAdapter extends BaseInterstitialAd implements SplashAdWrapper
         AdInitializer.initJad(context, adData.appId);
         // adData.timeout is in milliseconds and is divided as whole numbers before the float
         // conversion: 2500 gives 2.0. Anything under 1000 becomes 3.5 seconds.
-        float tolerateTime = adData.timeout / 1000L;
+        float tolerateTime = adData.loadTimeout / 1000L;
         if (tolerateTime < 1.0f) {
             tolerateTime = 3.5f;
         }
-        JADSlot.Builder builder = new JADSlot.Builder().setSlotID(adData.adUnitId).setTolerateTime(tolerateTime).setSkipTime(5);
+        JADSlot.Builder builder = new JADSlot.Builder().setSlotID(adData.placementId).setTolerateTime(tolerateTime).setSkipTime(5);
         setClickArea(builder, adData);
         float width;
         float height;
         // A container's size takes priority over the configured view size. Both are treated as dp.
         if (getContainer() != null) {
-            width = AdUtils.px2dp(context, getContainer().getWidth());
-            height = AdUtils.px2dp(context, getContainer().getHeight());
+            width = AdUtils.pxToDp(context, getContainer().getWidth());
+            height = AdUtils.pxToDp(context, getContainer().getHeight());
         } else {
-            width = adData.viewWidth;
-            height = adData.viewHeight;
+            width = adData.expressWidth;
+            height = adData.expressHeight;
         }
         // Fall back to the screen size when no usable size is known.
         if (width <= 0.0f || height <= 0.0f) {
             int screenWidth = DeviceUtils.getScreenWidth(context);
             int screenHeight = DeviceUtils.getScreenHeight(context);
-            width = AdUtils.px2dp(context, screenWidth);
-            height = AdUtils.px2dp(context, screenHeight);
+            width = AdUtils.pxToDp(context, screenWidth);
+            height = AdUtils.pxToDp(context, screenHeight);
         }
         builder.setSize(width, height);
         JADSlot build = builder.build();

@@ -22,7 +22,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The activity is looked up only while none is held.
         if (player.activityRef == null) {
-            Activity act2 = AdUtils.getActivity(this.player.textureView);
+            Activity act2 = AdUtils.findActivity(this.player.textureView);
             if (act2 != null) {
                 this.player.activityRef = new WeakHolder(act2);
             }

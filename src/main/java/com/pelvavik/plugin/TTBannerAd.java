@@ -18,7 +18,7 @@ public class TTBannerAd extends BannerExpressAd {
     public void loadExpressAd(TTAdNative adNative, AdSlot.Builder builder) {
         MediationAdSlot.Builder mediationAdSlotBuilder = new MediationAdSlot.Builder();
         mediationAdSlotBuilder.setAllowShowCloseBtn(true);
-        mediationAdSlotBuilder.setMuted(adData.muted);
+        mediationAdSlotBuilder.setMuted(adData.videoMuted);
         builder.setMediationAdSlot(mediationAdSlotBuilder.build());
         // Any Throwable from this call, including a missing method, is ignored so loading
         // continues.

@@ -26,7 +26,7 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initTtSdk(context, adData.appId, adData.appName);
+        AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getAdContext());
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Without a configured width, the screen width in dp is used; for example, 1080 px at
@@ -35,7 +35,7 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
         // A height of 0 is passed when none is configured.
         float heightDp = adData.expressHeight > 0.f ? adData.expressHeight : 0;
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adData.slotId)
+                .setCodeId(adData.placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(widthDp, heightDp)

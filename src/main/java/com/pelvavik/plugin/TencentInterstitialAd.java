@@ -26,8 +26,8 @@ public class TencentInterstitialAd extends AdImplType2B
 
         AdInitializer.initGdt(context, this.adData.appId);
         // Each load builds a new ad object, replacing any earlier one.
-        this.interstitialAd = new UnifiedInterstitialAD(this.getActivity(), this.adData.codeId, new InterstitialAdListener2(this));
-        VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.muted).setDetailPageMuted(this.adData.muted).build();
+        this.interstitialAd = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new InterstitialAdListener2(this));
+        VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.videoMuted).setDetailPageMuted(this.adData.videoMuted).build();
         this.interstitialAd.setVideoOption(option);
         // Caps video length at 30.
         this.interstitialAd.setMaxVideoDuration(30);

@@ -261,7 +261,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         // returns adData.height.
         int pictureHeight = this.nativeAdData.getPictureHeight();
         if (pictureHeight <= 0) {
-            return this.adContext.adData.height;
+            return this.adContext.adData.imageHeight;
         }
         return pictureHeight;
     }
@@ -295,7 +295,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         // A non-positive picture width falls back to adData.width, the same way as the height.
         int pictureWidth = this.nativeAdData.getPictureWidth();
         if (pictureWidth <= 0) {
-            return this.adContext.adData.width;
+            return this.adContext.adData.imageWidth;
         }
         return pictureWidth;
     }

@@ -35,9 +35,9 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
         DisplayMetrics displayMetrics = displayContext.getResources().getDisplayMetrics();
         // The fallback is the screen width in dp. A configured width is passed as is, not divided
         // by density.
-        float f2 = this.adData.width > 0.0f ? this.adData.width : (float) displayMetrics.widthPixels / displayMetrics.density;
+        float f2 = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : (float) displayMetrics.widthPixels / displayMetrics.density;
         // A height of 0 is passed when none is configured.
-        float f = this.adData.height > 0.0f ? this.adData.height : 0.0f;
+        float f = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : 0.0f;
         AdSlot.Builder expressViewAcceptedSize = new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true).setAdCount(AdDataHelper.getAdCount(this.adData)).setExpressViewAcceptedSize(f2, f);
         AdData adData = this.adData;
         loadExpressAd(createAdNatives, expressViewAcceptedSize.setImageAcceptedSize(adData.imageWidth, adData.imageHeight));

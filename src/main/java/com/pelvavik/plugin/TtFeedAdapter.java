@@ -16,9 +16,9 @@ public class TtFeedAdapter extends CachedAdBase {
         AdInitializer.initAppIdKey(context, adData.appId, adData.appKey);
         final TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getAppContext());
 
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adData.slotId).setSupportDeepLink(
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adData.placementId).setSupportDeepLink(
             true).setAdCount(AdDataHelper.getAdCount(adData));
-        loadFeed(adNativeLoader, builder.setImageAcceptedSize(adData.width, adData.height));
+        loadFeed(adNativeLoader, builder.setImageAcceptedSize(adData.imageWidth, adData.imageHeight));
     }
 
     public void loadFeed(TTAdNative adNativeLoader, AdSlot.Builder builder) {

@@ -233,7 +233,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     @Override
     public NativeAd.UnionType getUnionType() {
         session.getAdType();
-        return AdDataHelper.getUnionType(session.adData);
+        return AdDataHelper.toUnionType(session.adData);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class VideoAdTask extends AdTaskBase implements DownloadListener2, AdLoad
 	public void startTimeout() {
 		// slot.timeout is a delay in milliseconds; run() fires unless a load result removes the
 		// callbacks first.
-		timeoutHandler.postDelayed(this, slot.timeout);
+		timeoutHandler.postDelayed(this, slot.loadTimeout);
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class VideoEventRelay implements MediaPlayerListener {
         // told about the error either way.
         VideoPlayerView videoPlayerView = this.videoAd;
         AdImage adImage = videoPlayerView.placeholderImage;
-        Bitmap bitmap = AdUtils.getBitmap(adImage);
+        Bitmap bitmap = AdUtils.toBitmap(adImage);
         if (bitmap != null) {
             videoPlayerView.placeholderView.setImageBitmap(bitmap);
             videoPlayerView.controlsView.setVisibility(View.GONE);

@@ -1,0 +1,173 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Static helpers around the slot config entries.
+ */
+public final class AdDataHelper {
+    static final String CIPHER = "AES/CBC/PKCS5Padding";
+    static final int IV_LENGTH = 16;
+    // The class the CSJ SDK ships only with its mediation (GroMore) API.
+    static final String MEDIATION_CLASS = "com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot";
+    // Key of the click in an entry's reportedEvents.
+    static final int EVENT_CLICK = 2;
+
+    static final Set<Integer> initializedSdks = new HashSet<>();
+    static Boolean mediationSdk;
+
+    private AdDataHelper() {
+    }
+
+    /**
+     * The weight as an int; 0 when the text is no number.
+     */
+    public static int parseWeight(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A new list with the elements from index from (inclusive) to to (exclusive).
+     */
+    public static List subList(List list, int from, int to) {
+        return new ArrayList(list.subList(from, to));
+    }
+
+    /**
+     * AES with a key from the SHA-256 of the given key text; the random IV leads the Base64 text.
+     */
+    public static String encrypt(String key, String plain) throws Exception {
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance(CIPHER);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new IvParameterSpec(iv));
+        byte[] body = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+        byte[] out = new byte[iv.length + body.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(body, 0, out, iv.length, body.length);
+        return Base64.encodeToString(out, Base64.NO_WRAP);
+    }
+
+    /**
+     * Reverses encrypt; null for empty input.
+     */
+    public static String decrypt(String key, String text) throws Exception {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        byte[] in = Base64.decode(text, Base64.NO_WRAP);
+        Cipher cipher = Cipher.getInstance(CIPHER);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(in, 0, IV_LENGTH));
+        byte[] plain = cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
+        return new String(plain, StandardCharsets.UTF_8);
+    }
+
+    static SecretKeySpec secretKey(String key) throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        return new SecretKeySpec(digest, "AES");
+    }
+
+    /**
+     * Whether some installed app handles the link.
+     */
+    public static boolean canOpenDeepLink(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            return intent.resolveActivity(context.getPackageManager()) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Whether GroMore is reached through the CSJ SDK's mediation API (else through its own SDK).
+     */
+    public static boolean hasMediationSdk() {
+        if (mediationSdk == null) {
+            boolean found;
+            try {
+                Class.forName(MEDIATION_CLASS);
+                found = true;
+            } catch (Throwable e) {
+                found = false;
+            }
+            mediationSdk = found;
+        }
+        return mediationSdk;
+    }
+
+    /**
+     * True for an entry's first click only, which is recorded; later clicks still get reported
+     * by the caller but are not passed on.
+     */
+    public static boolean shouldReportClick(AdData adData) {
+        if (adData == null) {
+            return false;
+        }
+        synchronized (adData) {
+            if (adData.reportedEvents.get(EVENT_CLICK) != null) {
+                return false;
+            }
+            adData.reportedEvents.put(EVENT_CLICK, Boolean.TRUE);
+            return true;
+        }
+    }
+
+    /**
+     * The own ad exchange (network 1) is ADX; every other network is unknown to the host.
+     */
+    public static NativeAd.UnionType toUnionType(AdData adData) {
+        return adData != null && adData.platform == 1 ? NativeAd.UnionType.ADX : NativeAd.UnionType.UNKNOWN;
+    }
+
+    /**
+     * The number of ads to ask a network for: the entry's count, at least one.
+     */
+    public static int getAdCount(AdData adData) {
+        return adData != null && adData.adCount > 0 ? adData.adCount : 1;
+    }
+
+    public static void onSdkInitialized(int platform) {
+        synchronized (initializedSdks) {
+            initializedSdks.add(platform);
+        }
+    }
+}

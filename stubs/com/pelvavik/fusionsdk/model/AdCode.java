@@ -10,6 +10,14 @@ public final class AdCode {
         this.orientation = builder.orientation;
     }
 
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
     public static final class Builder {
         private String codeId;
         private int orientation;

@@ -181,10 +181,10 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                         int layer = candidate.layer;
                         int index = candidate.index;
                         if (!candidate.isInvalid()) {
-                            candidate.state = AdLoadState.SUCCESS;
-                            pool.getLayer(layer).candidates.put(index, candidate);
+                            candidate.loadStatus = OperationState.SUCCESS;
+                            pool.getPool(layer).ads.put(index, candidate);
                         }
-                        pool.onLayerResult(layer, index);
+                        pool.selectAd(layer, index);
                     }
                     if (pool.finished) {
                         pool.handleLateResult(candidate);

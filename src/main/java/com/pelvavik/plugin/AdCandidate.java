@@ -206,7 +206,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
         this.stopTimer();
         if (!this.isLoaded() && !this.isFailed()) {
             if (this.listener != null) {
-                this.listener.onError(this.getChannel(), this.errorCode, "time out ");
+                this.listener.onError(this.getAdType(), this.errorCode, "time out ");
             }
 
         }
@@ -215,7 +215,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
     @Override
     public void onExpire() {
         // Without a load status the base expiry applies; otherwise the ad is loaded again.
-        if (this.loadStatus == LoadStatus.NONE) {
+        if (this.loadStatus == OperationState.NONE) {
             super.onExpire();
         } else {
             this.doLoad();

@@ -39,7 +39,6 @@ public class AdConfigRequest extends BaseAd2 {
      * The result code goes in index and the message in url. Success gives 0 with "success" or
      * "succeed"; anything else gives an AdErrorCode value.
      */
-    @Override
     public AdRequestInfo parseResponse(AdResult cachePackage) {
         AdRequestInfo result = new AdRequestInfo();
         if (cachePackage != null) {

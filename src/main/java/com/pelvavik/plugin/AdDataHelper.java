@@ -170,4 +170,26 @@ public final class AdDataHelper {
             initializedSdks.add(platform);
         }
     }
+
+    /**
+     * The slot config behind a loaded ad, or null.
+     */
+    public static AdData toAdData(Object ad) {
+        if (ad instanceof AdBase) {
+            return ((AdBase) ad).adData;
+        }
+        return ad instanceof AdData ? (AdData) ad : null;
+    }
+
+    /**
+     * Second price for a bid win: the higher of the layer's runner-up price and the price the
+     * winner beat across tiers, never above the winner's own price; -1 when neither is known.
+     */
+    public static double calcPriceBound(double ownPrice, double minPrice, double price) {
+        double second = Math.max(minPrice, price);
+        if (second < 0) {
+            return -1;
+        }
+        return second > ownPrice ? ownPrice : second;
+    }
 }

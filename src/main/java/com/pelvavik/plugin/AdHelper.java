@@ -329,4 +329,32 @@ public class AdHelper {
         }
         return value;
     }
+
+    /**
+     * Bid-loss notice to the candidate's network: reason 1 (lost the auction) with the winning price.
+     */
+    public static void applyBidPrice(AdCandidate candidate, int winPrice) {
+        if (candidate != null) {
+            candidate.setSizePx(1, winPrice);
+        }
+    }
+
+    /**
+     * Bid-win notice to the candidate's network: its own price and the second price.
+     */
+    public static void applyBidPriceRange(AdCandidate candidate, int ownPrice, int secondPrice) {
+        if (candidate != null) {
+            candidate.setSizeDp(ownPrice, secondPrice);
+        }
+    }
+
+    // Minimal entries for the mediation reports; the reporting work fills them.
+    public static void reportAdEvent(Context context, int code, AdData adData, java.util.Map params) {
+    }
+
+    public static void reportFirstAd(Context context, java.util.List adList, java.util.Map params) {
+    }
+
+    public static void dispatchResult(AdCandidate candidate, int code) {
+    }
 }

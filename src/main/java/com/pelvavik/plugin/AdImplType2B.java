@@ -44,7 +44,7 @@ public class AdImplType2B extends InterstitialAdBase {
             context = this.context;
         }
         // The SDK is initialised with the app id before the ad object is created.
-        AdInitializer.initGdt(context, adData.appId);
+        AdInitializer.initGdtSdk(context, adData.appId);
         ad = new UnifiedInterstitialAD(getActivity(), adData.placementId, new InterstitialAdListener2(this));
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(adData.videoMuted).setDetailPageMuted(adData.videoMuted).build();

@@ -347,7 +347,7 @@ public abstract class AdLoader implements AdCallback {
             }
             AdPickerBase secondary = secondaryAd;
             if (secondary != null) {
-                adChain.updateState(secondary.loadState, secondary.loadInfo);
+                adChain.updateState(secondary.loadState, secondary.adData);
             }
         }
         //广告渠道结果已取得
@@ -376,13 +376,13 @@ public abstract class AdLoader implements AdCallback {
 
                 // Every loader is told once that the selection is over, whichever one won.
                 if (primaryAd != null) {
-                    primaryAd.onResultDecided();
+                    primaryAd.reportWinner();
                 }
                 if (secondaryAd != null) {
-                    secondaryAd.onResultDecided();
+                    secondaryAd.reportWinner();
                 }
                 if (tertiaryAd != null) {
-                    tertiaryAd.onResultDecided();
+                    tertiaryAd.reportWinner();
                 }
             }
         }
@@ -486,14 +486,14 @@ public abstract class AdLoader implements AdCallback {
                         String slot = slotId;
                         double price = adData.price;
                         if (!TextUtils.isEmpty(slot) && price >= 0) {
-                            PriceEntry entry;
+                            AdCacheEntry entry;
                             if (priceCache.entries.containsKey(slot)) {
-                                entry = (PriceEntry) priceCache.entries.get(slot);
+                                entry = (AdCacheEntry) priceCache.entries.get(slot);
                             } else {
-                                entry = new PriceEntry();
+                                entry = new AdCacheEntry();
                             }
                             if (entry != null) {
-                                entry.fallbackPrice = price;
+                                entry.fallbackValue = price;
                                 priceCache.save();
                             }
                         }

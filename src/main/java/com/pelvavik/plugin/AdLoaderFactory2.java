@@ -20,7 +20,7 @@ public class AdLoaderFactory2 extends AdSelector2 {
             Activity activity = (Activity) context;
             // A fresh proxy is made on each call and shared by the cache lookup and whichever
             // constructor runs.
-            InterstitialAdWrapper2 proxy = new InterstitialAdWrapper2(this.slotType);
+            InterstitialAdWrapper2 proxy = new InterstitialAdWrapper2(this.priority);
             // A cached ad, when caching is allowed, takes priority over building a new one.
             if (!isCacheDisabled()) {
                 ad = (InterstitialAdBase) GlobalHolder2.instance.obtain(activity, adData, proxy, InterstitialAdBase.class);
@@ -90,7 +90,7 @@ public class AdLoaderFactory2 extends AdSelector2 {
                 }
             }
             // 填充广告基本信息
-            fillAdResult(ad, adData, proxy, this.slotType);
+            fillAdResult(ad, adData, proxy, this.priority);
         }
         return ad;
     }
@@ -99,8 +99,8 @@ public class AdLoaderFactory2 extends AdSelector2 {
     public void showBestAd(AdCandidate ad) {
         // The cast requires the candidate to be an InterstitialAdBase.
         InterstitialAdBase interstitialAd = (InterstitialAdBase) ad;
-        if (this.listener != null) {
-            ((InterstitialListener) this.listener).onAdLoaded(interstitialAd);
+        if (this.callback != null) {
+            ((InterstitialListener) this.callback).onAdLoaded(interstitialAd);
         }
     }
 
@@ -110,7 +110,7 @@ public class AdLoaderFactory2 extends AdSelector2 {
     }
 
     @Override
-    public int getNoAdErrorCode() {
+    public int getTimeoutErrorCode() {
         return -2002002;
     }
 }

@@ -15,9 +15,9 @@ public class AdProviderFactory extends AdSelector2 {
         }
         final Activity activity = (Activity) context;
         BannerAdBase ad = null;
-        final AdRequestHolder adHolder = new AdRequestHolder(timeout);
+        final AdRequestHolder adHolder = new AdRequestHolder(priority);
         if (!isCacheDisabled()) {
-            ad = (BannerAdBase) GlobalHolder2.instance.getCachedAd(activity, adData, adHolder, BannerAdBase.class);
+            ad = (BannerAdBase) GlobalHolder2.instance.obtain(activity, adData, adHolder, BannerAdBase.class);
         }
         if (ad == null) {
             switch (adData.platform) {
@@ -53,15 +53,15 @@ public class AdProviderFactory extends AdSelector2 {
                     break;
             }
         }
-        fillAdResult(ad, adData, adHolder, timeout);
+        fillAdResult(ad, adData, adHolder, priority);
         return ad;
     }
 
     @Override
     public void showBestAd(AdCandidate result) {
         final BannerAdBase ba = (BannerAdBase) result;
-        if (listener != null) {
-            ((BannerCallback) listener).onAdLoad(ba);
+        if (callback != null) {
+            ((BannerCallback) callback).onAdLoad(ba);
         }
     }
 

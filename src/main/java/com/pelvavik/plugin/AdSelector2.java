@@ -114,7 +114,7 @@ public abstract class AdSelector2 extends AdPickerBase {
                 status = LoadStatus.STATUS_EMPTY;
             } else {
                 // 获取竞价池
-                AdPool adPool = getPool(this.cursor);
+                AdPool adPool = getPool(this.poolIndex);
 
                 // Decide only once every requested candidate is present, unless allowPartial is
                 // set.
@@ -281,7 +281,7 @@ public abstract class AdSelector2 extends AdPickerBase {
      * any Throwable is swallowed.
      */
     @Override
-    public void reportPrice(double price) {
+    public void sendLossNotice(double price) {
         try {
             // 是否竞价模式
             if (isBidMode()) {
@@ -302,7 +302,7 @@ public abstract class AdSelector2 extends AdPickerBase {
     }
 
     @Override
-    public void reportPriceAndLoss(double price) {
+    public void sendWinNotice(double price) {
         try {
             // 竞价模式
             if (!isBidMode())

@@ -33,8 +33,8 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initPlacement(context, adData.appId);
-        fullScreenAd = new FullScreenVideoAd(context, adData.slotId, new BaiduFullScreenAdListener(this), false);
+        AdInitializer.initBaidu(context, adData.appId);
+        fullScreenAd = new FullScreenVideoAd(context, adData.placementId, new BaiduFullScreenAdListener(this), false);
         fullScreenAd.load();
     }
 

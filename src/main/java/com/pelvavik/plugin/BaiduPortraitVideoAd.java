@@ -33,7 +33,7 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
 
     @Override
     public void loadAd() {
-        AdInitializer.init(context, adData.appId);
+        AdInitializer.initBaidu(context, adData.appId);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Metrics come from the default display, so the request covers the whole screen in pixels.
         synchronized (BaiduPortraitVideoAd.this){

@@ -23,7 +23,7 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void requestAd() {
-        AdInitializer.init(context, adData.appId);
+        AdInitializer.initBaidu(context, adData.appId);
         RewardVideoAdapterListener videoListener = new RewardVideoAdapterListener(BaiduRewardVideoAd.this);
         // Options are set after construction and before load(); if setting them fails, load still
         // runs.

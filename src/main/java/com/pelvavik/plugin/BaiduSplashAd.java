@@ -37,7 +37,7 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
             this.versionSupported = false;
         }
         // Runs before the request is built and the ad created.
-        AdInitializer.init(this.context, this.adData.appId);
+        AdInitializer.initBaidu(this.context, this.adData.appId);
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", String.valueOf(this.adData.loadTimeout));
         builder.addExtra("use_dialog_frame", "true");

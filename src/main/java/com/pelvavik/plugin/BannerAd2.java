@@ -49,7 +49,7 @@ public class BannerAd2 extends BannerAdBase {
     @Override
     public void load() {
         // 先初始化广告
-        AdInitializer.init(((AdBase)this).context, ((AdBase)this).adData.appId);
+        AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
         BannerSize size = BannerSize.BANNER;
 
         bannerView = new PPSBannerView(((AdBase)this).getActivity());

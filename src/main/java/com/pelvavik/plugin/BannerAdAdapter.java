@@ -42,7 +42,7 @@ public class BannerAdAdapter extends BannerAdBase {
 
     @Override
     public void loadAdImpl() {
-        AdInitializer.initSdk(context, adData.appId, adData.appKey);
+        AdInitializer.initGroMore(context, adData.appId, adData.appKey);
 
         bannerAd = new GMBannerAd(getActivity(), adData.placementId);
         bannerAd.setAdBannerListener(new BannerAdListenerAdapter2(this));

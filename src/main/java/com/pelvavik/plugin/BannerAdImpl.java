@@ -99,7 +99,7 @@ public class BannerAdImpl extends BannerAdBase {
         ConfigHolder2 holder = new ConfigHolder2(this);
         // Nothing loads without an activity. The SDK is initialised before the request is sent.
         if (activity != null) {
-            AdSdkInitializer.init(activity.getApplicationContext());
+            AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdListener2(activity, adData, listener, holder).loader;
             AdRequestUtils.request(loader.adEngine, loader);
         }

@@ -43,7 +43,7 @@ public class BannerAdView extends BannerAdBase {
     @Override
     public void loadAd() {
         // The SDK is initialized with the ad's app id and key before every load.
-        AdInitializer.init(this.context, this.adData.appId, this.adData.appKey);
+        AdInitializer.initQy(this.context, this.adData.appId, this.adData.appKey);
         // Strip-style banner with deeplinks on and negative feedback off; results go to
         // BannerAdListenerImpl.
         QySdk.getAdClient().createAdNative(this.context).loadBannerAd(QyAdSlot.newQyAdSlot().supportDeeplink(true).bannerStyle(QyBannerStyle.QYBANNER_STRIP).codeId(this.adData.placementId).supportNegativeFeedback(false).build(), new BannerAdListenerImpl(this));

@@ -52,8 +52,8 @@ public class BannerExpressAd extends BannerAdBase {
     @Override
     public void loadAd() {
         // The SDK is initialized on every load, before the ad manager is used.
-        AdInitializer.initSdk(context, adData.appId, adData.appKey);
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getHostContext());
+        AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
         // Falls back to the screen width in dp. For example, 1080 px at density 3 gives 360. An

@@ -14,7 +14,7 @@ public abstract class BaseAdHolder {
     public void bindFrom(Object obj){
         if(obj!=null && obj instanceof AdBase){
             AdBase adWrapper = (AdBase)obj;
-            adInfo = adWrapper.data;
+            adInfo = adWrapper.adData;
         }
     }
 }

@@ -77,51 +77,51 @@ public final class ConfigResponseHandler implements ResultCallback {
                         try {
                             switch (type) {
                                 case 1: {
-                                    AdInitializer.runTask1(appContext, id);
+                                    AdInitializer.initOwn(appContext, id);
                                     break;
                                 }
                                 case 2: {
-                                    AdInitializer.runTask2(appContext, id);
+                                    AdInitializer.initGdtSdk(appContext, id);
                                     break;
                                 }
                                 case 3: {
-                                    AdInitializer.runTask3(appContext, id, channel);
+                                    AdInitializer.initTtSdk(appContext, id, channel);
                                     break;
                                 }
                                 case 8: {
-                                    AdInitializer.runTask8(appContext, id);
+                                    AdInitializer.initBaidu(appContext, id);
                                     break;
                                 }
                                 case 10: {
-                                    AdInitializer.runTask10(appContext, id, channel, null);
+                                    AdInitializer.initKsSdk(appContext, id, channel, null);
                                     break;
                                 }
                                 case 12: {
-                                    AdInitializer.runTask12(appContext, id);
+                                    AdInitializer.initSigmob(appContext, id);
                                     break;
                                 }
                                 case 13: {
-                                    AdInitializer.runTask13(appContext, id, channel);
+                                    AdInitializer.initQy(appContext, id, channel);
                                     break;
                                 }
                                 case 14: {
-                                    AdInitializer.runTask14(appContext, id);
+                                    AdInitializer.initJdOld(appContext, id);
                                     break;
                                 }
                                 case 15: {
-                                    AdInitializer.runTask15(appContext, id);
+                                    AdInitializer.initHuaweiSdk(appContext, id);
                                     break;
                                 }
                                 case 17: {
-                                    AdInitializer.runTask17(appContext, id);
+                                    AdInitializer.initKlevin(appContext, id);
                                     break;
                                 }
                                 case 18: {
-                                    AdInitializer.runTask18(appContext, id, channel);
+                                    AdInitializer.initGroMore(appContext, id, channel);
                                     break;
                                 }
                                 case 19: {
-                                    AdInitializer.runTask19(appContext, id);
+                                    AdInitializer.initJad(appContext, id);
                                     break;
                                 }
                                 default:
@@ -144,7 +144,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                 AdCodeInfo task = (AdCodeInfo) list2.get(0);
                 boolean _非空_ = task != null;
                 if (_非空_) {
-                    ResourceCache cache = ResourceCache.getInstance();
+                    AdPreloader cache = AdPreloader.getInstance();
                     cache.getClass();
                     long delay = task.delay;
                     String url = task.codeId;
@@ -191,7 +191,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                 if (!isEmpty2) {
                                     Map itemMap = nativeAdCache.itemMap;
                                     ItemInfo copy = new ItemInfo();
-                                    copy.data = info.data;
+                                    copy.weight = info.weight;
                                     copy.type = info.type;
                                     copy.name = info.name;
                                     itemMap.put(name, copy);
@@ -204,7 +204,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                 } else {
                                     listener = new AdConfig2();
                                     listener.keywords = info.type;
-                                    listener.data = info.data;
+                                    listener.data = info.weight;
                                     listener.title = info.name;
                                 }
                                 int code = 1;

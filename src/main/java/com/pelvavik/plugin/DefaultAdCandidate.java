@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class DefaultAdCandidate extends ValueHolder {
+public class DefaultAdCandidate extends AbstractAdSelector {
     @Override
     public void initType() {
         // Type tag 4 identifies this holder.
@@ -8,8 +8,8 @@ public class DefaultAdCandidate extends ValueHolder {
     }
 
     @Override
-    public Object getValue() {
+    public Object select() {
         // May return null.
-        return this.value == null ? null : this.value;
+        return this.result == null ? null : this.result;
     }
 }

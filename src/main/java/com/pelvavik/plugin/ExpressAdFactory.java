@@ -11,14 +11,14 @@ public class ExpressAdFactory extends AdSelector2 {
     }
 
     @Override
-    public AdCandidate createAdItem(Context context, AdData adData, int tid, int retryCount) {
+    public AdCandidate createAd(Context context, AdData adData, int tid, int retryCount) {
         BaseSplashAd splashAd = null;
         if (context != null) {
             TouchRecorderOverlay recorder = new TouchRecorderOverlay();
-            SplashAdWrapper adWrapper = new SplashAdWrapper(recorder, this.timeoutMs);
-            // A host-provided adapter is tried first. The channelType switch is only the fallback.
-            if (!this.isPluginDisabled()) {
-                splashAd = (BaseSplashAd) GlobalHolder2.host.createAdapter(context, adData, adWrapper, BaseSplashAd.class);
+            SplashAdWrapper adWrapper = new SplashAdWrapper(recorder, this.priority);
+            // A pooled ad is tried first. The platform switch is only the fallback.
+            if (!this.isCacheDisabled()) {
+                splashAd = (BaseSplashAd) GlobalHolder2.instance.obtain(context, adData, adWrapper, BaseSplashAd.class);
             }
 
             if (splashAd == null) {
@@ -68,14 +68,14 @@ public class ExpressAdFactory extends AdSelector2 {
                     case 19:
                         splashAd = new SplashAdapter(context, adData, recorder, adWrapper);
                         break;
-                    // An unknown channelType leaves splashAd null.
+                    // An unknown platform leaves splashAd null.
                     default:
                         break;
                 }
             }
 
             // Called whatever the result, including null.
-            this.setupAd((BaseSplashAd) splashAd, adData, adWrapper, this.timeoutMs);
+            this.fillAdResult((BaseSplashAd) splashAd, adData, adWrapper, this.priority);
         }
 
         return splashAd;

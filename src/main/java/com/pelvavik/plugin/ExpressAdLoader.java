@@ -25,7 +25,7 @@ public class ExpressAdLoader extends CachedAdBase {
         Context context = this.context;
         String appId = config.appId;
         String appKey = config.appKey;
-        AdInitializer.initAsync(context, appId, appKey, new PendingCallback(this, codeId, count));
+        AdInitializer.initKsSdk(context, appId, appKey, new PendingCallback(this, codeId, count));
     }
 
     @Override

@@ -45,8 +45,8 @@ public class FullScreenVideoAd2 extends InterstitialAdBase {
         Context context = ((AdBase) this).context;
         AdData adReq = ((AdBase) this).adData;
         // The SDK is initialised with the request's credentials before the ad manager is created.
-        AdInitializer.initTt(context, adReq.appId, adReq.appKey);
-        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(((AdBase) this).getLoadContext());
+        AdInitializer.initTtSdk(context, adReq.appId, adReq.appKey);
+        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(((AdBase) this).getContext());
         float width = adReq.expressWidth;
         float height = adReq.expressHeight;
         // Non-positive sizes fall back to the screen size in dp, then to 500 if that is also

@@ -31,7 +31,7 @@ public class GMNativeAd2 extends AbstractExpressAd2 {
     @Override
     public void loadAd() {
         // The SDK is initialized before the ad object is created, on every load.
-        AdInitializer.initGmSdk(context, adData.appId, adData.appKey);
+        AdInitializer.initGroMore(context, adData.appId, adData.appKey);
 
         gmAd = new GMUnifiedNativeAd(context, adData.placementId);
 

@@ -15,7 +15,7 @@ public class GMUnifiedNativeAdImpl extends CachedAdBase {
     }
 
     public static Context adContextOf(GMUnifiedNativeAdImpl ad) {
-        return ad.getAdContext();
+        return ad.getContext();
     }
 
     @Override
@@ -35,11 +35,11 @@ public class GMUnifiedNativeAdImpl extends CachedAdBase {
             context = this.context;
         }
 
-        AdInitializer.initGmSdk(context, adData.appId, adData.appKey);
+        AdInitializer.initGroMore(context, adData.appId, adData.appKey);
 
         // Each load replaces nativeAd without destroying the previous one.
         nativeAd = new GMUnifiedNativeAd(
-                getAdContext(),
+                getContext(),
                 adData.placementId);
         GMAdSlotNative.Builder adSlotNativeBuilder = new GMAdSlotNative.Builder()
                 .setMuted(adData.videoMuted)

@@ -22,7 +22,7 @@ public class GdtNativeAd extends CachedAdBase {
         synchronized (this) {
             ctx = context;
         }
-        AdInitializer.initQqSdk(ctx, adData.appId);
+        AdInitializer.initGdtSdk(ctx, adData.appId);
         // 执行批量异步拉取
         Context loadContext;
         synchronized (this) {

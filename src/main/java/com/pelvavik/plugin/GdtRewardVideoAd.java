@@ -19,7 +19,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void requestAd() {
-        AdInitializer.initialize(this.context, this.data.appId);
+        AdInitializer.initGdtSdk(this.context, this.data.appId);
         // The final argument is true when the ad data is not muted.
         this.gdtRewardAd = new RewardVideoAD(this.context, this.data.placementId, new RewardVideoListener3(this), !this.data.videoMuted);
         try {

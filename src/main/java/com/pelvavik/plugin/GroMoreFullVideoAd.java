@@ -40,7 +40,7 @@ public class GroMoreFullVideoAd extends FullScreenAdBase
     public void load()
     {
         AdInitializer.initGroMore(this.context, this.adData.appId, this.adData.appKey);
-        this.fullVideoAd = new GMFullVideoAd(this.getActivity(), this.adData.codeId);
+        this.fullVideoAd = new GMFullVideoAd(this.getActivity(), this.adData.placementId);
         // Any orientation other than 2 becomes 1.
         int orientation = this.adData.orientation == 2 ? 2 : 1;
         HashMap customData = new HashMap();
@@ -58,7 +58,7 @@ public class GroMoreFullVideoAd extends FullScreenAdBase
         if (TextUtils.isEmpty(userId))
             userId = "";
 
-        GMAdSlotFullVideo slot = (new GMAdSlotFullVideo.Builder()).setMuted(this.adData.muted).setCustomData(customData).setUserID(userId).setOrientation(orientation).build();
+        GMAdSlotFullVideo slot = (new GMAdSlotFullVideo.Builder()).setMuted(this.adData.videoMuted).setCustomData(customData).setUserID(userId).setOrientation(orientation).build();
         // The event listener is attached before loading starts.
         this.fullVideoAd.setFullVideoAdListener(new GMFullVideoListener(this));
         this.fullVideoAd.loadAd(slot, new FullVideoLoadListener(this));

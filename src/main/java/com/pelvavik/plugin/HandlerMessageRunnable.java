@@ -15,6 +15,6 @@ public class HandlerMessageRunnable implements Runnable {
         // Sends a pooled message with what set to 3 to the sync manager's worker handler.
         Message message = Message.obtain();
         message.what = 3;
-        networkSyncManager.worker.sendMessage(message);
+        networkSyncManager.worker.enqueueMessage(message);
     }
 }

@@ -16,7 +16,7 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
     public void doLoad2() {
         // The SDK is initialized with the app id before the ad is created. Events go through
         // InterstitialListener2.
-        AdInitializer.init(context, adData.appId);
+        AdInitializer.initHuaweiSdk(context, adData.appId);
 
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdId(adData.placementId);

@@ -27,7 +27,7 @@ public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     @Override
     public void load() {
         // 先初始化广告
-        AdInitializer.init(((AdBase)this).context, ((AdBase)this).adData.appId);
+        AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
         ArrayList adIdList = new ArrayList(1);
         adIdList.add(((AdBase)this).adData.placementId);
         AdSlotParam.Builder slotParamBuilder = new AdSlotParam.Builder();

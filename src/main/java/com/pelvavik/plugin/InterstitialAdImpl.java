@@ -34,7 +34,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
         DownloadListener2 listener = super.downloadListener;
         ModelHolder holder = new ModelHolder(this);
         if (activity != null) {
-            AdSdkInitializer.init(activity.getApplicationContext());
+            AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
             AdRequestUtils.request(loader.adEngine, loader);
         }

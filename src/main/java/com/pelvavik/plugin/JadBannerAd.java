@@ -40,7 +40,7 @@ public class JadBannerAd extends BannerAdBase {
 	@Override
 	public void loadBanner() {
 		// Initialization runs on every load, before the slot is built.
-		AdInitializer.init(context, data.appId);
+		AdInitializer.initJad(context, data.appId);
 		// Float division, so a width of 0 gives Infinity or NaN rather than an exception.
 		float bLength = 1f * data.imageHeight / data.imageWidth;
 		Resources resources = context.getResources();

@@ -40,7 +40,7 @@ public class JadBannerAd2 extends BannerAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.init(this.context, this.data.appId);
+        AdInitializer.initJdOld(this.context, this.data.appId);
         // Ratio of i to h. For example, h 600 and i 150 give 0.25. If h is 0, the division yields
         // Infinity or NaN, not an exception.
         float f = ((float) this.data.imageHeight) * 1.0f / ((float) this.data.imageWidth);

@@ -17,7 +17,7 @@ public class JadFeedExpressAd extends AbstractExpressAd2 {
 
     @Override
     public void loadExpressAd() {
-        AdInitializer.prepare(context, adData.placementId);
+        AdInitializer.initJdOld(context, adData.placementId);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // The height ratio defaults to 0.4 unless both pixel sizes are positive. For example,
         // 600x300 px gives 0.5.

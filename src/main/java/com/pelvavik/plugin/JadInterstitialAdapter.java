@@ -14,7 +14,7 @@ public class JadInterstitialAdapter extends InterstitialAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initAppId(context, adData.appId);
+        AdInitializer.initJdOld(context, adData.appId);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float screenDpWidth = 1.0f * dm.widthPixels / dm.density;
         int expectedWidth = adData.orientation;

@@ -23,7 +23,7 @@ public class JdFeedAdLoader extends CachedAdBase {
      */
     @Override
     public void loadAd() {
-        AdInitializer.initJd(this.context, this.adData.appId);
+        AdInitializer.initJad(this.context, this.adData.appId);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         AdData adData = this.adData;
         float f = adData.imageWidth;

@@ -36,7 +36,7 @@ public class JdInterstitialAd extends InterstitialAdBase {
     @Override
     public void loadAd() {
         // Initializes the SDK with the ad's app id before the slot is built and loaded.
-        AdInitializer.initJd(context, adData.appId);
+        AdInitializer.initJad(context, adData.appId);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int orientation = adData.orientation;
         float width, height;

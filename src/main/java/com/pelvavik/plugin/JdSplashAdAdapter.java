@@ -44,7 +44,7 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
 
     @Override
     public void loadAd3() {
-        AdInitializer.prepare(context, this.adData.appId);
+        AdInitializer.initJdOld(context, this.adData.appId);
 
         // Tolerate time in seconds, at least 1 or else 3.5. For example, 800 ms gives 3.5 and 5000
         // ms gives 5.

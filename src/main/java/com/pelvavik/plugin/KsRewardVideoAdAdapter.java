@@ -21,7 +21,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
         String adCodeId = adData.placementId;
         // Loading continues in the init callback, which is given this adapter and the placement
         // id, so nothing is requested until SDK init calls back.
-        AdInitializer.initSdk(context, appId, appKey, new DownloadSuccessCallback(this, adCodeId));
+        AdInitializer.initKsSdk(context, appId, appKey, new DownloadSuccessCallback(this, adCodeId));
     }
 
     @Override

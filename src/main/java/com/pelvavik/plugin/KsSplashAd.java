@@ -46,7 +46,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
         String placementId = adData.placementId;
         // Loading only starts initialization. PreloadSuccessCallback receives this ad and the
         // placement id.
-        AdInitializer.initKs(context, adData.appId, adData.appKey, new PreloadSuccessCallback(this, placementId));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new PreloadSuccessCallback(this, placementId));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MediationInterstitialAd extends InterstitialAdBase {
         synchronized (this) {
             localContext = context;
         }
-        AdInitializer.initMediation(localContext, adData.appId, adData.appKey);
+        AdInitializer.initGroMore(localContext, adData.appId, adData.appKey);
         interstitialAd = new GMInterstitialAd(getActivity(), adData.placementId);
         GMAdSlotInterstitial interstitialAdSlot  = new GMAdSlotInterstitial.Builder().setImageAdSize(adData.imageWidth, adData.imageHeight)
                 .setMuted(adData.videoMuted).build();

@@ -19,7 +19,7 @@ public class NativeLoaderAd extends CachedAdBase
     @Override
     public void load()
     {
-        AdInitializer.initHuawei(this.context, this.adData.appId);
+        AdInitializer.initHuaweiSdk(this.context, this.adData.appId);
         // The loader takes an array of slot ids. Only the configured codeId is requested.
         this.loader = new NativeAdLoader(this.context, new String[] {this.adData.placementId});
         this.loader.setListener(new NativeLoadListener(this));

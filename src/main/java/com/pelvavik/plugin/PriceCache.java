@@ -59,7 +59,7 @@ public class PriceCache {
     public synchronized void updatePriceFromAd(String slot, Object ad) {
         try {
             if (!(ad == null || !(ad instanceof AdCandidate))) {
-                AdData data = ((AdCandidate) ad).data;
+                AdData data = ((AdCandidate) ad).adData;
                 double score = data.price;
                 // priceType 2 records a price of 0.0 instead of the ad's score.
                 if (data.priceType == 2) {

@@ -227,13 +227,13 @@ public class ResponseCache {
                         // empty, so at most one true is added per call. A null list makes the
                         // whole call return null.
                         if (filterChecks.size() == 0) {
-                            RegistryRuleEngine engine = RuleEngineHolder.engine;
+                            AdRegistry engine = GlobalHolder2.instance;
                             boolean matched;
-                            if (engine.rules.size() == 0) {
+                            if (engine.entries.size() == 0) {
                                 matched = false;
                             } else {
                                 String key = engine.keyOf(item);
-                                matched = engine.rules.containsKey(key);
+                                matched = engine.entries.containsKey(key);
                             }
                             if (matched) {
                                 filterChecks.add(true);

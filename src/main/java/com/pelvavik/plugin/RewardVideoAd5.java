@@ -30,7 +30,7 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
      */
     @Override
     public void requestAd() {
-        AdInitializer.init(this.context, this.adData.appId, this.adData.appKey);
+        AdInitializer.initTtSdk(this.context, this.adData.appId, this.adData.appKey);
         TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getContext());
 
         // The express size is fixed at 500 by 500, whatever image size adData carries.

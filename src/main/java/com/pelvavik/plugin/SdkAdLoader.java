@@ -19,6 +19,6 @@ public class SdkAdLoader extends BaseActivityAd {
         int adCount = adData.adCount;
         // The placement id and adCount are read once here and handed to LoadSuccessCallback with
         // this loader.
-        AdInitializer.initKs(this.context, adData.appId, adData.appKey, new LoadSuccessCallback(this, str, adCount));
+        AdInitializer.initKsSdk(this.context, adData.appId, adData.appKey, new LoadSuccessCallback(this, str, adCount));
     }
 }

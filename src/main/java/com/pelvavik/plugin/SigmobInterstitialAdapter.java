@@ -29,12 +29,12 @@ public class SigmobInterstitialAdapter extends FullScreenAdBase {
         synchronized (this) {
             ctx = context;
         }
-        AdInitializer.initPlacementKey(ctx, adKey);
+        AdInitializer.initSigmob(ctx, adKey);
 
         /*
          * 实例化广告请求对象
          */
-        adRequest = new WindInterstitialAdRequest(adData.slotId, adData.requestType, null);
+        adRequest = new WindInterstitialAdRequest(adData.placementId, adData.userId, null);
 
         // 依次尝试不同 SDK 版本的接口，adType 记录所用方式以便 showAd 对应调用
         try {

@@ -45,7 +45,7 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
         try {
             String sigmobPlacementId = ((AdBase) this).adData.appKey;
             if (sigmobPlacementId.contains(",")) {
-                AdInitializer.initSdk(((AdBase) this).context, sigmobPlacementId);
+                AdInitializer.initSigmob(((AdBase) this).context, sigmobPlacementId);
 
                 WindSplashAdRequest request = new WindSplashAdRequest(((AdBase) this).adData.placementId, null, null);
                 long timeoutMs = ((AdBase) this).adData.loadTimeout;

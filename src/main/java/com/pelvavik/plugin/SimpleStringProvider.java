@@ -11,7 +11,6 @@ public class SimpleStringProvider extends BaseAd2
         super(context);
     }
 
-    @Override
     public String parseResponse(AdResult result)
     {
         if (result == null)
@@ -29,6 +28,13 @@ public class SimpleStringProvider extends BaseAd2
             return null;
         }
         return payload;
+    }
+
+    // The body: the app id and device fields (RequestParams).
+    @Override
+    public void prepareRequest(PluginInfo info)
+    {
+        info.version = new RequestParams(context, AppContext.getAppId()).build().toString();
     }
 
     @Override

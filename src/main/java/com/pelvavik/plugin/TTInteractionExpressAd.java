@@ -27,7 +27,7 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
     @Override
     public void loadAd() {
         AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getAdContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Without a configured width, the screen width in dp is used; for example, 1080 px at
         // density 3.0 gives 360.

@@ -24,7 +24,7 @@ public class TencentInterstitialAd extends AdImplType2B
             context = this.context;
         }
 
-        AdInitializer.initGdt(context, this.adData.appId);
+        AdInitializer.initGdtSdk(context, this.adData.appId);
         // Each load builds a new ad object, replacing any earlier one.
         this.interstitialAd = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new InterstitialAdListener2(this));
         VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.videoMuted).setDetailPageMuted(this.adData.videoMuted).build();

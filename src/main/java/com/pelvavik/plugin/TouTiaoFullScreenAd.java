@@ -41,12 +41,12 @@ public class TouTiaoFullScreenAd extends FullScreenAdBase {
         Context context = this.context;
         AdData adData = this.data;
         // The SDK is initialized with the app id and key before the ad loader is created.
-        AdInitializer.initWithAppInfo(context, adData.appId, adData.appKey);
+        AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
         String str = this.data.userId;
         // The express size is fixed at 500 by 500. A null or empty user id is sent as an empty
         // string.
-        loadFullScreenAd(createAdNative, new AdSlot.Builder().setCodeId(this.data.codeId).setSupportDeepLink(true)
+        loadFullScreenAd(createAdNative, new AdSlot.Builder().setCodeId(this.data.placementId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500f, 500f)
                 .setSupportDeepLink(true)
                 .setUserID(TextUtils.isEmpty(str) ? "" : str).setOrientation(this.data.orientation));

@@ -20,7 +20,7 @@ public class ToutiaoFullScreenAd extends FullScreenVideoAd2 {
      */
     @Override
     public void loadAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
-        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.muted).build());
+        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.videoMuted).build());
         ttAdNative.loadFullScreenVideoAd(builder.build(), new FullScreenVideoLoadListener(this));
     }
 

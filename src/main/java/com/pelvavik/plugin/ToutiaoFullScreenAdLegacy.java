@@ -21,7 +21,7 @@ public class ToutiaoFullScreenAdLegacy extends FullScreenVideoAdBase {
      */
     @Override
     public void loadFullScreenAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
-        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.muted).build());
+        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.videoMuted).build());
         ttAdNative.loadFullScreenVideoAd(builder.build(), new FullScreenVideoListener3(this));
     }
 

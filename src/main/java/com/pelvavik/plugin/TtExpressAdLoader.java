@@ -25,7 +25,7 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
         synchronized (this) {
             initContext = this.context;
         }
-        AdInitializer.initTt(initContext, this.adData.appId, this.adData.appKey);
+        AdInitializer.initTtSdk(initContext, this.adData.appId, this.adData.appKey);
         // The ad native is created from getActivity(), while the sizes come from context.
         TTAdNative createAdNatives = TTAdSdk.getAdManager().createAdNative(getActivity());
         Context displayContext;

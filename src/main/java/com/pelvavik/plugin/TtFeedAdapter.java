@@ -13,7 +13,7 @@ public class TtFeedAdapter extends CachedAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initAppIdKey(context, adData.appId, adData.appKey);
+        AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
         final TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getAppContext());
 
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adData.placementId).setSupportDeepLink(

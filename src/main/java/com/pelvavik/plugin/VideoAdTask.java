@@ -237,7 +237,7 @@ public class VideoAdTask extends AdTaskBase implements DownloadListener2, AdLoad
 		// Stored even when not current, so loadNext can deliver it once the earlier slots fail.
 		adGroup.groups.put(index, data);
 		if (sdkObject != null) {
-			sdkObject.loadState = AdLoadState.SUCCESS;
+			sdkObject.loadStatus = OperationState.SUCCESS;
 			adGroup.ads.put(index, sdkObject);
 		}
 		if (index == adGroup.currentIndex) {

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+/**
+ * Receives a slot config from the init config (ConfigResponseHandler, type 6 items).
+ */
+public interface ConfigListener {
+    void onConfig(AdConfig2 config);
+}

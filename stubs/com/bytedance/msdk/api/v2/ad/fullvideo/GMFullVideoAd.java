@@ -1,0 +1,64 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), written for this plug-in's tests: not the real SDK.
+package com.bytedance.msdk.api.v2.ad.fullvideo;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.StandIn;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
+
+public class GMFullVideoAd {
+    private final Activity activity;
+    private final String adUnitId;
+    private Object fullVideoAdListener;
+    private boolean loaded;
+    private boolean shown;
+    private boolean destroyed;
+
+    public GMFullVideoAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    // The plug-in's listener class for this call is not in the sources, so its type is not known.
+    public void setFullVideoAdListener(Object listener) {
+        this.fullVideoAdListener = listener;
+    }
+
+    public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {
+        StandIn.later(() -> {
+            if (destroyed) {
+                return;
+            }
+            if (StandIn.noFill(adUnitId)) {
+                if (callback != null) {
+                    callback.onFullVideoLoadFail(StandIn.noFillError());
+                }
+                return;
+            }
+            loaded = true;
+            if (callback != null) {
+                callback.onFullVideoAdLoad();
+                callback.onFullVideoCached();
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return loaded && !shown && !destroyed;
+    }
+
+    public void showFullAd(Activity activity) {
+        if (isReady()) {
+            shown = true;
+        }
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return StandIn.ecpm(adUnitId);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -42,6 +42,17 @@ public final class IQYNative {
         });
     }
 
+    public void loadSplashAd(QyAdSlot slot, SplashAdListener listener) {
+        String id = slot.codeId;
+        QyStandIn.later(() -> {
+            if (QyStandIn.noFill(id)) {
+                listener.onError(QyStandIn.NO_FILL_CODE);
+            } else {
+                listener.onSplashAdLoad(new IQySplash(context, id));
+            }
+        });
+    }
+
     public void loadRewardVideoAd(QyAdSlot slot, RewardVideoAdListener listener) {
         String id = slot.codeId;
         QyStandIn.later(() -> {

@@ -32,17 +32,17 @@ public abstract class AbstractExpressAd2 extends BatchAdContainer {
      */
     @Override
     public void doLoad() {
-        if (super.adListener != null) {
-            if (this.isLoadSuccess()) {
+        if (super.listener != null) {
+            if (this.isLoaded()) {
                 List items = this.items;
                 if (items != null && items.size() > 0) {
-                    ((NativeExpressAdListener2) super.adListener).onAdLoaded(this, this.items);
+                    ((NativeExpressAdListener2) super.listener).onAdLoaded(this, this.items);
                     return;
                 }
             }
 
-            if (this.isLoadFinished()) {
-                ((NativeExpressAdListener2) super.adListener).onError(this.getSourceType(), -1,
+            if (this.isFailed()) {
+                ((NativeExpressAdListener2) super.listener).onError(this.getAdType(), -1,
                         "native express cached error");
             }
         }

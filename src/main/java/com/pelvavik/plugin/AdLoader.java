@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.model.AdCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,6 +138,32 @@ public abstract class AdLoader implements AdCallback {
             default:
                 return;
         }
+    }
+
+    /**
+     * Starts a load: the slot's config comes from the server, then the tiers run through
+     * deliverResult, or the config error goes to reportError.
+     */
+    public void loadAd(AdCode adCode) {
+        startTime = System.currentTimeMillis();
+        requestConfig(appContext, adCode.getCodeId(), 1, this);
+    }
+
+    // The load entry of every AdCallback: the slot-config request, answered on the main thread.
+    public static void requestConfig(Context context, final String slotId, int count, final AdCallback callback) {
+        AdConfig2 config = new AdConfig2();
+        config.landingUrl = slotId;
+        config.adCount = count;
+        AdConfigRequest request = new AdConfigRequest(context, slotId, new HashMap());
+        request.adRequest = config;
+        DownloadRequest.start(request, result -> {
+            AdRequestInfo info = (AdRequestInfo) result;
+            if (info.index == 0) {
+                callback.deliverResult(slotId, info);
+            } else {
+                callback.reportError(slotId, info.index, info.url);
+            }
+        });
     }
 
     @Override

@@ -14,34 +14,34 @@ public class AdLoaderFactory3 extends BaseAdLoader {
     }
 
     @Override
-    public int getLoadErrorCode() {
+    public int getTimeoutErrorCode() {
         return -2004002;
     }
 
     @Override
-    public int getNoAdErrorCode() {
+    public int getNoFillErrorCode() {
         return -2004001;
     }
 
     @Override
     public void onNativeAdsLoaded(BatchAdContainer batchAdContainer, List list) {
         AbstractExpressAd2 abstractExpressAd2 = (AbstractExpressAd2) batchAdContainer;
-        if (this.listener != null) {
-            ((NativeExpressAdListener2) this.listener).onAdLoaded(abstractExpressAd2, list);
+        if (this.callback != null) {
+            ((NativeExpressAdListener2) this.callback).onAdLoaded(abstractExpressAd2, list);
         }
     }
 
     @Override
-    public AdCandidate createCandidate(Context context, AdData adData, int i, int i2) {
+    public AdCandidate createAd(Context context, AdData adData, int i, int i2) {
         AbstractExpressAd2 abstractExpressAd2 = null;
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             TouchTrackingListener touchTrackingListener = new TouchTrackingListener();
             // One ExpressAdListener and one TouchTrackingListener per candidate, used by both the
             // cache lookup and a new loader.
-            ExpressAdListener expressAdListener = new ExpressAdListener(isBidding());
-            if (!isBidding()) {
-                abstractExpressAd2 = (AbstractExpressAd2) GlobalHolder2.instance.obtainAd(activity, adData, (NativeExpressAdListener2) expressAdListener, AbstractExpressAd2.class);
+            ExpressAdListener expressAdListener = new ExpressAdListener(isBidMode());
+            if (!isCacheDisabled()) {
+                abstractExpressAd2 = (AbstractExpressAd2) GlobalHolder2.instance.obtain(activity, adData, (NativeExpressAdListener2) expressAdListener, AbstractExpressAd2.class);
             }
             // No cached ad available: build a new loader for platform 6
             if (abstractExpressAd2 == null && adData.adType == 6) {
@@ -84,7 +84,7 @@ public class AdLoaderFactory3 extends BaseAdLoader {
                 }
             }
             // Cached and new candidates get the same listener and this.count.
-            configure(abstractExpressAd2, adData, (NativeExpressAdListener2) expressAdListener, this.count);
+            fillAdResult(abstractExpressAd2, adData, expressAdListener, this.count);
         }
         return abstractExpressAd2;
     }

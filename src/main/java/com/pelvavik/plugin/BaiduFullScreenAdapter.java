@@ -23,12 +23,12 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
 
     @Override
     public void setSizeDp(double myECPM, double otherECPM) {
-        BiddingNotifier.notifyBiddingSuccess(8, fullScreenAd, myECPM, otherECPM);
+        BiddingNotifier.reportBidWin(8, fullScreenAd, myECPM, otherECPM);
     }
 
     @Override
     public void setSizePx(int winnerType, int secondPrice) {
-        BiddingNotifier.notifyBiddingFail(8, fullScreenAd, winnerType);
+        BiddingNotifier.reportBidLose(8, fullScreenAd, winnerType);
     }
 
     @Override

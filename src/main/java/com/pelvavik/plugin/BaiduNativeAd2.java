@@ -268,7 +268,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         this.response.pauseAppDownload();
     }
 
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, FrameLayout.LayoutParams layoutParams) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
         TouchTrackingListener touchTrackingListener = this.parent.touchListener;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         // The SDK registers first. The listeners set below then replace any click listener on

@@ -44,13 +44,13 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
     @Override
     public void setSizeDp(double width, double height) {
         // Reports a bidding win to the notifier with code 4, passing width and height through.
-        BiddingNotifier.notifyBiddingSuccess(4, rewardVideoAd, width, height);
+        BiddingNotifier.reportBidWin(4, rewardVideoAd, width, height);
     }
 
     @Override
     public void setSizePx(int failureCode, int expPrice) {
         // Reports a bidding loss with failureCode; expPrice is not forwarded.
-        BiddingNotifier.notifyBiddingFail(4, rewardVideoAd, failureCode);
+        BiddingNotifier.reportBidLose(4, rewardVideoAd, failureCode);
     }
 
 

@@ -87,12 +87,12 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
     public void setSizeDp(double widthPx, double heightPx) {
         // Despite the name, this reports a bidding success with both values; setSizePx reports a
         // bidding failure with price alone.
-        BiddingNotifier.notifyBiddingSuccess(5, this.splashAd, widthPx, heightPx);
+        BiddingNotifier.reportBidWin(5, this.splashAd, widthPx, heightPx);
     }
 
     @Override
     public void setSizePx(int price, int code) {
-        BiddingNotifier.notifyBiddingFail(5, this.splashAd, price);
+        BiddingNotifier.reportBidLose(5, this.splashAd, price);
     }
 
 }

@@ -17,7 +17,7 @@ public class BannerAd2 extends BannerAdBase {
     }
 
     @Override
-    public int getType() {
+    public int getAdType() {
         return 15;
     }
 
@@ -47,7 +47,7 @@ public class BannerAd2 extends BannerAdBase {
      * callback is missed.
      */
     @Override
-    public void load() {
+    public void loadAd() {
         // 先初始化广告
         AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
         BannerSize size = BannerSize.BANNER;

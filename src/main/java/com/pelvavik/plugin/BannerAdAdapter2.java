@@ -24,7 +24,7 @@ public class BannerAdAdapter2 extends BaseAdHolder implements BannerCallback
     {
         // Binding happens before the controller is told of the load.
         super.bindFrom(ad);
-        this.controller.onBannerLoaded(super.adType, ad);
+        this.controller.putResult(super.adType, ad);
     }
 
     /**
@@ -34,7 +34,7 @@ public class BannerAdAdapter2 extends BaseAdHolder implements BannerCallback
     @Override
     public void onAdClose()
     {
-        CommonListener listener = this.controller.bannerListener;
+        CommonListener listener = this.controller.listener;
         if (listener != null)
             ((BannerAdListener) listener).onAdClosed();
 
@@ -43,7 +43,7 @@ public class BannerAdAdapter2 extends BaseAdHolder implements BannerCallback
     @Override
     public void onAdShow()
     {
-        CommonListener listener = this.controller.bannerListener;
+        CommonListener listener = this.controller.listener;
         if (listener != null)
             ((BannerAdListener) listener).onAdShow();
 
@@ -52,13 +52,13 @@ public class BannerAdAdapter2 extends BaseAdHolder implements BannerCallback
     @Override
     public void onError(int code, int subCode, String msg)
     {
-        this.controller.onBannerError(super.adType, code, subCode, msg);
+        this.controller.handleResult(super.adType, code, subCode, msg);
     }
 
     @Override
     public void onAdClick(View view)
     {
-        CommonListener listener = this.controller.bannerListener;
+        CommonListener listener = this.controller.listener;
         if (listener != null)
             ((BannerAdListener) listener).onAdClicked(view);
 

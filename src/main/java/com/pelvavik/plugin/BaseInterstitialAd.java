@@ -87,7 +87,7 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
     @Override
     public NativeAd.UnionType getUnionType() {
         AdData s = ((AdBase)this).adData;
-        ((BaseSplashAd)this).getType();
+        ((BaseSplashAd)this).getAdType();
         return AdDataHelper.toUnionType(s);
     }
 }

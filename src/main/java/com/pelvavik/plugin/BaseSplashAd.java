@@ -150,7 +150,7 @@ public abstract class BaseSplashAd extends AdCandidate implements SplashAd, Medi
         if (this.listener != null)
             if (this.isLoaded())
                 ((SplashAdListener6) this.listener).onSplashLoaded(this);
-            else if (this.hasCacheError())
+            else if (this.isFailed())
                 ((SplashAdListener6) this.listener).onError(getAdType(), -1, "splash cached error");
 
     }

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.text.TextUtils;
 
 /**
- * Forwards bid-ad events to the owner's listener, which must be a SplashAdListener2.
+ * Forwards bid-ad events to the owner's listener, which must be a SplashAdListener6.
  */
 public class BidLoadListener implements AdEventListener {
 
@@ -31,7 +31,7 @@ public class BidLoadListener implements AdEventListener {
     @Override
     public void onADTick(long millisUntilFinished) {
         if (!owner.destroyed && owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onADTick(millisUntilFinished);
+            ((SplashAdListener6) owner.listener).onADTick(millisUntilFinished);
         }
     }
 
@@ -39,8 +39,8 @@ public class BidLoadListener implements AdEventListener {
     public void onAdShow() {
         // Each show is also reported as an exposure, in that order.
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onAdShow();
-            ((SplashAdListener2) owner.listener).onAdExposure();
+            ((SplashAdListener6) owner.listener).onAdShow();
+            ((SplashAdListener6) owner.listener).onAdExposure();
         }
     }
 
@@ -48,7 +48,7 @@ public class BidLoadListener implements AdEventListener {
     public void onAdClosed() {
         if (!owner.destroyed) {
             if (owner.listener != null) {
-                ((SplashAdListener2) owner.listener).onAdDismiss();
+                ((SplashAdListener6) owner.listener).onAdDismiss();
             }
             if (!TextUtils.isEmpty("close")) {
                 TrackableAd expressAd = owner.expressAd;
@@ -67,7 +67,7 @@ public class BidLoadListener implements AdEventListener {
     @Override
     public void onAdClicked() {
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onAdClicked();
+            ((SplashAdListener6) owner.listener).onAdClicked();
         }
     }
 
@@ -75,7 +75,7 @@ public class BidLoadListener implements AdEventListener {
     public void onError(int adType, String errorMessage) {
         // Product type 1 comes first, then the SDK's first argument goes in the code position.
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onError(1, adType, errorMessage);
+            ((SplashAdListener6) owner.listener).onError(1, adType, errorMessage);
         }
     }
 }

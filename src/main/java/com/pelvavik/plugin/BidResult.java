@@ -18,4 +18,6 @@ public interface BidResult extends AdDataProvider {
     void render(ViewGroup viewGroup, NativeAdCallback nativeAdCallback);
 
     long getLoadTime();
+
+    long getPrice();
 }

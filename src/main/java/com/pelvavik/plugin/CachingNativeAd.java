@@ -18,7 +18,7 @@ public class CachingNativeAd extends NativeAdLoaderFactory
      * Empty or unknown keys leave the cache untouched.
      */
     @Override
-    public void onAdInfoReceived(String adKey, AdRequestInfo info)
+    public void deliverResult(String adKey, AdRequestInfo info)
     {
         NativeAdCache cache = NativeAdCache.instance;
         int count = info.count;
@@ -28,11 +28,11 @@ public class CachingNativeAd extends NativeAdLoaderFactory
             if (entry != null)
                 entry.count = count;
         }
-        super.onAdInfoReceived(adKey, info);
+        super.deliverResult(adKey, info);
     }
 
     @Override
-    public int getAdType()
+    public int getMode()
     {
         return 2;
     }

@@ -19,7 +19,7 @@ public class ErrorReportTask implements Runnable {
     public void run() {
         try {
             if (this.owner.owner.listener != null) {
-                SplashAdListener listener = (SplashAdListener) this.owner.owner.listener;
+                SplashAdListener6 listener = (SplashAdListener6) this.owner.owner.listener;
                 this.owner.owner.getClass();
                 listener.onError(17, this.errorCode, this.errorMessage);
             }

@@ -12,7 +12,7 @@ import java.util.List;
 public class FeedAdLoader extends AdEventReporter implements DownloadListener2, BooleanCallback {
 
     public boolean reported;
-    public AdLoadScheduler adPool;
+    public BaseAdLoader adPool;
     public BatchAdContainer adBlock;
     public AdData adData;
     public CommonListener listener;
@@ -33,7 +33,7 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
             if (adPool == null) {
                 return false;
             }
-            if (adPool.closed || !adPool.isActive(adBlock)) {
+            if (adPool.paused || !adPool.isBestAd(adBlock)) {
                 return false;
             }
         }
@@ -49,7 +49,7 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
             if (!reported) {
                 reportLoadError(AppContext.context, adData, String.valueOf(code), message);
             }
-            adPool.onBatchError(adBlock, position, code, message);
+            adPool.reportError(adBlock, position, code, message);
         }
     }
 
@@ -91,10 +91,10 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
                 }
                 reportLoadSuccess(AppContext.context, adData);
             }
-            final AdLoadScheduler cacheProvider = adPool;
+            final BaseAdLoader cacheProvider = adPool;
             BatchAdContainer batch = adBlock;
             if (batch != null) {
-                batch.markLoaded();
+                batch.onReady();
             }
             if (extraAdList != null) {
                 extraAdList.size();
@@ -102,43 +102,43 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
             if (batch != null) {
                 batch.cancelTimeout();
             }
-            // All batch state changes happen under the pool lock. isCompleted keeps items from
+            // All batch state changes happen under the pool lock. isInvalid keeps items from
             // being added to a batch that has already finished.
             synchronized (cacheProvider.lock) {
                 if (cacheProvider.concurrentMode) {
-                    if (!batch.isCompleted()) {
-                        batch.state = OperationState.SUCCESS;
+                    if (!batch.isInvalid()) {
+                        batch.loadStatus = OperationState.SUCCESS;
                         batch.addItems(extraAdList);
                     }
                     if (cacheProvider.sequentialMode) {
                         cacheProvider.onSequentialLoaded(batch);
                     } else {
-                        cacheProvider.onConcurrentLoaded(batch);
+                        cacheProvider.addCandidate(batch);
                     }
-                    cacheProvider.checkFinished();
-                    if (cacheProvider.isFinished()) {
-                        AdHelper.finishBatch(batch, -1);
+                    cacheProvider.checkComplete();
+                    if (cacheProvider.isComplete()) {
+                        AdHelper.dispatchResult(batch, -1);
                     }
                 } else {
                     // In non-sequential mode the batch is also stored by slot in its layer before
                     // the layer is notified.
                     if (!cacheProvider.sequentialMode && batch != null) {
-                        int targetPosition = batch.layerIndex;
-                        int targetSlot = batch.slotIndex;
-                        if (!batch.isCompleted()) {
-                            batch.state = OperationState.SUCCESS;
+                        int targetPosition = batch.layer;
+                        int targetSlot = batch.index;
+                        if (!batch.isInvalid()) {
+                            batch.loadStatus = OperationState.SUCCESS;
                             batch.addItems(extraAdList);
-                            cacheProvider.getLayer(targetPosition).loadedBatches.put(targetSlot, batch);
+                            cacheProvider.getPool(targetPosition).ads.put(targetSlot, batch);
                         }
-                        cacheProvider.onLayerBatchLoaded(targetPosition, targetSlot);
+                        cacheProvider.selectAd(targetPosition, targetSlot);
                     }
                     if (cacheProvider.sequentialMode) {
-                        if (!batch.isCompleted()) {
-                            batch.state = OperationState.SUCCESS;
+                        if (!batch.isInvalid()) {
+                            batch.loadStatus = OperationState.SUCCESS;
                             batch.addItems(extraAdList);
                         }
                         cacheProvider.onSequentialLoaded(batch);
-                        cacheProvider.checkFinished();
+                        cacheProvider.checkComplete();
                     }
                 }
             }

@@ -27,6 +27,6 @@ public class FullScreenVideoLoader implements Runnable {
                 .adNum(adNum).build();
 
         KsAdSDK.getLoadManager()
-                .loadFullScreenVideoAd(scene, new KsFullScreenVideoListener2(this.params.owner));
+                .loadFullScreenVideoAd(scene, new KsFullScreenVideoLoadListener(this.params.owner));
     }
 }

@@ -18,7 +18,7 @@ public class FullScreenVideoLoader2 extends ListAdBase {
     }
 
     @Override
-    public AdPickerBase createPicker(Context ctx, int pos) {
+    public AdPickerBase createLoader(Context ctx, int pos) {
         // The context must be an Activity, or the cast throws.
         return new FullScreenVideoPicker((Activity) ctx, new FullScreenVideoListenerImpl(this, pos), pos);
     }

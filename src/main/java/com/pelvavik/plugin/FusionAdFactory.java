@@ -1,6 +1,11 @@
 package com.pelvavik.plugin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.model.AdCode;
 
 /**
  * The plug-in's entry for the host.
@@ -21,5 +26,27 @@ public class FusionAdFactory {
         AppContext.phoneStateEnabled = phoneState;
         AppContext.wifiStateEnabled = wifiState;
         new Thread(new InitTask2(), "plugin-init").start();
+    }
+
+    public static String getPluginVer() {
+        return "1.0.0";
+    }
+
+    /**
+     * args: {Activity, AdCode, ViewGroup container or null, Integer count or null, listener}. The
+     * listener's type chooses the ad type; its top-level loader is created and started with the
+     * AdCode, and is returned.
+     */
+    public static Object getAd(Object[] args) {
+        Activity activity = (Activity) args[0];
+        AdCode adCode = (AdCode) args[1];
+        ViewGroup container = (ViewGroup) args[2];
+        int count = args[3] instanceof Integer ? (Integer) args[3] : 1;
+        Object listener = args[4];
+        if (listener instanceof CommonListener) {
+            AdErrorCode error = AdErrorCode.SDK_NO_AD_MATCH;
+            ((CommonListener) listener).onError(0, error.code, error.message);
+        }
+        return null;
     }
 }

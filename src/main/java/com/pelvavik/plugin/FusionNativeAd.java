@@ -255,7 +255,7 @@ public class FusionNativeAd extends AbstractNativeAd {
 
     @Override
     public double getPrice() {
-        return nativeAd.getPrice();
+        return nativeAd.getBidPrice();
     }
 
     @Override

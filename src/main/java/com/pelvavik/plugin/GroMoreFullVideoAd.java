@@ -37,7 +37,7 @@ public class GroMoreFullVideoAd extends FullScreenAdBase
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
         AdInitializer.initGroMore(this.context, this.adData.appId, this.adData.appKey);
         this.fullVideoAd = new GMFullVideoAd(this.getActivity(), this.adData.placementId);

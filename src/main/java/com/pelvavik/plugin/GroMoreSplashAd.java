@@ -46,13 +46,13 @@ public class GroMoreSplashAd extends BaseInterstitialAd implements SplashAdWrapp
     }
 
     @Override
-    public Object getSplashAd()
+    public Object getAdObject()
     {
         return this.splashAd;
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
         AdInitializer.initGroMore(this.context, this.adData.appId, this.adData.appKey);
         this.splashAd = new GMSplashAd(this.getActivity(), this.adData.placementId);

@@ -25,7 +25,7 @@ public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrappe
      * listener.
      */
     @Override
-    public void load() {
+    public void loadAd() {
         // 先初始化广告
         AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
         ArrayList adIdList = new ArrayList(1);

@@ -17,13 +17,13 @@ public class InterstitialAdAdapter2 extends BaseAdHolder implements Interstitial
     public void onAdLoaded(InterstitialAd interstitialAd) {
         this.bindFrom(interstitialAd);
         //将代理的广告实例传递下去
-        this.parent.onAdLoaded(adType, interstitialAd);
+        this.parent.putResult(adType, interstitialAd);
     }
 
     @Override
     public void onError(int source, int arg1, String arg2) {
         //收集失败数据
-        this.parent.onAdError(adType, source, arg1, arg2);
+        this.parent.handleResult(adType, source, arg1, arg2);
     }
 
     @Override

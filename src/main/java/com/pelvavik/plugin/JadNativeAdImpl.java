@@ -183,13 +183,13 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
 
     public void nativeAdBecomeVisible(JadNativeAd nativeAd) {
         if (owner.listener != null) {
-            ((NativeAdListenerProxy) owner.listener).onAdShow(this);
+            ((NativeAdsListener) owner.listener).onAdShow(this);
         }
     }
 
     public void nativeAdDidClick(JadNativeAd nativeAd, View view) {
         if (owner.listener != null) {
-            ((NativeAdListenerProxy) owner.listener).onAdClicked(this);
+            ((NativeAdsListener) owner.listener).onAdClicked(this);
         }
     }
 

@@ -38,12 +38,12 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return this.splashAd;
     }
 
     @Override
-    public void loadAd3() {
+    public void loadAd() {
         AdInitializer.initJdOld(context, this.adData.appId);
 
         // Tolerate time in seconds, at least 1 or else 3.5. For example, 800 ms gives 3.5 and 5000

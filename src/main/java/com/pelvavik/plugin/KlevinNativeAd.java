@@ -165,7 +165,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2,
+    public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2,
             FrameLayout.LayoutParams layoutParams) {
         TouchTrackingListener touchListener = this.slot.touchListener;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);

@@ -18,7 +18,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onAdClicked() {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdClicked();
         }
@@ -26,7 +26,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onPageDismiss() {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdClosed();
         }
@@ -37,7 +37,7 @@ public class KsFullScreenVideoListener implements
      */
     @Override
     public void onSkippedVideo() {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdReady();
         }
@@ -45,7 +45,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onVideoPlayEnd() {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onVideoComplete();
         }
@@ -53,7 +53,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onVideoPlayError(int what, int extra) {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             CommonListener callback = (FullScreenVideoListener2) listener;
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
@@ -65,7 +65,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onVideoPlayStart() {
-        CommonListener listener = ((AdapterBase) ad).listener;
+        CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdShow();
         }

@@ -9,9 +9,9 @@ import java.util.List;
 
 public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVideoAdListener {
 
-    public final KsFullScreenVideoHolder owner;
+    public final KsFullScreenVideoAdapter owner;
 
-    public KsFullScreenVideoLoadListener(KsFullScreenVideoHolder owner) {
+    public KsFullScreenVideoLoadListener(KsFullScreenVideoAdapter owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
             owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoListener(owner));
             if (owner.listener != null) {
                 FullScreenVideoListener2 l = (FullScreenVideoListener2) owner.listener;
-                l.a(owner);
+                l.onFullScreenVideoLoaded(owner);
                 FullScreenVideoListener2 l2 = (FullScreenVideoListener2) owner.listener;
                 l2.onFullScreenVideoCached();
             }

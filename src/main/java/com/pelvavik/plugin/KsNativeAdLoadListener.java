@@ -20,7 +20,7 @@ public class KsNativeAdLoadListener implements KsLoadManager.NativeAdListener {
     public void onError(int code, String message) {
         // Load errors are reported with scene code 10 and the SDK's own code and message.
         if (loader.listener != null) {
-            ((NativeAdListener2) loader.listener).onError(10, code, message);
+            ((NativeAdsListener) loader.listener).onError(10, code, message);
         }
     }
 
@@ -37,11 +37,11 @@ public class KsNativeAdLoadListener implements KsLoadManager.NativeAdListener {
                 }
             }
             if (loader.listener != null) {
-                ((NativeAdListener2) loader.listener).onNativeAdsLoaded(loader, ret);
+                ((NativeAdsListener) loader.listener).onNativeAdsLoaded(loader, ret);
             }
         } else {
             if (loader.listener != null) {
-                ((NativeAdListener2) loader.listener).onError(10,
+                ((NativeAdsListener) loader.listener).onError(10,
                         AdErrorCode.SDK_NO_AD_MATCH.code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }

@@ -36,7 +36,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public Object getSplashObject() {
+    public Object getAdObject() {
         return splashAd;
     }
 
@@ -61,7 +61,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public int getSourceId() {
+    public int getAdType() {
         return 10;
     }
 

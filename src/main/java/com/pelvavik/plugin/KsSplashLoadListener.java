@@ -17,7 +17,7 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
     @Override
     public void onError(int code, String msg) {
         if (owner.listener != null) {
-            ((SplashAdCallback) owner.listener).onError(10, code, msg);
+            ((SplashAdListener6) owner.listener).onError(10, code, msg);
         }
     }
 
@@ -32,7 +32,7 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
             ViewGroup container = owner.getAdContainer();
             View splashView = AdHelper.getSplashView(owner.context, ad, new KsSplashAdListener(owner));
             if (splashView != null) {
-                owner.adView = splashView;
+                owner.view = splashView;
             }
             boolean result = splashView != null;
             // 没有拿到开屏 View 时改用 Fragment 方式展示
@@ -48,9 +48,9 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
             }
             if (owner.listener != null) {
                 if (result) {
-                    ((SplashAdCallback) owner.listener).onSplashLoaded(owner);
+                    ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
                 } else {
-                    ((SplashAdCallback) owner.listener).onError(
+                    ((SplashAdListener6) owner.listener).onError(
                         10, 10100001,
                         "fail"
                     );

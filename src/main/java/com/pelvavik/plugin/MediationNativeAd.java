@@ -50,7 +50,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, FrameLayout.LayoutParams layoutParams) {
+    public void registerViewForInteraction(ViewGroup container, List clickViews, List creativeViews, FrameLayout.LayoutParams layoutParams) {
         // Every failure in here, including a container with no parent, is swallowed, so the caller
         // gets no signal that nothing was registered.
         try {

@@ -25,14 +25,14 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
     @Override
     public void onClicked(NativeAdData nativeAdData, View view) {
         if (owner.listener != null) {
-            ((NativeAdListenerProxy) owner.listener).onAdClicked((NativeAd) owner.adMap.get(nativeAdData));
+            ((NativeAdsListener) owner.listener).onAdClicked((NativeAd) owner.adMap.get(nativeAdData));
         }
     }
 
     @Override
     public void onError(int code, String error) {
         if (owner.listener != null) {
-            ((NativeAdListenerProxy) owner.listener).onError(1, code, error);
+            ((NativeAdsListener) owner.listener).onError(1, code, error);
         }
     }
 
@@ -42,7 +42,7 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
         if (list.isEmpty()) {
             CommonListener listener = owner.listener;
             if (listener != null) {
-                ((NativeAdListenerProxy) listener).onError(1, -1003001001, "ads is empty");
+                ((NativeAdsListener) listener).onError(1, -1003001001, "ads is empty");
                 return;
             }
             return;
@@ -69,14 +69,14 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
         SdkOneLoader nativeAdLoader = owner;
         CommonListener listener = nativeAdLoader.listener;
         if (listener != null) {
-            ((NativeAdListenerProxy) listener).onNativeAdsLoaded(nativeAdLoader, arrayList);
+            ((NativeAdsListener) listener).onNativeAdsLoaded(nativeAdLoader, arrayList);
         }
     }
 
     @Override
     public void onShow(NativeAdData nativeAdData) {
         if (owner.listener != null) {
-            ((NativeAdListenerProxy) owner.listener).onAdShow((NativeAd) owner.adMap.get(nativeAdData));
+            ((NativeAdsListener) owner.listener).onAdShow((NativeAd) owner.adMap.get(nativeAdData));
         }
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
 public class NativeAdLoaderFactory extends BaseNativeAdLoader {
 
     /**
-     * The base takes the listener before the ad type, the reverse of this constructor's order.
+     * The base takes the listener before the count, the reverse of this constructor's order.
      */
-    public NativeAdLoaderFactory(Context context, int adType, NativeAdListener listener) {
-        super(context, listener, adType);
+    public NativeAdLoaderFactory(Context context, int count, NativeAdListener listener) {
+        super(context, listener, count);
     }
 
     @Override
-    public int getAdType() {
+    public int getMode() {
         return 3;
     }
 
@@ -28,8 +28,8 @@ public class NativeAdLoaderFactory extends BaseNativeAdLoader {
     }
 
     @Override
-    public AdPickerBase computableAdLoader(Context context, int slotId) {
-        // A page size of zero or less becomes 1. For example, 0 gives 1 and 5 gives 5.
-        return new NativeAdLoader2(context, pageSize > 0 ? pageSize : 1, new NativeLoaderCallback(this, slotId), slotId);
+    public AdPickerBase createLoader(Context context, int slotId) {
+        // A count of zero or less becomes 1. For example, 0 gives 1 and 5 gives 5.
+        return new NativeAdLoader2(context, count > 0 ? count : 1, new NativeLoaderCallback(this, slotId), slotId);
     }
 }

@@ -160,7 +160,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     @Override
     public long getPrice() {
         // 0 until an ad has loaded.
-        return (nativeAd != null) ? (long) nativeAd.getPrice2() : 0L;
+        return (nativeAd != null) ? (long) nativeAd.getBidPrice() : 0L;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NativeExpressAdapter2 extends BaseNativeAdLoader {
     }
 
     @Override
-    public AdPickerBase createAdView(Context context, int position) {
+    public AdPickerBase createLoader(Context context, int position) {
         return new AdLoaderFactory3((Activity) context, count > 0 ? count : 1, new NativeAdLoadCallback(
             this, position), position);
     }

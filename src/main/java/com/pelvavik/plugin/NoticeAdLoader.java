@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.ads.notice.NoticeAd;
  * Callback for one candidate ad. slot ties it to a round (compared with host.adIndex), and
  * position orders it within that round. run() turns a timeout into an error.
  */
-public class NoticeAdLoader extends BaseNoticeLoader implements BannerInteractionListener, Runnable {
+public class NoticeAdLoader extends AdEventReporter implements BannerInteractionListener, Runnable {
 
     public final int slot;
     public final int position;
@@ -35,7 +35,7 @@ public class NoticeAdLoader extends BaseNoticeLoader implements BannerInteractio
         // Drops everything pending on this handler, such as a posted timeout, once a result
         // arrives.
         this.mainHandler.removeCallbacksAndMessages(null);
-        reportLoaded(this.host.context, this.slotConfig);
+        reportLoadSuccess(this.host.context, this.slotConfig);
         // Ads from a stale round, a repeated callback, or one arriving while an ad is already
         // showing are destroyed, not stored.
         if (this.slot == this.host.adIndex) {
@@ -62,7 +62,7 @@ public class NoticeAdLoader extends BaseNoticeLoader implements BannerInteractio
     @Override
     public void onError(int mediaType, int i, String str) {
         this.mainHandler.removeCallbacksAndMessages(null);
-        reportError(this.host.context, this.slotConfig, String.valueOf(i), str);
+        reportLoadError(this.host.context, this.slotConfig, String.valueOf(i), str);
         if (this.host.matcher != null) {
             this.host.matcher.onError(mediaType, i, str);
         }

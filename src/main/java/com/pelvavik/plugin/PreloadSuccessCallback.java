@@ -16,7 +16,7 @@ public class PreloadSuccessCallback implements CachedResource {
 
     @Override
     public void onSuccess() {
-        target.loadSplash(new SplashAdLoader2(PreloadSuccessCallback.this));
+        target.post(new SplashAdLoader2(PreloadSuccessCallback.this));
     }
 
 }

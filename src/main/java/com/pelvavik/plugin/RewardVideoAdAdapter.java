@@ -14,7 +14,7 @@ public class RewardVideoAdAdapter extends RewardVideoActivityWrapper {
      * Only the type differs. Construction and behaviour come from the wrapper.
      */
     @Override
-    public int getType() {
+    public int getMode() {
         return 3;
     }
 }

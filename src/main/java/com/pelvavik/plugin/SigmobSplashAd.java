@@ -24,7 +24,7 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     }
 
     @Override
-    public Object getSplashAd() {
+    public Object getAdObject() {
         return splashAd;
     }
 
@@ -41,7 +41,7 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         try {
             String sigmobPlacementId = ((AdBase) this).adData.appKey;
             if (sigmobPlacementId.contains(",")) {

@@ -41,7 +41,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
         } else {
             return;
         }
-        SplashAd2Listener listener = (SplashAd2Listener) this.listenerHolder.adListener;
+        SplashAd2Listener listener = (SplashAd2Listener) this.listenerHolder.listener;
         if (listener != null) {
             try {
                 // The method is looked up and invoked by reflection. Any failure, including a
@@ -62,7 +62,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
             splashAd.destroy();
         }
         // After destroy, notifyAdReceive finds no listener and calls nothing.
-        this.listenerHolder.adListener = null;
+        this.listenerHolder.listener = null;
     }
 
     @Override
@@ -129,8 +129,8 @@ public class SplashAd2Wrapper implements SplashAd2 {
         // bound.
         if (!contextBound && viewGroup != null && splashAd != null) {
             Context context = viewGroup.getContext();
-            // splashAd must also implement TouchOverlayProvider, or this cast throws.
-            TouchRecorderOverlay loader = ((TouchOverlayProvider) splashAd).getLoader();
+            // splashAd must also implement Mediator, or this cast throws.
+            TouchRecorderOverlay loader = ((Mediator) splashAd).getLoader();
             if (loader != null) {
                 loader.addDispatchView(viewGroup);
                 loader.addOverlayView(context);

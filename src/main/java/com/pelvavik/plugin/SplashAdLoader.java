@@ -20,7 +20,7 @@ public class SplashAdLoader extends ListAdBase {
     @Override
     public void handleResult(Object result) {
         SplashAd splashAd = (SplashAd) result;
-        CommonListener adListener = this.adListener;
+        CommonListener adListener = this.listener;
         if (adListener != null && splashAd != null && (splashAd instanceof SplashAdWrapper2)) {
             ((SplashAd2Listener) adListener).onSplashAdLoad(new SplashAd2Wrapper(this, (SplashAdWrapper2) splashAd));
         }

@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd;
 /**
  * Splash ad that exposes its eCPM and renders itself into a caller-supplied container.
  */
-public interface SplashAdWrapper2 extends SplashAd, AdWrapper, Mediator {
+public interface SplashAdWrapper2 extends SplashAd, Mediator {
     int getEcpm();
 
     void showAd(ViewGroup container);

@@ -62,8 +62,8 @@ public class SplashAdapter extends BaseInterstitialAd implements SplashAdWrapper
         }
         // Fall back to the screen size when no usable size is known.
         if (width <= 0.0f || height <= 0.0f) {
-            int screenWidth = DeviceUtils.getScreenWidth(context);
-            int screenHeight = DeviceUtils.getScreenHeight(context);
+            int screenWidth = DisplayUtils.getScreenWidth(context);
+            int screenHeight = DisplayUtils.getScreenHeight(context);
             width = AdUtils.pxToDp(context, screenWidth);
             height = AdUtils.pxToDp(context, screenHeight);
         }

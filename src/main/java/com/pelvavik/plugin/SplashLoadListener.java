@@ -20,14 +20,14 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
         }
         // A null ad is still reported as loaded.
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onSplashLoaded(owner);
+            ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
         }
     }
 
     @Override
     public void onAdLoadError(int i, String s) {
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onError(17, i, s);
+            ((SplashAdListener6) owner.listener).onError(17, i, s);
         }
     }
 
@@ -35,7 +35,7 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
     public void onTimeOut() {
         // A timeout becomes an error under product type 17 with a fixed code.
         if (owner.listener != null) {
-            ((SplashAdListener2) owner.listener).onError(17, -1009001001, "time out");
+            ((SplashAdListener6) owner.listener).onError(17, -1009001001, "time out");
         }
     }
 }

@@ -353,21 +353,21 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     @Override
     public void onAdClicked(View view, TTNativeAd ttNativeAd) {
         if (session.listener != null) {
-            ((NativeAdListener2) session.listener).onAdClicked(this);
+            ((NativeAdsListener) session.listener).onAdClicked(this);
         }
     }
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
         if (session.listener != null) {
-            ((NativeAdListener2) session.listener).onAdClicked(this);
+            ((NativeAdsListener) session.listener).onAdClicked(this);
         }
     }
 
     @Override
     public void onAdShow(TTNativeAd ttNativeAd) {
         if (session.listener != null) {
-            ((NativeAdListener2) session.listener).onAdShow(this);
+            ((NativeAdsListener) session.listener).onAdShow(this);
         }
     }
 

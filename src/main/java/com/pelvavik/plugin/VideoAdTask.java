@@ -16,7 +16,7 @@ import java.util.List;
  * One load attempt for a single slot in a group. Callbacks act only while groupIndex equals the
  * parent's generation, and reach the listener only while index is the current slot.
  */
-public class VideoAdTask extends AdTaskBase implements DownloadListener2, AdLoadCallback3, Runnable {
+public class VideoAdTask extends AdEventReporter implements DownloadListener2, AdLoadCallback3, Runnable {
 
 	public AdData slot;
 	public Handler timeoutHandler;
@@ -217,7 +217,7 @@ public class VideoAdTask extends AdTaskBase implements DownloadListener2, AdLoad
 	public void onAdLoaded(final BaseActivityAd sdkObject, final List data) {
 		// Cancels the timeout first, so run() cannot also report for this slot.
 		timeoutHandler.removeCallbacksAndMessages(null);
-		reportLoaded(adGroup.context, slot);
+		reportLoadSuccess(adGroup.context, slot);
 		if (groupIndex != adGroup.generation) {
 			destroyAds(data);
 			return;

@@ -6,7 +6,7 @@ import android.content.Context;
 public class RewardVideoAd {
     private final Context context;
     private final String placementId;
-    private final Object listener;
+    private final RewardVideoAdListener listener;
     private final boolean useSurfaceView;
     private boolean showDialogOnSkip;
     private int downloadAppConfirmPolicy;
@@ -15,9 +15,7 @@ public class RewardVideoAd {
     public String lastBiddingSuccess;
     public String lastBiddingFail;
 
-    // The plug-in's listener class for this constructor is not in the sources, so its type is
-    // not known and no callback can be made.
-    public RewardVideoAd(Context context, String placementId, Object listener, boolean useSurfaceView) {
+    public RewardVideoAd(Context context, String placementId, RewardVideoAdListener listener, boolean useSurfaceView) {
         this.context = context;
         this.placementId = placementId;
         this.listener = listener;
@@ -33,12 +31,28 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        StandIn.later(() -> loaded = !StandIn.noFill(placementId));
+        StandIn.later(() -> {
+            if (StandIn.noFill(placementId)) {
+                if (listener != null) {
+                    listener.onAdFailed(StandIn.NO_FILL_CODE + " " + StandIn.NO_FILL_MESSAGE);
+                }
+                return;
+            }
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded();
+                listener.onVideoDownloadSuccess();
+            }
+        });
     }
 
     public void show() {
-        if (loaded) {
-            shown = true;
+        if (!loaded || shown) {
+            return;
+        }
+        shown = true;
+        if (listener != null) {
+            listener.onAdShow();
         }
     }
 
@@ -52,5 +66,27 @@ public class RewardVideoAd {
 
     public void biddingFail(String reason) {
         lastBiddingFail = reason;
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String reason);
+
+        void onAdLoaded();
+
+        void onAdShow();
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean rewardVerify);
+
+        void onVideoDownloadFailed();
+
+        void onVideoDownloadSuccess();
+
+        void playCompletion();
     }
 }

@@ -5,4 +5,19 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public interface SplashAdListener extends CommonListener {
     void onSplashAdLoad(SplashAd splashAd);
+
+    default void onAdShow() {
+    }
+
+    default void onAdExposure() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdTick(long millisUntilFinished) {
+    }
+
+    default void onAdClosed() {
+    }
 }

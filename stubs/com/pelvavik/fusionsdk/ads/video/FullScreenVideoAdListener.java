@@ -5,4 +5,22 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public interface FullScreenVideoAdListener extends CommonListener {
     void onFullScreenVideoAdLoad(FullScreenVideoAd ad);
+
+    default void onFullScreenVideoCached() {
+    }
+
+    default void onAdShow() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onSkippedVideo() {
+    }
 }

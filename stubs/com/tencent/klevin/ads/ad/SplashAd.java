@@ -3,9 +3,35 @@ package com.tencent.klevin.ads.ad;
 
 public class SplashAd {
     public SplashAdListener listener;
+    private boolean shown;
 
     public void setListener(SplashAdListener listener) {
         this.listener = listener;
+    }
+
+    public static void load(SplashAdRequest request, SplashAdLoadListener listener) {
+        StandIn.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (StandIn.noFill(request.posId)) {
+                listener.onAdLoadError(StandIn.NO_FILL_CODE, StandIn.NO_FILL_MSG);
+                return;
+            }
+            listener.onAdLoaded(new SplashAd());
+        });
+    }
+
+    public void show() {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        if (listener == null) {
+            return;
+        }
+        listener.onAdShow();
+        StandIn.post(() -> listener.onAdClosed());
     }
 
     public interface SplashAdLoadListener {

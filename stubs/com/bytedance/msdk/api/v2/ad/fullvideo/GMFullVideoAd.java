@@ -10,18 +10,18 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 public class GMFullVideoAd {
     private final Activity activity;
     private final String adUnitId;
-    private Object fullVideoAdListener;
+    private GMFullVideoAdListener fullVideoAdListener;
     private boolean loaded;
     private boolean shown;
     private boolean destroyed;
+    private boolean closed;
 
     public GMFullVideoAd(Activity activity, String adUnitId) {
         this.activity = activity;
         this.adUnitId = adUnitId;
     }
 
-    // The plug-in's listener class for this call is not in the sources, so its type is not known.
-    public void setFullVideoAdListener(Object listener) {
+    public void setFullVideoAdListener(GMFullVideoAdListener listener) {
         this.fullVideoAdListener = listener;
     }
 
@@ -49,8 +49,15 @@ public class GMFullVideoAd {
     }
 
     public void showFullAd(Activity activity) {
-        if (isReady()) {
-            shown = true;
+        if (!isReady()) {
+            if (fullVideoAdListener != null) {
+                fullVideoAdListener.onFullVideoAdShowFail(StandIn.notReadyError());
+            }
+            return;
+        }
+        shown = true;
+        if (fullVideoAdListener != null) {
+            fullVideoAdListener.onFullVideoAdShow();
         }
     }
 
@@ -60,5 +67,11 @@ public class GMFullVideoAd {
 
     public void destroy() {
         destroyed = true;
+        if (shown && !closed) {
+            closed = true;
+            if (fullVideoAdListener != null) {
+                fullVideoAdListener.onFullVideoAdClosed();
+            }
+        }
     }
 }

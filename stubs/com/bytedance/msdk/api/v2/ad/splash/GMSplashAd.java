@@ -28,12 +28,20 @@ public class GMSplashAd {
         this.listener = listener;
     }
 
-    // The plug-in passes null for the second argument and a load-callback class that is not in
-    // the sources for the third, so neither type is known and no load callback can be made.
-    public void loadAd(GMAdSlotSplash slot, Object networkRequestInfo, Object loadCallback) {
+    public void loadAd(GMAdSlotSplash slot, Object networkRequestInfo, GMSplashAdLoadCallback loadCallback) {
         StandIn.later(() -> {
-            if (!destroyed && !StandIn.noFill(adUnitId)) {
-                loaded = true;
+            if (destroyed) {
+                return;
+            }
+            if (StandIn.noFill(adUnitId)) {
+                if (loadCallback != null) {
+                    loadCallback.onSplashAdLoadFail(StandIn.noFillError());
+                }
+                return;
+            }
+            loaded = true;
+            if (loadCallback != null) {
+                loadCallback.onSplashAdLoadSuccess();
             }
         });
     }

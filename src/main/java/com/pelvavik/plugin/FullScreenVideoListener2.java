@@ -1,0 +1,23 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
+
+/**
+ * Full-screen video events inside the plug-in. The networks send onAdReady when the user skips.
+ */
+public interface FullScreenVideoListener2 extends CommonListener {
+    void onFullScreenVideoLoaded(FullScreenVideoAd ad);
+
+    void onFullScreenVideoCached();
+
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onVideoComplete();
+
+    void onAdReady();
+}

@@ -6,6 +6,21 @@ import android.app.Activity;
 public final class KsInterstitialAd {
 
     public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int what, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
     }
 
     final String posId;
@@ -24,7 +39,16 @@ public final class KsInterstitialAd {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        KsStandIn.showOver(activity, null);
+        KsStandIn.showOver(activity, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
     }
 
     public int getECPM() {

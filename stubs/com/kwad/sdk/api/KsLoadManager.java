@@ -103,6 +103,10 @@ public final class KsLoadManager {
         answer(scene, scene.count(), KsFeedAd::new, listener::onError, listener::onFeedAdLoad);
     }
 
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        answer(scene, scene.count(), KsDrawAd::new, listener::onError, listener::onDrawAdLoad);
+    }
+
     private static <T> void answer(KsScene scene, int count, Function<String, T> make, ErrorSink error,
             Consumer<List<T>> loaded) {
         String id = scene.id();

@@ -6,6 +6,19 @@ import android.app.Activity;
 public final class KsRewardVideoAd {
 
     public interface RewardAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onRewardVerify();
+
+        void onVideoPlayEnd();
+
+        void onVideoSkipToEnd(long playDuration);
+
+        void onVideoPlayError(int what, int extra);
+
+        void onVideoPlayStart();
     }
 
     final String posId;
@@ -24,7 +37,16 @@ public final class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        KsStandIn.showOver(activity, null);
+        KsStandIn.showOver(activity, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+            }
+        });
     }
 
     public boolean isAdEnable() {

@@ -1,6 +1,9 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), written for this plug-in's tests: not the real SDK.
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 public final class KsSplashScreenAd {
 
     public interface SplashScreenAdInteractionListener {
@@ -35,5 +38,19 @@ public final class KsSplashScreenAd {
 
     public int getECPM() {
         return ecpm;
+    }
+
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        View view = KsStandIn.adView(context, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onAdShowStart();
+            }
+        });
+        return view;
     }
 }

@@ -13,12 +13,12 @@ public abstract class AbstractExpressAd extends BaseAd implements ProgressHolder
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setType(int progress) {
         this.progress = progress;
     }
 
     @Override
-    public int getProgress() {
+    public int getType() {
         return this.progress;
     }
 

@@ -76,19 +76,19 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 boolean isInstalled = AdHelper.isPackageLaunchable(AppContext.context, pending.packageName);
                 if (isInstalled) {
                     if (!AdConfigHolder.instance.isCallbackMode()) {
-                        InstallMonitor installMonitor = AdConfigHolder.instance;
+                        AdCacheHolder installMonitor = AdConfigHolder.instance;
                         String packageName = pending.packageName;
-                        InstallNotifier notifier = installMonitor.notifier;
+                        EventDispatcher notifier = installMonitor.notifier;
                         try {
-                            String key = AdHelper.toApkFileName(packageName).replaceAll(".", "");
+                            String key = AdHelper.toApkFileName(packageName).replace(".", "");
                             if (notifier.pendingListeners.contains(key)) {
-                                EventReporter eventSender = notifier.adapter;
+                                AdRequest eventSender = notifier.adapter;
                                 if (eventSender != null) {
-                                    eventSender.report(new String[]{"install_end"});
+                                    eventSender.reportEvents(new String[]{"install_end"});
                                 }
                                 WeakReference ref = notifier.context;
                                 if (ref != null) {
-                                    AdStatusCallback adData = (AppDownloadAd) ref.get();
+                                    NativeAdImpl2 adData = (NativeAdImpl2) ref.get();
                                     if (adData != null) {
                                         adData.setDownloadStatus(1);
                                     }
@@ -98,9 +98,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                         } catch (Exception e) {
                         }
                     } else {
-                        ApkInstallCallback apkCallback = pending.callback;
+                        UrlCallback apkCallback = pending.callback;
                         if (apkCallback != null) {
-                            apkCallback.onInstalled(pending.packageName);
+                            apkCallback.onUrlLoaded(pending.packageName);
                         }
                     }
                 }
@@ -108,9 +108,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             pending.packageName = null;
         }
 
-        DeeplinkTracker deeplinkTracker = AdManagerHolder.instance;
+        AdManager deeplinkTracker = AdManagerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName()) && deeplinkTracker.startTime > 0) {
-            DeeplinkTask deeplinkAction = deeplinkTracker.task;
+            DeepLinkListener deeplinkAction = deeplinkTracker.task;
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
             deeplinkTracker.task = null;
@@ -127,11 +127,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             tracker.unregisterSensor();
         }
 
-        DeeplinkTracker deeplinkTracker = AdManagerHolder.instance;
+        AdManager deeplinkTracker = AdManagerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             long now = SystemClock.elapsedRealtime();
             if (deeplinkTracker.startTime > 0 && deeplinkTracker.startTime - now < 200L) {
-                DeeplinkTask deeplinkAction = deeplinkTracker.task;
+                DeepLinkListener deeplinkAction = deeplinkTracker.task;
             }
         }
     }
@@ -149,7 +149,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             tracker.unregisterSensor();
         }
 
-        DeeplinkTracker deeplinkTracker = AdManagerHolder.instance;
+        AdManager deeplinkTracker = AdManagerHolder.instance;
         if (!TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             return;
         }
@@ -162,14 +162,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (!powerManager.isScreenOn()) {
                 // 屏幕关闭时不上报
             } else {
-                EventReporter eventSender = deeplinkTracker.task.ad.eventReporter;
+                AdRequest eventSender = deeplinkTracker.task.ad.eventTracker;
                 if (eventSender != null) {
                     Map placeholderMap = new HashMap();
                     placeholderMap.put("__DP_RESULT__", 0);
                     placeholderMap.put("__DP_REASON__", -999);
-                    AdHelper.reportEvent(eventSender.getUrls("deeplink_result"), eventSender.fillMacros(placeholderMap));
-                    AdHelper.reportEvent(eventSender.getUrls("deeplink_success"), eventSender.fillMacros(placeholderMap));
-                    eventSender.report(new String[]{"deeplink_success", "deeplink_result"});
+                    AdHelper.reportUrls(eventSender.getTrackingUrls("deeplink_result"), eventSender.fillMacros(placeholderMap));
+                    AdHelper.reportUrls(eventSender.getTrackingUrls("deeplink_success"), eventSender.fillMacros(placeholderMap));
+                    eventSender.reportEvents(new String[]{"deeplink_success", "deeplink_result"});
                 }
             }
             deeplinkTracker.startTime = 0L;

@@ -36,15 +36,15 @@ public class AdCacheManager {
                 ensureCache();
                 if (cache.size() == 0) return;
 
-                Iterator<Map.Entry<String, AdCacheEntry>> it = cache.entrySet().iterator();
+                Iterator<Map.Entry<String, ApkDownloader>> it = cache.entrySet().iterator();
                 boolean removed = false;
                 while (it.hasNext()) {
-                    Map.Entry<String, AdCacheEntry> entry = it.next();
+                    Map.Entry<String, ApkDownloader> entry = it.next();
                     if (!TextUtils.isEmpty(entry.getKey())) {
-                        AdCacheEntry ad = entry.getValue();
+                        ApkDownloader ad = entry.getValue();
                         if (ad != null) {
                             long currentTime = System.currentTimeMillis();
-                            long diffTime = currentTime - ad.createTime;
+                            long diffTime = currentTime - ad.createdAt;
                             if (diffTime > 18 * 60 * 1000) {
                                 ad.release();
                                 it.remove();
@@ -67,19 +67,19 @@ public class AdCacheManager {
         }
     }
 
-    public AdCacheEntry getOrCreate(Context context, String key) {
+    public ApkDownloader getOrCreate(Context context, String key) {
         ensureCache();
 
         if (cache != null) {
             if (cache.containsKey(key)) {
-                AdCacheEntry info = (AdCacheEntry) cache.get(key);
+                ApkDownloader info = (ApkDownloader) cache.get(key);
                 if (info == null) {
-                    info = new AdCacheEntry(context);
+                    info = new ApkDownloader(context);
                     cache.put(key, info);
                 }
                 return info;
             } else {
-                AdCacheEntry data = new AdCacheEntry(context);
+                ApkDownloader data = new ApkDownloader(context);
                 cache.put(key, data);
                 return data;
             }

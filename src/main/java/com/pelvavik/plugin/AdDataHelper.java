@@ -105,6 +105,60 @@ public final class AdDataHelper {
         }
     }
 
+    /**
+     * Opens the URL with the app that takes it (only within packageName when one is given);
+     * false when none does.
+     */
+    public static boolean canOpenUrl(Context context, String packageName, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!TextUtils.isEmpty(packageName)) {
+                intent.setPackage(packageName);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /**
+     * Hands a downloaded APK to the system installer.
+     */
+    public static void installApk(Context context, Uri uri) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
+        } catch (Throwable ignored) {
+        }
+    }
+
+    /**
+     * The installable Uri of a finished DownloadManager download (a FileProvider Uri from API 24);
+     * null when its file is gone.
+     */
+    public static Uri queryDownloadUri(Context context, long downloadId) {
+        Uri uri = AdHelper.getDownloadedUri(context, downloadId);
+        if (uri == null || uri.getPath() == null) {
+            return null;
+        }
+        java.io.File file = new java.io.File(uri.getPath());
+        if (!file.exists()) {
+            return null;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
+            return com.pelvavik.fusionsdk.content.FusionFileProvider.getUriForFile(context,
+                    context.getPackageName() + ".AdxFileProvider", file);
+        }
+        return uri;
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
@@ -174,6 +228,18 @@ public final class AdDataHelper {
     /**
      * The slot config behind a loaded ad, or null.
      */
+    /**
+     * Version text of a network's SDK (8 Baidu); null for a network it cannot tell.
+     */
+    public static String getSdkVersion(int platform) {
+        switch (platform) {
+            case 8:
+                return com.baidu.mobads.sdk.api.AdSettings.getSDKVersion();
+            default:
+                return null;
+        }
+    }
+
     public static AdData toAdData(Object ad) {
         if (ad instanceof AdBase) {
             return ((AdBase) ad).adData;

@@ -28,6 +28,8 @@ public class AdExtra {
     // Runtime state of the view animation.
     public boolean started;
     public int counter;
+    // Set while a click is being handled and reported.
+    public boolean clicked;
 
     public static AdExtra fromJson(JSONObject json) {
         AdExtra extra = createDefault();

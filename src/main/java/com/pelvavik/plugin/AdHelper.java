@@ -261,6 +261,22 @@ public class AdHelper {
     }
 
     /**
+     * Opens the landing page in the host's web activity, run by WebAdActivityDelegate.
+     */
+    public static boolean openAdActivity(Context context, String sessionId, String url) {
+        try {
+            android.content.Intent intent = new android.content.Intent();
+            intent.setClassName(context, "com.pelvavik.fusionsdk.activity.WebAdActivity");
+            intent.putExtra(ConfigKeys.urlKey, url);
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /**
      * Whether the package is installed with a launcher activity.
      */
     public static boolean isPackageLaunchable(Context context, String packageName) {
@@ -328,6 +344,10 @@ public class AdHelper {
             throw new NullPointerException();
         }
         return value;
+    }
+
+    public static android.view.View getSplashView(Context context, com.kwad.sdk.api.KsSplashScreenAd ad, com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener listener) {
+        return ad != null ? ad.getView(context, listener) : null;
     }
 
     /**

@@ -61,24 +61,21 @@ public class AdLoaderFactory2 extends AdSelector2 {
                         ad = new AdImplType12(activity, adData, proxy);
                         break;
                     case 14:
-                        ad = new MediationInterstitialAd(activity, adData, proxy);
-                        break;
-                    case 15:
                         ad = new JadInterstitialAdapter(activity, adData, proxy);
                         break;
-                    case 17:
+                    case 15:
                         ad = new HuaweiInterstitialAd(activity, adData, proxy);
                         break;
                     case 18:
                         int pType = adData.platformAdType;
                         // For type 18 this check wins over subType.
                         if (AdDataHelper.hasMediationSdk()) {
-                            ad = new FullScreenInterstitialAd(activity, adData, proxy);
+                            ad = new ToutiaoFullScreenAd(activity, adData, proxy);
                         } else {
                             if (pType == 6) {
                                 ad = new AdImplType18B(activity, adData, proxy);
                             } else {
-                                ad = new GroMoreInterstitialAd(activity, adData, proxy);
+                                ad = new MediationInterstitialAd(activity, adData, proxy);
                             }
                         }
                         break;

@@ -38,16 +38,16 @@ public class AdProviderFactory extends AdSelector2 {
                     break;
                 case 18:
                     if (AdDataHelper.hasMediationSdk()) {
-                        ad = new AltBannerAd(activity, adData, adHolder);
+                        ad = new TTBannerAd(activity, adData, adHolder);
                     } else {
-                        ad = new BannerAd2(activity, adData, adHolder);
+                        ad = new BannerAdAdapter(activity, adData, adHolder);
                     }
                     break;
                 case 15:
-                    ad = new JadBannerAd(activity, adData, adHolder);
+                    ad = new BannerAd2(activity, adData, adHolder);
                     break;
                 case 19:
-                    ad = new BannerAdAdapter(activity, adData, adHolder);
+                    ad = new JadBannerAd(activity, adData, adHolder);
                     break;
                 default:
                     break;

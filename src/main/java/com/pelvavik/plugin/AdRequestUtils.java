@@ -182,11 +182,11 @@ public class AdRequestUtils {
         // Other types, or an empty identifier, never cause a skip.
         if ((type == 1 || type == 2) && !TextUtils.isEmpty(str)) {
             if (type == 1 && AdDataHelper.isAppInstalled(AppContext.context, str)) {
-                new AdRequest(ev, new ViewabilityMetrics()).report(new String[]{"app_installed"});
+                new AdRequest(ev, new ViewabilityMetrics()).reportEvents(new String[]{"app_installed"});
                 return true;
             }
             if (type == 2 && !AdDataHelper.isAppInstalled(AppContext.context, str)) {
-                new AdRequest(ev, new ViewabilityMetrics()).report(new String[]{"app_not_installed"});
+                new AdRequest(ev, new ViewabilityMetrics()).reportEvents(new String[]{"app_not_installed"});
                 return true;
             }
         }

@@ -27,7 +27,7 @@ public class AdVisibilityTracker {
     public long lastShownTimestamp, lastTimestamp;
     public boolean registered;
     public SensorEventListener sensorListener;
-    public Map<String,List<View>> activityViews;
+    public Map<String,CompletionCallback> activityViews;
     public Map<String,List<View>> activityContainers;
     public Map<String,Integer> activityCounts;
     public AdExtra containerData;
@@ -84,15 +84,15 @@ public class AdVisibilityTracker {
         }
         String className = activity.getClass().getSimpleName();
         String activityName = className + "=====onActivityResumed=activity=======";
-        // Reads the shared VisibilityTrackerHolder.tracker maps rather than this instance's maps.
+        // Reads the shared AdHolder.instance maps rather than this instance's maps.
         // They are keyed by the activity's simple class name.
-        if (VisibilityTrackerHolder.tracker.activityContainers.containsKey(className)) {
-            List<View> containerList = VisibilityTrackerHolder.tracker.activityContainers.get(className);
+        if (AdHolder.instance.activityContainers.containsKey(className)) {
+            List<View> containerList = AdHolder.instance.activityContainers.get(className);
             int size = containerList.size();
             if (containerList.size() > 0) {
                 // Searches backward from the last container for the first one that passes the
                 // visibility checks.
-                View lastView = VisibilityTrackerHolder.tracker.findVisibleView(containerList.size() - 1, containerList);
+                View lastView = AdHolder.instance.findVisibleView(containerList.size() - 1, containerList);
                 if (lastView != null) {
                     // The tag must be an AdData2 stored under the fusion_ad_sdk_container_data id.
                     // Its adExtra replaces containerData before the mode is checked again.

@@ -56,8 +56,8 @@ public class AdWebViewClient extends WebViewClient {
         if (this.webView != null) {
             context = this.webView.getContext();
         }
-        if (!str.startsWith("http") && AdDataHelper.canHandleScheme(context, str)) {
-            AdDataHelper.openScheme(context, null, str);
+        if (!str.startsWith("http") && AdDataHelper.canOpenDeepLink(context, str)) {
+            AdDataHelper.canOpenUrl(context, null, str);
         }
         if (this.adWebView.clickCallbackType == 2) {
             WebAdListener listener = this.adWebView.renderListener;

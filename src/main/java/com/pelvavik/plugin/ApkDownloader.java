@@ -100,10 +100,10 @@ public class ApkDownloader implements UrlCallback {
                             } else {
                                 // Stores this downloader, the time and apkName on the shared
                                 // install record before installing.
-                                InstallRecord record = InstallTracker.current;
-                                record.listener = this;
+                                PendingInstall record = PendingInstallHolder.instance;
+                                record.callback = this;
                                 record.timestamp = SystemClock.elapsedRealtime();
-                                record.key = apkName;
+                                record.packageName = apkName;
                                 AdDataHelper.installApk(context, uri);
                             }
                             break;
@@ -166,10 +166,10 @@ public class ApkDownloader implements UrlCallback {
                         context.registerReceiver(receiver, filter);
                     } catch (Exception e) {
                     }
-                    InstallRecord record = InstallTracker.current;
+                    PendingInstall record = PendingInstallHolder.instance;
                     record.timestamp = SystemClock.elapsedRealtime();
-                    record.key = apkName;
-                    record.listener = this;
+                    record.packageName = apkName;
+                    record.callback = this;
                 }
                 if (receiver != null) {
                     receiver.downloadId = downloadId;
@@ -196,10 +196,10 @@ public class ApkDownloader implements UrlCallback {
     public void onUrlLoadedWithUri(String url, Uri uri) {
         // READY lets a later download call install the same file again without downloading it.
         state = READY;
-        InstallRecord record = InstallTracker.current;
-        record.listener = this;
+        PendingInstall record = PendingInstallHolder.instance;
+        record.callback = this;
         record.timestamp = SystemClock.elapsedRealtime();
-        record.key = url;
+        record.packageName = url;
         AdDataHelper.installApk(context, uri);
         if (callback != null) {
             callback.onUrlLoadedWithUri(url, uri);
@@ -232,11 +232,11 @@ public class ApkDownloader implements UrlCallback {
 
         AdCacheManager manager = AdCacheManager.getInstance();
         String downloadUrl = this.downloadUrl;
-        manager.ensureMap();
+        manager.ensureCache();
         if (!TextUtils.isEmpty(downloadUrl)) {
-            ConcurrentHashMap downloaders = manager.downloaders;
+            ConcurrentHashMap downloaders = manager.cache;
             if (downloaders != null && downloaders.containsKey(downloadUrl)) {
-                ApkDownloader downloader = (ApkDownloader) manager.downloaders.remove(downloadUrl);
+                ApkDownloader downloader = (ApkDownloader) manager.cache.remove(downloadUrl);
                 if (downloader != null) {
                     downloader.release();
                 }

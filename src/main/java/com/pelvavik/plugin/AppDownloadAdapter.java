@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * dropped.
  */
 public class AppDownloadAdapter implements TTAppDownloadListener {
-    public final TouToutiaoFullScreenAd ad;
+    public final TouTiaoFullScreenAd ad;
 
-    public AppDownloadAdapter(TouToutiaoFullScreenAd ad) {
+    public AppDownloadAdapter(TouTiaoFullScreenAd ad) {
         this.ad = ad;
     }
 

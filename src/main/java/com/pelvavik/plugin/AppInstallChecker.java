@@ -3,11 +3,11 @@ package com.pelvavik.plugin;
 import android.content.Context;
 
 /**
- * Delegates to AdDataHelper with all arguments unchanged.
+ * Delegates to AdDataHelper; the URL is not looked at.
  */
-public class AppInstallChecker implements InstallStatusChecker {
+public class AppInstallChecker implements UrlChecker {
     @Override
-    public boolean isAppInstalled(Context context, String packageName, String extra) {
-        return AdDataHelper.isAppInstalled(context, packageName, extra);
+    public boolean check(Context context, String packageName, String url) {
+        return AdDataHelper.isAppInstalled(context, packageName);
     }
 }

@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Wraps one Baidu portrait feed response in a FeedPortraitVideoView and forwards its player events
- * to the parent ad's listener, which is cast to ExpressVideoListenerAdapter.
+ * to the parent ad's listener, which is cast to AdLoadCallback3.
  */
 public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedPortraitListener,
         View.OnClickListener {
@@ -36,7 +36,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void playPause() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onVideoPause(this);
+            ((AdLoadCallback3) listener).onVideoAdPaused2(this);
         }
     }
 
@@ -46,28 +46,28 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void pauseBtnClick() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onAdClicked(this, videoView);
+            ((AdLoadCallback3) listener).onAdClicked2(this, videoView);
         }
     }
 
     public void playResume() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onVideoResume(this);
+            ((AdLoadCallback3) listener).onVideoAdContinuePlay2(this);
         }
     }
 
     public void playCompletion() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onVideoComplete(this);
+            ((AdLoadCallback3) listener).onVideoAdComplete2(this);
         }
     }
 
     public void playRenderingStart() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onVideoStart(this);
+            ((AdLoadCallback3) listener).onVideoAdStartPlay2(this);
         }
     }
 
@@ -91,7 +91,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void onClick(View v) {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((ExpressVideoListenerAdapter) listener).onAdClicked(this, videoView);
+            ((AdLoadCallback3) listener).onAdClicked2(this, videoView);
         }
     }
 }

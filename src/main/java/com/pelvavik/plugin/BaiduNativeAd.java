@@ -53,7 +53,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
             view = (FeedNativeView) this.viewRef.get();
         }
 
-        TouchTrackingListener touchListener = this.holder.touchTrackingListener;
+        TouchTrackingListener touchListener = this.holder.slotConfig;
 
         return view;
     }

@@ -46,7 +46,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public Bitmap getAdLogo() {
-        return AdLogoLoader.loadLogo(this.parent.data);
+        return AdLogoLoader.loadLogo(this.parent.adData);
     }
 
     public String getAdLogoUrl() {
@@ -192,7 +192,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         if (videoHeight <= 0) {
             videoHeight = this.response.getContainerHeight();
         }
-        return videoHeight <= 0 ? this.parent.data.i : videoHeight;
+        return videoHeight <= 0 ? this.parent.adData.imageHeight : videoHeight;
     }
 
     public String getVideoUrl() {
@@ -204,7 +204,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         if (videoWidth <= 0) {
             videoWidth = this.response.getContainerWidth();
         }
-        return videoWidth <= 0 ? this.parent.data.h : videoWidth;
+        return videoWidth <= 0 ? this.parent.adData.imageWidth : videoWidth;
     }
 
     public int getWidth() {
@@ -269,7 +269,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
-        TouchTrackingListener touchTrackingListener = this.parent.touchListener;
+        TouchTrackingListener touchTrackingListener = this.parent.request;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         // The SDK registers first. The listeners set below then replace any click listener on
         // those views, since a View keeps only one.

@@ -36,7 +36,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
             dest.add(ad);
         }
         AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-        l.a(request, dest);
+        l.onAdLoaded(request, dest);
     }
 
 
@@ -46,7 +46,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
         if (request.listener != null)
         {
             AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-            l.onError(2, code, arg1);
+            l.onError(8, code, arg1);
         }
     }
 
@@ -76,7 +76,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
         if (request.listener != null)
         {
             AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-            l.a((NativeExpressVideoAd) null, (View) null);
+            l.onAdClicked2((NativeExpressVideoAd) null, (View) null);
         }
     }
 

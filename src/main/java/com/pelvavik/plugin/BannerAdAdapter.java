@@ -41,7 +41,7 @@ public class BannerAdAdapter extends BannerAdBase {
     }
 
     @Override
-    public void loadAdImpl() {
+    public void loadAd() {
         AdInitializer.initGroMore(context, adData.appId, adData.appKey);
 
         bannerAd = new GMBannerAd(getActivity(), adData.placementId);

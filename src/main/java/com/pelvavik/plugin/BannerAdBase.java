@@ -47,10 +47,10 @@ public abstract class BannerAdBase extends AdCandidate implements BannerAd {
     public void doLoad() {
         if (listener != null) {
             // Reports a cached ad or a cache failure. When neither holds, nothing is reported.
-            if (hasCachedAd()) {
+            if (isLoaded()) {
                 ((BannerCallback) listener).onAdLoad(this);
-            } else if (isCacheFailed()) {
-                ((BannerCallback) listener).onError(getChannelId(), -1, "banner cached error");
+            } else if (isFailed()) {
+                ((BannerCallback) listener).onError(getAdType(), -1, "banner cached error");
             }
         }
     }

@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import java.util.ArrayList;
 
 /**
- * Banner rendered from the native ad in bannerAdapter. createBannerView returns null until the
+ * Banner rendered from the native ad in bannerAdapter. getAdView returns null until the
  * adapter and its activity exist.
  */
 public class BannerAdImpl extends BannerAdBase {
@@ -23,7 +23,7 @@ public class BannerAdImpl extends BannerAdBase {
     }
 
     @Override
-    public View createBannerView() {
+    public View getAdView() {
         AdContainerLayout container = null;
         NativeAdListener2 adapter = this.bannerAdapter;
         if (adapter != null) {
@@ -61,7 +61,7 @@ public class BannerAdImpl extends BannerAdBase {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     BitmapLoader loader = new BitmapLoader(view.getContext());
                     loader.path = url;
-                    loader.loadInto(imageView);
+                    loader.load(imageView);
                 }
 
                 ArrayList views = new ArrayList<>();
@@ -78,7 +78,7 @@ public class BannerAdImpl extends BannerAdBase {
     }
 
     @Override
-    public int getSourceType() {
+    public int getAdType() {
         return 1;
     }
 
@@ -87,7 +87,7 @@ public class BannerAdImpl extends BannerAdBase {
     }
 
     @Override
-    public Object getNativeObject() {
+    public Object getAdObject() {
         return null;
     }
 
@@ -101,7 +101,7 @@ public class BannerAdImpl extends BannerAdBase {
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdListener2(activity, adData, listener, holder).loader;
-            AdRequestUtils.request(loader.adEngine, loader);
+            AdRequestUtils.requestAds(loader.adEngine, loader);
         }
     }
 }

@@ -19,7 +19,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public void onADClicked() {
         CommonListener listener = ((AdBase) this.target).listener;
         if (listener != null) {
-            ((BannerCallback) listener).onAdClicked(this.target.touchTracker);
+            ((BannerCallback) listener).onAdClick(this.target.touchTracker);
         }
     }
 
@@ -52,7 +52,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
         // Records the receipt and notifies that the ad has loaded, whether or not a listener
         // exists.
         AdHelper.onAdReceived(this.target.touchTracker);
-        ((BannerAdBase) this.target).notifyAdLoaded();
+        ((BannerAdBase) this.target).onExposed();
     }
 
     @Override

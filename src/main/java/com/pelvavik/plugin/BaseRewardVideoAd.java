@@ -32,11 +32,11 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
         this.exposureReported = false;
         this.skipped = false;
         // This replaces the zero set above with the request time carried in the ad data.
-        this.requestTime = this.data.requestCost;
+        this.requestTime = this.adData.requestCost;
     }
 
     public NativeAd.UnionType getUnionType() {
-        AdData adData = this.data;
+        AdData adData = this.adData;
         getAdType();
         return AdDataHelper.toUnionType(adData);
     }
@@ -99,7 +99,7 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
                 // does not prevent showAd from running.
                 if (!this.impressionReported) {
                     this.impressionReported = true;
-                    Object[] args = {holder.get(), this.data};
+                    Object[] args = {holder.get(), this.adData};
                     ReportHandler handler = new ReportHandler();
                     new ReportRunner(handler).execute(3, 1, false, args);
                 }
@@ -118,13 +118,13 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
     }
 
     @Override
-    public void notifyCacheResult() {
+    public void doLoad() {
         // With no listener nothing is reported. If the ad is neither ready nor failed, no callback
         // is made either.
         if (this.listener != null) {
-            if (isAdReady()) {
+            if (isLoaded()) {
                 ((RewardVideoListener2) this.listener).onRewardAdLoaded(this);
-            } else if (hasError()) {
+            } else if (isFailed()) {
                 ((RewardVideoListener2) this.listener).onError(getAdType(), -1, "rewardAd cached error");
             }
         }

@@ -91,25 +91,25 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
                     adAdvance.callback = videoAdTask;
                     videoAdTask.startTimeout();
                     wrapper.pendingCount++;
-                    adAdvance.requestAd();
+                    adAdvance.startLoad();
                 } else if (ad.platform == 10) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
                     AdBase adAdvance = new SdkAdLoader(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.pendingCount++;
-                    adAdvance.requestAd();
+                    adAdvance.startLoad();
                 } else if (ad.platform == 8) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
                     AdBase adAdvance = new BaiduPortraitVideoAd(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.pendingCount++;
-                    adAdvance.requestAd();
+                    adAdvance.startLoad();
                 } else if (ad.platform == 2) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
                     AdBase adAdvance = new GdtNativeAd2(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.pendingCount++;
-                    adAdvance.requestAd();
+                    adAdvance.startLoad();
                 }
             }
         }

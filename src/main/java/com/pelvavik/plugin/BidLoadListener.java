@@ -51,7 +51,7 @@ public class BidLoadListener implements AdEventListener {
                 ((SplashAdListener6) owner.listener).onAdDismiss();
             }
             if (!TextUtils.isEmpty("close")) {
-                TrackableAd expressAd = owner.expressAd;
+                BidResult expressAd = owner.expressAd;
                 if (expressAd != null) {
                     EventTracker tracker = expressAd.getTracker();
                     if (tracker != null) {

@@ -48,7 +48,7 @@ public class ClickHandler2 implements View.OnClickListener {
                             appDownloader.context.startActivity(intent);
                         } catch (Throwable ignored) {
                         }
-                        AppLaunchHelper.afterLaunch(packageName);
+                        PackageTracker.recordLaunch(packageName);
                     } else if (downloadStatus != 32) { // 1L << 5
                         adView.pauseAppDownload();
                     } else {

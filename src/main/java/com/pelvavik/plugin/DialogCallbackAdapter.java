@@ -11,7 +11,7 @@ public class DialogCallbackAdapter implements DialogActionListener {
   @Override public void onClose() {
     DialogHandler callback = listener.callback;
     if (callback != null) {
-      callback.handleDialogClose();
+      callback.handleDismiss();
     }
   }
 

@@ -53,7 +53,7 @@ public class DialogHelper {
             if (dialog != null && !activity.isFinishing()) {
                 if (this.callback != null) {
                     // The handler is notified before the dialog is shown.
-                    this.callback.shouldIntercept();
+                    this.callback.handleShow();
                 }
                 dialog.show();
                 success = true;
@@ -91,7 +91,7 @@ public class DialogHelper {
             }
             if (dialog != null && !activity.isFinishing()) {
                 if (this.callback != null) {
-                    this.callback.shouldIntercept();
+                    this.callback.handleShow();
                 }
                 dialog.show();
                 success = true;

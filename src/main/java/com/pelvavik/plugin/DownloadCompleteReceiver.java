@@ -16,7 +16,7 @@ import java.io.File;
  * equals downloadId. All throwables are swallowed.
  */
 public class DownloadCompleteReceiver extends BroadcastReceiver {
-    public boolean completed = false;
+    public boolean unregistered = false;
     public String filePath;
     public long downloadId;
     public UrlCallback downloadCallback;

@@ -12,13 +12,13 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  */
 public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
     public final TTNativeExpressAd nativeAd;
-    public final ExpressAdLoader adGroup;
+    public final ExpressVideoAd adGroup;
 
     /**
      * Registers itself for interaction, download and video callbacks, replacing any listeners
      * already set on nativeAd.
      */
-    public ExpressAdWrapper(ExpressAdLoader adGroup, TTNativeExpressAd nativeAd) {
+    public ExpressAdWrapper(ExpressVideoAd adGroup, TTNativeExpressAd nativeAd) {
         this.adGroup = adGroup;
         this.nativeAd = nativeAd;
         nativeAd.setExpressInteractionListener(this);
@@ -52,7 +52,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onAdClicked(View view, int i) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked(this, view);
+            ((AdLoadCallback3) listener).onAdClicked2(this, view);
         }
 
     }
@@ -60,7 +60,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onAdShow(View view, int i) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdShow(this);
+            ((AdLoadCallback3) listener).onAdShow2(this);
         }
 
     }
@@ -71,7 +71,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderFail(View view, String message, int errorCode) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderFail(this);
+            ((AdLoadCallback3) listener).onRenderFail2(this);
         }
 
     }
@@ -79,7 +79,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderSuccess(View view, float width, float height) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderSuccess(this);
+            ((AdLoadCallback3) listener).onRenderSuccess2(this);
         }
 
     }
@@ -87,7 +87,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdContinuePlay() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoResume(this);
+            ((AdLoadCallback3) listener).onVideoAdContinuePlay2(this);
         }
 
     }
@@ -95,7 +95,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdPaused() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoPause(this);
+            ((AdLoadCallback3) listener).onVideoAdPaused2(this);
         }
 
     }
@@ -103,7 +103,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdStartPlay() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoStart(this);
+            ((AdLoadCallback3) listener).onVideoAdStartPlay2(this);
         }
 
     }
@@ -111,7 +111,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdComplete() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoComplete(this);
+            ((AdLoadCallback3) listener).onVideoAdComplete2(this);
         }
 
     }
@@ -122,7 +122,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoError(int errorCode, int extCode) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoError(this, errorCode, String.valueOf(extCode));
+            ((AdLoadCallback3) listener).onVideoError2(this, errorCode, String.valueOf(extCode));
         }
 
     }
@@ -136,7 +136,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
             if (AdHelper.hasSdkVersionOver261()) {
                 CommonListener listener = this.adGroup.listener;
                 if (listener != null) {
-                    ((AdLoadCallback3) listener).onClickRetry(this);
+                    ((AdLoadCallback3) listener).onVideoCached(this);
                 }
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
             if (AdHelper.hasSdkVersionOver261()) {
                 CommonListener listener = this.adGroup.listener;
                 if (listener != null) {
-                    ((AdLoadCallback3) listener).onVideoLoad(this);
+                    ((AdLoadCallback3) listener).onVideoLoad2(this);
                 }
             }
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onProgressUpdate(long curr, long total) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onProgressUpdate(this, curr, total);
+            ((AdLoadCallback3) listener).onVideoProgressUpdate2(this, curr, total);
         }
 
     }

@@ -28,7 +28,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public Object getRawAd() {
+    public Object getAdObject() {
         return this.expressAd;
     }
 
@@ -54,7 +54,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void notifyDismiss(boolean z) {
+    public void onResult(boolean z) {
         CommonListener listener = this.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onSplashLoaded(this);
@@ -131,7 +131,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
 
     @Override
     public void setSizeDp(double width, double height) {
-        AdResult result = this.expressAd;
+        BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();
             if (adData != null) {
@@ -143,7 +143,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
 
     @Override
     public void setSizePx(int i, int i2) {
-        AdResult result = this.expressAd;
+        BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();
             if (adData != null) {

@@ -64,8 +64,8 @@ public class FusionNativeAd extends AbstractNativeAd {
         }
         // nativeAdMap in the loader is keyed by the NativeAdData, so the entry is removed after
         // the underlying ad is destroyed.
-        if (this.manager.nativeAdMap != null && this.nativeAd != null && this.manager.nativeAdMap.containsKey(this.nativeAd)) {
-            this.manager.nativeAdMap.remove(this.nativeAd);
+        if (this.manager.adMap != null && this.nativeAd != null && this.manager.adMap.containsKey(this.nativeAd)) {
+            this.manager.adMap.remove(this.nativeAd);
         }
     }
 
@@ -161,12 +161,12 @@ public class FusionNativeAd extends AbstractNativeAd {
 
     @Override
     public String getImageUrl() {
-        return this.manager.processImageUrl(adType, nativeAd.getImageUrl());
+        return this.manager.replaceImageUrl(adType, nativeAd.getImageUrl());
     }
 
     @Override
     public List getImageUrls() {
-        return this.manager.processImageUrls(adType, nativeAd.getImageUrls());
+        return this.manager.replaceFirstImage(adType, nativeAd.getImageUrls());
     }
 
     @Override

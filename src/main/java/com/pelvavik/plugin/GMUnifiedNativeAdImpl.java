@@ -9,7 +9,7 @@ public class GMUnifiedNativeAdImpl extends CachedAdBase {
     public GMUnifiedNativeAd nativeAd;
 
     public GMUnifiedNativeAdImpl(Context context, AdData adData,
-                                 TouchTrackingListener2 touchTrackingRenderer,
+                                 TouchTrackingListener touchTrackingRenderer,
                                  NativeAdsListener nativeAdsListener) {
         super(context, adData, touchTrackingRenderer, nativeAdsListener);
     }

@@ -27,10 +27,10 @@ public class GdtNativeAd2 extends BaseActivityAd {
     @Override
     public void loadAd() {
         AdInitializer.initGdtSdk(context, adData.appId);
-        // Load results go to a GdtSplashListener bound to this ad.
+        // Load results go to a GdtNativeFeedListener bound to this ad.
         nativeUnifiedAd = new NativeUnifiedAD(context,
                 adData.placementId,
-                new GdtSplashListener(this));
+                new GdtNativeFeedListener(this));
         // adCount is passed to the SDK unchecked.
         nativeUnifiedAd.loadData(adData.adCount);
     }

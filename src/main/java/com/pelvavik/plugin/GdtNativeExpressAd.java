@@ -27,13 +27,13 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
 
     @Override
     public View getNativeExpressView() {
-        ViewabilityTracker tracker = owner.viewabilityTracker;
+        TouchTrackingListener tracker = owner.slotConfig;
         return expressView;
     }
 
     @Override
     public int getPriority() {
-        return owner.priority;
+        return owner.retryCount;
     }
 
     @Override

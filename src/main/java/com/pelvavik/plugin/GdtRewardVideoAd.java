@@ -19,9 +19,9 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void requestAd() {
-        AdInitializer.initGdtSdk(this.context, this.data.appId);
+        AdInitializer.initGdtSdk(this.context, this.adData.appId);
         // The final argument is true when the ad data is not muted.
-        this.gdtRewardAd = new RewardVideoAD(this.context, this.data.placementId, new RewardVideoListener3(this), !this.data.videoMuted);
+        this.gdtRewardAd = new RewardVideoAD(this.context, this.adData.placementId, new RewardVideoListener3(this), !this.adData.videoMuted);
         try {
             // Server-side verification is added only when config value 2 parses to at least 1200
             // and a user id is present; custom data is optional. A parse failure skips the options
@@ -29,8 +29,8 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
             String stringValue = AdDataHelper.getConfigValue(2);
             if (!TextUtils.isEmpty(stringValue)) {
                 if (Integer.parseInt(stringValue) >= 1200) {
-                    String str = this.data.userId;
-                    String str2 = this.data.customData;
+                    String str = this.adData.userId;
+                    String str2 = this.adData.customData;
                     if (!TextUtils.isEmpty(str)) {
                         ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
                         builder.setUserId(str);
@@ -81,7 +81,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public Object getRawAd() {
+    public Object getAdObject() {
         return this.gdtRewardAd;
     }
 

@@ -13,7 +13,7 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public void doLoad2() {
+    public void loadAd() {
         // The SDK is initialized with the app id before the ad is created. Events go through
         // InterstitialListener2.
         AdInitializer.initHuaweiSdk(context, adData.appId);
@@ -26,7 +26,7 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
 
     @Override
     public void showAd(Activity activity) {
-        // Does nothing until doLoad2 has created the ad, or when no activity is given.
+        // Does nothing until loadAd has created the ad, or when no activity is given.
         if (interstitialAd == null || activity == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    public int getChannelId() {
+    public int getAdType() {
         // Fixed channel id for this source.
         return 15;
     }

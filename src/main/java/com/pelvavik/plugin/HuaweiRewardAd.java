@@ -10,7 +10,7 @@ public class HuaweiRewardAd extends BaseRewardVideoAd {
     public RewardAdLoader rewardLoader;
     public IRewardAd rewardAd;
 
-    public HuaweiRewardAd(Context context, AdData data, RewardVideoAdListener listener) {
+    public HuaweiRewardAd(Context context, AdData data, RewardVideoListener2 listener) {
         super(context, data, listener);
     }
 

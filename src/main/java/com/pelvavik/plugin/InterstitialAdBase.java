@@ -20,7 +20,7 @@ public abstract class InterstitialAdBase extends AdCandidate implements Intersti
     @Override
     public void doLoad() {
         if(listener!=null){
-            if(isReady()){
+            if(isLoaded()){
                 ((InterstitialListener)listener).onAdLoaded(this);
             }else if(isFailed()){
                 ((InterstitialListener)listener).onError(getAdType(), -1, "interstitialAd cached error");

@@ -19,7 +19,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public int getSourceType() {
+    public int getAdType() {
         return 1;
     }
 
@@ -36,7 +36,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
-            AdRequestUtils.request(loader.adEngine, loader);
+            AdRequestUtils.requestAds(loader.adEngine, loader);
         }
     }
 
@@ -68,7 +68,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapLoader loader = new BitmapLoader(activity);
                 loader.path = ((NativeAd) dialogAd.nativeAd).getImageUrl();
-                loader.loadInto(imageView);
+                loader.load(imageView);
                 ArrayList views = new ArrayList<>();
                 views.add(imageView);
                 container.addView(imageView);

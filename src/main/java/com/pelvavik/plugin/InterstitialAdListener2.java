@@ -13,8 +13,8 @@ public class InterstitialAdListener2 implements UnifiedInterstitialADListener {
     @Override
     public void onADReceive() {
         AdImplType2B ownerAd = owner;
-        if (!ownerAd.waitForRender && ownerAd.listener != null) {
-            AdHelper.cancelTimer(ownerAd.loadTimer);
+        if (!ownerAd.renderSupported && ownerAd.listener != null) {
+            ownerAd.stopTimer();
             ((InterstitialListener) ownerAd.listener).onAdLoaded(ownerAd);
         }
     }
@@ -62,8 +62,8 @@ public class InterstitialAdListener2 implements UnifiedInterstitialADListener {
     @Override
     public void onRenderSuccess() {
         AdImplType2B ownerAd = owner;
-        if (ownerAd.waitForRender && ownerAd.listener != null) {
-            AdHelper.cancelTimer(ownerAd.loadTimer);
+        if (ownerAd.renderSupported && ownerAd.listener != null) {
+            ownerAd.stopTimer();
             ((InterstitialListener) ownerAd.listener).onAdLoaded(ownerAd);
         }
     }

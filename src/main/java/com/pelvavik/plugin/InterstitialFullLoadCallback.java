@@ -22,7 +22,7 @@ public class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCal
 	public void onInterstitialFullAdLoad() {
 		CommonListener listener = loader.listener;
 		if (listener != null) {
-			((FullAdLoadListener) listener).onAdLoaded(loader);
+			((InterstitialListener) listener).onAdLoaded(loader);
 		}
 	}
 
@@ -36,7 +36,7 @@ public class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCal
 		// The failure goes out with type 18 and the AdError's code and message.
 		CommonListener listener = loader.listener;
 		if (listener != null) {
-			((FullAdLoadListener) listener).onError(18, adError.code, adError.message);
+			((InterstitialListener) listener).onError(18, adError.code, adError.message);
 		}
 	}
 }

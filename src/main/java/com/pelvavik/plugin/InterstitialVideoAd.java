@@ -25,7 +25,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
         String codeId = adData.placementId;
 
         // The load listener receives the code id read above.
-        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsLoadListener(this, codeId));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsInterstitialRequest(this, codeId));
     }
 
     @Override

@@ -38,17 +38,17 @@ public class JadBannerAd extends BannerAdBase {
 	}
 
 	@Override
-	public void loadBanner() {
+	public void loadAd() {
 		// Initialization runs on every load, before the slot is built.
-		AdInitializer.initJad(context, data.appId);
+		AdInitializer.initJad(context, adData.appId);
 		// Float division, so a width of 0 gives Infinity or NaN rather than an exception.
-		float bLength = 1f * data.imageHeight / data.imageWidth;
+		float bLength = 1f * adData.imageHeight / adData.imageWidth;
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Without widthDp, the full screen width in dp is used: 1080 px at density 3 gives 360.
-		float bWidth = data.expressWidth > 0 ? data.expressWidth : metrics.widthPixels / metrics.density;
-		float bHeight = data.expressHeight > 0 ? data.expressHeight : bWidth * bLength;
-		JADSlot slot = new JADSlot.Builder().setSlotID(data.placementId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
+		float bWidth = adData.expressWidth > 0 ? adData.expressWidth : metrics.widthPixels / metrics.density;
+		float bHeight = adData.expressHeight > 0 ? adData.expressHeight : bWidth * bLength;
+		JADSlot slot = new JADSlot.Builder().setSlotID(adData.placementId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
 		banner = new JADBanner(context, slot);
 		banner.loadAd(new AdCallbackAdapter(this));
 	}

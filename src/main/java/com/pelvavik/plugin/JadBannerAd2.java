@@ -40,17 +40,17 @@ public class JadBannerAd2 extends BannerAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initJdOld(this.context, this.data.appId);
+        AdInitializer.initJdOld(this.context, this.adData.appId);
         // Ratio of i to h. For example, h 600 and i 150 give 0.25. If h is 0, the division yields
         // Infinity or NaN, not an exception.
-        float f = ((float) this.data.imageHeight) * 1.0f / ((float) this.data.imageWidth);
+        float f = ((float) this.adData.imageHeight) * 1.0f / ((float) this.adData.imageWidth);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         // Width is data.j when positive, otherwise the screen width in dp: 1080 px at density 3
         // gives 360.
-        float f2 = this.data.expressWidth > 0.0f ? this.data.expressWidth : ((float) displayMetrics.widthPixels) / displayMetrics.density;
+        float f2 = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : ((float) displayMetrics.widthPixels) / displayMetrics.density;
         // Height is data.k when positive, otherwise ratio times width: 0.25 × 360 = 90.
-        float f3 = this.data.expressHeight > 0.0f ? this.data.expressHeight : f * f2;
-        this.banner = new JadBanner(this.context, new JadPlacementParams.Builder().setPlacementId(this.data.placementId).setSize(f2, f3).setCloseHide(false).build(), new JadBannerCallback(this));
+        float f3 = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : f * f2;
+        this.banner = new JadBanner(this.context, new JadPlacementParams.Builder().setPlacementId(this.adData.placementId).setSize(f2, f3).setCloseHide(false).build(), new JadBannerCallback(this));
         this.banner.loadAd();
     }
 

@@ -16,7 +16,7 @@ public class JadFeedExpressAd extends AbstractExpressAd2 {
     }
 
     @Override
-    public void loadExpressAd() {
+    public void loadAd() {
         AdInitializer.initJdOld(context, adData.placementId);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // The height ratio defaults to 0.4 unless both pixel sizes are positive. For example,
@@ -46,7 +46,7 @@ public class JadFeedExpressAd extends AbstractExpressAd2 {
     }
 
     @Override
-    public int getAdFormat() {
+    public int getAdType() {
         return 14;
     }
 }

@@ -12,7 +12,7 @@ public class JdFeedAdLoader extends CachedAdBase {
     }
 
     @Override
-    public int getSourceId() {
+    public int getAdType() {
         return 14;
     }
 

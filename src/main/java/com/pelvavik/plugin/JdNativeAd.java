@@ -40,7 +40,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
     }
 
     @Override
-    public int getType() {
+    public int getAdType() {
         return 19;
     }
 
@@ -88,7 +88,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
         try {
             AdData adData = ((AdBase)this.holder).adData;
             JADNativeWidget.getLogo(((AdBase)this.holder).context);
-            logo = AdLogoLoader.load(adData);
+            logo = AdLogoLoader.loadLogo(adData);
         } catch (Throwable e) {
             ;
         }
@@ -198,7 +198,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
      */
     @Override
     public void registerViewForInteraction(ViewGroup group, List clickViews, List creativeViews, FrameLayout.LayoutParams params) {
-        TouchTrackingListener touchListener = this.holder.touchListener;
+        TouchTrackingListener touchListener = this.holder.request;
         if (creativeViews != null && !creativeViews.isEmpty() && clickViews != null) {
             clickViews.addAll(creativeViews);
         }

@@ -64,12 +64,12 @@ public class JsBridgeChromeClient extends WebChromeClient {
                     synchronized (DeprecatedSingleton.getInstance()) {
                     }
 
-                    CachedDownload download = AdCacheManager.getInstance().create(host, imageUrl);
+                    ApkDownloader download = AdCacheManager.getInstance().getOrCreate(host, imageUrl);
                     if (download != null) {
-                        download.description = description;
-                        download.summary = summary;
-                        download.extra = null;
-                        download.start(imageUrl);
+                        download.apkName = description;
+                        download.saveDir = summary;
+                        download.saveName = null;
+                        download.download(imageUrl);
                     }
                     return;
                 }

@@ -11,9 +11,9 @@ public class KlevinNativeAd2 extends CachedAdBase {
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         // SDK init comes before the load. posId must be a decimal long; otherwise parseLong throws
-        // out of requestAd.
+        // out of loadAd.
         AdInitializer.initKlevin(context, adData.appId);
         NativeAdRequest.Builder mNativeAdRequestBuilder = new NativeAdRequest.Builder();
         mNativeAdRequestBuilder.setAdCount(adData.adCount)

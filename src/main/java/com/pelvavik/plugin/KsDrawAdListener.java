@@ -21,7 +21,7 @@ public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onError(int code, String message) {
         if (this.owner.listener != null) {
-            ((NativeAdCallback) this.owner.listener).onError(10, code, message);
+            ((AdLoadCallback3) this.owner.listener).onError(10, code, message);
         }
     }
 
@@ -31,7 +31,7 @@ public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         // empty success.
         if (list == null || list.isEmpty()) {
             if (this.owner.listener != null) {
-                ((NativeAdCallback) this.owner.listener).onError(10, -1007001001, "ads is empty");
+                ((AdLoadCallback3) this.owner.listener).onError(10, -1007001001, "ads is empty");
             }
             return;
         }
@@ -47,7 +47,7 @@ public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         }
 
         if (this.owner.listener != null) {
-            ((NativeAdCallback) this.owner.listener).onAdLoaded(this.owner, result);
+            ((AdLoadCallback3) this.owner.listener).onAdLoaded(this.owner, result);
         }
     }
 }

@@ -11,7 +11,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     public boolean landscape = false;
 
     public KsFullScreenVideoAdImpl(Activity activity, AdData adData,
-                                   InterstitialAdListener listener) {
+                                   InterstitialListener listener) {
         super(activity, adData, listener);
         // Muting and orientation are read from adData only when this version check passes;
         // otherwise muted stays true and landscape stays false.
@@ -72,6 +72,6 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
 
     @Override
     public int getAdType() {
-        return 3;
+        return 10;
     }
 }

@@ -14,6 +14,6 @@ public class KsInterstitialLoader implements Runnable {
     public void run() {
         // posId must parse as a long, or NumberFormatException escapes run.
         KsScene scene = new KsScene.Builder(Long.parseLong(config.posId)).build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(config.callback));
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialAdAdapter(config.callback));
     }
 }

@@ -60,7 +60,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return ad;
     }
 

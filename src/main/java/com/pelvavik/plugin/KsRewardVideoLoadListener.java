@@ -20,7 +20,7 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
 
     public void onError(int code, String error) {
         if (owner.listener != null) {
-            ((RewardVideoAdListenerProxy) owner.listener).onError(10, code, error);
+            ((RewardVideoListener2) owner.listener).onError(10, code, error);
         }
     }
 
@@ -33,11 +33,11 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
      */
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         if (list != null && list.size() > 0) {
-            owner.rewardVideoAd = list.get(0);
-            owner.rewardVideoAd.setRewardAdInteractionListener(new KsRewardAdListener(owner));
+            owner.ad = list.get(0);
+            owner.ad.setRewardAdInteractionListener(new KsRewardAdListener(owner));
             if (owner.listener != null) {
-                ((RewardVideoAdListenerProxy) owner.listener).onRewardAdLoaded(owner);
-                ((RewardVideoAdListenerProxy) owner.listener).onRewardVideoCached();
+                ((RewardVideoListener2) owner.listener).onRewardAdLoaded(owner);
+                ((RewardVideoListener2) owner.listener).onRewardVideoCached();
             }
         }
     }

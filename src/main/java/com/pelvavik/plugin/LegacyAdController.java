@@ -30,7 +30,7 @@ public class LegacyAdController {
     public final AdData2 adConfig;
     public ViewClickListener clickListener;
     @Deprecated
-    public LegacyAd legacyAd;
+    public ApkDownloader legacyAd;
     public AdRequest eventTracker; // Track 上报的事件执行者
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -103,14 +103,14 @@ public class LegacyAdController {
         boolean validClick = false;
 
         // 验证点击资格
-        if (clickGuard != null && clickGuard.ready && clickGuard.config != null && clickGuard.config.adExtra != null) {
+        if (clickGuard != null && clickGuard.ready && clickGuard.holder != null && clickGuard.holder.adExtra != null) {
             // Clicked stays true only while the listener and flush run. It is cleared again below.
-            clickGuard.config.adExtra.clicked = true;
+            clickGuard.holder.adExtra.clicked = true;
             validClick = true;
         }
 
         if (clickListener != null) {
-            clickListener.onViewClick(adView, validClick);
+            clickListener.onViewClicked(adView, validClick);
         }
 
         if (eventTracker != null) {
@@ -122,8 +122,8 @@ public class LegacyAdController {
             // With ready cleared, a later click counts as valid only after the guard is made ready
             // again.
             clickGuard.ready = false;
-            if (clickGuard.config != null && clickGuard.config.adExtra != null) {
-                clickGuard.config.adExtra.clicked = false;
+            if (clickGuard.holder != null && clickGuard.holder.adExtra != null) {
+                clickGuard.holder.adExtra.clicked = false;
             }
         }
     }
@@ -222,10 +222,10 @@ public class LegacyAdController {
                 if (isSdkOld) {
                     initLegacyAd(targetPackage);
                     if (legacyAd != null) {
-                        legacyAd.startDownload(targetPackage);
+                        legacyAd.download(targetPackage);
                     }
                 } else {
-                    AdDownloader downloader = AdConfigHolder.downloader;
+                    AdCacheHolder downloader = AdConfigHolder.instance;
                     AdRequest tracker = eventTracker;
                     // Trackers are attached only before the shared downloader is initialized.
                     // Later controllers do not replace them.
@@ -234,7 +234,7 @@ public class LegacyAdController {
                         downloader.engine.eventTracker = tracker;
                     }
                     // Uses the task that setupDownloadTask just built.
-                    AdConfigHolder.downloader.startDownload(downloadTask);
+                    AdConfigHolder.instance.startDownload(downloadTask);
                 }
             } else {
                 handled = false;
@@ -361,7 +361,7 @@ public class LegacyAdController {
                     }
 
                     // 下载进行中时只提示并复原点击状态
-                    if (AdHelper.getDownloadStatus(AdConfigHolder.downloader.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
+                    if (AdHelper.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
                         Toast.makeText(context, "下载中", Toast.LENGTH_LONG).show();
                         if (clickGuard != null) clickGuard.updateReady(null);
                         resetClickState(null);
@@ -437,15 +437,15 @@ public class LegacyAdController {
                 // loaded.
                 result = AdManagerHolder.instance.tryOpenDeepLink(context, clickUrl, pkgName,
                         shouldShowAd() && PluginInitializer.getInstance().loaded
-                                ? new ExternalAdChecker(this) : new AppInstallChecker(),
+                                ? (UrlChecker) new ExternalAdChecker(this) : new AppInstallChecker(),
                         new DeepLinkListener(this));
             } else if (eventTracker != null) {
                 HashMap map = new HashMap<>();
                 // The same macro map fills both the result URLs and the fail URLs.
                 map.put("__DP_RESULT__", 1);
                 map.put("__DP_REASON__", 2);
-                AdHelper.reportUrls(eventTracker.getEventUrls("deeplink_result"), eventTracker.fillMacros(map));
-                AdHelper.reportUrls(eventTracker.getEventUrls("deeplink_fail"), eventTracker.fillMacros(map));
+                AdHelper.reportUrls(eventTracker.getTrackingUrls("deeplink_result"), eventTracker.fillMacros(map));
+                AdHelper.reportUrls(eventTracker.getTrackingUrls("deeplink_fail"), eventTracker.fillMacros(map));
                 eventTracker.reportEvents(new String[]{"deeplink_fail"});
             }
         }
@@ -464,18 +464,18 @@ public class LegacyAdController {
         legacyAd = AdCacheManager.getInstance().getOrCreate(context, targetUrl);
         if (legacyAd != null && adConfig != null) {
             // 如果已持有 holder 且未被回收，绕过初始化
-            if (legacyAd.holder != null && legacyAd.holder.get() != null) return;
+            if (legacyAd.ref != null && legacyAd.ref.get() != null) return;
 
-            legacyAd.holder = new WeakReference<LegacyAdController>(this);
-            legacyAd.listener = new LegacyAdListener(this);
+            legacyAd.ref = new WeakReference<LegacyAdController>(this);
+            legacyAd.callback = new LegacyAdListener(this);
 
             AdData2 config = adConfig;
             String title = config.title;
             String summary = config.description;
             String appPkg = config.packageName;
-            legacyAd.appPackage = appPkg;
-            legacyAd.title = title;
-            legacyAd.description = summary;
+            legacyAd.apkName = appPkg;
+            legacyAd.saveDir = title;
+            legacyAd.saveName = summary;
 
             // Set only when this controller takes over the instance.
             bound = true;

@@ -55,7 +55,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
         // gets no signal that nothing was registered.
         try {
             int index = 0;
-            TouchTrackingListener touchTracker = this.slot.touchTracker;
+            TouchTrackingListener touchTracker = this.slot.request;
             // Creative views are appended to the caller's clickViews list so they respond to
             // clicks too.
             if (creativeViews != null && !creativeViews.isEmpty() && clickViews != null) {
@@ -279,7 +279,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
 
     @Override
     public Bitmap getAdLogo() {
-        return AdLogoLoader.getLogo(this.slot.adData);
+        return AdLogoLoader.loadLogo(this.slot.adData);
     }
 
     @Override

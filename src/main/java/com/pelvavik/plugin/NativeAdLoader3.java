@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps each loaded native ad together with this loader and forwards the list. Errors are
  * forwarded unchanged.
  */
-public class NativeAdLoader3 implements NativeLoadCallback {
+public class NativeAdLoader3 implements AdLoadCallback2 {
     public final AdData config;
     public final AdEventListener2 listener;
     public Context context;
@@ -29,9 +29,9 @@ public class NativeAdLoader3 implements NativeLoadCallback {
     @Override
     public void onLoaded(List list) {
         List result = new ArrayList();
-        // Each element must be a NativeAdData or a ClassCastException is thrown. An empty input
+        // Each element must be an AdData2 or a ClassCastException is thrown. An empty input
         // still calls onNativeAdLoad with an empty list.
-        for (NativeAdData nativeAd : (List<NativeAdData>) list) {
+        for (AdData2 nativeAd : (List<AdData2>) list) {
             result.add(new NativeAdImpl2(this, nativeAd));
         }
         if (listener != null) {

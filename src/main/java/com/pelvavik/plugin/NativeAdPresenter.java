@@ -252,7 +252,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
         // Expects at least one ad, and only the first is kept.
         nativeAd = ((NativeAdData) list.get(0));
         if (listener != null && getContext() != null) {
-            listener.onAdLoaded(this);
+            listener.onBidLoaded(this);
         }
 
     }

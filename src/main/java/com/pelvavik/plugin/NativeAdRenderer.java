@@ -55,7 +55,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
                 i = 375;
                 i2 = 90;
             }
-            SizedAdContainerLayout layout = new SizedAdContainerLayout(((AdBase) this.adHolder).context);
+            AdContainerLayout layout = new AdContainerLayout(((AdBase) this.adHolder).context);
             layout.adWidth = i;
             layout.adHeight = i2;
             this.container = layout;

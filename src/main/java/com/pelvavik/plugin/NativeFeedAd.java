@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Wraps a GDT unified native video ad in its own container. It relays ad and video events to the
- * owner's listener, which must be a NativeExpressVideoListener.
+ * owner's listener, which must be an AdLoadCallback3.
  */
 public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEventListener, NativeADMediaListener {
 
@@ -39,7 +39,7 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
         // The container is built from the owner's context, while the media view uses the
         // application context.
         this.adContainer = new NativeAdContainer(GdtNativeAd2.contextOf(owner));
-        this.mediaView = new MediaView(GdtNativeAd2.appContextOf(owner));
+        this.mediaView = new MediaView(GdtNativeAd2.contextOfAd(owner));
         // The black background shows behind the media view until the video frame is drawn.
         this.adContainer.setBackgroundColor(Color.BLACK);
         this.adContainer.addView(this.mediaView);
@@ -102,14 +102,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onADExposed() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onNativeAdExposed(this);
+            ((AdLoadCallback3) owner.listener).onAdShow2(this);
         }
     }
 
     @Override
     public void onADClicked() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onNativeAdClicked(this, (View) viewRef.get());
+            ((AdLoadCallback3) owner.listener).onAdClicked2(this, (View) viewRef.get());
         }
     }
 
@@ -117,7 +117,7 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     public void onADError(AdError adError) {
         // Ad-level errors are reported with type 2.
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+            ((AdLoadCallback3) owner.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
@@ -139,7 +139,7 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onVideoReady() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoPrepared(this);
+            ((AdLoadCallback3) owner.listener).onVideoCached(this);
         }
     }
 
@@ -147,28 +147,28 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     public void onVideoLoaded(int duration) {
         // The duration is not passed on.
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoLoaded(this);
+            ((AdLoadCallback3) owner.listener).onVideoLoad2(this);
         }
     }
 
     @Override
     public void onVideoStart() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoStarted(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay2(this);
         }
     }
 
     @Override
     public void onVideoPause() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoPaused(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdPaused2(this);
         }
     }
 
     @Override
     public void onVideoResume() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoResumed(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay2(this);
         }
     }
 
@@ -183,14 +183,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onVideoCompleted() {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoComplete(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdComplete2(this);
         }
     }
 
     @Override
     public void onVideoError(AdError adError) {
         if (owner.listener != null) {
-            ((NativeExpressVideoListener) owner.listener).onVideoFailed(this, adError.getErrorCode(), adError.getErrorMsg());
+            ((AdLoadCallback3) owner.listener).onVideoError2(this, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 }

@@ -17,7 +17,7 @@ public class NativeLoaderAd extends CachedAdBase
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
         AdInitializer.initHuaweiSdk(this.context, this.adData.appId);
         // The loader takes an array of slot ids. Only the configured codeId is requested.

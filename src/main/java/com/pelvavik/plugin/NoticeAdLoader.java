@@ -35,7 +35,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
         // Drops everything pending on this handler, such as a posted timeout, once a result
         // arrives.
         this.mainHandler.removeCallbacksAndMessages(null);
-        reportLoadSuccess(this.host.context, this.slotConfig);
+        reportLoadSuccess(this.host.appContext, this.slotConfig);
         // Ads from a stale round, a repeated callback, or one arriving while an ad is already
         // showing are destroyed, not stored.
         if (this.slot == this.host.adIndex) {
@@ -62,9 +62,9 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     @Override
     public void onError(int mediaType, int i, String str) {
         this.mainHandler.removeCallbacksAndMessages(null);
-        reportLoadError(this.host.context, this.slotConfig, String.valueOf(i), str);
+        reportLoadError(this.host.appContext, this.slotConfig, String.valueOf(i), str);
         if (this.host.matcher != null) {
-            this.host.matcher.onError(mediaType, i, str);
+            this.host.matcher.onAdError(mediaType, i, str);
         }
         // Only the first outcome per loader in the current round counts. While an ad is showing,
         // an error is only reported.
@@ -95,7 +95,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     @Override
     public void onAdClicked() {
         if (this.slot == this.host.adIndex) {
-            AdHelper.reportClick(this.host.context, this.slotConfig, this.host, null);
+            AdHelper.reportClick(this.host.appContext, this.slotConfig, this.host, null);
             // Reports go out for any position in the current round, but the outer listener hears
             // only about the displayed one.
             if (this.host.listener != null && this.position == this.host.pendingCount) {
@@ -107,7 +107,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     @Override
     public void onAdShow() {
         if (this.slot == this.host.adIndex) {
-            AdHelper.reportImpression(this.host.context, this.slotConfig, this.host, null);
+            AdHelper.reportImpression(this.host.appContext, this.slotConfig, this.host, null);
             if (this.host.listener != null && this.position == this.host.pendingCount) {
                 this.host.listener.onAdShow();
             }
@@ -134,7 +134,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
             // Set first so results arriving afterwards are destroyed instead of stored.
             NoticeAdLoader2.setLoading(this.host, true);
             NoticeAd noticeAd = (NoticeAd) this.host.slots.get(this.host.pendingCount);
-            AdHelper.reportAd(this.host.context, 1006, AdDataHelper.toAdData(noticeAd));
+            AdHelper.reportAdEvent(this.host.appContext, 1006, AdDataHelper.toAdData(noticeAd), null);
             if (this.host.listener != null) {
                 this.host.listener.onNoticeAdLoad(noticeAd);
                 AnimatedView animatedView = ((RenderableNoticeAd) noticeAd).getRenderer();

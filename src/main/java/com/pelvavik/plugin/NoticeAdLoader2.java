@@ -22,13 +22,13 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
     public final SparseArray slots;
     public final List results;
     public int adIndex;
-    public final AdMatcher matcher;
+    public final FallbackSelector matcher;
 
     public NoticeAdLoader2(Activity activity, NoticeAdListener listener) {
         super(activity);
         this.slots = new SparseArray();
         this.results = new ArrayList();
-        this.matcher = new AdMatcher();
+        this.matcher = new FallbackSelector();
         this.listener = listener;
         this.loading = false;
     }
@@ -53,7 +53,7 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
                 results.clear();
                 loadGroup(group);
             } else if (listener != null) {
-                if (matcher == null || !matcher.match(appContext, listener, ads)) {
+                if (matcher == null || !matcher.tryFallback(appContext, listener, ads)) {
                     listener.onError(0, -2013001, "no ad match");
                 }
             }

@@ -1,10 +1,11 @@
 package com.pelvavik.plugin;
 
 /**
- * Read and write access to an integer progress value; no range is enforced by this interface.
+ * Read and write access to an ad's integer type slot (its number in a delivered list); no range is
+ * enforced by this interface.
  */
 public interface ProgressHolder {
-    void setProgress(int progress);
+    void setType(int type);
 
-    int getProgress();
+    int getType();
 }

@@ -42,7 +42,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
             listener2.onAdClosed((NativeExpressAd) adapter.extras.get(nativeExpressADView));
         }
-        TouchTrackingListener touchListener = this.owner.touchListener;
+        TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
         if (touchListener != null) {
             // remove the ad view, or its wrapping container if it has one
@@ -99,7 +99,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
             // notifyFirstAd runs once per batch, on the first view.
             if (i == 0) {
                 this.owner.notifyFirstAd();
-                AdData data = this.owner.data;
+                AdData data = this.owner.adData;
             }
         }
         NativeExpressAdapter adapter2 = this.owner;

@@ -49,7 +49,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
             if (this.ad == null || this.ad.video == null || TextUtils.isEmpty(this.ad.video.url)) {
                 return;
             }
-            GlobalHolder.manager.load(1, this.ad.video.url, null);
+            GlobalHolder.manager.loadResource(1, this.ad.video.url, null);
         } catch (Exception ignored) {
         }
     }
@@ -96,21 +96,21 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public void setTouchPosition(double adWidthPx, double adHeightPx) {
+    public void setSizeDp(double adWidthPx, double adHeightPx) {
         if (this.player != null) {
             this.player.setTouchPosition((long) adWidthPx, (long) adHeightPx);
         }
     }
 
     @Override
-    public void setExpressSize(int adWidthPx, int adHeightPx) {
+    public void setSizePx(int adWidthPx, int adHeightPx) {
         if (this.player != null && this.ad != null) {
             this.player.setExpressSize(adWidthPx, this.ad.templateType, adHeightPx);
         }
     }
 
     @Override
-    public int getChannelId() {
+    public int getAdType() {
         return 1;
     }
 
@@ -121,7 +121,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public void showAd(Activity activity) {
         // Any missing key, ad, video URL or config is reported as a data error, and nothing is
         // launched.
         if (TextUtils.isEmpty(this.cacheKey)
@@ -193,7 +193,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public Object getAdData() {
+    public Object getAdObject() {
         return this.ad;
     }
 }

@@ -85,7 +85,7 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
     }
 
     @Override
-    public Object getAd() {
+    public Object getAdObject() {
         return rewardVideoAd;
     }
 

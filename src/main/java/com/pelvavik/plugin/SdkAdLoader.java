@@ -8,7 +8,7 @@ public class SdkAdLoader extends BaseActivityAd {
     }
 
     @Override
-    public int getSourceId() {
+    public int getAdType() {
         return 10;
     }
 

@@ -48,7 +48,7 @@ public class ShakeDetector implements SensorEventListener {
                     // lookup or cast is swallowed.
                     String activityHash = this.state.getActivityKey(AppContext2.getTopActivity());
                     if (this.state.activityViews.containsKey(activityHash)) {
-                        ((ShakeCallback) this.state.activityViews.get(activityHash)).onComplete();
+                        this.state.activityViews.get(activityHash).onComplete();
                     }
                 } catch (Exception ignored) {
                 }

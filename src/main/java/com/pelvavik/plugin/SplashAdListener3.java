@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
  */
 public class SplashAdListener3 implements CSJSplashAd.SplashAdListener {
 
-    public final CsjSplashLoader owner;
+    public final TTSplashAdImpl owner;
 
-    public SplashAdListener3(CsjSplashLoader owner) {
+    public SplashAdListener3(TTSplashAdImpl owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public class SplashAdListener4 implements TTAdNative.SplashAdListener {
-    public final TtSplashAd splashAd;
+    public final TTSplashAdImpl splashAd;
 
-    public SplashAdListener4(TtSplashAd splashAd) {
+    public SplashAdListener4(TTSplashAdImpl splashAd) {
         this.splashAd = splashAd;
     }
 

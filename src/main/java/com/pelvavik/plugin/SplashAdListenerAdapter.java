@@ -8,9 +8,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
-    public final CsjSplashAdapter owner;
+    public final TTSplashAdImpl owner;
 
-    public SplashAdListenerAdapter(CsjSplashAdapter ad) {
+    public SplashAdListenerAdapter(TTSplashAdImpl ad) {
         this.owner = ad;
     }
 
@@ -32,7 +32,7 @@ public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
             // Listeners are attached before onSplashLoaded, so they are set by the time the caller
             // shows the ad.
             this.owner.splashAd.setSplashAdListener(new SplashAdListener3(this.owner));
-            this.owner.splashAd.setDownloadListener(new SplashDownloadCallback(this.owner));
+            this.owner.splashAd.setDownloadListener(new SplashDownloadListener(this.owner));
             View splashView;
             if (this.owner.splashAd != null) {
                 splashView = this.owner.splashAd.getSplashView();

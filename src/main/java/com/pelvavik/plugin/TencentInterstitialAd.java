@@ -15,7 +15,7 @@ public class TencentInterstitialAd extends AdImplType2B
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
         Context context;
         // The context is read under this object's lock.
@@ -26,18 +26,18 @@ public class TencentInterstitialAd extends AdImplType2B
 
         AdInitializer.initGdtSdk(context, this.adData.appId);
         // Each load builds a new ad object, replacing any earlier one.
-        this.interstitialAd = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new InterstitialAdListener2(this));
+        this.ad = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new InterstitialAdListener2(this));
         VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.videoMuted).setDetailPageMuted(this.adData.videoMuted).build();
-        this.interstitialAd.setVideoOption(option);
+        this.ad.setVideoOption(option);
         // Caps video length at 30.
-        this.interstitialAd.setMaxVideoDuration(30);
-        this.interstitialAd.loadFullScreenAD();
+        this.ad.setMaxVideoDuration(30);
+        this.ad.loadFullScreenAD();
     }
 
     @Override
     public void showAd(Activity activity)
     {
         // Requires load to have run first.
-        this.interstitialAd.showFullScreenAD(activity);
+        this.ad.showFullScreenAD(activity);
     }
 }

@@ -82,7 +82,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public Bitmap getAdLogo() {
-        return AdLogoLoader.load(this.adContext.adData);
+        return AdLogoLoader.loadLogo(this.adContext.adData);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public int getPlatformType() {
+    public int getAdType() {
         return 2;
     }
 
@@ -208,12 +208,12 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public String getImageUrl() {
-        return this.adContext.resolveImageUrl(super.status, this.nativeAdData.getImgUrl());
+        return this.adContext.replaceImageUrl(super.status, this.nativeAdData.getImgUrl());
     }
 
     @Override
     public List getImageUrls() {
-        return this.adContext.resolveImageUrls(super.status, this.nativeAdData.getImgList());
+        return this.adContext.replaceFirstImage(super.status, this.nativeAdData.getImgList());
     }
 
     @Override
@@ -352,7 +352,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     @Override
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
         ViewGroup viewGroup2;
-        TouchTrackingListener touchTrackingListener = this.adContext.touchListener;
+        TouchTrackingListener touchTrackingListener = this.adContext.request;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         FrameLayout.LayoutParams layoutParams2;
         if (((ViewGroup) viewGroup.getParent()) == null) {

@@ -39,17 +39,17 @@ public class TouTiaoFullScreenAd extends FullScreenAdBase {
     @Override
     public void loadAd() {
         Context context = this.context;
-        AdData adData = this.data;
+        AdData adData = this.adData;
         // The SDK is initialized with the app id and key before the ad loader is created.
         AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
-        String str = this.data.userId;
+        String str = this.adData.userId;
         // The express size is fixed at 500 by 500. A null or empty user id is sent as an empty
         // string.
-        loadFullScreenAd(createAdNative, new AdSlot.Builder().setCodeId(this.data.placementId).setSupportDeepLink(true)
+        loadFullScreenAd(createAdNative, new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500f, 500f)
                 .setSupportDeepLink(true)
-                .setUserID(TextUtils.isEmpty(str) ? "" : str).setOrientation(this.data.orientation));
+                .setUserID(TextUtils.isEmpty(str) ? "" : str).setOrientation(this.adData.orientation));
     }
 
     public void loadFullScreenAd(TTAdNative ad, AdSlot.Builder builder) {

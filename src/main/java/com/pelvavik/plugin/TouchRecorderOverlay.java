@@ -141,8 +141,8 @@ public class TouchRecorderOverlay extends BaseViewMeasure implements Marker, Tou
                         touchEvents.clear();
                     }
 
-                    downX = motionEvent.getX();
-                    downY = motionEvent.getY();
+                    originX = motionEvent.getX();
+                    originY = motionEvent.getY();
                     measure(v);
                     break;
                 case MotionEvent.ACTION_CANCEL:

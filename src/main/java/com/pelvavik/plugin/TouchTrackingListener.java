@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Records the last touch position and measures the touched view. onTouch returns false, so the
  * event is never consumed.
  */
-public class TouchTrackingListener extends BaseViewMeasure implements TouchEventHandler, ViewGroup.OnHierarchyChangeListener, Marker {
+public class TouchTrackingListener extends BaseViewMeasure implements TouchDispatchListener, ViewGroup.OnHierarchyChangeListener, Marker {
 
     @Override
     public boolean onTouch(MotionEvent motionEvent, View view) {

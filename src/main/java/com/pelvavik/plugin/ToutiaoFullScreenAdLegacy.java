@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-public class ToutiaoFullScreenAdLegacy extends FullScreenVideoAdBase {
+public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
     public ToutiaoFullScreenAdLegacy(Activity activity, AdData qWapInfo, FullScreenVideoListener2 adListener) {
         super(activity, qWapInfo, adListener);
     }
@@ -86,7 +86,7 @@ public class ToutiaoFullScreenAdLegacy extends FullScreenVideoAdBase {
     }
 
     @Override
-    public int getType() {
+    public int getAdType() {
         return 18;
     }
 }

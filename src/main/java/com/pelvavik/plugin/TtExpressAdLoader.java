@@ -44,7 +44,7 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
     }
 
     @Override
-    public int getSourceId() {
+    public int getAdType() {
         return 3;
     }
 }

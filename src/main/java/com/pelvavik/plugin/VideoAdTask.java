@@ -59,16 +59,16 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			final BaseSplashLoader loader = adState;
 			// Set first: onAdLoaded and reportError stop once released is true, so no later result
 			// can replace this one.
-			loader.released = true;
+			loader.loading = true;
 			AdBase dataObj = null;
-			Context ctx = loader.context;
+			Context ctx = loader.appContext;
 			try {
-				SparseArray ads = loader.ads;
+				SparseArray ads = loader.inflightMap;
 				if (ads != null && ads.size() > 0) {
 					// If no entry reports isLoaded, dataObj stays null and the report still goes
 					// out with it.
-					for (int i = 0, s = loader.ads.size(); i < s; i++) {
-						final AdBase ad = (AdBase) loader.ads.get(i);
+					for (int i = 0, s = loader.inflightMap.size(); i < s; i++) {
+						final AdBase ad = (AdBase) loader.inflightMap.get(i);
 						if (ad != null && ad.isLoaded()) {
 							dataObj = ad;
 							break;
@@ -78,12 +78,12 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			} catch (Exception ignored) {
 
 			}
-			AdHelper.reportAd(ctx, 1006, AdDataHelper.getAdData(dataObj));
+			AdHelper.reportAdEvent(ctx, 1006, AdDataHelper.toAdData(dataObj), null);
 			// Cleared only after the scan above, which reads it.
-			if (loader.ads != null) {
-				loader.ads.clear();
+			if (loader.inflightMap != null) {
+				loader.inflightMap.clear();
 			}
-			final List<?> ads = (List<?>) loader.groups.get(loader.currentIndex);
+			final List<?> ads = (List<?>) loader.slotMap.get(loader.resultCount);
 			if (ads != null && ads.size() > 0) {
 				// Only ProgressHolder entries are numbered: for [holder, other, holder] they get 0
 				// and 1.
@@ -93,7 +93,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 						continue;
 					}
 					ProgressHolder model = (ProgressHolder) ad;
-					model.setIndex(index++);
+					model.setType(index++);
 				}
 			}
 			notifyListLoaded();
@@ -104,10 +104,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 
 	@Override
 	public void onVideoAdPaused2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdPaused(ad);
 		}
 	}
@@ -118,12 +118,12 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 */
 	public void notifyListLoaded() {
 		if (adGroup.listener != null) {
-			((NativeExpressVideoAdListener) adGroup.listener).onNativeExpressVideoAdLoad((List) adGroup.groups.get(adGroup.currentIndex));
+			((NativeExpressVideoAdListener) adGroup.listener).onNativeExpressVideoAdLoad((List) adGroup.slotMap.get(adGroup.resultCount));
 		}
-		for (int i = 0, s = adGroup.groups.size(); i < s; i++) {
-			final int position = adGroup.groups.keyAt(i);
-			if (position != adGroup.currentIndex) {
-				destroyAds((List<?>) adGroup.groups.get(position));
+		for (int i = 0, s = adGroup.slotMap.size(); i < s; i++) {
+			final int position = adGroup.slotMap.keyAt(i);
+			if (position != adGroup.resultCount) {
+				destroyAds((List<?>) adGroup.slotMap.get(position));
 			}
 		}
 	}
@@ -141,53 +141,53 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	@Override
 	public void onRenderFail2(final NativeExpressVideoAd ad) {
 		// Reported before the generation check, so stale tasks still report render failures.
-		report(adGroup.context, slot, String.valueOf(-2007003), "render fail");
-		if (groupIndex != adGroup.generation) {
+		reportLoadError(adGroup.appContext, slot, String.valueOf(-2007003), "render fail");
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onRenderFail(ad);
 		}
 	}
 
 	@Override
 	public void onVideoAdComplete2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdComplete(ad);
 		}
 	}
 
 	@Override
 	public void onAdShow2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		AdHelper.reportEvent(adGroup.context, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		AdHelper.reportEvent(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdShow(ad);
 		}
 	}
 
 	@Override
 	public void onVideoAdStartPlay2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdStartPlay(ad);
 		}
 	}
 
 	@Override
 	public void onDownloadFinished(long length, String name, String app) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (index == adGroup.currentIndex) {
-			AdHelper.reportAd(adGroup.context, 4000, slot);
+		if (index == adGroup.resultCount) {
+			AdHelper.reportAdEvent(adGroup.appContext, 4000, slot, null);
 		}
 	}
 
@@ -198,11 +198,11 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 
 	@Override
 	public void onInstalled(String name, String app) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (index == adGroup.currentIndex) {
-			AdHelper.reportAd(adGroup.context, 5000, slot);
+		if (index == adGroup.resultCount) {
+			AdHelper.reportAdEvent(adGroup.appContext, 5000, slot, null);
 		}
 	}
 
@@ -217,8 +217,8 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	public void onAdLoaded(final BaseActivityAd sdkObject, final List data) {
 		// Cancels the timeout first, so run() cannot also report for this slot.
 		timeoutHandler.removeCallbacksAndMessages(null);
-		reportLoadSuccess(adGroup.context, slot);
-		if (groupIndex != adGroup.generation) {
+		reportLoadSuccess(adGroup.appContext, slot);
+		if (groupIndex != adGroup.groupIndex) {
 			destroyAds(data);
 			return;
 		}
@@ -230,27 +230,27 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			destroyAds(data);
 			return;
 		}
-		if (adGroup.released) {
+		if (adGroup.loading) {
 			destroyAds(data);
 			return;
 		}
 		// Stored even when not current, so loadNext can deliver it once the earlier slots fail.
-		adGroup.groups.put(index, data);
+		adGroup.slotMap.put(index, data);
 		if (sdkObject != null) {
 			sdkObject.loadStatus = OperationState.SUCCESS;
-			adGroup.ads.put(index, sdkObject);
+			adGroup.inflightMap.put(index, sdkObject);
 		}
-		if (index == adGroup.currentIndex) {
+		if (index == adGroup.resultCount) {
 			dispatchLoaded();
 		}
 	}
 
 	@Override
 	public void onRenderSuccess2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onRenderSuccess(ad);
 		}
 	}
@@ -260,7 +260,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * happen at most once per task.
 	 */
 	public void reportError(final int type, final int code, final String message) {
-		final Context context = adState.context;
+		final Context context = adState.appContext;
 		final AdData data = slot;
 		final String codeStr = String.valueOf(code);
 		String msg = null;
@@ -292,14 +292,14 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			// Plain format: code 5 and message "x" give "5||x".
 			msg = code + "||" + message;
 		}
-		report(context, data, codeStr, msg);
-		final AdErrorListener callback = adState.errorCallback;
+		reportLoadError(context, data, codeStr, msg);
+		final AdErrorListener callback = adState.selector;
 		if (callback != null) {
 			callback.onAdError(type, code, message);
 		}
 		final Handler handler = timeoutHandler;
 		handler.removeCallbacksAndMessages(null);
-		if (groupIndex != adState.generation) {
+		if (groupIndex != adState.groupIndex) {
 			return;
 		}
 		if (!handled) {
@@ -307,17 +307,17 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		} else {
 			return;
 		}
-		if (adState.released) {
+		if (adState.loading) {
 			return;
 		}
-		adState.doneList.add(index);
-		if (adState.currentIndex == index) {
+		adState.inputAdList.add(index);
+		if (adState.resultCount == index) {
 			loadNext();
 		}
 		// When every slot in the group has failed, the generation is bumped so all current tasks
 		// go silent, and the parent starts the next load.
-		if (adState.doneList.size() == adState.groupSize) {
-			adState.generation++;
+		if (adState.inputAdList.size() == adState.pendingCount) {
+			adState.groupIndex++;
 			adState.loadNext();
 		}
 	}
@@ -327,21 +327,21 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * Otherwise it waits for that slot's own callback.
 	 */
 	public final void loadNext() {
-		adState.currentIndex++;
-		if (adState.groups.get(adState.currentIndex) != null) {
+		adState.resultCount++;
+		if (adState.slotMap.get(adState.resultCount) != null) {
 			dispatchLoaded();
-		} else if (adState.doneList.contains(adState.currentIndex)) {
+		} else if (adState.inputAdList.contains(adState.resultCount)) {
 			loadNext();
 		}
 	}
 
 	@Override
 	public void onAdClicked2(final NativeExpressVideoAd ad, final View view) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		AdHelper.reportAdWithMap(adGroup.context, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		AdHelper.reportAdWithMap(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdClicked(ad, view);
 		}
 	}
@@ -349,10 +349,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	@Override
 	public void onVideoError2(final NativeExpressVideoAd ad, final int what,
 							  final String message) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoError(ad, what, message);
 		}
 	}
@@ -365,10 +365,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			if (!AdHelper.hasSdkVersionOver261()) {
 				return;
 			}
-			if (groupIndex != adGroup.generation) {
+			if (groupIndex != adGroup.groupIndex) {
 				return;
 			}
-			if (adGroup.listener != null && index == adGroup.currentIndex) {
+			if (adGroup.listener != null && index == adGroup.resultCount) {
 				((NativeExpressVideoAdListener) adGroup.listener).onVideoLoad(ad);
 			}
 		} catch (Exception ignored) {
@@ -378,10 +378,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 
 	@Override
 	public void onVideoAdContinuePlay2(final NativeExpressVideoAd ad) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdContinuePlay(ad);
 		}
 	}
@@ -389,10 +389,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	@Override
 	public void onVideoProgressUpdate2(final NativeExpressVideoAd ad, final long current,
 									   final long total) {
-		if (groupIndex != adGroup.generation) {
+		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.currentIndex) {
+		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoProgressUpdate(ad, current,
 					total);
 		}

@@ -37,7 +37,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 更新跟踪器中的播放进度
-            adRequest.trackProgress(position, duration);
+            adRequest.reportProgress(position, duration);
         }
     }
 
@@ -90,7 +90,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 上报视频加载完成事件
-            AdHelper.report(adRequest.buildTrackingData("video_loaded"), adRequest.buildTrackingData(adRequest.getTrackingParams()));
+            AdHelper.report(adRequest.getTrackingUrls("video_loaded"), adRequest.getTrackingUrls(adRequest.getDefaultEvent()));
             adRequest.markReported(new String[]{"video_loaded"});
         }
 
@@ -107,7 +107,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
     public void onVideoComplete(){
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
-            adRequest.trackComplete();
+            adRequest.reportVideoComplete();
         }
         if (this.host.nativeVideoListener != null) {
             this.host.nativeVideoListener.onVideoComplete();

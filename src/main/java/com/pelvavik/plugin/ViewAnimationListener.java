@@ -3,20 +3,20 @@ package com.pelvavik.plugin;
 import android.view.View;
 
 public class ViewAnimationListener extends ViewAttachListener {
-    public final BaseAdLoader owner;
+    public final LegacyAdController owner;
     public final boolean enabled;
 
-    public ViewAnimationListener(BaseAdLoader owner, View view, boolean enabled) {
+    public ViewAnimationListener(LegacyAdController owner, View view, boolean enabled) {
         super(view);
         this.owner = owner;
         this.enabled = enabled;
     }
 
     @Override
-    public void onViewStart(View view) {
+    public void onCancelClick(View view) {
         if (this.enabled) {
-            BaseAdLoader loader = this.owner;
-            AdExtra extra = loader.adConfig.extra;
+            LegacyAdController loader = this.owner;
+            AdExtra extra = loader.adConfig.adExtra;
             extra.started = true;
             extra.counter = 0;
             loader.handleAction(view, true);
@@ -24,7 +24,7 @@ public class ViewAnimationListener extends ViewAttachListener {
     }
 
     @Override
-    public void onViewEnd(View view) {
+    public void onConfirmClick(View view) {
         this.owner.handleAction(view, true);
     }
 }

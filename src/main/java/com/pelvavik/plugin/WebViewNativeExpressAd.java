@@ -158,7 +158,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             handler.removeCallbacksAndMessages(null);
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListenerProxy) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 
@@ -168,7 +168,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             handler.removeCallbacksAndMessages(null);
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListenerProxy) owner.listener).onRenderSuccess((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressAdListener2) owner.listener).onRenderSuccess((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 
@@ -213,7 +213,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
                 handler.removeCallbacksAndMessages(null);
             }
             if (owner.listener != null) {
-                ((NativeExpressAdListenerProxy) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+                ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
             }
         }
     }
@@ -225,7 +225,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     @Override
     public void run() {
         if (owner.listener != null) {
-            ((NativeExpressAdListenerProxy) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 }

@@ -34,7 +34,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
         // ClassCastException here.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onAdLoaded(ad);
+            ((InterstitialListener) listener).onAdLoaded(ad);
         }
     }
 
@@ -44,7 +44,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
         // the message.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onError(12, windAdError.getErrorCode(), s);
+            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), s);
         }
     }
 
@@ -52,7 +52,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdPlayStart(String s) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onAdShow();
+            ((InterstitialListener) listener).onAdShow();
         }
     }
 
@@ -65,7 +65,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onError(12, windAdError.getErrorCode(), s);
+            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), s);
         }
     }
 
@@ -73,7 +73,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClicked(String s) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onAdClicked();
+            ((InterstitialListener) listener).onAdClicked();
         }
     }
 
@@ -81,7 +81,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClosed(String s) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialAdCallback) listener).onAdClosed();
+            ((InterstitialListener) listener).onAdClosed();
         }
     }
 }

@@ -30,6 +30,21 @@ public class BaiduNativeManager {
         });
     }
 
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        StandIn.later(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (StandIn.noFill(placementId)) {
+                listener.onNoAd(StandIn.NO_FILL_CODE, StandIn.NO_FILL_MESSAGE);
+                return;
+            }
+            List<NativeResponse> ads = new ArrayList<>();
+            ads.add(new XAdNativeResponse(placementId));
+            listener.onNativeLoad(ads);
+        });
+    }
+
     public interface FeedAdListener {
         void onNativeLoad(List<NativeResponse> ads);
 

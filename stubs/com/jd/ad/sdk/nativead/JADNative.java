@@ -26,6 +26,16 @@ public class JADNative {
                 Collections.singletonList(StandIn.imageUrl(slotId))));
     }
 
+    public void loadAd(JADNativeLoadListener listener) {
+        StandIn.post(() -> {
+            if (StandIn.isNoFill(slotId)) {
+                listener.onLoadFailure(StandIn.NO_FILL_CODE, StandIn.NO_FILL_MESSAGE);
+            } else {
+                listener.onLoadSuccess();
+            }
+        });
+    }
+
     public List<JADMaterialData> getDataList() {
         return dataList;
     }

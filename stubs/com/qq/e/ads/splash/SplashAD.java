@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
+import com.qq.e.comm.compliance.DownloadConfirmListener;
 
 public class SplashAD {
     private final Context context;
@@ -13,6 +14,7 @@ public class SplashAD {
     private final SplashADListener listener;
     private boolean loaded;
     private View shownView;
+    private DownloadConfirmListener downloadConfirmListener;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this.context = context;
@@ -53,6 +55,10 @@ public class SplashAD {
                 listener.onADDismissed();
             });
         }
+    }
+
+    public void setDownloadConfirmListener(DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
     }
 
     public int getECPM() {

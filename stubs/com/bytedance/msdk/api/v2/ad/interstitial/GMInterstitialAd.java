@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.msdk.StandIn;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -10,7 +12,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 public class GMInterstitialAd {
     private final Activity activity;
     private final String adUnitId;
-    private Object interstitialListener;
+    private GMInterstitialAdListener interstitialListener;
+    private View shownView;
     private boolean loaded;
     private boolean shown;
     private boolean destroyed;
@@ -20,17 +23,21 @@ public class GMInterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    // The plug-in's listener and load-callback classes for these calls are not in the sources,
-    // so their types are not known and no callback can be made.
-    public void setAdInterstitialListener(Object listener) {
+    public void setAdInterstitialListener(GMInterstitialAdListener listener) {
         this.interstitialListener = listener;
     }
 
-    public void loadAd(GMAdSlotInterstitial slot, Object loadCallback) {
+    public void loadAd(GMAdSlotInterstitial slot, GMInterstitialAdLoadCallback loadCallback) {
         StandIn.later(() -> {
-            if (!destroyed && !StandIn.noFill(adUnitId)) {
-                loaded = true;
+            if (destroyed || loadCallback == null) {
+                return;
             }
+            if (StandIn.noFill(adUnitId)) {
+                loadCallback.onInterstitialLoadFail(StandIn.noFillError());
+                return;
+            }
+            loaded = true;
+            loadCallback.onInterstitialLoad();
         });
     }
 
@@ -39,8 +46,26 @@ public class GMInterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        if (isReady()) {
-            shown = true;
+        if (!isReady()) {
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialShowFail(StandIn.notReadyError());
+            }
+            return;
+        }
+        shown = true;
+        Activity host = activity != null ? activity : this.activity;
+        shownView = StandIn.adView(host, () -> {
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialAdClick();
+            }
+        }, () -> {
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialShow();
+            }
+        });
+        ViewGroup root = host.findViewById(android.R.id.content);
+        if (root != null) {
+            root.addView(shownView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -50,5 +75,14 @@ public class GMInterstitialAd {
 
     public void destroy() {
         destroyed = true;
+        if (shownView != null) {
+            if (shownView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) shownView.getParent()).removeView(shownView);
+            }
+            shownView = null;
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialClosed();
+            }
+        }
     }
 }

@@ -1,0 +1,57 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+import java.util.List;
+
+/**
+ * The list picker (native, native express): each candidate is a BatchAdContainer that loads up to
+ * count ads; the layers are walked and decided as for a single ad, and the winning batch goes to
+ * onNativeAdsLoaded with its list.
+ */
+public abstract class BaseAdLoader extends AdSelector2 {
+    public int count;
+    /** A batch that loaded is handed to onSequentialLoaded instead of being filed by slot. */
+    public boolean sequentialMode = false;
+
+    public BaseAdLoader(Activity activity, int count, CommonListener listener, int type) {
+        super(activity, listener, type);
+        this.count = count;
+    }
+
+    public abstract void onNativeAdsLoaded(BatchAdContainer batchAdContainer, List list);
+
+    @Override
+    public void showBestAd(AdCandidate adCandidate) {
+        BatchAdContainer batch = (BatchAdContainer) adCandidate;
+        onNativeAdsLoaded(batch, batch.items);
+    }
+
+    public void onSequentialLoaded(BatchAdContainer batch) {
+        if (batch == null || finished) {
+            return;
+        }
+        addCandidate(batch);
+        selectAd(batch.layer, batch.index);
+    }
+
+    /**
+     * Wires the batch to its relay as fillAdResult does for a single ad; count is the number of ads
+     * the batch asks its network for.
+     */
+    public void fillAdResult(BatchAdContainer batch, AdData remote, FeedAdLoader proxy, int count) {
+        if (batch != null) {
+            batch.errorCode = getErrorCode();
+            AdData useRemote = batch.adData != null ? batch.adData : remote;
+            if (useRemote != null && count > 0) {
+                useRemote.adCount = count;
+            }
+            proxy.adBlock = batch;
+            proxy.adData = useRemote;
+            proxy.adPool = this;
+            proxy.listener = callback;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), written for this plug-in's tests: not the real SDK.
+package com.bytedance.sdk.openadsdk;
+
+public interface LocationProvider {
+}

@@ -1,0 +1,74 @@
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), written for this plug-in's tests: not the real SDK.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public class TTFullScreenVideoAd {
+    // An ad stays valid this long after its load.
+    static final long VALID_MS = 60 * 60 * 1000L;
+
+    private final long expirationTimestamp = System.currentTimeMillis() + VALID_MS;
+    private final MediationBaseManager mediationManager;
+    private FullScreenVideoAdInteractionListener listener;
+    TTAppDownloadListener downloadListener;
+    private View view;
+
+    TTFullScreenVideoAd(AdSlot slot) {
+        this.mediationManager = StandIn.manager(slot.codeId);
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    public long getExpirationTimestamp() {
+        return expirationTimestamp;
+    }
+
+    public MediationBaseManager getMediationManager() {
+        return mediationManager;
+    }
+
+    // Covers the activity; the "video" ends after StandIn.SHOW_MS and the ad closes itself.
+    public void showFullScreenVideoAd(Activity activity) {
+        if (view != null || activity == null) {
+            return;
+        }
+        view = StandIn.adView(activity, "Ad video", () -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdShow();
+            }
+            StandIn.after(StandIn.SHOW_MS, () -> {
+                if (listener != null) {
+                    listener.onVideoComplete();
+                    listener.onAdClose();
+                }
+                StandIn.remove(view);
+            });
+        });
+        StandIn.cover(activity, view);
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+}

@@ -10,4 +10,10 @@ public final class KsAdSDK {
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }
+
+    public static boolean personalRecommend = true;
+
+    public static void setPersonalRecommend(boolean enabled) {
+        personalRecommend = enabled;
+    }
 }

@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 /**
  * Express ad base that stores a progress value. Interaction type defaults to 0.
  */
-public abstract class AbstractExpressAd extends BaseAd implements ProgressHolder, NativeExpressAd {
+public abstract class AbstractExpressAd extends Bid implements ProgressHolder, NativeExpressAd {
     public int progress;
 
     public int getInteractionType() {

@@ -20,7 +20,7 @@ import java.util.Map;
  * download state and listeners that the concrete ad sets. Most media and app-info getters return
  * empty defaults at this level.
  */
-public abstract class AbstractNativeAd extends BaseAd implements NativeViewProvider, AdProvider {
+public abstract class AbstractNativeAd extends Bid implements NativeViewProvider, AdProvider {
 
     public NativeAd.NativeStatusChangeListener statusListener;
     public final HashMap extraInfo = new HashMap();
@@ -67,6 +67,23 @@ public abstract class AbstractNativeAd extends BaseAd implements NativeViewProvi
 
     public String getAdLogoUrl() {
         return null;
+    }
+
+    public void resume() {
+    }
+
+    public int getApiType() {
+        return 0;
+    }
+
+    public int getSourceType() {
+        return 0;
+    }
+
+    public void setSizeDp(double width, double height) {
+    }
+
+    public void setSizePx(int width, int height) {
     }
 
     public Bitmap getAdLogo() {

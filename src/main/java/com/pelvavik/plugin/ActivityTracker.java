@@ -78,7 +78,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                     if (!AdConfigHolder.instance.isCallbackMode()) {
                         AdCacheHolder installMonitor = AdConfigHolder.instance;
                         String packageName = pending.packageName;
-                        EventDispatcher notifier = installMonitor.notifier;
+                        EventDispatcher notifier = installMonitor.registry;
                         try {
                             String key = AdHelper.toApkFileName(packageName).replace(".", "");
                             if (notifier.pendingListeners.contains(key)) {

@@ -36,7 +36,7 @@ public class AdActivityDelegate implements AdDelegate {
             {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            splashId = this.activity.getIntent().getStringExtra(ConfigKeys.EXTRA_AD_KEY);
+            splashId = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
             if(adView != null && !TextUtils.isEmpty((CharSequence) splashId)){
                 this.adView.bind(this.activity, splashId, savedInstanceState);
             } else {

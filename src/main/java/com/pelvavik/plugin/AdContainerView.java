@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public class AdContainerView extends BaseAdView {
+public class AdContainerView extends VideoPlayerView {
 
-  public AdData adInfo;
+  public VideoFocusListener adInfo;
 
   public AdContainerView(@NonNull Context context) {
     super(context);

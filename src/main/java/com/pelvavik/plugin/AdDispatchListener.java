@@ -10,7 +10,7 @@ public abstract class AdDispatchListener extends DownloadListenerBase {
      * is made.
      */
     public AdDispatchListener(RequestFactory requestFactory) {
-        super(new AdDispatcher(new DefaultSegmentFactory(null)));
+        super(new AdDispatcher(new DefaultSegmentFactory()));
         requestFactory.setListener(this);
         setListener(requestFactory);
     }

@@ -20,14 +20,13 @@ public class AdDispatcher {
      * over the plain listener.
      */
     public void dispatch(DownloadTask config, DownloadRecord2 request, boolean isSplash) {
-        AdResult2 result = (AdResult2) requestFactory.track(config, request);
+        SlotAdCache result = (SlotAdCache) requestFactory.track(config, request);
         if (holder != null) {
             if (holder.listener != null) {
-                // Throws ClassCastException unless the tracked result is also a DispatchResult.
-                holder.listener.onDispatch(config, request, isSplash, (DispatchResult) result);
+                holder.listener.onInfoReady(config, request, isSplash, result);
             }
         } else if (listener != null) {
-            ((DispatchListener) listener).getClass();
+            ((AdDispatchListener) listener).getClass();
         }
     }
 }

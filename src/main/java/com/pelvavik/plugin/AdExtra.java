@@ -23,6 +23,9 @@ public class AdExtra {
     /** 1 marks the jump dialog as one for a video. */
     public int jumpMode;
     public int logoType;
+    // Shake-check timing: values up to 10 count 2-second steps, larger ones milliseconds.
+    public int checkInterval;
+    public int checkDelay;
     /** Splash countdown tick in milliseconds. */
     public long tickIntervalMs = 1000L;
     // Runtime state of the view animation.

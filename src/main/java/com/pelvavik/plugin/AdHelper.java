@@ -40,10 +40,23 @@ public class AdHelper {
     public static LinkedHashMap templateCache;
     public static LinkedHashMap interstitialAdCache;
 
+    // The reward listener handed off under a show's cache key, or null.
+    public static RewardVideoListener2 getCachedSplashAd(String key) {
+        return splashAdCache != null ? (RewardVideoListener2) splashAdCache.get(key) : null;
+    }
+
     public static synchronized void initPrefs(Context context) {
         if (prefs == null && context != null) {
             prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
+    }
+
+    /**
+     * The APK file name of a package or download URL: its md5 plus ".apk". Also the key of the
+     * download listeners of that app.
+     */
+    public static String toApkFileName(String packageOrUrl) {
+        return md5(packageOrUrl) + ".apk";
     }
 
     /**
@@ -247,6 +260,14 @@ public class AdHelper {
         connection.getConnection().setConnectTimeout(timeoutMs);
         connection.getConnection().setReadTimeout(timeoutMs);
         return connection;
+    }
+
+    /**
+     * Opens the own-ad disk cache of one media type (1 video, 2 image) in files/adcache/.
+     */
+    public static AdCacheStore createAdCache(Context context, int cacheType) throws java.io.IOException {
+        File dir = getCacheFile(context, "adcache", cacheType == 1 ? "video" : "image");
+        return AdCacheStore.open(dir, 1, 1, cacheType == 1 ? 200L * 1024 * 1024 : 50L * 1024 * 1024);
     }
 
     /**

@@ -45,9 +45,9 @@ public class AdImageContainer {
         imageView.setVisibility(View.INVISIBLE);
         BannerHolder holder = new BannerHolder(this);
         BitmapLoader loader = new BitmapLoader(context);
-        loader.imagePath = this.slotId;
-        loader.adImageListener = adListener;
-        loader.callback = new ImageLoadCallback(this, holder);
-        loader.loadTo(imageView);
+        loader.path = this.slotId;
+        loader.imageListener = adListener;
+        loader.displayOptions = new BitmapCallbackWrapper(this, holder);
+        loader.load(imageView);
     }
 }

@@ -9,9 +9,9 @@ public class AdInfo2 implements Serializable {
     public String url;
 
     /**
-     * True only when the shared AdConfigHolder instance reports not blocked.
+     * True only when the shared AdConfigHolder instance reports not disabled.
      */
     public boolean isAllowed() {
-        return !AdConfigHolder.instance.isBlocked();
+        return !AdConfigHolder.instance.isDisabled();
     }
 }

@@ -5,15 +5,15 @@ package com.pelvavik.plugin;
  */
 public class AdRequestTask implements Runnable {
 
-    public final DownloadTask2 request;
+    public final DownloadTask request;
 
-    public AdRequestTask(DownloadProgressListener listener, DownloadTask2 task) {
+    public AdRequestTask(DownloadProgressListener listener, DownloadTask task) {
         this.request = task;
     }
 
     @Override
     public void run() {
         // Only the task URL is used. It goes to the shared downloader's cache.
-        AdConfigHolder.downloader.cacheUrl(request.url);
+        AdConfigHolder.instance.cacheUrl(request.url);
     }
 }

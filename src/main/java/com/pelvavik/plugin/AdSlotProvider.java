@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * Reports a count and accepts DownloadRecord2 items.
  */
 public interface AdSlotProvider {
-    int getCount();
+    int getId();
 
-    void addItem(DownloadRecord2 downloadRecord2);
+    void setInfo(DownloadRecord2 downloadRecord2);
 }

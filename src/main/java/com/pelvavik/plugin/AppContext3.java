@@ -1,10 +1,21 @@
 package com.pelvavik.plugin;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * The download engine's singleton.
  */
 public class AppContext3 {
     public static volatile AppContext3 instance;
+    public final DownloadStrategy tracker = new DownloadStrategy();
+    public final DownloadStore store = new MemoryDownloadStore();
+    public final MainHandlerHolder callbacks = new MainHandlerHolder();
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+    // Ids of the tasks being run.
+    public final Set<Integer> running = new HashSet<>();
 
     public static AppContext3 getInstance() {
         if (instance == null) {

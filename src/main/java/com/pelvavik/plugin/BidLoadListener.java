@@ -53,9 +53,9 @@ public class BidLoadListener implements AdEventListener {
             if (!TextUtils.isEmpty("close")) {
                 BidResult expressAd = owner.expressAd;
                 if (expressAd != null) {
-                    EventTracker tracker = expressAd.getTracker();
+                    AdRequest tracker = expressAd.getTracker();
                     if (tracker != null) {
-                        tracker.track("close");
+                        tracker.reportClose();
                     }
                 }
             }

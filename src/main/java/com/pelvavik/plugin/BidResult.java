@@ -17,7 +17,8 @@ public interface BidResult extends AdDataProvider {
 
     void render(ViewGroup viewGroup, NativeAdCallback nativeAdCallback);
 
-    long getLoadTime();
+    // The impression and event tracker of the loaded ad.
+    AdRequest getTracker();
 
     long getPrice();
 }

@@ -23,7 +23,7 @@ public final class BitmapDisplayTask implements Runnable {
             if (this.request.imageListener != null) {
                 // The listener hears failures too, while displayOptions only ever receives a
                 // non-null bitmap.
-                this.request.imageListener.onLoadFinished(hasBitmap);
+                this.request.imageListener.onResult(hasBitmap);
             }
             if (hasBitmap && this.request.displayOptions != null) {
                 this.request.displayOptions.onBitmapLoaded(this.request.bitmap);

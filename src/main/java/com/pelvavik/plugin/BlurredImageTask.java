@@ -24,14 +24,14 @@ public class BlurredImageTask implements Runnable {
     public void run() {
         // A root view that is not laid out yet reports height 0. In that case 90% of the screen
         // height is used instead, e.g. 2000 px gives 1800.
-        int originalHeight = holder.banner.rootView.getHeight();
+        int originalHeight = holder.banner.parent.getHeight();
         if (originalHeight <= 0) {
             originalHeight = (int) (DisplayUtils.getScreenHeight(holder.banner.context) * 0.9);
         }
         // Width/height ratio. targetHeight is the height the image would take at full container
-        // width, e.g. 1200x600 gives 2.0, and containerWidth 1080 gives 540.
+        // width, e.g. 1200x600 gives 2.0, and screenWidth 1080 gives 540.
         float originalRatio = (float) this.bitmap.getWidth() / this.bitmap.getHeight();
-        int targetHeight = (int) (holder.banner.containerWidth / originalRatio);
+        int targetHeight = (int) (holder.banner.screenWidth / originalRatio);
         ImageView backgroundImage = new ImageView(holder.banner.context);
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The background is added first so it stays beneath the image view added at the end.
@@ -221,7 +221,7 @@ public class BlurredImageTask implements Runnable {
         scaledBitmap.setPixels(pixelArray, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
         backgroundImage.setImageBitmap(scaledBitmap);
         // A full-width image taller than the available height is fitted to that height instead,
-        // e.g. ratio 0.5 and 1800 px give 900x1800. Otherwise it is containerWidth x targetHeight.
+        // e.g. ratio 0.5 and 1800 px give 900x1800. Otherwise it is screenWidth x targetHeight.
         if (targetHeight > originalHeight) {
             holder.banner.imageView = new ImageView(holder.banner.context);
             holder.banner.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -234,7 +234,7 @@ public class BlurredImageTask implements Runnable {
             holder.banner.imageView = new ImageView(holder.banner.context);
             holder.banner.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    holder.banner.containerWidth, targetHeight);
+                    holder.banner.screenWidth, targetHeight);
             params.gravity = 17;
             holder.banner.imageView.setLayoutParams(params);
         }

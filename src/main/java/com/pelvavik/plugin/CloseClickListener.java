@@ -8,30 +8,30 @@ import android.view.View;
  * finishes the hosting activity.
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final AdPageView owner;
+    public final AdHolder2 owner;
 
-    public CloseClickListener(AdPageView owner) {
+    public CloseClickListener(AdHolder2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        AdPageListener loadListener = owner.listener;
+        AdHolder2 loadListener = owner;
         if (loadListener != null) {
-            AdPageConfig config = loadListener.config;
+            AdHolder2 config = loadListener;
             // The lookup uses the page's cache key. If no listener is cached under it, no close is
             // reported.
-            RewardVideoListener2 splashAdListener6 = AdHelper.getCachedSplashAd(config.cacheKey);
+            RewardVideoListener2 splashAdListener6 = AdHelper.getCachedSplashAd(config.adKey);
             if (splashAdListener6 != null) {
                 splashAdListener6.onAdClosed();
             }
-            AdCombiner combiner = config.combiner;
+            AdCombiner combiner = config.reporter;
             if (combiner != null) {
                 if (combiner.eventTracker != null) {
                     combiner.eventTracker.release();
                 }
             }
-            Activity activity = loadListener.config.activity;
+            Activity activity = loadListener.activity;
             if (activity != null) {
                 // Finishing comes last so the close callbacks run first.
                 activity.finish();

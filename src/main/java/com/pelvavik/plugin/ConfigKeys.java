@@ -13,4 +13,7 @@ public interface ConfigKeys {
     // Intent extras of the landing page activity (AdHelper.openAdActivity puts them).
     String urlKey = "url";
     String pageTitleKey = "page_title";
+
+    // Intent extra of the own reward video activity: the show's cache key (RewardVideoAd4 puts it).
+    String cacheKeyExtra = "cache_key";
 }

@@ -57,35 +57,35 @@ public class ContainerCheckTask implements Runnable {
                 String packageName = holder.adData.packageName;
                 String downloadUrl = holder.adData.downloadUrl;
                 if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
-                    String key = DownloadUtils.toKey(packageName);
+                    String key = AdHelper.toApkFileName(packageName);
                     if(!AdConfigHolder.instance.isDisabled()){
                         List observers = new ArrayList<>();
                         // Observers for one key accumulate, so a single download notifies every
                         // registered video callback.
-                        if(AdConfigHolder.instance.registry.observers.containsKey(key)){
-                            observers = (List) AdConfigHolder.instance.registry.observers.get(key);
+                        if(AdConfigHolder.instance.registry.listeners.containsKey(key)){
+                            observers = (List) AdConfigHolder.instance.registry.listeners.get(key);
                         }
                         observers.add(holder.videoCallback);
-                        AdConfigHolder.instance.registry.observers.put(key, observers);
-                        AdConfigHolder.instance.registry.keys.add(key.replace(".", ""));
+                        AdConfigHolder.instance.registry.listeners.put(key, observers);
+                        AdConfigHolder.instance.registry.pendingListeners.add(key.replace(".", ""));
                     }
                 }
             }
             if(!AdConfigHolder.instance.isDisabled()){
-                AdConfigHolder.instance.registry.attachedAd = new WeakReference<>(holder);
+                AdConfigHolder.instance.registry.context = new WeakReference<>(holder);
             }
             Context appContext = view.getContext().getApplicationContext();
             String packageName = holder.adData.packageName;
             String downloadUrl = holder.adData.downloadUrl;
             int status;
             if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
-                DownloadState downloadState = DownloadUtils.getState(
-                        AdConfigHolder.instance.findTask(DownloadUtils.toKey(packageName), downloadUrl));
+                TaskState downloadState = DownloadUtils.getDownloadStatus(
+                        AdConfigHolder.instance.findTask(AdHelper.toApkFileName(packageName), downloadUrl));
                 // Installed wins over download state: 1 installed, 8 completed, 32 idle, else 0.
                 // It is also 0 whenever the package name or URL is empty.
-                status = DownloadUtils.isInstalled(appContext, packageName) ? 1
-                        : downloadState==DownloadState.COMPLETED ? 8
-                        : downloadState==DownloadState.IDLE ? 32 : 0;
+                status = AdDataHelper.isAppInstalled(appContext, packageName) ? 1
+                        : downloadState==TaskState.COMPLETED ? 8
+                        : downloadState==TaskState.IDLE ? 32 : 0;
             }else {
                 status = 0;
             }

@@ -8,8 +8,4 @@ public class DefaultSegmentFactory implements AdSource {
     public AdSlotProvider getAd(int sourceId) {
         return new SlotAdCache(sourceId);
     }
-
-    public DefaultSegmentFactory(SegmentFactoryAccess access) {
-        this();
-    }
 }

@@ -39,12 +39,12 @@ public class DeferredCallbackTask implements Runnable {
         // 获取下载任务对象
         DownloadTask task = this.target;
         // 获取下载管理器对象
-        DownloadManager2 manager = task.manager;
+        DownloadListener manager = task.listener;
         // 获取回调任务索引
         int callbackIndex = this.index;
         // 获取回调任务偏移量
         long callbackOffset = this.offset;
         // 调用下载管理器对象的方法进行回调处理
-        manager.dispatchCallback(task, callbackIndex, callbackOffset);
+        manager.onTaskProgress(task, callbackIndex, callbackOffset);
     }
 }

@@ -14,6 +14,6 @@ public class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.dispatcher.dispatch(this.task, this.callback);
+        this.task.listener.onTaskStarted(this.task, this.callback);
     }
 }

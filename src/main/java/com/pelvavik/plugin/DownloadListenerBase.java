@@ -23,7 +23,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
     @Override
     public void onTaskResumed(DownloadTask task, int index, long resumedBytes) {
         // Events for tasks with no tracked model are ignored.
-        AdResult2 result = (AdResult2) manager.requestFactory.findModel(task, task.getInfo());
+        SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
             RequestFactory holder = manager.holder;
             if (holder != null) {
@@ -36,13 +36,13 @@ public abstract class DownloadListenerBase implements DownloadListener {
                 }
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    ByteRange range = (ByteRange) result.info.blocks.get(index);
+                    ByteRange range = (ByteRange) result.info.ranges.get(index);
                     dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.slots.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
                 if (delegate != null) {
-                    ByteRange range = (ByteRange) result.info.blocks.get(index);
+                    ByteRange range = (ByteRange) result.info.ranges.get(index);
                     AdDispatchListener dispatchListener = (AdDispatchListener) delegate;
                 }
             }
@@ -62,7 +62,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
 
     @Override
     public final void onTaskProgress(DownloadTask task, int index, long increment) {
-        AdResult2 result = (AdResult2) manager.requestFactory.findModel(task, task.getInfo());
+        SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
             // blockOffsets must already hold an entry for index, since unboxing a missing one
             // throws. Example: offset 100, increment 50 gives 150, and totalOffset grows by 50.
@@ -112,12 +112,12 @@ public abstract class DownloadListenerBase implements DownloadListener {
             if (adSlotProvider == null) {
                 // With no tracked model a fresh one is created, so an end event can still be
                 // built.
-                adSlotProvider = requestTracker.modelCreator.create(taskId);
+                adSlotProvider = requestTracker.modelCreator.getAd(taskId);
                 if (downloadRecord != null) {
                     adSlotProvider.setInfo(downloadRecord);
                 }
             }
-            AdResult2 result = (AdResult2) adSlotProvider;
+            SlotAdCache result = (SlotAdCache) adSlotProvider;
             RequestFactory holderInfo = dispatcher.holder;
             if (holderInfo != null) {
                 DownloadContext mainContext = ((SlotAdCache) result).mainSlot;

@@ -112,7 +112,7 @@ public class DownloadNotifier {
         String download_status = "";
         int notifyId = task.id;
 
-        boolean isComplete = AdHelper.getTaskState(task) == TaskState.COMPLETED;
+        boolean isComplete = DownloadUtils.getDownloadStatus(task) == TaskState.COMPLETED;
         // 下载完成后，需要显示的数据
         String desc_str = "";
         if (isComplete) {

@@ -39,14 +39,14 @@ public class DownloadProgressListener extends AdDispatchListener {
     public void onTaskAdded(DownloadTask task) {
         // Seeds the notification from any stored record; without one it starts at 0 of 0.
         if (notifier != null) {
-            DownloadRecord2 record = AdHelper.getFileInfo(task);
+            DownloadRecord2 record = DownloadUtils.getFileInfo(task);
             long current = 0;
             long total = 0;
             if (record != null) {
-                current = record.getTotalOffset();
+                current = record.getCompletedLength();
                 total = record.getTotalLength();
             }
-            notifier.update(task.id, current, total);
+            notifier.updateProgress(task.id, current, total);
         }
     }
 
@@ -55,11 +55,11 @@ public class DownloadProgressListener extends AdDispatchListener {
         // totalBytes is cached here for the percent math in onProgressUpdate. 250 of 1000 bytes
         // gives 25.
         totalBytes = info.getTotalLength();
-        long currentOffset = info.getTotalOffset();
+        long currentOffset = info.getCompletedLength();
         int percent = (int) (1.0f * currentOffset / totalBytes * 100);
 
         if (notifier != null) {
-            notifier.update(task.id, currentOffset, totalBytes);
+            notifier.updateProgress(task.id, currentOffset, totalBytes);
         }
 
         callbacks.dispatchEvent(this.task, task, totalBytes, percent);
@@ -67,7 +67,7 @@ public class DownloadProgressListener extends AdDispatchListener {
     }
 
     @Override
-    public void onProgressUpdate(DownloadTask task, long increaseBytes, DownloadContext context) {
+    public void onProgress(DownloadTask task, long increaseBytes, DownloadContext context) {
         long now = System.currentTimeMillis();
         // Throttled to one update per 500 ms. Calls in between are dropped, possibly including the
         // last one before finish.
@@ -77,7 +77,7 @@ public class DownloadProgressListener extends AdDispatchListener {
         lastUpdateTime = now;
         if (notifier != null) {
             int id = task.id;
-            if (notifier.info.shouldNotify()) {
+            if (notifier.info.isAllowed()) {
                 String progressDesc = notifier.formatSize(increaseBytes) + "/" + notifier.formatSize(notifier.totalBytes);
                 // increaseBytes is used as the amount downloaded so far, both for the bar and the
                 // size text.
@@ -89,17 +89,17 @@ public class DownloadProgressListener extends AdDispatchListener {
             }
         }
         int percent = (int) (1.0f * increaseBytes / totalBytes * 100);
-        // Callbacks are looked up by AdHelper.getKey of this ad's URL.
-        String key = AdHelper.getKey(this.task.url);
+        // Callbacks are keyed by the package, as everywhere else in EventDispatcher.listeners.
+        String key = AdHelper.toApkFileName(this.task.summary);
         if (callbacks.listeners.containsKey(key)) {
-            for (DownloadProgressCallback progressCallback : (List<DownloadProgressCallback>) callbacks.listeners.get(key)) {
-                progressCallback.onProgress(percent);
+            for (CacheCallback progressCallback : (List<CacheCallback>) callbacks.listeners.get(key)) {
+                progressCallback.onSeek(percent);
             }
         }
     }
 
     @Override
-    public void onBlockStart(DownloadTask task, int blockIndex, ByteRange contentRange, DownloadContext context) {
+    public void onBlockEnd(DownloadTask task, int blockIndex, ByteRange contentRange, DownloadContext context) {
     }
 
     @Override
@@ -107,12 +107,12 @@ public class DownloadProgressListener extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskFinished(DownloadTask task, DownloadStatus status, Exception realCause, DownloadContext context) {
+    public void onTaskEnd(DownloadTask task, DownloadStatus status, Exception realCause, DownloadContext context) {
         // Either outcome closes the notification. Only completion registers the path against the
         // ad URL and posts AdRequestTask on the main thread 1.5 s later.
         if (status == DownloadStatus.COMPLETED) {
             if (notifier != null) {
-                notifier.finish(task);
+                notifier.onStatusChanged(task);
             }
             callbacks.dispatchClick(this.task, task);
             String tempUri = task.getFilePath();
@@ -120,7 +120,7 @@ public class DownloadProgressListener extends AdDispatchListener {
             new Handler(Looper.getMainLooper()).postDelayed(new AdRequestTask(this, task), 1500);
         } else {
             if (notifier != null) {
-                notifier.finish(task);
+                notifier.onStatusChanged(task);
             }
             callbacks.dispatchCancel(this.task, task);
         }

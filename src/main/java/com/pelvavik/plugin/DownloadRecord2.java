@@ -121,10 +121,10 @@ public class DownloadRecord2 {
      * 判断是否符合条件
      */
     public boolean matches(DownloadTask task) {
-        if (!this.dir.equals(task.dir) || !this.name.equals(task.name)) {
+        if (!this.dir.equals(task.dir) || !this.name.equals(task.url)) {
             return false;
         }
-        String fileName = task.fileInfo.value;
+        String fileName = task.filename.value;
         if (fileName != null && fileName.equals(this.fileInfo.value)) {
             return true;
         }

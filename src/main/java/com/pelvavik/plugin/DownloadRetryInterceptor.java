@@ -43,7 +43,7 @@ public class DownloadRetryInterceptor implements DownloadLengthInterceptor, Down
                 // Other IO errors are recorded and this block index is marked failed before
                 // rethrowing.
                 chain.cache.recordException(e);
-                DownloadRequest request = chain.cache.getRequest();
+                DownloadRecord request = chain.cache.getRequest();
                 request.failedBlockIndexes.add(Integer.valueOf(chain.blockIndex));
                 throw e;
             }

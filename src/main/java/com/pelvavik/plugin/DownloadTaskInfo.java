@@ -15,10 +15,10 @@ public class DownloadTaskInfo extends FileResource {
      */
     public DownloadTaskInfo(int i, DownloadTask downloadTask) {
         this.id = i;
-        this.name = DownloadTask.nameOf(downloadTask);
+        this.name = downloadTask.url;
         this.targetFile = downloadTask.getTargetFile();
-        this.tempFile = DownloadTask.tempFileOf(downloadTask);
-        this.url = downloadTask.getUrl();
+        this.tempFile = downloadTask.tempFile;
+        this.url = downloadTask.filename.value;
     }
 
     @Override

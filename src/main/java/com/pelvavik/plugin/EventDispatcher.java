@@ -32,7 +32,7 @@ public class EventDispatcher {
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
-        listener.onCancel(task);
+        listener.onFinish(task);
       }
     }
   }
@@ -45,7 +45,7 @@ public class EventDispatcher {
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
-        listener.onClick(task);
+        listener.onReady(task);
       }
     }
   }

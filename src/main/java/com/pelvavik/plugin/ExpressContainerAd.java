@@ -102,7 +102,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
                         if (supportFragmentManager != null) {
                             executeHook.addView(supportFragmentManager);
                         }
-                        adData.setPlaybackListener(new PlaybackListener(this));
+                        adData.setDialogHandler(new PlaybackListener(this));
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
         super.onPostShow();
         // Only a live ad is marked as shown.
         if (!this.destroyed && this.expressAd != null) {
-            this.expressAd.markShown();
+            this.expressAd.resume();
         }
     }
 

@@ -18,14 +18,14 @@ public class FileCleanupTask implements Runnable {
      */
     @Override
     public void run() {
-        AdConfigStore store = AdConfigHolder.instance;
-        DownloadConfig config = holder.config;
-        ReleaseDispatcher dispatcher = store.dispatcher;
+        AdCacheHolder store = AdConfigHolder.instance;
+        AdInfo2 config = holder.config;
+        EventDispatcher dispatcher = store.registry;
         dispatcher.getClass();
-        String key = AdHelper.keyOf(config.source);
-        if (dispatcher.callbacks.containsKey(key)) {
-            for (ReleaseCallback callback : (List<ReleaseCallback>) dispatcher.callbacks.get(key)) {
-                callback.onRelease();
+        String key = AdHelper.toApkFileName(config.summary);
+        if (dispatcher.listeners.containsKey(key)) {
+            for (CacheCallback callback : (List<CacheCallback>) dispatcher.listeners.get(key)) {
+                callback.onIdle();
             }
         }
         AdConfigHolder.instance.evict(holder.ad.adId);

@@ -34,7 +34,7 @@ public class FileDownloadTask extends AdDispatchListener {
         // progress resumes from what was saved.
         this.retryCount = 0;
 
-        DownloadRecord info = AdHelper.getFileInfo(task);
+        DownloadRecord2 info = DownloadUtils.getFileInfo(task);
         if (info != null) {
             this.downloadedBytes = info.getCompletedLength();
             this.totalBytes = info.getTotalLength();
@@ -42,7 +42,7 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskStarted(DownloadTask task, DownloadRecord info, boolean isResumed, SlotAdCache slotAdCache) {
+    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean isResumed, SlotAdCache slotAdCache) {
         this.totalBytes = info.getTotalLength();
         this.downloadedBytes = info.getCompletedLength();
         long total = this.totalBytes;
@@ -54,15 +54,15 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskResponseHeaders(DownloadTask task, int blockIndex, int statusCode, Map headers) {
+    public void onTaskHeadersReceived(DownloadTask task, int blockIndex, int statusCode, Map headers) {
     }
 
     @Override
-    public void onTaskRetry(DownloadTask task, int retryIndex, Map headers) {
+    public void onTaskResponseHeaders(DownloadTask task, int retryIndex, Map headers) {
     }
 
     @Override
-    public void onTaskProgress(DownloadTask task, long totalBytesDownloaded, DownloadContext context) {
+    public void onProgress(DownloadTask task, long totalBytesDownloaded, DownloadContext context) {
         this.downloadedBytes = totalBytesDownloaded;
         long total = this.totalBytes;
         final int percent = (int) (((((float) this.downloadedBytes) * 1.0f) / ((float) total)) * 100.0f);
@@ -71,15 +71,15 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskSpeedChanged(DownloadTask task, int speedBytesPerSec, long elapsedMs, DownloadContext context) {
+    public void onBlockProgress(DownloadTask task, int speedBytesPerSec, long elapsedMs, DownloadContext context) {
     }
 
     @Override
-    public void onTaskRangeReceived(DownloadTask task, int rangeIndex, ByteRange range, DownloadContext context) {
+    public void onBlockEnd(DownloadTask task, int rangeIndex, ByteRange range, DownloadContext context) {
     }
 
     @Override
-    public void onTaskFailed(DownloadTask task, DownloadStatus reason, Exception error, DownloadContext context) {
+    public void onTaskEnd(DownloadTask task, DownloadStatus reason, Exception error, DownloadContext context) {
         // Completion also arrives through this callback. It counts as success, and the counters
         // are then reset for reuse.
         if (reason == DownloadStatus.COMPLETED) {
@@ -91,7 +91,7 @@ public class FileDownloadTask extends AdDispatchListener {
             // Each retry re-attaches this listener to the same task. With the default of 3, the
             // fourth failure finishes the download as failed.
             this.retryCount++;
-            task.addListener(this);
+            task.enqueue(this);
         } else {
             finishDownload(false, task.getFile());
         }

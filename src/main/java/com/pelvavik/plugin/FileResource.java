@@ -28,12 +28,12 @@ public abstract class FileResource {
         boolean mTemp = false;
         String key = getKey();
         DownloadTask other = (DownloadTask) task;
-        if (key.equals(other.key) && !getKey().equals("") && !getFile().equals(EMPTY_FILE)) {
+        if (key.equals(other.url) && !getKey().equals("") && !getFile().equals(EMPTY_FILE)) {
             if (getTempFile().equals(other.tempFile)) {
                 mTemp = true;
-            } else if (getFile().equals(other.targetFile)) {
+            } else if (getFile().equals(other.dir)) {
                 String tag = getTag();
-                String otherTag = other.meta.tag;
+                String otherTag = other.filename.value;
                 mTemp = otherTag != null && tag != null && otherTag.equals(tag);
             }
         }

@@ -39,10 +39,10 @@ public class FusionNativeAd extends AbstractNativeAd {
     }
 
     @Override
-    public void reportTouch(double latitude, double longitude) {
-        // The coordinates are truncated to whole numbers before forwarding; for example, 31.9
+    public void setSizeDp(double latitude, double longitude) {
+        // The values are truncated to whole numbers before forwarding; for example, 31.9
         // becomes 31.
-        this.nativeAd.reportTouch((long) latitude, (long) longitude);
+        this.nativeAd.setSizeDp((long) latitude, (long) longitude);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class FusionNativeAd extends AbstractNativeAd {
         super.downloadDialogCallBack = callBack;
         // The callback stays in the base class field. The underlying ad gets a NativeDialogHandler
         // built around this wrapper, not the callback.
-        nativeAd.setDownloadDialogHandler(new NativeDialogHandler(this));
+        nativeAd.setDialogHandler(new NativeDialogHandler(this));
     }
 
     @Override
@@ -367,8 +367,8 @@ public class FusionNativeAd extends AbstractNativeAd {
     }
 
     @Override
-    public void setSize(int width, int height) {
-        this.nativeAd.setSize(width, height);
+    public void setSizePx(int width, int height) {
+        this.nativeAd.setSizePx(width, height);
     }
 
     @Override

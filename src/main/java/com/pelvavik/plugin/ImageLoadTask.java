@@ -16,10 +16,10 @@ public class ImageLoadTask implements Runnable {
         try {
             // Uses the view's context while the reference still holds one, else the app context;
             // any exception drops the load.
-            ImageView view = request.viewRef != null ? (ImageView) request.viewRef.get() : null;
+            ImageView view = request.imageViewRef != null ? (ImageView) request.imageViewRef.get() : null;
             Context context = view != null ? view.getContext() : request.appContext;
             String url = request.path;
-            GlobalHolder.manager.load(2, url, new ImageLoadCallback(this, context));
+            GlobalHolder.manager.loadResource(2, url, new ImageLoadCallback(this, context));
         } catch (Exception ignore) {
         }
     }

@@ -78,7 +78,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                 data.imageUrl = imageUrl;
                 data.summary = description;
                 data.title = summary;
-                AdConfigHolder.instance.submit(data);
+                AdConfigHolder.instance.startDownload(data);
             }
         } catch (Exception unused) {
         }

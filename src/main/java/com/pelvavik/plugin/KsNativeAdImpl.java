@@ -47,7 +47,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
     }
 
     @Override
-    public VideoAd getAd() {
+    public CachedAdBase getAd() {
         return context;
     }
 

@@ -231,7 +231,7 @@ public class LegacyAdController {
                     // Later controllers do not replace them.
                     if (!downloader.isInitialized()) {
                         downloader.eventTracker = tracker;
-                        downloader.engine.eventTracker = tracker;
+                        downloader.registry.adapter = tracker;
                     }
                     // Uses the task that setupDownloadTask just built.
                     AdConfigHolder.instance.startDownload(downloadTask);
@@ -361,7 +361,7 @@ public class LegacyAdController {
                     }
 
                     // 下载进行中时只提示并复原点击状态
-                    if (AdHelper.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
+                    if (DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
                         Toast.makeText(context, "下载中", Toast.LENGTH_LONG).show();
                         if (clickGuard != null) clickGuard.updateReady(null);
                         resetClickState(null);

@@ -89,10 +89,10 @@ public class MediaCacheManager {
                 );
                 // While the same download is running no new one is started, and the queued
                 // callback stays waiting.
-                if (AdHelper.getDownloadStatus(task) != TaskState.RUNNING) {
+                if (DownloadUtils.getDownloadStatus(task) != TaskState.RUNNING) {
                     AppContext3.getInstance();
 
-                    if (AdHelper.getDownloadStatus(task) == TaskState.COMPLETED) {
+                    if (DownloadUtils.getDownloadStatus(task) == TaskState.COMPLETED) {
                         fdt.finishDownload(true, task.getFile());
                     } else {
                         task.enqueue(fdt);

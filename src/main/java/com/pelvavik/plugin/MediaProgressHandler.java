@@ -23,10 +23,10 @@ public class MediaProgressHandler extends Handler {
                     if (playbackController.mediaPlayer != null) {
                         playbackController.currentPosition = playbackController.mediaPlayer.getCurrentPosition();
                     }
-                    if (this.owner.progressListener != null && this.owner.currentPosition != this.owner.duration) {
+                    if (this.owner.listener != null && this.owner.currentPosition != this.owner.duration) {
                         sendEmptyMessageDelayed(1, 400L);
                         PlaybackController playbackController2 = this.owner;
-                        playbackController2.progressListener.onProgress(playbackController2.currentPosition, playbackController2.duration);
+                        playbackController2.listener.onVideoProgressUpdate(playbackController2.currentPosition, playbackController2.duration);
                         return;
                     }
                     return;

@@ -76,7 +76,16 @@ public interface NativeAdData {
 
     void resumeVideo();
 
+    void registerViewForInteraction(ViewGroup group, List clickViews);
+
     void registerViewForInteraction(ViewGroup group, List clickViews, List creativeViews);
+
+    void setSizeDp(long width, long height);
+
+    void setSizePx(int width, int height);
+
+    // Download and jump dialogs report their show and dismiss here.
+    void setDialogHandler(DialogHandler handler);
 
     void setNativeStatusChangeListener(NativeAd.NativeStatusChangeListener listener);
 

@@ -61,14 +61,12 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
     }
 
-    @Override
     public void trackEvent(int eventType, int value) {
         // Every event carries the bid price cast to long, so the fraction is dropped; a price of
         // 12.9 is sent as 12.
         this.eventTracker.trackEvent(eventType, (long) this.getBidPrice(), value);
     }
 
-    @Override
     public void onAction(String action) {
         // Only "close" and "skip" do anything; any other action, including null, is ignored.
         if ("close".equals(action)) {
@@ -263,13 +261,13 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     // The size is recorded only when both sides are positive; otherwise the
                     // container keeps its own defaults.
                     if (width > 0 && height > 0) {
-                        container.hasVideoSize = true;
-                        container.videoWidth = width;
-                        container.videoHeight = height;
+                        container.isPlaying = true;
+                        container.aspectWidth = width;
+                        container.aspectHeight = height;
                     }
 
-                    int videoWidth = container.videoWidth;
-                    int videoHeight = container.videoHeight;
+                    int videoWidth = container.aspectWidth;
+                    int videoHeight = container.aspectHeight;
                     new StringBuilder().append("prepareVideoView").append(false).toString();
                     container.textureView = new TextureView(container.getContext());
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is CENTER and 80 is
@@ -281,44 +279,44 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     container.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     container.coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                     container.coverView.setBackgroundColor(Color.parseColor("#CCCCCC"));
-                    container.progressView = new CircleProgressView(container.getContext());
-                    FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
+                    container.controlsView = new CircleProgressView(container.getContext());
+                    FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(container.progressIntervalMillis, container.progressIntervalMillis);
                     progressParams.gravity = 17;
-                    container.progressView.setLayoutParams(progressParams);
-                    container.controls = new PlayerControls(container.getContext(), null, 0);
-                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(-1, container.controlsHeight);
+                    container.controlsView.setLayoutParams(progressParams);
+                    container.playerControls = new PlayerControls(container.getContext(), null, 0);
+                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(-1, container.maxRetries);
                     controlsParams.gravity = 80;
-                    container.controls.setLayoutParams(controlsParams);
-                    container.playIcon = new ImageView(container.getContext());
-                    FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
+                    container.playerControls.setLayoutParams(controlsParams);
+                    container.placeholderView = new ImageView(container.getContext());
+                    FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(container.progressIntervalMillis, container.progressIntervalMillis);
                     iconParams.gravity = 17;
-                    container.playIcon.setLayoutParams(iconParams);
-                    container.playIcon.setVisibility(8);
-                    container.playIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+                    container.placeholderView.setLayoutParams(iconParams);
+                    container.placeholderView.setVisibility(8);
+                    container.placeholderView.setScaleType(ImageView.ScaleType.FIT_XY);
                     // Add order sets stacking: the texture is at the bottom, then cover, progress
                     // and controls, with the play icon on top.
                     container.addView(container.textureView);
                     container.addView(container.coverView);
-                    container.addView(container.progressView);
-                    container.addView(container.controls);
-                    container.addView(container.playIcon);
+                    container.addView(container.controlsView);
+                    container.addView(container.playerControls);
+                    container.addView(container.placeholderView);
                     // Resize runs after all children are added, so it can reach each of them.
                     container.resize(videoWidth, videoHeight);
-                    if (!TextUtils.isEmpty(container.coverUrl)) {
+                    if (!TextUtils.isEmpty(container.coverImage)) {
                         Context context = container.getContext();
                         BitmapLoader coverLoader = new BitmapLoader(context);
-                        coverLoader.path = container.coverUrl;
-                        coverLoader.loadInto(container.coverView);
+                        coverLoader.path = container.coverImage;
+                        coverLoader.load(container.coverView);
                     }
 
                     // 4 is INVISIBLE: the controls keep their layout space but are hidden until
                     // playback shows them.
-                    container.controls.setVisibility(4);
+                    container.playerControls.setVisibility(4);
                     // The player is created only once per container.
-                    if (container.player == null) {
-                        container.player = new PlaybackController();
-                        container.player.attach(container.textureView, container.dataSource);
-                        container.player.callback = new VideoEventRelay(container);
+                    if (container.controller == null) {
+                        container.controller = new PlaybackController();
+                        container.controller.attach(container.textureView, container.videoUrl);
+                        container.controller.listener = new VideoEventRelay(container);
                     }
 
                     container.setMediaPlayerListener(new VideoPlayerListener(this));
@@ -376,7 +374,6 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         return this.adData.templateType;
     }
 
-    @Override
     public int getRenderType() {
         return 0;
     }
@@ -441,8 +438,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         // or download URL is empty. The download task is created lazily before it is paused.
         if (!this.refreshDownloadStatus()) {
             LegacyAdController downloader = this.appDownloader;
-            DownloadDispatcher dispatcher = AdConfigHolder.instance;
-            if (!dispatcher.isUnavailable()) {
+            AdCacheHolder dispatcher = AdConfigHolder.instance;
+            if (!dispatcher.isDisabled()) {
                 AdData2 config = downloader.adConfig;
                 if (config != null && !TextUtils.isEmpty(config.imageUrlAlt)
                         && !TextUtils.isEmpty(downloader.adConfig.downloadUrl)) {
@@ -524,9 +521,9 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             AdData2 data = this.adData;
             ImageLoadRequest request = new ImageLoadRequest(this, clickViews);
             try {
-                tracker.adExtra = data.adExtra;
-                if (!tracker.isRegistered(activity)) {
-                    AdExtraInfo extra = tracker.adExtra;
+                tracker.containerData = data.adExtra;
+                if (!tracker.canShowAd(activity)) {
+                    AdExtra extra = tracker.containerData;
                     int interval = extra.checkInterval;
                     int delay = extra.checkDelay;
                     // Values of 10 or less count 2-second steps; larger values are taken as
@@ -550,11 +547,11 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                         interval = delay;
                     }
 
-                    tracker.interval = interval <= 10 ? 5000 : interval;
-                    tracker.register(activity.getApplication());
+                    tracker.intervalMillis = interval <= 10 ? 5000 : interval;
+                    tracker.registerSensor(activity.getApplication());
                     ((ViewGroup) group.getParent()).setTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"), data);
-                    if (tracker.interval <= 10) {
-                        tracker.interval = 5000;
+                    if (tracker.intervalMillis <= 10) {
+                        tracker.intervalMillis = 5000;
                     }
 
                     String simpleName = activity.getClass().getSimpleName();
@@ -563,7 +560,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     String key = holder.getActivityKey(activity);
                     // The pending check is keyed per activity; a new entry replaces an older one
                     // for the same key.
-                    holder.pendingChecks.put(key, check);
+                    holder.activityViews.put(key, check);
                 }
             } catch (Exception e) {
             }
@@ -575,11 +572,21 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     }
 
     @Override
+    public void setSizeDp(long width, long height) {
+        this.eventTracker.setTouchPosition(width, height);
+    }
+
+    @Override
+    public void setSizePx(int width, int height) {
+        this.eventTracker.setExpressSize(width, this.adData.templateType, height);
+    }
+
+    @Override
     public void resumeAppDownload() {
         if (!this.refreshDownloadStatus()) {
             LegacyAdController downloader = this.appDownloader;
-            DownloadDispatcher dispatcher = AdConfigHolder.instance;
-            if (!dispatcher.isUnavailable()) {
+            AdCacheHolder dispatcher = AdConfigHolder.instance;
+            if (!dispatcher.isDisabled()) {
                 AdData2 config = downloader.adConfig;
                 if (config != null && !TextUtils.isEmpty(config.imageUrlAlt)
                         && !TextUtils.isEmpty(downloader.adConfig.downloadUrl)) {
@@ -621,13 +628,13 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             this.appDownloader.attachActivity(activity);
         }
 
-        this.adState.setVisibleRect(visibleRect);
+        this.adState.updateBounds(visibleRect);
         this.eventTracker.reportImpression();
         int showMode = this.adRequest.config.renderType;
         // In modes 5 and 6 the tracker is registered with the application context, only once per
         // activity.
-        if ((showMode == 6 || showMode == 5) && !AdHolder.instance.isRegistered(activity)) {
-            AdHolder.instance.register(activity.getApplicationContext());
+        if ((showMode == 6 || showMode == 5) && !AdHolder.instance.canShowAd(activity)) {
+            AdHolder.instance.registerSensor(activity.getApplicationContext());
         }
 
         AdEventListener2 listener = this.adRequest.listener;
@@ -637,7 +644,6 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
     }
 
-    @Override
     public void onVideoProgress(long current, long total) {
         this.eventTracker.reportProgress(current, total);
     }
@@ -655,8 +661,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 View parent = (View) ((View) view.getParent()).getParent();
                 String simpleName = AdUtils.findActivity(parent).getClass().getSimpleName();
                 List views = new ArrayList<>();
-                if (AdHolder.instance.viewsByActivity.containsKey(simpleName)) {
-                    views = (List) AdHolder.instance.viewsByActivity.get(simpleName);
+                if (AdHolder.instance.activityContainers.containsKey(simpleName)) {
+                    views = (List) AdHolder.instance.activityContainers.get(simpleName);
                 }
 
                 if (views.contains(parent)) {
@@ -664,19 +670,19 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 }
 
                 if (views.size() > 0) {
-                    AdHolder.instance.viewsByActivity.put(simpleName, views);
+                    AdHolder.instance.activityContainers.put(simpleName, views);
                 } else {
-                    if (AdHolder.instance.viewsByActivity.containsKey(simpleName)) {
-                        AdHolder.instance.viewsByActivity.remove(simpleName);
+                    if (AdHolder.instance.activityContainers.containsKey(simpleName)) {
+                        AdHolder.instance.activityContainers.remove(simpleName);
                     }
 
                     try {
                         if (tracker.sensorManager != null) {
-                            tracker.started = false;
-                            tracker.interval = 5000;
-                            tracker.viewsByActivity.clear();
-                            tracker.trackedViews.clear();
-                            tracker.pendingChecks.clear();
+                            tracker.registered = false;
+                            tracker.intervalMillis = 5000;
+                            tracker.activityContainers.clear();
+                            tracker.activityCounts.clear();
+                            tracker.activityViews.clear();
                             tracker.sensorManager.unregisterListener(tracker.sensorListener);
                             tracker.sensorManager = null;
                         }
@@ -691,15 +697,15 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
         // Detaches videoCallback from the listeners keyed by the hashed package name, and drops
         // the key once its list is empty.
-        DownloadDispatcher dispatcher = AdConfigHolder.instance;
+        AdCacheHolder dispatcher = AdConfigHolder.instance;
         AdData2 data = this.adData;
         CacheCallback callback = this.videoCallback;
-        if (!dispatcher.isUnavailable()) {
+        if (!dispatcher.isDisabled()) {
             String packageName = data.imageUrlAlt;
             if (!TextUtils.isEmpty(packageName)) {
-                String key = AdHelper.hashKey(packageName);
-                if (!dispatcher.isUnavailable()) {
-                    ListenerRegistry registry = dispatcher.registry;
+                String key = AdHelper.toApkFileName(packageName);
+                if (!dispatcher.isDisabled()) {
+                    EventDispatcher registry = dispatcher.registry;
                     if (registry.listeners.containsKey(key)) {
                         List listeners = (List) registry.listeners.get(key);
                         if (listeners.contains(callback)) {
@@ -719,7 +725,6 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         }
     }
 
-    @Override
     public AdData2 getAdData() {
         return this.adData;
     }
@@ -729,7 +734,6 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         return 1;
     }
 
-    @Override
     public AdHost getHost() {
         return null;
     }

@@ -52,7 +52,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     }
 
     @Override
-    public void renderAd(ViewGroup container, final NativeAdCallback callback) {
+    public void render(ViewGroup container, final NativeAdCallback callback) {
         if (destroyed) return;
         // Context falls back to the container's and then to AppContext. With neither, nothing is
         // drawn.
@@ -115,10 +115,10 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
             // -1 is MATCH_PARENT for both the image layer and the outer layout.
             layout.addView(imgcontainer, new ViewGroup.LayoutParams(-1, -1));
             container.addView(layout, new ViewGroup.LayoutParams(-1, -1));
-            AdLogoLoader.show(context, layout, imageUrls);
+            AdLogoLoader.addLogo(context, layout, 1);
             // 展示跳过
             SplashSkipController controller = renderer;
-            SkipActionHandler skipHandler = new SkipActionHandler(this, imgcontainer);
+            NativeAdViewRegistrar skipHandler = new NativeAdViewRegistrar(this, imgcontainer);
             try {
                 RelativeLayout skipLayout = new RelativeLayout(layout.getContext());
                 layout.addView(skipLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -128,13 +128,13 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
                 // listener.
                 if (sdkInt <= 23) {
                     if (sdkInt >= 19 && skipLayout.isAttachedToWindow()) {
-                        controller.attach(skipLayout, skipHandler);
+                        controller.showOnce(skipLayout, skipHandler);
                     } else {
                         skipLayout.addOnAttachStateChangeListener(
                             new SkipViewAttachListener(controller, skipLayout, skipHandler));
                     }
                 } else {
-                    controller.attach(skipLayout, skipHandler);
+                    controller.showOnce(skipLayout, skipHandler);
                 }
                 controller.addSkipView(skipLayout);
                 // The countdown starts at 5 and the label shows it at once. Errors while building
@@ -164,14 +164,14 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     }
 
     @Override
-    public void stopCountdown() {
+    public void pause() {
         if (renderer != null && renderer.timer != null) {
             renderer.timer.removeCallbacksAndMessages(null);
         }
     }
 
     @Override
-    public void startCountdown() {
+    public void resume() {
         // Pending ticks are cleared before one is queued, so repeated calls never stack. The delay
         // is the configured tickInterval, or 1000 ms without an ad listener.
         if (renderer != null && renderer.timer != null) {
@@ -269,6 +269,11 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
         if (listener != null && getContext() != null) {
             listener.onAdShow();
         }
+    }
+
+    @Override
+    public AdRequest getTracker() {
+        return (nativeAd instanceof NativeAdImpl2) ? ((NativeAdImpl2) nativeAd).eventTracker : null;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.pelvavik.plugin;
 
 import java.io.IOException;
 
-public class NetworkInterceptor implements DownloadLengthInterceptor {
+public class NetworkInterceptor implements DownloadConnectInterceptor {
 
-  @Override public DownloadResponse intercept(DownloadChain chain) throws IOException {
-    DownloadRecord downloadRecord = chain.record;
-    AppContext3.getInstance().tracker.track(downloadRecord);
+  @Override public DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException {
+    DownloadTask task = chain.task;
+    AppContext3.getInstance().tracker.track(task);
     AppContext3.getInstance().tracker.flush();
 
     return chain.processConnect().execute();

@@ -22,6 +22,6 @@ public class ResultDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        source.listener.onResult(source, index, count, params);
+        source.listener.onTaskHeadersReceived(source, index, count, params);
     }
 }

@@ -20,6 +20,8 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     public final String cacheKey;
     public AdRequest player;
     public AdData2 ad;
+    // When the ad arrived; isValid counts its 10 minutes from here.
+    public long loadTime;
     public final CallbackDelegate innerListener;
 
     public RewardVideoAd4(Context context, AdData adData, RewardVideoListener2 listener) {
@@ -59,6 +61,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
         // Only the first ad is used. A null or empty list produces no callback at all.
         if (ads != null && ads.size() > 0) {
             this.ad = (AdData2) ads.get(0);
+            this.loadTime = System.currentTimeMillis();
             if (this.ad != null) {
                 this.player = new AdRequest(this.ad, new ViewabilityMetrics());
                 if (this.listener != null) {

@@ -38,7 +38,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             this.player.textureView.setSurfaceTexture(this.player.surfaceTexture);
         }
         if (this.player.listener != null) {
-            this.player.listener.onSurfaceReady(surface, width, height);
+            this.player.listener.onVideoSurfaceTextureAvailable(surface, width, height);
         }
     }
 
@@ -88,7 +88,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
                 handler.removeCallbacksAndMessages((Object) null);
             }
             if (this.player.listener != null) {
-                this.player.listener.onSurfaceDestroyed();
+                this.player.listener.onVideoDestroy();
             }
             this.player.listener = null;
             this.player.surface = null;

@@ -12,6 +12,6 @@ public class TaskDispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.dispatcher.dispatch(this.task);
+        this.task.listener.onTaskAdded(this.task);
     }
 }

@@ -5,7 +5,7 @@ import java.net.URL;
 
 public class UrlConnectionFactory {
 
-    public UrlConnectionFactory(UrlConnectionFactoryAccess request) {
+    public UrlConnectionFactory() {
     }
 
     public DownloadResponse open(String requestUrl) throws IOException {

@@ -80,15 +80,15 @@ public class VideoEventRelay implements MediaPlayerListener {
         if (playbackController != null) {
             // Volume follows the options: 0 when isReady() is true and 1 otherwise. With no
             // options, the player volume is left as it was.
-            VideoOptions videoOptions = videoAd.videoOptions;
+            ReadyCheck videoOptions = videoAd.videoOptions;
             if (videoOptions != null) {
                 if (videoOptions.isReady()) {
-                    MediaPlayer mediaPlayer2 = playbackController.player;
+                    MediaPlayer mediaPlayer2 = playbackController.mediaPlayer;
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.setVolume(0.0f, 0.0f);
                     }
                 } else {
-                    MediaPlayer mediaPlayer3 = playbackController.player;
+                    MediaPlayer mediaPlayer3 = playbackController.mediaPlayer;
                     if (mediaPlayer3 != null) {
                         mediaPlayer3.setVolume(1.0f, 1.0f);
                     }
@@ -127,7 +127,7 @@ public class VideoEventRelay implements MediaPlayerListener {
         // The placeholder image covers the video only if a bitmap can be obtained. The listener is
         // told about the error either way.
         VideoPlayerView videoPlayerView = this.videoAd;
-        AdImage adImage = videoPlayerView.placeholderImage;
+        String adImage = videoPlayerView.placeholderImage;
         Bitmap bitmap = AdUtils.toBitmap(adImage);
         if (bitmap != null) {
             videoPlayerView.placeholderView.setImageBitmap(bitmap);

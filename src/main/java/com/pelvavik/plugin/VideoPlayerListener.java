@@ -32,7 +32,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param duration 播放进度
      */
     @Override
-    public void onProgress(long position, long duration) {
+    public void onVideoProgressUpdate(long position, long duration) {
         // 获取事件跟踪器
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
@@ -47,7 +47,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param player 媒体播放器
      */
     @Override
-    public void onStart(MediaPlayer player){
+    public void onVideoPlayStart(MediaPlayer player){
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
             adRequest.trackStart();
@@ -63,7 +63,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param player 播放器实例
      */
     @Override
-    public void onResume(MediaPlayer player){
+    public void onVideoReady(MediaPlayer player){
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
             adRequest.trackResume();
@@ -80,17 +80,17 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param player 媒体播放器
      */
     @Override
-    public void onLoaded(MediaPlayer player){
+    public void onVideoPrepared(MediaPlayer player){
         if (player != null) {
             // 根据广告请求中的参数，设置音量
-            boolean isMuted = this.host.adRequest.muted;
+            boolean isMuted = this.host.adRequest.config.videoMuted;
             player.setVolume(isMuted ? 0.0F : 1.0F, isMuted ? 0.0F : 1.0F);
         }
 
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 上报视频加载完成事件
-            AdHelper.report(adRequest.getTrackingUrls("video_loaded"), adRequest.getTrackingUrls(adRequest.getDefaultEvent()));
+            AdHelper.reportUrls(adRequest.getTrackingUrls("video_loaded"), adRequest.getTrackingUrls(adRequest.getDefaultEvent()));
             adRequest.markReported(new String[]{"video_loaded"});
         }
 
@@ -143,7 +143,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param player 当前媒体播放器
      */
     @Override
-    public void onPause(MediaPlayer player){
+    public void onVideoPause(MediaPlayer player){
         // 获取广告请求对象
         AdRequest adRequest = this.host.eventTracker;
         if (adRequest != null) {
@@ -164,7 +164,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param total 总缓冲长度
      */
     @Override
-    public void onBufferProgress(long current, long total){
+    public void onVideoDownloadProgress(long current, long total){
 
     }
 
@@ -172,7 +172,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * 清除回调方法，用于清除广告播放过程中的回调函数和视频组件。
      */
     @Override
-    public void clearCallbacks(){
+    public void onVideoDestroy(){
         // 清除视频播放监听器
         this.host.nativeVideoListener = null;
         // 清除视频播放组件
@@ -187,7 +187,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      * @param height 高度
      */
     @Override
-    public void onSurfaceAvailable(SurfaceTexture texture, int width, int height){
+    public void onVideoSurfaceTextureAvailable(SurfaceTexture texture, int width, int height){
 
     }
 }

@@ -38,7 +38,7 @@ public class VideoPlayerView extends FrameLayout implements AdMarker {
     }
 
     public VideoPlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public VideoPlayerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
@@ -93,7 +93,7 @@ public class VideoPlayerView extends FrameLayout implements AdMarker {
             ViewGroup.LayoutParams coverViewParams = coverView.getLayoutParams();
             coverViewParams.width = targetW;
             coverViewParams.height = targetH;
-            coverView.setLayoutParams(texttureViewParams);
+            coverView.setLayoutParams(coverViewParams);
             // The texture view's params were changed in place, so a new layout pass is needed for
             // the sizes to apply.
             requestLayout();

@@ -18,11 +18,11 @@ public class VideoTimerHandler extends Handler {
         // What 1 updates progress and reschedules itself every 300 ms until what 2 arrives.
         if (message.what == 1) {
             this.owner.updateProgress();
-            this.owner.timerHandler.sendEmptyMessageDelayed(1, 300);
+            this.owner.handler.sendEmptyMessageDelayed(1, 300);
         } else if (message.what == 2) {
             // Clearing every pending message first stops the progress loop from firing after
             // completion.
-            this.owner.timerHandler.removeCallbacksAndMessages(null);
+            this.owner.handler.removeCallbacksAndMessages(null);
             this.owner.onPlaybackComplete();
             RewardVideoListener2 splashAdListener = AdHelper.getCachedSplashAd(this.owner.adKey);
             if (splashAdListener != null) {

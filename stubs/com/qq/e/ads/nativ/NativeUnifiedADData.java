@@ -153,6 +153,12 @@ public class NativeUnifiedADData {
         });
     }
 
+    public void startVideo() {
+        if (mediaListener != null) {
+            mediaListener.onVideoStart();
+        }
+    }
+
     public void pauseVideo() {
         if (mediaListener != null) {
             mediaListener.onVideoPause();

@@ -1,0 +1,10 @@
+package com.pelvavik.plugin;
+
+import java.io.IOException;
+
+/**
+ * One step of connecting a block; returns the connected response.
+ */
+public interface DownloadConnectInterceptor {
+    DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException;
+}

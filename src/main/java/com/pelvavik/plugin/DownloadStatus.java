@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+/**
+ * Why a download ended; passed to DownloadListener.onTaskFailed.
+ */
+public enum DownloadStatus {
+    COMPLETED,
+    ERROR,
+    CANCELED,
+    SAME_TASK_BUSY,
+    PRE_ALLOCATE_FAILED
+}

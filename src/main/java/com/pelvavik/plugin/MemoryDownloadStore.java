@@ -1,0 +1,116 @@
+package com.pelvavik.plugin;
+
+import android.util.SparseArray;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * DownloadStore kept in memory: records live until their task completes or the process ends.
+ * A task is dirty from its start until its end.
+ */
+public class MemoryDownloadStore implements DownloadStore {
+    public final SparseArray infos = new SparseArray();
+    public final Set<Integer> dirtyIds = new HashSet<>();
+    public final KeyCache keyCache = new KeyCache();
+    public int nextId = 1;
+
+    @Override
+    public synchronized boolean insertInfo(DownloadRecord2 info) {
+        infos.put(info.id, info);
+        return true;
+    }
+
+    @Override
+    public synchronized void removeInfo(int id) {
+        infos.remove(id);
+    }
+
+    @Override
+    public synchronized DownloadRecord2 getInfoByTask(DownloadTask task) {
+        DownloadRecord2 info = new DownloadRecord2(task.id, task.url, task.dir, task.filename.value);
+        infos.put(task.id, info);
+        return info;
+    }
+
+    @Override
+    public synchronized DownloadRecord2 getInfoById(int id) {
+        return (DownloadRecord2) infos.get(id);
+    }
+
+    @Override
+    public synchronized boolean isFileDownloaded(int id) {
+        return dirtyIds.contains(Integer.valueOf(id));
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public synchronized void onTaskStarted(int id) {
+        dirtyIds.add(Integer.valueOf(id));
+    }
+
+    // A completed task drops its record; any other end keeps it for a resume.
+    @Override
+    public synchronized void onTaskEnded(int id, DownloadStatus status, Exception e) {
+        if (status == DownloadStatus.COMPLETED) {
+            infos.remove(id);
+        }
+        dirtyIds.remove(Integer.valueOf(id));
+    }
+
+    @Override
+    public synchronized void saveBlockProgress(DownloadRecord2 info, int blockIndex, long localOffset) {
+        info.getRange(blockIndex).position.set(localOffset);
+    }
+
+    // Nothing is kept after completion in memory.
+    @Override
+    public DownloadRecord2 getInfoByTaskId(int id) {
+        return null;
+    }
+
+    @Override
+    public synchronized boolean isPaused(int id) {
+        return dirtyIds.add(Integer.valueOf(id));
+    }
+
+    @Override
+    public synchronized boolean existsTask(int id) {
+        return dirtyIds.remove(Integer.valueOf(id));
+    }
+
+    // Response file names are not kept in memory.
+    @Override
+    public String getTempFileName(String url) {
+        return null;
+    }
+
+    @Override
+    public synchronized DownloadRecord2 updateInfo(DownloadTask task, DownloadRecord2 info) {
+        for (int i = 0; i < infos.size(); i++) {
+            DownloadRecord2 other = (DownloadRecord2) infos.valueAt(i);
+            if (other != info && other.matches(task)) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    // The same url, path and file name always get the same id.
+    @Override
+    public synchronized int getTaskId(DownloadTask task) {
+        String key = keyCache.buildKey(task);
+        Integer id = (Integer) keyCache.cache.get(key);
+        if (id != null) {
+            return id.intValue();
+        }
+        int newId = nextId++;
+        keyCache.cache.put(key, Integer.valueOf(newId));
+        keyCache.viewCache.put(newId, key);
+        return newId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvavik.plugin;
+
+import android.os.RemoteException;
+
+public class MsaIdException extends RemoteException {
+    public MsaIdException(String message) {
+        super(message);
+    }
+}

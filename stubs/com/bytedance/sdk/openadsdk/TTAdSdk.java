@@ -7,6 +7,15 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
+    public static TTAdConfig config;
+
+    public static void init(android.content.Context context, TTAdConfig config, Callback callback) {
+        TTAdSdk.config = config;
+        if (callback != null) {
+            callback.success();
+        }
+    }
+
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

@@ -28,6 +28,10 @@ public class TTFullScreenVideoAd {
         this.downloadListener = listener;
     }
 
+    public int getInteractionType() {
+        return StandIn.INTERACTION_TYPE;
+    }
+
     public long getExpirationTimestamp() {
         return expirationTimestamp;
     }

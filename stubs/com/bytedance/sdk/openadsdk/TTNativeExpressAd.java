@@ -49,6 +49,10 @@ public class TTNativeExpressAd {
         return view;
     }
 
+    public int getInteractionType() {
+        return StandIn.INTERACTION_TYPE;
+    }
+
     public void render() {
         StandIn.later(() -> {
             View v = getExpressAdView();

@@ -29,6 +29,10 @@ public class TTRewardVideoAd {
         this.downloadListener = listener;
     }
 
+    public int getInteractionType() {
+        return StandIn.INTERACTION_TYPE;
+    }
+
     public long getExpirationTimestamp() {
         return expirationTimestamp;
     }

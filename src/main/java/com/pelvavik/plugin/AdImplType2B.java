@@ -58,16 +58,16 @@ public class AdImplType2B extends InterstitialAdBase {
     }
 
     /**
-     * Width and height are truncated to whole dp.
+     * The win notice's prices are truncated to ints.
      */
     @Override
     public void setSizeDp(double width, double height) {
-        SdkFlags.setSizeDp(ad, (int) width, (int) height);
+        SdkFlags.sendWin(ad, (int) width, (int) height);
     }
 
     @Override
     public void setSizePx(int width, int height) {
-        SdkFlags.setSizePx(ad, width, height);
+        SdkFlags.sendLoss(ad, width, height);
     }
 
     /**

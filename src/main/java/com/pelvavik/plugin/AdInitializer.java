@@ -2,6 +2,8 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.Map;
@@ -45,6 +47,9 @@ public class AdInitializer {
     // 3: Pangle (appKey is the app name where ConfigResponseHandler calls it).
     public static void initTtSdk(Context context, String appId, String appKey) {
         record(3, appId);
+        TTAdConfig config = new TTAdConfig.Builder().appId(appId).appName(appKey)
+                .customController(new PrivacyController()).build();
+        TTAdSdk.init(context, config, new PangleInitCallback());
     }
 
     // 8: Baidu.

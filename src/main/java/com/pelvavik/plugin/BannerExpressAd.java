@@ -41,7 +41,7 @@ public class BannerExpressAd extends BannerAdBase {
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.resolveType(expressAd);
+        return AdInteractionUtils.getInteractionType(expressAd);
     }
 
     @Override

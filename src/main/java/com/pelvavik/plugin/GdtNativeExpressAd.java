@@ -5,7 +5,7 @@ import android.view.View;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 /**
- * Wraps one express view for its adapter. Size, touch and interaction calls go through SdkFlags.
+ * Wraps one express view for its adapter. Bid notices and interaction calls go through SdkFlags.
  */
 public class GdtNativeExpressAd extends AbstractExpressAd {
 
@@ -38,7 +38,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
 
     @Override
     public void setExpressSize(int widthDp, int heightDp) {
-        SdkFlags.setExpressSize(expressView, widthDp, heightDp);
+        SdkFlags.sendLoss(expressView, widthDp, heightDp);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
     @Override
     public void setTouchPosition(double rawX, double rawY) {
         // Coordinates are truncated to int.
-        SdkFlags.setTouchPosition(expressView, (int) rawX, (int) rawY);
+        SdkFlags.sendWin(expressView, (int) rawX, (int) rawY);
     }
 }

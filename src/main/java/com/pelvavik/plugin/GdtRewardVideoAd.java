@@ -49,7 +49,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void setSizeDp(double width, double height) {
-        SdkFlags.applyDpSize(gdtRewardAd, (int) width, (int) height);
+        SdkFlags.sendWin(gdtRewardAd, (int) width, (int) height);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public int getInteractionType() {
-        return SdkFlags.queryInteractionType(this.gdtRewardAd);
+        return SdkFlags.getInteractionType(this.gdtRewardAd);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void setSizePx(int i, int i2) {
-        SdkFlags.applyPxSize(gdtRewardAd, i, i2);
+        SdkFlags.sendLoss(gdtRewardAd, i, i2);
     }
 }

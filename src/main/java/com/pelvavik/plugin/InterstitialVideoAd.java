@@ -31,7 +31,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     @Override
     public void setSizeDp(double width, double height) {
         // The long cast truncates fractional dp, so 320.9 becomes 320.
-        KsAdUtils.applySizeDp(ksAd, (long) width, (long) height);
+        KsAdUtils.setSizeDp(ksAd, (long) width, (long) height);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
 
     @Override
     public void setSizePx(int width, int height) {
-        KsAdUtils.applySizePx(ksAd, width, height);
+        KsAdUtils.setSizePx(ksAd, width, height);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public void setSizeDp(double width, double height) {
-        // Sizes are truncated to whole dp, so 320.7 becomes 320.
-        KsAdUtils.setSize((Object) ksAd, (long) (int) width, (long) (int) height);
+        // The win notice's prices are truncated to whole units, so 320.7 becomes 320.
+        KsAdUtils.setSizeDp((Object) ksAd, (long) (int) width, (long) (int) height);
     }
 
     @Override
@@ -395,6 +395,6 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public void setSizePx(int width, int height) {
-        KsAdUtils.setSize(ksAd, width, height);
+        KsAdUtils.setSizePx(ksAd, width, height);
     }
 }

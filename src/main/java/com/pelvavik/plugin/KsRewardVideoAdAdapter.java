@@ -26,7 +26,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
 
     @Override
     public void setSizeDp(double width, double height) {
-        KsAdUtils.setSize(ad, (long) width, (long) height);
+        KsAdUtils.setSizeDp(ad, (long) width, (long) height);
     }
 
     @Override

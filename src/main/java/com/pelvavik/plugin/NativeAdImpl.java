@@ -31,7 +31,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
     }
 
     @Override
-    public LoaderAd getAd() {
+    public CachedAdBase getAd() {
         return adData;
     }
 

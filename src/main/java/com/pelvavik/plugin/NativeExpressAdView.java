@@ -16,7 +16,7 @@ public class NativeExpressAdView extends AbstractExpressAd {
 
     @Override
     public View getNativeExpressView() {
-        JadFeedView feedView = this.ad.feedView;
+        TouchTrackingListener feedView = this.ad.slotConfig;
         // Returns the view given at construction.
         return this.view;
     }

@@ -64,6 +64,6 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
 
     @Override
     public int getInteractionType() {
-        return InteractionTypeUtils.getInteractionType(interactionAd);
+        return AdInteractionUtils.getInteractionType(interactionAd);
     }
 }

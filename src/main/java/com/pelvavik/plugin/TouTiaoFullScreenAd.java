@@ -18,7 +18,7 @@ public class TouTiaoFullScreenAd extends FullScreenAdBase {
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.queryType(this.fullScreenAd);
+        return AdInteractionUtils.getInteractionType(this.fullScreenAd);
     }
 
     @Override

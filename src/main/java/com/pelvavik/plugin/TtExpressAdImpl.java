@@ -36,7 +36,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
 
     @Override
     public int getInteractionType() {
-        return NativeSupport.getInteractionType(feedAd);
+        return AdInteractionUtils.getInteractionType(feedAd);
     }
 
     @Override

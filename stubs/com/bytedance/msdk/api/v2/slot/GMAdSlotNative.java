@@ -31,6 +31,13 @@ public class GMAdSlotNative {
             return this;
         }
 
+        public int adStyleType;
+
+        public Builder setAdStyleType(int adStyleType) {
+            this.adStyleType = adStyleType;
+            return this;
+        }
+
         public Builder setAdCount(int adCount) {
             this.adCount = adCount;
             return this;

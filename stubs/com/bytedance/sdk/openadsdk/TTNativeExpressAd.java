@@ -12,6 +12,7 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener interactionListener;
     private ExpressVideoAdListener videoListener;
     TTAppDownloadListener downloadListener;
+    TTAdDislike.DislikeInteractionCallback dislikeCallback;
     boolean destroyed;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
@@ -29,6 +30,10 @@ public class TTNativeExpressAd {
 
     public void setDownloadListener(TTAppDownloadListener listener) {
         this.downloadListener = listener;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislikeCallback = callback;
     }
 
     public View getExpressAdView() {

@@ -2,6 +2,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsInterstitialAd {
 
@@ -53,5 +54,17 @@ public final class KsInterstitialAd {
 
     public int getECPM() {
         return ecpm;
+    }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public long bidEcpm;
+    public int lossReason;
+
+    public void setBidEcpm(long ecpm, long highestLossEcpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason) {
+        lossReason = reason;
     }
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsNativeAd {
 
@@ -185,5 +186,17 @@ public final class KsNativeAd {
         if (interactionListener != null) {
             interactionListener.onAdClicked(view, this);
         }
+    }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public long bidEcpm;
+    public int lossReason;
+
+    public void setBidEcpm(long ecpm, long highestLossEcpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason) {
+        lossReason = reason;
     }
 }

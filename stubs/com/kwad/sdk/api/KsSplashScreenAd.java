@@ -3,6 +3,7 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsSplashScreenAd {
 
@@ -52,5 +53,17 @@ public final class KsSplashScreenAd {
             }
         });
         return view;
+    }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public long bidEcpm;
+    public int lossReason;
+
+    public void setBidEcpm(long ecpm, long highestLossEcpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason) {
+        lossReason = reason;
     }
 }

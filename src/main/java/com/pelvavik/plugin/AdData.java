@@ -290,6 +290,18 @@ public class AdData implements Comparable {
         return titleImage;
     }
 
+    // The entry's own image: the first of imageUrls, with the entry's image size; null when there is none.
+    public AdMaterial getAdImage() {
+        if (imageUrls == null || imageUrls.isEmpty()) {
+            return null;
+        }
+        AdMaterial image = new AdMaterial();
+        image.url = (String) imageUrls.get(0);
+        image.width = imageWidth;
+        image.height = imageHeight;
+        return image;
+    }
+
     /**
      * The entry's settings kept in extras under the given code, as a map; empty when there are none.
      */

@@ -371,6 +371,22 @@ public class AdHelper {
         return ad != null ? ad.getView(context, listener) : null;
     }
 
+    // Kuaishou splash fallback: the view built on the activity goes into the activity's view with containerId.
+    public static boolean showSplashFragment(android.app.Activity activity, int containerId, com.kwad.sdk.api.KsSplashScreenAd ad, com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener listener) {
+        android.view.ViewGroup container = activity.findViewById(containerId);
+        android.view.View view = ad.getView(activity, listener);
+        if (container == null || view == null) {
+            return false;
+        }
+        container.addView(view);
+        return true;
+    }
+
+    // The own-server ad's video view (video creatives only), added to the host container before show; null otherwise.
+    public static android.view.View getSupportFragmentManager(android.app.Activity activity, NativeAdData nativeAd) {
+        return nativeAd != null ? nativeAd.getVideoView() : null;
+    }
+
     /**
      * Bid-loss notice to the candidate's network: reason 1 (lost the auction) with the winning price.
      */
@@ -386,6 +402,13 @@ public class AdHelper {
     public static void applyBidPriceRange(AdCandidate candidate, int ownPrice, int secondPrice) {
         if (candidate != null) {
             candidate.setSizeDp(ownPrice, secondPrice);
+        }
+    }
+
+    // An own-server ad's price becomes the entry's bid price, in bidding mode only (as RewardVideoAd4 does).
+    public static void applyEcpm(NativeAdData nativeAd, AdData adData) {
+        if (adData.isBidding()) {
+            adData.bidPrice = nativeAd.getBidPrice();
         }
     }
 

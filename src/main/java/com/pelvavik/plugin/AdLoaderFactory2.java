@@ -66,6 +66,9 @@ public class AdLoaderFactory2 extends AdSelector2 {
                     case 15:
                         ad = new HuaweiInterstitialAd(activity, adData, proxy);
                         break;
+                    case 17:
+                        ad = new KlevinInterstitialAd(activity, adData, proxy);
+                        break;
                     case 18:
                         int pType = adData.platformAdType;
                         // For type 18 this check wins over subType.

@@ -113,4 +113,26 @@ public class AdUtils {
     public static String formatCountdown(int seconds) {
         return String.valueOf(seconds);
     }
+
+    // A child left an ad's video container: its focus listener decides again whether the video plays.
+    public static void handleRemovedView(View parent) {
+        VideoFocusListener focusListener = ((AdContainerView) parent).adInfo;
+        if (focusListener != null) {
+            focusListener.update();
+        }
+    }
+
+    // The splash skip button (inside the container SplashSkipController tags); null when not shown.
+    public static View buildClickView(Context context, AdData2 adData, ViewGroup parent) {
+        View skipContainer = parent.findViewWithTag("YWJjZGVmZ2g=");
+        if (skipContainer instanceof ViewGroup && ((ViewGroup) skipContainer).getChildCount() > 0) {
+            return ((ViewGroup) skipContainer).getChildAt(0);
+        }
+        return skipContainer;
+    }
+
+    // The tagged container around the splash skip button; null when not shown.
+    public static View buildExtraClickView(Context context, AdData2 adData, ViewGroup parent) {
+        return parent.findViewWithTag("YWJjZGVmZ2g=");
+    }
 }

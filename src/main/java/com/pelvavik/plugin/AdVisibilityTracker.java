@@ -108,11 +108,6 @@ public class AdVisibilityTracker {
         }
     }
 
-    // False only while the container's mode is 1 or 3, which keep the ad from showing over the activity.
-    public final boolean canShowAd(Activity activity) {
-        return containerData == null || (containerData.mode != 1 && containerData.mode != 3);
-    }
-
     /**
      * Appends the stored count to the class name, e.g. "MainActivity2" for a count of 2. Returns
      * the bare name when no count is stored.

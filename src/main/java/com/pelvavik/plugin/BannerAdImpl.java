@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * adapter and its activity exist.
  */
 public class BannerAdImpl extends BannerAdBase {
-    public NativeAdListener2 bannerAdapter;
+    public BannerAdPresenter bannerAdapter;
 
     public BannerAdImpl(Activity activity, AdData adData, BannerCallback callback) {
         super(activity, adData, callback);
@@ -25,7 +25,7 @@ public class BannerAdImpl extends BannerAdBase {
     @Override
     public View getAdView() {
         AdContainerLayout container = null;
-        NativeAdListener2 adapter = this.bannerAdapter;
+        BannerAdPresenter adapter = this.bannerAdapter;
         if (adapter != null) {
             Context context = adapter.getActivity();
             if (context != null) {
@@ -100,7 +100,7 @@ public class BannerAdImpl extends BannerAdBase {
         // Nothing loads without an activity. The SDK is initialised before the request is sent.
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
-            NativeAdLoader3 loader = new NativeAdListener2(activity, adData, listener, holder).loader;
+            NativeAdLoader3 loader = new BannerAdPresenter(activity, adData, listener, holder).loader;
             AdRequestUtils.requestAds(loader.adEngine, loader);
         }
     }

@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 public class BannerExpressAd extends BannerAdBase {
 
     public TTNativeExpressAd expressAd;
-    public DownloadListener2 adListener;
     public boolean expressLoaded = false;
 
     public BannerExpressAd(Activity activity, AdData data, BannerCallback callback) {
@@ -73,11 +72,6 @@ public class BannerExpressAd extends BannerAdBase {
         // 发起请求
         loadExpressAd(adNative, builder);
 
-    }
-
-    @Override
-    public void setEventListener(DownloadListener2 listener) {
-        this.adListener = listener;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class BidLoadListener implements AdEventListener {
         if (owner.listener != null) {
             // The cast requires the bid result to be a NativeAdPresenter. The price is applied
             // only when a listener is present.
-            AdHelper.applyBidPrice(((NativeAdPresenter) bidResult).nativeAd, owner.adData);
+            AdHelper.applyEcpm(((NativeAdPresenter) bidResult).nativeAd, owner.adData);
             // A destroyed owner is never rendered.
             if (!owner.destroyed) {
                 owner.expressAd.render(owner.container2, owner);

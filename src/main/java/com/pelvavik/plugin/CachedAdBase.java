@@ -34,7 +34,7 @@ public abstract class CachedAdBase extends BatchAdContainer {
         super(context, adData, listener);
         this.request = request;
         if (adData != null && adData.getAdImage() != null && useCustomImage) {
-            this.imageUrl = adData.getAdImage().getUrl();
+            this.imageUrl = adData.getAdImage().url;
         }
 
     }
@@ -90,7 +90,7 @@ public abstract class CachedAdBase extends BatchAdContainer {
     public void doLoad() {
         if (this.listener != null) {
             NativeAdsListener adsListener;
-            if (this.isReady()) {
+            if (this.isLoaded()) {
                 List cachedItems = this.items;
                 if (cachedItems != null && cachedItems.size() > 0) {
                     adsListener = (NativeAdsListener)this.listener;
@@ -99,7 +99,7 @@ public abstract class CachedAdBase extends BatchAdContainer {
                 }
             }
 
-            if (this.shouldReportError()) {
+            if (this.isFailed()) {
                 adsListener = (NativeAdsListener)this.listener;
                 adsListener.onError(this.getAdType(), -1, "native cached error");
             }

@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * Passes on only the finished and installed events; active, paused, failed and idle are dropped.
  */
 public class DownloadListenerAdapter implements TTAppDownloadListener {
-    public final TTInteractionExpressAd session;
+    public final AdBase session;
 
-    public DownloadListenerAdapter(TTInteractionExpressAd expressAd) {
+    public DownloadListenerAdapter(AdBase expressAd) {
         this.session = expressAd;
     }
 

@@ -7,11 +7,6 @@ public class ExpressAdLoader extends CachedAdBase {
         super(context, adData, listener, callback);
     }
 
-    @Override
-    public void setEventListener(DownloadListener2 listener) {
-        this.downloadListener = listener;
-    }
-
     /**
      * 获取广告信息
      */

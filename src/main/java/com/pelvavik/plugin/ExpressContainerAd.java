@@ -67,7 +67,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
         if (!this.destroyed) {
             BidLoadListener loadListener = new BidLoadListener(this);
             Context context = getContext();
-            AdData adData = this.data;
+            AdData adData = this.adData;
             DownloadListener2 downloadListener2 = this.downloadListener;
             // SDK initialization comes before building the presenter that issues the request.
             AdSdkInitializer.initialize(context.getApplicationContext());

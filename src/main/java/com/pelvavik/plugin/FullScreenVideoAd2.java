@@ -19,7 +19,7 @@ public class FullScreenVideoAd2 extends InterstitialAdBase {
     }
 
     /**
-     * The slot is built only here, after requestAd has configured it.
+     * The slot is built only here, after loadAd() has configured it.
      */
     public void loadAd(TTAdNative adManager, AdSlot.Builder adSlot) {
         adManager.loadFullScreenVideoAd(adSlot.build(), new FullScreenVideoAdAdapter(this));
@@ -36,12 +36,12 @@ public class FullScreenVideoAd2 extends InterstitialAdBase {
     }
 
     @Override
-    public Object getRawAd() {
+    public Object getAdObject() {
         return fullScreenAd;
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         Context context = ((AdBase) this).context;
         AdData adReq = ((AdBase) this).adData;
         // The SDK is initialised with the request's credentials before the ad manager is created.

@@ -29,7 +29,7 @@ public class FullScreenVideoAdAdapter implements TTAdNative.FullScreenVideoAdLis
             // Interaction and download listeners are attached before onAdLoaded, so events after
             // that callback reach the owner.
             owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(owner));
-            owner.fullScreenAd.setDownloadListener(new FullScreenDownloadListener(owner));
+            owner.fullScreenAd.setDownloadListener(new DownloadListenerAdapter(owner));
             if (owner.listener != null) {
                 ((InterstitialListener) owner.listener).onAdLoaded(owner);
             }

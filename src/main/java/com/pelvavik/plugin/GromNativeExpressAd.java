@@ -63,7 +63,7 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
     @Override
     public View getNativeExpressView() {
         View adView = this.gmAd.getExpressView();
-        if (this.viewHolder != null) {
+        if (this.viewHolder == null) {
             this.viewHolder = new WeakHolder();
             this.viewHolder.set(adView);
         }

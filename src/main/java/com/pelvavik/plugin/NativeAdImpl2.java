@@ -83,6 +83,10 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
     @Override
     public Bitmap getAdLogo() {
+        return AdUtils.toBitmap(AdLogoLoader.getLogoData(getLogoType()));
+    }
+
+    public int getLogoType() {
         int logoType;
         // Maps adExtra.logoType to the id passed to AdLogoLoader: 1 gives 3, 2 gives 2, 3 gives
         // 10, and any other value gives 1.
@@ -100,7 +104,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 logoType = 1;
         }
 
-        return AdUtils.toBitmap(AdLogoLoader.getLogoData(logoType));
+        return logoType;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TTBannerAd extends BannerExpressAd {
             builder.setNativeAdType(1);
         } catch (Throwable th) {
         }
-        adNative.loadBannerExpressAd(builder.build(), new TTBannerLoadListener(this));
+        adNative.loadBannerExpressAd(builder.build(), new BannerExpressListener(this));
     }
 
     @Override

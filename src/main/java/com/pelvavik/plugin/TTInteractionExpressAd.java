@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 public class TTInteractionExpressAd extends InterstitialAdBase {
     public TTNativeExpressAd interactionAd;
 
-    public TTInteractionExpressAd(Activity activity, AdData adData, InterstitialAdListener listener) {
+    public TTInteractionExpressAd(Activity activity, AdData adData, InterstitialListener listener) {
         super(activity, adData, listener);
     }
 

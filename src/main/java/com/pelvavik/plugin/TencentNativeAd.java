@@ -453,11 +453,8 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public void startVideo() {
-        if (this.adContext.handler == null) {
-            this.adContext.handler = new Handler(Looper.getMainLooper());
-        }
-        // Playback starts 150 ms later on the main looper. The handler is created lazily and
-        // shared through adContext, so destroy cancels it.
+        // Playback starts 150 ms later on the main looper, through adContext's handler, so
+        // destroy cancels it.
         this.adContext.handler.postDelayed(new VideoStartTask(this), 150);
     }
 

@@ -13,10 +13,10 @@ public class TouchTrackingListener extends BaseViewMeasure implements TouchDispa
     @Override
     public boolean onTouch(MotionEvent motionEvent, View view) {
         if (motionEvent != null) {
-            touchX = motionEvent.getX();
-            touchY = motionEvent.getY();
-            lastX = touchX;
-            lastY = touchY;
+            originX = motionEvent.getX();
+            originY = motionEvent.getY();
+            scaleX = originX;
+            scaleY = originY;
             measure(view);
         }
         return false;

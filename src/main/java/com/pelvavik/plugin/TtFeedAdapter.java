@@ -14,7 +14,7 @@ public class TtFeedAdapter extends CachedAdBase {
     @Override
     public void loadAd() {
         AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
-        final TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getAppContext());
+        final TTAdNative adNativeLoader = TTAdSdk.getAdManager().createAdNative(getContext());
 
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adData.placementId).setSupportDeepLink(
             true).setAdCount(AdDataHelper.getAdCount(adData));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.StandIn;
+import java.util.Map;
 
 public class UnifiedInterstitialAD {
     private final Activity activity;
@@ -89,5 +90,17 @@ public class UnifiedInterstitialAD {
 
     public int getECPM() {
         return StandIn.price(posId, 0);
+    }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public Map<String, Object> winNotice;
+    public Map<String, Object> lossNotice;
+
+    public void sendWinNotification(Map<String, Object> info) {
+        winNotice = info;
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        lossNotice = info;
     }
 }

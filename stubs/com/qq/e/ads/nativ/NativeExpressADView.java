@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import java.util.Map;
 
 public class NativeExpressADView extends FrameLayout {
     private final String posId;
@@ -53,5 +54,17 @@ public class NativeExpressADView extends FrameLayout {
 
     public int getECPM() {
         return StandIn.price(posId, 0);
+    }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public Map<String, Object> winNotice;
+    public Map<String, Object> lossNotice;
+
+    public void sendWinNotification(Map<String, Object> info) {
+        winNotice = info;
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        lossNotice = info;
     }
 }

@@ -195,4 +195,16 @@ public class NativeUnifiedADData {
     public void destroy() {
         destroyed = true;
     }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public Map<String, Object> winNotice;
+    public Map<String, Object> lossNotice;
+
+    public void sendWinNotification(Map<String, Object> info) {
+        winNotice = info;
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        lossNotice = info;
+    }
 }

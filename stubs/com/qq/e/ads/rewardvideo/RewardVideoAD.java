@@ -80,4 +80,16 @@ public class RewardVideoAD {
     public int getECPM() {
         return StandIn.price(posId, 0);
     }
+
+    // Bid notices: the stand-in keeps the last of each.
+    public Map<String, Object> winNotice;
+    public Map<String, Object> lossNotice;
+
+    public void sendWinNotification(Map<String, Object> info) {
+        winNotice = info;
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        lossNotice = info;
+    }
 }

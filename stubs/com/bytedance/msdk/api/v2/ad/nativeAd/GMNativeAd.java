@@ -21,7 +21,7 @@ public class GMNativeAd {
     private GMNativeExpressAdListener listener;
     private GMDislikeCallback dislikeCallback;
     private GMAdAppDownloadListener appDownloadListener;
-    private Object videoListener;
+    private GMVideoListener videoListener;
     private View expressView;
     private boolean destroyed;
 
@@ -43,8 +43,7 @@ public class GMNativeAd {
         this.appDownloadListener = listener;
     }
 
-    // The plug-in's video listener class is not in the sources, so its type is not known.
-    public void setVideoListener(Object listener) {
+    public void setVideoListener(GMVideoListener listener) {
         this.videoListener = listener;
     }
 

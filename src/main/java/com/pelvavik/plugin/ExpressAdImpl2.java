@@ -1,0 +1,79 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * One CSJ native express ad of a TtExpressAdLoader: its events go to the loader's
+ * NativeExpressAdListener2.
+ */
+public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpressAd.ExpressAdInteractionListener {
+    public final TtExpressAdLoader owner;
+    public final TTNativeExpressAd expressAd;
+
+    public ExpressAdImpl2(TtExpressAdLoader owner, TTNativeExpressAd expressAd) {
+        this.owner = owner;
+        this.expressAd = expressAd;
+        expressAd.setExpressInteractionListener(this);
+        expressAd.setDownloadListener(new DownloadListenerAdapter(owner));
+        // Without an Activity or with a failing SDK call, the ad has no dislike callback.
+        try {
+            expressAd.setDislikeCallback(owner.getActivity(), new DislikeCallback(this));
+        } catch (Throwable ignore) {
+        }
+    }
+
+    @Override
+    public View getNativeExpressView() {
+        return expressAd.getExpressAdView();
+    }
+
+    @Override
+    public void render() {
+        expressAd.render();
+    }
+
+    @Override
+    public int getInteractionType() {
+        return AdInteractionUtils.getInteractionType(expressAd);
+    }
+
+    @Override
+    public void destroy() {
+        expressAd.destroy();
+    }
+
+    @Override
+    public void onAdClicked(View view, int type) {
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onAdClicked(this, view);
+        }
+    }
+
+    @Override
+    public void onAdShow(View view, int type) {
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onAdShow(this);
+        }
+    }
+
+    @Override
+    public void onRenderFail(View view, String message, int code) {
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onRenderFail(this);
+        }
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float width, float height) {
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onRenderSuccess(this);
+        }
+    }
+}

@@ -10,10 +10,12 @@ public class AdExecutor {
     public static AdExecutor instance;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public NetworkSyncManager syncManager;
 
     public static synchronized AdExecutor getInstance() {
         if (instance == null) {
             instance = new AdExecutor();
+            instance.syncManager = new NetworkSyncManager(AppContext.context);
         }
         return instance;
     }

@@ -25,6 +25,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 
+import org.json.JSONObject;
+
 /**
  * Static helpers: preferences, hashes, privacy answers, device data and host checks.
  */
@@ -413,10 +415,86 @@ public class AdHelper {
     }
 
     // Minimal entries for the mediation reports; the reporting work fills them.
+    /**
+     * Queues one event in the report table and asks the sync manager to send the queue.
+     */
     public static void reportAdEvent(Context context, int code, AdData adData, java.util.Map params) {
+        queueEvent(String.valueOf(code), adData, params);
     }
 
+    // A load that failed: reported against the first entry of the slot's list.
     public static void reportFirstAd(Context context, java.util.List adList, java.util.Map params) {
+        if (adList != null && !adList.isEmpty() && adList.get(0) instanceof AdData) {
+            queueEvent("load_fail", (AdData) adList.get(0), params);
+        }
+    }
+
+    public static void reportImpression(Context context, AdData adData, Object... source) {
+        queueEvent("show", adData, null);
+    }
+
+    public static void reportClick(Context context, AdData adData, Object... source) {
+        queueEvent("click", adData, null);
+    }
+
+    // Asks the server for the sub-module; the callback gets its ResultItem on the main thread.
+    public static void requestPlugin(ResultCallback callback, PluginRequest request) {
+        DownloadRequest.start(request, callback);
+    }
+
+    public static void queueEvent(String event, AdData adData, java.util.Map params) {
+        try {
+            JSONObject row = new JSONObject();
+            row.put("event", event);
+            row.put("ts", System.currentTimeMillis());
+            if (adData != null) {
+                row.put("platform", adData.platform);
+                row.put("adType", adData.adType);
+                row.put("placementId", adData.placementId);
+            }
+            if (params != null) {
+                for (Object key : params.keySet()) {
+                    row.put(String.valueOf(key), params.get(key));
+                }
+            }
+            AdExecutor executor = AdExecutor.getInstance();
+            executor.syncManager.store.insert(row.toString());
+            executor.execute(new HandlerMessageRunnable(executor));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Requests each own-ad tracking URL, with its macros (e.g. __DP_RESULT__) replaced, off the
+     * main thread.
+     */
+    public static void reportUrls(String[] urls, java.util.Map macros) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            String filled = url;
+            if (macros != null) {
+                for (Object key : macros.keySet()) {
+                    filled = filled.replace(String.valueOf(key), Uri.encode(String.valueOf(macros.get(key))));
+                }
+            }
+            final String target = filled;
+            ExecutorHolder.threadPool.execute(() -> {
+                try {
+                    HttpConnection.get(target).getResponseCode();
+                } catch (Exception ignored) {
+                }
+            });
+        }
+    }
+
+    public static void reportUrls(String[] urls, String[] moreUrls) {
+        reportUrls(urls, (java.util.Map) null);
+        reportUrls(moreUrls, (java.util.Map) null);
     }
 
     public static void dispatchResult(AdCandidate candidate, int code) {

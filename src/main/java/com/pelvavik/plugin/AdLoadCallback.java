@@ -26,7 +26,10 @@ public class AdLoadCallback implements ResultCallback {
                 adLoader.downloader.fileName = resultItem.title;
                 File cacheFile = adLoader.downloader.getCacheFile(context);
                 adLoader.downloader.useCacheFile(cacheFile);
-                PluginInitializer.applyResult(adLoader.downloadFile(cacheFile, resultItem));
+                // A checked sub-module is the plug-in's second start stage.
+                if (PluginInitializer.setInitialized(adLoader.downloadFile(cacheFile, resultItem))) {
+                    adLoader.onStage(2);
+                }
             } catch (Throwable e) {
             }
         }

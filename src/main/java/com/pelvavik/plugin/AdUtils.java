@@ -135,4 +135,97 @@ public class AdUtils {
     public static View buildExtraClickView(Context context, AdData2 adData, ViewGroup parent) {
         return parent.findViewWithTag("YWJjZGVmZ2g=");
     }
+
+    // Sub-module holders that are running, by mode * 1000 + type.
+    public static final java.util.Map<Integer, SoftResourceHolder> runningEntries = new java.util.concurrent.ConcurrentHashMap<>();
+    public static ClassLoader pluginLoader;
+    public static java.io.File pluginLoaderFile;
+
+    // The class loader of the downloaded and checked sub-module, or null while there is none.
+    public static synchronized ClassLoader getPluginLoader() {
+        if (!PluginInitializer.initialized || AppContext.context == null) {
+            return null;
+        }
+        java.io.File file = PluginInitializer.getInstance().downloader.getCacheFile(AppContext.context);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        if (pluginLoader == null || !file.equals(pluginLoaderFile)) {
+            try {
+                pluginLoader = new java.net.URLClassLoader(new java.net.URL[]{file.toURI().toURL()}, AdUtils.class.getClassLoader());
+                pluginLoaderFile = file;
+            } catch (java.net.MalformedURLException e) {
+                return null;
+            }
+        }
+        return pluginLoader;
+    }
+
+    /**
+     * The sub-module's entry for a mode and type, as {ClassLoader, ConfigItem}; its
+     * entries.properties maps "mode_type" to "class#method". Null when there is none.
+     */
+    public static Object[] loadPluginEntry(int mode, int type) {
+        ClassLoader loader = getPluginLoader();
+        if (loader == null) {
+            return null;
+        }
+        try (java.io.InputStream in = loader.getResourceAsStream("entries.properties")) {
+            if (in == null) {
+                return null;
+            }
+            java.util.Properties entries = new java.util.Properties();
+            entries.load(in);
+            String value = entries.getProperty(mode + "_" + type);
+            int hash = value != null ? value.indexOf('#') : -1;
+            if (hash <= 0) {
+                return null;
+            }
+            return new Object[]{loader, new ConfigItem(value.substring(0, hash), value.substring(hash + 1))};
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    // Calls the entry's static method with the arguments as one Object[]; false when there is none.
+    public static boolean invokeEntry(int mode, int type, String method, Object[] args)
+            throws IllegalAccessException, NoSuchMethodException, java.lang.reflect.InvocationTargetException {
+        Object[] entry = loadPluginEntry(mode, type);
+        if (entry == null) {
+            return false;
+        }
+        Class<?> entryClass;
+        try {
+            entryClass = ((ClassLoader) entry[0]).loadClass(((ConfigItem) entry[1]).className);
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+        entryClass.getMethod(method, Object[].class).invoke(null, (Object) args);
+        return true;
+    }
+
+    /**
+     * Hands an event to the sub-module through its invoker, on a worker thread when background is
+     * set, else on the main thread.
+     */
+    public static void dispatchEvent(int mode, int type, boolean background, ReflectiveInvoker2 invoker, Object[] args) {
+        SoftResourceHolder holder = new SoftResourceHolder(mode, type);
+        holder.setResource(new EventDispatchListener(new EventDispatcher2(invoker), mode, args));
+        runningEntries.put(mode * 1000 + type, holder);
+        TaskRunnable task = new TaskRunnable(holder);
+        if (background) {
+            ExecutorProvider.getExecutor().execute(task);
+        } else {
+            getMainHandler().post(task);
+        }
+    }
+
+    // Drops every running holder of a mode.
+    public static void release(int mode) {
+        runningEntries.keySet().removeIf(key -> key / 1000 == mode);
+    }
+
+    public static void finish(int mode, int type) {
+        runningEntries.remove(mode * 1000 + type);
+    }
 }

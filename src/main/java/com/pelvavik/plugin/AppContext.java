@@ -72,10 +72,12 @@ public class AppContext {
     }
 
     /**
-     * The start-up tasks (config request, sub-module download, SdkInitTask) need classes that do
-     * not compile yet; they are started here once those exist.
+     * The start-up tasks: the init-config request (its answer goes to ConfigResponseHandler) and
+     * the sub-module download.
      */
     public static void startTasks() {
+        DownloadRequest.start(new SimpleStringProvider(context), new InitConfigCallback(context));
+        PluginInitializer.getInstance().initPlugin(context, getAppId());
     }
 
     /**

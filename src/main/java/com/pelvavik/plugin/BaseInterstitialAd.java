@@ -53,7 +53,7 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
             AdData s1 = ((AdBase)this).adData;
             if (s1 != null && wrapper != null) {
                 Object[] parameters1 = { ((AdBase)this).context, s1, wrapper, 2 };
-                AdUtils.dispatchEvent(1, 3, false, new ClickEvent(), parameters1);
+                AdUtils.dispatchEvent(1, 3, false, new EventLogger(), parameters1);
 
                 clickReported = true;
             }

@@ -50,7 +50,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
                 return;
             }
             // Order: close report, then the listener, then the dispatch.
-            AdHelper.reportEvent(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
+            AdHelper.reportImpression(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (this.listener != null) {
                 ((NativeExpressAdListener2) this.listener).onAdClosed(nativeExpressAd);
             }
@@ -69,7 +69,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
             objArr[1] = this.adData;
             objArr[2] = nativeExpressAd.getNativeExpressView();
             objArr[3] = Integer.valueOf(4);
-            AdUtils.dispatch(objArr);
+            AdUtils.dispatchEvent(1, 3, false, new EventLogger(), objArr);
         } catch (Exception e) {
         }
     }
@@ -85,7 +85,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
             // The flag is read first and the click is always reported. The listener hears the
             // click only when it is enabled for this adData.
             boolean e = AdDataHelper.shouldReportClick(this.adData);
-            AdHelper.reportAdWithMap(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
+            AdHelper.reportClick(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (e && this.listener != null) {
                 ((NativeExpressAdListener2) this.listener).onAdClicked(nativeExpressAd, view);
             }

@@ -32,7 +32,7 @@ public abstract class InterstitialAdBase extends AdCandidate implements Intersti
     public void show(Activity activity) {
         // Logs the show event first, then records the activity in loader before the
         // network-specific showAd runs.
-        AdUtils.logEvent(4, 1, false, new EventLogger(), new Object[]{getActivity(), adData, 2});
+        AdUtils.dispatchEvent(4, 1, false, new EventLogger(), new Object[]{getActivity(), adData, 2});
         loader = new WeakHolder(activity);
         showAd(activity);
     }

@@ -42,7 +42,7 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
                     activity = super.adPool.getActivity();
                 }
                 if (activity != null) {
-                    AdUtils.dispatch(4, 1, false, new ExposureTask(), new Object[]{activity, super.adData, 8});
+                    AdUtils.dispatchEvent(4, 1, false, new EventLogger(), new Object[]{activity, super.adData, 8});
                 }
             }
             AdHelper.reportImpression(AppContext.context, super.adData, super.adPool, super.session);
@@ -58,7 +58,7 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
         if (canUseCache()) {
             // The click is reported either way; allowClick only decides whether the caller's
             // listener hears it.
-            if (ClickGuard.allowClick(super.adData)) {
+            if (AdDataHelper.shouldReportClick(super.adData)) {
                 AdHelper.reportClick(AppContext.context, super.adData, super.adPool, super.session);
                 CommonListener callback = super.callback;
                 if (callback != null) {

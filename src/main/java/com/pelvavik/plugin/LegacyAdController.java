@@ -151,12 +151,12 @@ public class LegacyAdController {
             PluginInitializer initializer = PluginInitializer.getInstance();
             Context appContext = AppContext.context;
             try {
-                if (PluginInitializer.enabled && !initializer.loading) {
-                    File file = initializer.fileManager.getPluginFile(appContext);
+                if (PluginInitializer.initialized && !initializer.pending) {
+                    File file = initializer.downloader.getCacheFile(appContext);
                     if (file != null && file.exists()) {
                         // The loading flag is set before queueing, so a second call during a load
                         // queues nothing. Any exception is swallowed.
-                        initializer.loading = true;
+                        initializer.pending = true;
                         ExecutorProvider.getExecutor().execute(new PluginLoadTask(initializer, appContext, null));
                     }
                 }
@@ -436,7 +436,7 @@ public class LegacyAdController {
                 // fails. The external checker is used only when sampling passes and the plugin is
                 // loaded.
                 result = AdManagerHolder.instance.tryOpenDeepLink(context, clickUrl, pkgName,
-                        shouldShowAd() && PluginInitializer.getInstance().loaded
+                        shouldShowAd() && PluginInitializer.getInstance().completed
                                 ? (UrlChecker) new ExternalAdChecker(this) : new AppInstallChecker(),
                         new DeepLinkListener(this));
             } else if (eventTracker != null) {

@@ -32,7 +32,7 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
             if (AdDataHelper.shouldSuppress(getAdInfo(ad), ad, 1)) {
                 showDetailPage(ad);
             } else {
-                AdHelper.reportShow(AppContext.context, super.adData, AdDataHelper.getAdTag(ad), getAdInfo(ad), ad);
+                AdHelper.reportImpression(AppContext.context, super.adData, AdDataHelper.getAdTag(ad), getAdInfo(ad), ad);
                 if (super.listener != null) {
                     ((NativeAdsListener) super.listener).onAdShow(ad);
                 }

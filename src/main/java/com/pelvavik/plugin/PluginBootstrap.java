@@ -15,7 +15,7 @@ public final class PluginBootstrap implements ReflectiveInvoker2 {
 
     @Override
     public boolean invoke(int mode, int adType, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Object[] pair = AdUtils.findPlugin(mode, adType);
+        Object[] pair = AdUtils.loadPluginEntry(mode, adType);
         // When no plugin matches, nothing is invoked and false is returned.
         if (pair == null) {
             return false;
@@ -52,6 +52,6 @@ public final class PluginBootstrap implements ReflectiveInvoker2 {
             info = null;
         }
         params[2] = info;
-        return AdUtils.invokePlugin(mode, adType, config.description, params);
+        return AdUtils.invokeEntry(mode, adType, config.entryName, params);
     }
 }

@@ -90,7 +90,7 @@ public class PluginInitializer {
             bootstrapStarted = true;
             PluginBootstrap bootstrap = new PluginBootstrap();
             Object[] params = {AppContext.context};
-            AdUtils.runPlugin(7, 1, true, bootstrap, params);
+            AdUtils.dispatchEvent(7, 1, true, bootstrap, params);
         }
     }
 

@@ -2,15 +2,15 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 
-public class PluginInstaller implements PairVerifier {
+public class PluginInstaller implements UrlChecker {
 
     /**
      * Any Throwable from the native check, errors included, becomes false.
      */
     @Override
-    public boolean verify(Context context, String first, String second) {
+    public boolean check(Context context, String first, String second) {
         try {
-            boolean res = NativeBridge.nativeCheckPair(context, first, second);
+            boolean res = NativeBridge.a(context, first, second);
             return res;
         } catch (Throwable e) {
             return false;

@@ -10,7 +10,7 @@ public final class PluginInvoker implements ReflectiveInvoker2 {
 
     @Override
     public boolean invoke(int i, int i2, Object... objArr) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Object[] loaded = AdUtils.loadPluginInfo(i, i2);
+        Object[] loaded = AdUtils.loadPluginEntry(i, i2);
         boolean result = false;
         if (loaded != null) {
             ClassLoader classLoader = (ClassLoader) loaded[0];
@@ -33,7 +33,7 @@ public final class PluginInvoker implements ReflectiveInvoker2 {
             hashMap.put(AdConstants.KEY_INT, Integer.valueOf(intValue));
             // All values travel as one map argument keyed by AdConstants.
             Object[] objArr2 = {hashMap};
-            result = AdUtils.invoke(i, i2, configItem.description, objArr2);
+            result = AdUtils.invokeEntry(i, i2, configItem.entryName, objArr2);
         }
         return result;
     }

@@ -18,7 +18,7 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         AdData adData = (AdData) args[1];
         Object[] pluginArgs = new Object[4];
         pluginArgs[0] = context;
-        pluginArgs[1] = ValueStore.instance.get(2);
+        pluginArgs[1] = LogCenter.center.getString(2);
         pluginArgs[2] = adData.extraParams;
         pluginArgs[3] = adData.extraData;
         result = AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);

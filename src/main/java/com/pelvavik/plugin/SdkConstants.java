@@ -11,6 +11,7 @@ public interface SdkConstants {
     String PROVIDER_KEY = "/init";
     String collapseType = "/collapse";
     String pluginPath = "/plugin";
+    String REPORT_PATH = "/report";
     String KEY_CODE = "code";
     String KEY_MESSAGE = "msg";
     String APP_LIST_KEY = "apps";

@@ -165,7 +165,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		AdHelper.reportEvent(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		AdHelper.reportImpression(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
 		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdShow(ad);
 		}
@@ -340,7 +340,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		AdHelper.reportAdWithMap(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
+		AdHelper.reportClick(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
 		if (adGroup.listener != null && index == adGroup.resultCount) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdClicked(ad, view);
 		}

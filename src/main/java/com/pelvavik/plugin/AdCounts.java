@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface AdCounts {
+    String KEY_DISPLAY_INFO = "displayInfo";
+}

@@ -1,0 +1,58 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the server for the sub-module: the answer's md5 and URL come back as ResultItem{title =
+ * md5, message = url}, or null when the server has none.
+ */
+public class PluginRequest extends BaseAd2 {
+
+    public PluginRequest(Context context, String key, Map params) {
+        super(context, key, params);
+    }
+
+    @Override
+    public String getEndpoint() {
+        return SdkConstants.pluginPath;
+    }
+
+    @Override
+    public String getExtra() {
+        return null;
+    }
+
+    @Override
+    public void prepareRequest(PluginInfo info) {
+        JSONObject body = new RequestParams(context, url).build();
+        try {
+            if (params != null) {
+                for (Object key : params.keySet()) {
+                    body.put(String.valueOf(key), params.get(key));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        info.version = body.toString();
+    }
+
+    @Override
+    public Object parseResponse(Object result) {
+        try {
+            JSONObject json = new JSONObject((String) ((AdResult) result).getPayload());
+            if (json.optInt(SdkConstants.KEY_CODE, -1) != 0) {
+                return null;
+            }
+            ResultItem item = new ResultItem();
+            item.title = json.getString("md5");
+            item.message = json.getString("url");
+            return item;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

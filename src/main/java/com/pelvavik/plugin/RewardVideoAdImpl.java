@@ -1,0 +1,99 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
+
+/**
+ * Relay of one reward candidate to its picker. The load result and errors always go through; the
+ * other events only while this candidate is the picker's winner.
+ */
+public class RewardVideoAdImpl extends AbstractAdController implements RewardVideoListener2 {
+
+    public RewardVideoAdImpl(int adType) {
+        super(adType);
+    }
+
+    @Override
+    public void onRewardAdLoaded(RewardVideoAd rewardVideoAd) {
+        reportResult();
+    }
+
+    @Override
+    public void onError(int type, int code, String message) {
+        reportFailure(type, code, message);
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onRewardVideoCached();
+            }
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (canUseCache()) {
+            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onAdShow();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (canUseCache()) {
+            boolean primary = AdDataHelper.shouldReportClick(adData);
+            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+            if (primary && callback != null) {
+                ((RewardVideoListener2) callback).onAdClicked();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onAdClosed();
+            }
+        }
+    }
+
+    @Override
+    public void onReward() {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onReward();
+            }
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onVideoComplete();
+            }
+        }
+    }
+
+    @Override
+    public void onRewardAdError(int type, int code, String message) {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onRewardAdError(type, code, message);
+            }
+        }
+    }
+
+    @Override
+    public void onRewardAdCompleted() {
+        if (canUseCache()) {
+            if (callback != null) {
+                ((RewardVideoListener2) callback).onRewardAdCompleted();
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+import com.jd.ad.sdk.splash.JADSplashListener;
+
+/**
+ * JD (JAD SDK) splash events to the SplashAdapter's listener, as JadAdListener does for code 14:
+ * loaded is reported once the view has rendered.
+ */
+public class SplashAdListenerImpl2 implements JADSplashListener {
+    public final SplashAdapter ad;
+
+    public SplashAdListenerImpl2(SplashAdapter ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onLoadSuccess() {
+    }
+
+    @Override
+    public void onLoadFailure(int code, String message) {
+        if (ad.listener != null) {
+            ((SplashAdListener6) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+        }
+    }
+
+    @Override
+    public void onRenderSuccess(View view) {
+        if (ad.listener == null || view == null) {
+            return;
+        }
+        ad.view = view;
+        ((SplashAdListener6) ad.listener).onSplashLoaded(ad);
+    }
+
+    @Override
+    public void onRenderFailure(int code, String message) {
+        if (ad.listener != null) {
+            ((SplashAdListener6) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+        }
+    }
+
+    @Override
+    public void onExposure() {
+        if (ad.listener != null) {
+            ((SplashAdListener6) ad.listener).onAdShow();
+            ((SplashAdListener6) ad.listener).onAdExposure();
+        }
+    }
+
+    @Override
+    public void onClick() {
+        if (ad.listener != null) {
+            ((SplashAdListener6) ad.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        if (ad.listener != null) {
+            ((SplashAdListener6) ad.listener).onAdDismiss();
+        }
+    }
+}

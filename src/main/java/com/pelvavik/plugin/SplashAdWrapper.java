@@ -1,0 +1,89 @@
+package com.pelvavik.plugin;
+
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+
+/**
+ * Per-candidate splash relay: load and error go to the picker, and show, tick, click, skip and
+ * dismiss reach the caller only while canUseCache() holds.
+ */
+public class SplashAdWrapper extends AbstractAdController implements SplashAdListener6 {
+    public final TouchRecorderOverlay recorder;
+
+    public SplashAdWrapper(TouchRecorderOverlay recorder, int adType) {
+        super(adType);
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onSplashLoaded(SplashAd ad) {
+        reportResult();
+    }
+
+    @Override
+    public void onError(int type, int code, String message) {
+        reportFailure(type, code, message);
+    }
+
+    @Override
+    public void onAdShow() {
+        if (canUseCache()) {
+            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onAdShow();
+            }
+        }
+    }
+
+    @Override
+    public void onAdExposure() {
+        if (canUseCache()) {
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onAdExposure();
+            }
+        }
+    }
+
+    @Override
+    public void onADTick(long millisUntilFinished) {
+        if (canUseCache()) {
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onADTick(millisUntilFinished);
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (canUseCache()) {
+            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onAdClicked();
+            }
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        if (canUseCache()) {
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onAdSkip();
+            }
+        }
+    }
+
+    @Override
+    public void onAdDismiss() {
+        if (canUseCache()) {
+            CommonListener listener = callback;
+            if (listener != null) {
+                ((SplashAdListener6) listener).onAdDismiss();
+            }
+        }
+    }
+}

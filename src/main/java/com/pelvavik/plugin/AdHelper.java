@@ -442,6 +442,59 @@ public class AdHelper {
         DownloadRequest.start(request, callback);
     }
 
+    /**
+     * GDT download ads ask first: the app's info is fetched from infoUrl, then a dialog asks the
+     * user, and the answer goes to the callback (a failed fetch cancels).
+     */
+    public static void confirmDownload(android.app.Activity activity, String infoUrl, com.qq.e.comm.compliance.DownloadConfirmCallBack callBack) {
+        ExecutorHolder.threadPool.execute(new AdFetchTask(infoUrl, new ActivityRef(activity, callBack)));
+    }
+
+    // The app info answer: {"data": {appName, versionName, authorName, iconUrl, permissionsUrl, privacyAgreement}}.
+    public static AppInfo3 parseAppInfo(String url, String response) {
+        try {
+            JSONObject data = new JSONObject(response).getJSONObject("data");
+            AppInfo3 info = new AppInfo3();
+            info.iconUrl = data.getString("appName");
+            info.adId = data.optString("versionName");
+            info.sourceName = data.optString("authorName");
+            info.sourceIcon = data.optString("iconUrl");
+            info.coverUrl = data.optString("permissionsUrl");
+            info.sourceUrl = data.optString("privacyAgreement");
+            info.extraJson = data.toString();
+            info.extraJsonRaw = response;
+            return info;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * GDT splash downloads ask the user through confirmDownload before they start.
+     */
+    public static void setDownloadConfirmListener2(com.qq.e.ads.splash.SplashAD splashAd) {
+        if (splashAd != null) {
+            splashAd.setDownloadConfirmListener(new DownloadConfirmHandler());
+        }
+    }
+
+    // Each loaded GDT ad asks for the download confirm the same way.
+    public static void onAdReceived(com.qq.e.ads.banner2.UnifiedBannerView bannerView) {
+        bannerView.setDownloadConfirmListener(new DownloadConfirmHandler());
+    }
+
+    public static void register(com.qq.e.ads.nativ.NativeExpressADView expressView) {
+        expressView.setDownloadConfirmListener(new DownloadConfirmHandler());
+    }
+
+    public static void trackRewardAd(com.qq.e.ads.rewardvideo.RewardVideoAD rewardAd) {
+        rewardAd.setDownloadConfirmListener(new DownloadConfirmHandler());
+    }
+
+    public static void trackNativeAd(com.qq.e.ads.nativ.NativeUnifiedADData adData, AbstractNativeAd source) {
+        adData.setDownloadConfirmListener(new DownloadConfirmBridge(source));
+    }
+
     public static void queueEvent(String event, AdData adData, java.util.Map params) {
         try {
             JSONObject row = new JSONObject();

@@ -214,7 +214,7 @@ public class AdUtils {
         runningEntries.put(mode * 1000 + type, holder);
         TaskRunnable task = new TaskRunnable(holder);
         if (background) {
-            ExecutorProvider.getExecutor().execute(task);
+            ExecutorHolder2.getExecutor().execute(task);
         } else {
             getMainHandler().post(task);
         }

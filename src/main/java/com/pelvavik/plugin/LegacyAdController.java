@@ -157,7 +157,7 @@ public class LegacyAdController {
                         // The loading flag is set before queueing, so a second call during a load
                         // queues nothing. Any exception is swallowed.
                         initializer.pending = true;
-                        ExecutorProvider.getExecutor().execute(new PluginLoadTask(initializer, appContext, null));
+                        ExecutorHolder2.getExecutor().execute(new PluginLoadTask(initializer, appContext, null));
                     }
                 }
             } catch (Throwable ignored) {

@@ -628,8 +628,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
         Activity activity = AdUtils.findActivity(view);
         if (this.appDownloader != null) {
-            this.appDownloader.onShown();
-            this.appDownloader.attachActivity(activity);
+            this.appDownloader.preloadResource();
+            this.appDownloader.setActivity(activity);
         }
 
         this.adState.updateBounds(visibleRect);
@@ -738,7 +738,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         return 1;
     }
 
-    public AdHost getHost() {
+    public CachedAdBase getAd() {
         return null;
     }
 

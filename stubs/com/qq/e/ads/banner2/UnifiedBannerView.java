@@ -21,6 +21,12 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    public com.qq.e.comm.compliance.DownloadConfirmListener downloadConfirmListener;
+
+    public void setDownloadConfirmListener(com.qq.e.comm.compliance.DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
+    }
+
     public void setRefresh(int seconds) {
         refresh = seconds;
     }

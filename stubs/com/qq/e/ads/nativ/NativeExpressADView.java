@@ -25,6 +25,12 @@ public class NativeExpressADView extends FrameLayout {
         });
     }
 
+    public com.qq.e.comm.compliance.DownloadConfirmListener downloadConfirmListener;
+
+    public void setDownloadConfirmListener(com.qq.e.comm.compliance.DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
+    }
+
     public void render() {
         StandIn.post(() -> {
             if (listener != null && !destroyed) {

@@ -32,6 +32,12 @@ public class NativeUnifiedADData {
         return "https://stub.invalid/" + posId + "/" + index + "/" + name;
     }
 
+    public com.qq.e.comm.compliance.DownloadConfirmListener downloadConfirmListener;
+
+    public void setDownloadConfirmListener(com.qq.e.comm.compliance.DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
+    }
+
     public void setNativeAdEventListener(NativeADEventListener listener) {
         eventListener = listener;
     }

@@ -26,6 +26,12 @@ public class RewardVideoAD {
         this.volumeOn = volumeOn;
     }
 
+    public com.qq.e.comm.compliance.DownloadConfirmListener downloadConfirmListener;
+
+    public void setDownloadConfirmListener(com.qq.e.comm.compliance.DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
+    }
+
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         serverSideVerificationOptions = options;
     }

@@ -1,0 +1,52 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
+
+/**
+ * GDT banner: a UnifiedBannerView that refreshes itself every refreshInterval seconds (0 leaves the
+ * SDK default).
+ */
+public class AdContext extends BannerAdBase {
+    // The banner view itself, which is also the view reported with a click.
+    public UnifiedBannerView touchTracker;
+
+    public AdContext(Activity activity, AdData adData, BannerCallback listener) {
+        super(activity, adData, listener);
+    }
+
+    @Override
+    public View getAdView() {
+        return touchTracker;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (touchTracker != null) {
+            touchTracker.destroy();
+        }
+    }
+
+    @Override
+    public Object getAdObject() {
+        return touchTracker;
+    }
+
+    @Override
+    public void loadAd() {
+        AdInitializer.initGdtSdk(context, adData.appId);
+        touchTracker = new UnifiedBannerView(getActivity(), adData.placementId, new BannerAdListenerAdapter(this));
+        if (refreshInterval > 0) {
+            touchTracker.setRefresh(refreshInterval);
+        }
+        touchTracker.loadAD();
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelvavik.plugin;
+
+/**
+ * Ties an opened deep link to its controller, whose event tracker reports the success when the
+ * host activity is left (ActivityTracker.onActivityStopped).
+ */
+public class DeepLinkListener {
+    public final LegacyAdController ad;
+
+    public DeepLinkListener(LegacyAdController ad) {
+        this.ad = ad;
+    }
+}

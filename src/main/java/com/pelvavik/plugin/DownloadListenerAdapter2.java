@@ -1,0 +1,26 @@
+package com.pelvavik.plugin;
+
+import android.view.View;
+
+/**
+ * Click listener of an own native ad's download controller (LegacyAdController). A click that
+ * comes through the download or jump dialog (with its view) is passed to the loader's listener;
+ * a plain click on the ad has no view here, as ClickHandler already tells the listener.
+ */
+public class DownloadListenerAdapter2 implements ViewClickListener {
+    public final NativeAdImpl2 ad;
+    public final NativeAdLoader3 loader;
+
+    public DownloadListenerAdapter2(NativeAdImpl2 ad, NativeAdLoader3 loader) {
+        this.ad = ad;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onViewClicked(View view, boolean isClick) {
+        AdEventListener2 listener = loader.listener;
+        if (view != null && listener != null) {
+            listener.onAdClicked(ad, view);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Loads the own-server interstitial ad of an InterstitialAdImpl, relays its events to the
+ * InterstitialListener and closes the dialog InterstitialAdImpl.showAd builds. The activity is
+ * held only weakly.
+ */
+public class NativeAdViewHandler implements AdEventListener2, View.OnClickListener, DialogInterface.OnDismissListener {
+    public final NativeAdLoader3 loader;
+    public final ModelHolder holder;
+    public final WeakReference activityRef;
+    public NativeAdData nativeAd;
+    public Dialog dialog;
+    // Logo id passed to AdLogoLoader.addLogo.
+    public int logoSource;
+
+    public NativeAdViewHandler(Activity activity, AdData adData, DownloadListener2 downloadListener, ModelHolder holder) {
+        this.activityRef = new WeakReference<>(activity);
+        this.holder = holder;
+        this.loader = new NativeAdLoader3(activity.getApplicationContext(), adData, this);
+    }
+
+    // Null once the activity has been collected.
+    public Activity getActivity() {
+        return (Activity) activityRef.get();
+    }
+
+    public final InterstitialListener getListener() {
+        return (InterstitialListener) holder.model.listener;
+    }
+
+    @Override
+    public void onNativeAdLoad(List list) {
+        // Expects at least one ad (as NativeAdPresenter does); only the first is shown.
+        nativeAd = (NativeAdData) list.get(0);
+        logoSource = ((NativeAdImpl2) nativeAd).getLogoType();
+        holder.model.dialogAd = this;
+        InterstitialListener listener = getListener();
+        if (listener != null) {
+            listener.onAdLoaded(holder.model);
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        InterstitialListener listener = getListener();
+        if (listener != null) {
+            listener.onError(1, code, message);
+        }
+    }
+
+    @Override
+    public void onAdShow(NativeAdData data) {
+        InterstitialListener listener = getListener();
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClicked(NativeAdData data, View view) {
+        InterstitialListener listener = getListener();
+        if (listener != null) {
+            listener.onAdClicked();
+        }
+    }
+
+    // The close button: dismissing the dialog reports the close through onDismiss.
+    @Override
+    public void onClick(View v) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        dialog = null;
+        InterstitialListener listener = getListener();
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Zero-size child added to an ad container: tells the ad when the container is shown and removed.
+ */
+public class ViewLifecycleLayout extends View {
+    public NativeAdImpl2 listener;
+
+    public ViewLifecycleLayout(Context context) {
+        super(context);
+    }
+
+    public void setViewLifeCycleListener(NativeAdImpl2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener != null) {
+            listener.releaseAdView(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listener != null) {
+            listener.cleanUpView(this);
+        }
+    }
+}

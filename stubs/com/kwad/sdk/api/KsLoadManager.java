@@ -103,6 +103,10 @@ public final class KsLoadManager {
         answer(scene, scene.count(), KsFeedAd::new, listener::onError, listener::onFeedAdLoad);
     }
 
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        answer(scene, scene.count(), KsNativeAd::new, listener::onError, listener::onNativeAdLoad);
+    }
+
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
         answer(scene, scene.count(), KsDrawAd::new, listener::onError, listener::onDrawAdLoad);
     }

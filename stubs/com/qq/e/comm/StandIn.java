@@ -23,6 +23,13 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    // A shown splash stays this long before it is dismissed.
+    public static final long SPLASH_MILLIS = 3000;
+
+    public static void postDelayed(Runnable r, long millis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, millis);
+    }
+
     public static boolean noFill(String id) {
         return id != null && id.contains("nofill");
     }

@@ -69,23 +69,6 @@ public abstract class AbstractNativeAd extends Bid implements NativeViewProvider
         return null;
     }
 
-    public void resume() {
-    }
-
-    public int getApiType() {
-        return 0;
-    }
-
-    public int getSourceType() {
-        return 0;
-    }
-
-    public void setSizeDp(double width, double height) {
-    }
-
-    public void setSizePx(int width, int height) {
-    }
-
     public Bitmap getAdLogo() {
         return null;
     }

@@ -180,6 +180,8 @@ public class AdData implements Comparable {
     public Object adObject;
     public Object adView;
     public SparseArray reportedEvents = new SparseArray();
+    // Last touch before a click, as {x, y, view width, view height}; set by AdDataHelper.recordClick.
+    public float[] clickPoint;
 
     public static AdData parse(JSONObject json, AdConfig2 cfg) {
         AdData data = new AdData();
@@ -193,7 +195,7 @@ public class AdData implements Comparable {
         data.placementId = json.optString(KEY_PLACEMENT_ID);
         data.price = json.optDouble(KEY_PRICE, 0);
         data.priceType = json.optInt(KEY_PRICE_TYPE);
-        data.bidPrice = json.optDouble(KEY_BID_PRICE, 0);
+        data.bidPrice = json.optDouble(KEY_BID_PRICE, -1);
         data.biddingType = json.optInt(KEY_BIDDING_TYPE, -1);
         data.bidToken = json.optString(KEY_BID_TOKEN);
         data.floorPrice = json.optDouble(KEY_FLOOR_PRICE, -1);

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.ViewGroup;
 
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
@@ -15,7 +16,9 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -33,6 +36,8 @@ public final class AdDataHelper {
     static final int EVENT_CLICK = 2;
 
     static final Set<Integer> initializedSdks = new HashSet<>();
+    // Events already reported per loaded ad (bit per event code); weak so dropped ads leave no entry.
+    static final Map<Object, Integer> adEvents = new WeakHashMap<>();
     static Boolean mediationSdk;
 
     private AdDataHelper() {
@@ -240,6 +245,11 @@ public final class AdDataHelper {
         }
     }
 
+    // What an express-video report carries of the ad: the tag the host set on it.
+    public static String getAdInfo(com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd ad) {
+        return ad.getVideoTag();
+    }
+
     public static AdData toAdData(Object ad) {
         if (ad instanceof AdBase) {
             return ((AdBase) ad).adData;
@@ -257,5 +267,114 @@ public final class AdDataHelper {
             return -1;
         }
         return second > ownPrice ? ownPrice : second;
+    }
+
+    /**
+     * Host creative type of a network's own type, keyed as (network << 24) | network type: 2 a
+     * single image, 3 a group of images, 4 a video; 0 for a type it does not know.
+     */
+    public static int toCreativeType(int key) {
+        switch (key) {
+            // Own exchange: 1 and 2 (images) arrive as 0x1000002, 3 is video.
+            case 0x1000002:
+                return 2;
+            case 0x1000003:
+                return 4;
+            // GDT ad pattern: 1 and 4 one image, 2 video, 3 three images.
+            case 0x2000001:
+            case 0x2000004:
+                return 2;
+            case 0x2000002:
+                return 4;
+            case 0x2000003:
+                return 3;
+            // CSJ and GroMore image mode: 2, 3, 16 one image, 4 group, 5 and 15 video.
+            case 0x3000002:
+            case 0x3000003:
+            case 0x3000010:
+            case 0x12000002:
+            case 0x12000003:
+            case 0x12000010:
+                return 2;
+            case 0x3000004:
+            case 0x12000004:
+                return 3;
+            case 0x3000005:
+            case 0x300000F:
+            case 0x12000005:
+            case 0x1200000F:
+                return 4;
+            // Kuaishou material type: 1 video, 2 one image, 3 group.
+            case 0xA000001:
+                return 4;
+            case 0xA000002:
+                return 2;
+            case 0xA000003:
+                return 3;
+            // Klevin media mode 1001 image (1002 video is mapped by the ad itself).
+            case 0x11000000 | 1001:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * What a show or click report carries about the ad itself: its eCPM; -1 for an ad that is not
+     * one of the plug-in's.
+     */
+    public static double getReportInfo(Object ad) {
+        return ad instanceof Bid ? ((Bid) ad).getEcpm() : -1;
+    }
+
+    /**
+     * True when the event (1 show) was already reported for this ad, so a repeated SDK callback
+     * is not reported or passed on again; the first call records it. owner is the ad's loader or
+     * picker.
+     */
+    public static boolean shouldSkipReport(Object owner, Object ad, int event) {
+        if (ad == null) {
+            return false;
+        }
+        synchronized (adEvents) {
+            Integer done = adEvents.get(ad);
+            int bits = done != null ? done : 0;
+            if ((bits & event) != 0) {
+                return true;
+            }
+            adEvents.put(ad, bits | event);
+            return false;
+        }
+    }
+
+    /**
+     * Before a loaded list is handled: outside bidding each ad takes its loader's configured
+     * price, so the list sorts and reports by it; a bidding ad keeps its network's price.
+     */
+    public static void prepareLoadedAds(BatchAdContainer loader, List ads, boolean bidding) {
+        if (bidding || loader == null || loader.adData == null || ads == null) {
+            return;
+        }
+        for (Object ad : ads) {
+            if (ad instanceof Bid) {
+                ((Bid) ad).price = (int) loader.adData.price;
+            }
+        }
+    }
+
+    /**
+     * Keeps the last touch of the ad's view on the entry for the click report.
+     */
+    public static void recordClick(TouchTrackingListener touch, AdData adData) {
+        if (touch != null && adData != null) {
+            adData.clickPoint = new float[]{touch.originX, touch.originY, touch.width, touch.height};
+        }
+    }
+
+    /**
+     * The view group a network binds its media view in: the registered container itself.
+     */
+    public static ViewGroup findMediaContainer(TouchTrackingListener touch, ViewGroup parent) {
+        return parent;
     }
 }

@@ -28,7 +28,10 @@ public abstract class AdPickerBase {
     public boolean lost = false;
     /** The layer walk is over: a winner was handed on, the layers ran out, or it was cancelled. */
     public boolean finished = false;
-    /** Bidding tier: all of a layer's candidates answer, then the highest price wins. */
+    /**
+     * A bidding tier's auction is open: all of a layer's candidates answer, then the highest price
+     * wins. It closes when the winner is handed on, and from then on the winner is the best ad.
+     */
     public boolean bidding = false;
     public boolean concurrentMode = false;
     public boolean allowPartial = false;
@@ -95,12 +98,12 @@ public abstract class AdPickerBase {
     }
 
     public boolean isBidMode() {
-        return bidding;
+        return priority == 2;
     }
 
     /** A bidding tier asks the networks afresh; the others take a pooled ad first. */
     public boolean isCacheDisabled() {
-        return bidding;
+        return priority == 2;
     }
 
     public AdPool getPool(int index) {
@@ -234,6 +237,7 @@ public abstract class AdPickerBase {
             return;
         }
         delivered = true;
+        bidding = false;
         loadState = OperationState.SUCCESS;
         showBestAd(candidate);
     }

@@ -102,7 +102,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onAdClosed(this);
+            ((NativeExpressAdListener2) listener).onAdShow(this);
 
     }
 
@@ -110,7 +110,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onAdShow(this);
+            ((NativeExpressAdListener2) listener).onRenderFail(this);
 
     }
 

@@ -29,19 +29,19 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     @Override
-    public void reportLocation(double d, double d2) {
-        // Both values go to the success notification. reportView below sends only i to the failure
+    public void setSizeDp(double d, double d2) {
+        // Both values go to the success notification. setSizePx below sends only i to the failure
         // notification and ignores i2.
-        BiddingNotifier.notifyBiddingSuccess(6, this.response, d, d2);
+        BiddingNotifier.reportBidWin(6, this.response, d, d2);
     }
 
     @Override
-    public void reportView(int i, int i2) {
-        BiddingNotifier.notifyBiddingFail(6, this.response, i);
+    public void setSizePx(int i, int i2) {
+        BiddingNotifier.reportBidLose(6, this.response, i);
     }
 
     @Override
-    public CachedAdBase getLoader() {
+    public CachedAdBase getAd() {
         return this.parent;
     }
 
@@ -181,7 +181,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
 
     public UnionType getUnionType() {
         AdBase context = this.parent;
-        AdData data = context.data;
+        AdData data = context.adData;
         return AdDataHelper.toUnionType(data);
     }
 
@@ -218,7 +218,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         return (eCPMLevel == null || TextUtils.isEmpty(eCPMLevel.trim())) ? v : Double.parseDouble(eCPMLevel.trim());
     }
 
-    public int getSlot() {
+    public int getPriority() {
         return this.parent.retryCount;
     }
 

@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
@@ -16,8 +16,8 @@ public abstract class BaseAdLoader extends AdSelector2 {
     /** A batch that loaded is handed to onSequentialLoaded instead of being filed by slot. */
     public boolean sequentialMode = false;
 
-    public BaseAdLoader(Activity activity, int count, CommonListener listener, int type) {
-        super(activity, listener, type);
+    public BaseAdLoader(Context context, int count, CommonListener listener, int type) {
+        super(context, listener, type);
         this.count = count;
     }
 

@@ -100,8 +100,7 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
                 if (!this.impressionReported) {
                     this.impressionReported = true;
                     Object[] args = {holder.get(), this.adData};
-                    ReportHandler handler = new ReportHandler();
-                    new ReportRunner(handler).execute(3, 1, false, args);
+                    AdUtils.dispatchEvent(3, 1, false, new ReflectiveInvoker(), args);
                 }
             } catch (Throwable th) {
             }

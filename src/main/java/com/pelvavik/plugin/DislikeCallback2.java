@@ -38,7 +38,7 @@ public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback 
         try {
             AdUtils.removeFromParent(ad.getNativeExpressView());
             if(ad.holder.listener!=null){
-                ((NativeExpressAdListener2)ad.holder.listener).onRenderFail(ad);
+                ((NativeExpressAdListener2)ad.holder.listener).onAdClosed(ad);
             }
         }catch (Throwable ignored){}
     }

@@ -17,13 +17,13 @@ public class DislikeCallbackAdapter implements GMDislikeCallback {
 
     /**
      * On a chosen dislike reason, the express view is detached and the slot listener gets
-     * onRenderFail. Any throwable is ignored.
+     * onAdClosed. Any throwable is ignored.
      */
     public void onSelected(int i, String str) {
         try {
             AdUtils.removeFromParent(this.expressAd.getNativeExpressView());
             if (this.expressAd.slot.listener != null) {
-                ((NativeExpressAdListener2) this.expressAd.slot.listener).onRenderFail(this.expressAd);
+                ((NativeExpressAdListener2) this.expressAd.slot.listener).onAdClosed(this.expressAd);
             }
         } catch (Throwable th) {
         }

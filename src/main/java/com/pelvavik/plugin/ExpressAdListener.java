@@ -41,18 +41,18 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
     }
 
     @Override
-    public void onAdClosed(NativeExpressAd nativeExpressAd) {
+    public void onAdShow(NativeExpressAd nativeExpressAd) {
         if (isReady()) {
-            // When shouldSkipReport holds, only the dispatch is sent. The close report and the
+            // When shouldSkipReport holds, only the dispatch is sent. The show report and the
             // listener callback are skipped.
             if (AdDataHelper.shouldSkipReport(this.adPool, nativeExpressAd, 1)) {
                 reportEvent(nativeExpressAd);
                 return;
             }
-            // Order: close report, then the listener, then the dispatch.
+            // Order: show report, then the listener, then the dispatch.
             AdHelper.reportImpression(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onAdClosed(nativeExpressAd);
+                ((NativeExpressAdListener2) this.listener).onAdShow(nativeExpressAd);
             }
             reportEvent(nativeExpressAd);
         }
@@ -93,10 +93,10 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
     }
 
     @Override
-    public void onAdShow(NativeExpressAd nativeExpressAd) {
+    public void onAdClosed(NativeExpressAd nativeExpressAd) {
         if (isReady()) {
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onAdShow(nativeExpressAd);
+                ((NativeExpressAdListener2) this.listener).onAdClosed(nativeExpressAd);
             }
         }
     }

@@ -16,7 +16,7 @@ public class ExpressViewWrapper extends AbstractExpressAd {
 
     @Override
     public View getNativeExpressView() {
-        TouchTrackingListener touchTracker = owner.touchTracker;
+        TouchTrackingListener touchTracker = owner.slotConfig;
         return expressView;
     }
 
@@ -35,7 +35,7 @@ public class ExpressViewWrapper extends AbstractExpressAd {
     }
 
     @Override
-    public double getPrice2() {
+    public double getPrice() {
         // 0 when the feed, its extra or the price lookup is missing or throws.
         double cpm = 0;
         try {
@@ -44,11 +44,6 @@ public class ExpressViewWrapper extends AbstractExpressAd {
 
         }
         return cpm;
-    }
-
-    @Override
-    public int getCreativeType() {
-        return owner.creativeType;
     }
 
     public void destroy() {

@@ -29,6 +29,7 @@ public class FeedAd2 extends AbstractExpressAd2 {
     @Override
     public void loadAd() {
         // The JAD SDK is initialised before the slot and feed are built.
+        Activity activity = getActivity();
         AdInitializer.initJad(activity, adData.appId);
         // JADSlot是用来描述本次要拉取广告的代码位信息的
         Resources resources = activity.getResources();

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
+import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd2Listener;
+import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
+import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 
 /**
@@ -43,10 +48,24 @@ public class FusionAdFactory {
         ViewGroup container = (ViewGroup) args[2];
         int count = args[3] instanceof Integer ? (Integer) args[3] : 1;
         Object listener = args[4];
-        if (listener instanceof CommonListener) {
+        AdLoader loader = null;
+        if (listener instanceof SplashAdListener) {
+            loader = new SplashAdView(activity, container, (SplashAdListener) listener);
+        } else if (listener instanceof SplashAd2Listener) {
+            loader = new SplashAdLoader(activity, (SplashAd2Listener) listener);
+        } else if (listener instanceof BannerAdListener) {
+            loader = new BannerAdController(activity, (BannerAdListener) listener);
+        } else if (listener instanceof InterstitialAdListener) {
+            loader = new InterstitialAdWrapper(activity, (InterstitialAdListener) listener);
+        } else if (listener instanceof FullScreenVideoAdListener) {
+            loader = new FullScreenVideoLoader2(activity, (FullScreenVideoAdListener) listener);
+        }
+        if (loader != null) {
+            loader.loadAd(adCode);
+        } else if (listener instanceof CommonListener) {
             AdErrorCode error = AdErrorCode.SDK_NO_AD_MATCH;
             ((CommonListener) listener).onError(0, error.code, error.message);
         }
-        return null;
+        return loader;
     }
 }

@@ -112,7 +112,7 @@ public class FusionNativeAd extends AbstractNativeAd {
         int creativeType = nativeAd.getCreativeType();
 
         // creative types 1 and 2 both map to 0x1000002, any other type gets the 0x1000000 flag
-        return AdDataHelper.mapCreativeType(creativeType != 1 && creativeType != 2 ? creativeType | 0x1000000 : 0x1000002);
+        return AdDataHelper.toCreativeType(creativeType != 1 && creativeType != 2 ? creativeType | 0x1000000 : 0x1000002);
     }
 
     @Override

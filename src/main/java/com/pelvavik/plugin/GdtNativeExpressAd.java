@@ -37,8 +37,8 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
     }
 
     @Override
-    public void setExpressSize(int widthDp, int heightDp) {
-        SdkFlags.sendLoss(expressView, widthDp, heightDp);
+    public void setSizePx(int reason, int winPrice) {
+        SdkFlags.sendLoss(expressView, reason, winPrice);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
     }
 
     @Override
-    public void setTouchPosition(double rawX, double rawY) {
-        // Coordinates are truncated to int.
-        SdkFlags.sendWin(expressView, (int) rawX, (int) rawY);
+    public void setSizeDp(double price, double secondPrice) {
+        // Prices are truncated to int.
+        SdkFlags.sendWin(expressView, (int) price, (int) secondPrice);
     }
 }

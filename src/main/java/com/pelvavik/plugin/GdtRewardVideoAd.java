@@ -23,10 +23,10 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
         // The final argument is true when the ad data is not muted.
         this.gdtRewardAd = new RewardVideoAD(this.context, this.adData.placementId, new RewardVideoListener3(this), !this.adData.videoMuted);
         try {
-            // Server-side verification is added only when config value 2 parses to at least 1200
-            // and a user id is present; custom data is optional. A parse failure skips the options
-            // but does not stop the load.
-            String stringValue = AdDataHelper.getConfigValue(2);
+            // Server-side verification is added only when the GDT SDK version (network 2) parses
+            // to at least 1200 and a user id is present; custom data is optional. A parse failure
+            // skips the options but does not stop the load.
+            String stringValue = AdDataHelper.getSdkVersion(2);
             if (!TextUtils.isEmpty(stringValue)) {
                 if (Integer.parseInt(stringValue) >= 1200) {
                     String str = this.adData.userId;

@@ -45,7 +45,7 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
     }
 
     @Override
-    public int getPrice() {
+    public int getPriority() {
         return this.slot.retryCount;
     }
 

@@ -155,7 +155,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
      * Any failure while reading the price, including a missing extra, yields 0.
      */
     @Override
-    public double getPrice4() {
+    public double getPrice() {
         try {
             return jadAd.getJadExtra().getPrice();
         } catch (Throwable th) {
@@ -177,7 +177,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
      * Returns the owner's retry count, not a slot id from the ad data.
      */
     @Override
-    public int getSlotId() {
+    public int getPriority() {
         return owner.retryCount;
     }
 

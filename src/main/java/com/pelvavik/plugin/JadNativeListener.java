@@ -38,7 +38,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onRenderFail(expressAd);
+                ((NativeExpressAdListener2) listener).onAdClosed(expressAd);
             }
         }
     }
@@ -49,7 +49,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onAdClosed(expressAd);
+                ((NativeExpressAdListener2) listener).onAdShow(expressAd);
             }
         }
     }
@@ -79,7 +79,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onAdShow(expressAd);
+                ((NativeExpressAdListener2) listener).onRenderFail(expressAd);
             }
         }
     }

@@ -158,10 +158,10 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
     }
 
     /**
-     * The channel id is the holder's retryCount field as is.
+     * The picker tier is the holder's retryCount field as is.
      */
     @Override
-    public int getChannelId() {
+    public int getPriority() {
         return this.holder.retryCount;
     }
 

@@ -94,15 +94,15 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         if (this.klevinAd.getMediaMode() == 1002) {
             return 4;
         }
-        return AdDataHelper.mapMediaMode(this.klevinAd.getMediaMode() | 285212672);
+        return AdDataHelper.toCreativeType(this.klevinAd.getMediaMode() | 285212672);
     }
 
     public NativeAd.UnionType getUnionType() {
-        return AdDataHelper.toUnionType(this.slot.data);
+        return AdDataHelper.toUnionType(this.slot.adData);
     }
 
     @Override
-    public int getPrice() {
+    public int getPriority() {
         return this.slot.retryCount;
     }
 
@@ -126,12 +126,12 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
 
     @Override
     public int getWidth() {
-        return this.slot.data.imageWidth;
+        return this.slot.adData.imageWidth;
     }
 
     @Override
     public int getHeight() {
-        return this.slot.data.imageHeight;
+        return this.slot.adData.imageHeight;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
         // ORs 0xA000000 into the raw material type before the shared mapping, so type 1 becomes
         // 0xA000001.
         int materialType = 0xA000000|ksAd.getMaterialType();
-        return AdDataHelper.getCreativeType(materialType);
+        return AdDataHelper.toCreativeType(materialType);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public int getPlatform() {
-        return context.platform;
+        return context.adData.platform;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
         this.nativeAd = gmNativeAd;
         this.nativeAd.setNativeAdListener(this);
         this.appInfo = gmNativeAd.getNativeAdAppInfo();
-        Context context = GMUnifiedNativeAdImpl.contextOf(nativeAdImpl);
+        Context context = GMUnifiedNativeAdImpl.adContextOf(nativeAdImpl);
         // Image modes 5 and 15 get a TTMediaView with a generated id, later handed to
         // GMViewBinder. Without a context, mediaViewId stays -1 and no binder is built.
         if (context != null && (gmNativeAd.getAdImageMode() == 5 || gmNativeAd.getAdImageMode() == 15)) {
@@ -131,7 +131,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
 
     @Override
     public int getPriority() {
-        return this.slot.priority;
+        return this.slot.retryCount;
     }
 
     @Override

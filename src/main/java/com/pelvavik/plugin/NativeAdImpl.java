@@ -52,7 +52,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
 
     @Override
     public Bitmap getAdLogo() {
-       return AdLogoLoader.loadLogo(adData.data);
+       return AdLogoLoader.loadLogo(adData.adData);
     }
 
     /**
@@ -157,7 +157,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
     }
 
     public NativeAd.UnionType getUnionType() {
-        return AdDataHelper.toUnionType(adData.data);
+        return AdDataHelper.toUnionType(adData.adData);
     }
 
     /**
@@ -191,8 +191,8 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
     }
 
     @Override
-    public int getSlotType() {
-        return adData.slotType;
+    public int getPriority() {
+        return adData.retryCount;
     }
 
     @Override

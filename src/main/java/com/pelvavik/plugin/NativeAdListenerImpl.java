@@ -18,8 +18,8 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
 
     @Override
     public void onNativeAdsLoaded(CachedAdBase cachedAdBase, List list) {
-        // The loader is bound to the ads before they are handled.
-        AdDataHelper.bindLoader(cachedAdBase, list, super.bidding);
+        // The ads take the loader's price before they are handled.
+        AdDataHelper.prepareLoadedAds(cachedAdBase, list, super.bidding);
         handleLoadedAds(list);
     }
 
@@ -29,10 +29,10 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
         if (isReady()) {
             // When suppressed, no show report is sent and the listener is not called. The detail
             // page is still shown.
-            if (AdDataHelper.shouldSuppress(getAdInfo(ad), ad, 1)) {
+            if (AdDataHelper.shouldSkipReport(getAdInfo(ad), ad, 1)) {
                 showDetailPage(ad);
             } else {
-                AdHelper.reportImpression(AppContext.context, super.adData, AdDataHelper.getAdTag(ad), getAdInfo(ad), ad);
+                AdHelper.reportImpression(AppContext.context, super.adData, AdDataHelper.getReportInfo(ad), getAdInfo(ad), ad);
                 if (super.listener != null) {
                     ((NativeAdsListener) super.listener).onAdShow(ad);
                 }
@@ -54,7 +54,7 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
                     activity = AdUtils.findActivity(view);
                 }
                 if (activity != null && view != null) {
-                    AdUtils.attachToActivity(activity, super.adData, view, 3);
+                    AdUtils.dispatchEvent(1, 3, false, new EventLogger(), new Object[]{activity, super.adData, view, 3});
                 }
             }
         } catch (Throwable e) {
@@ -73,7 +73,7 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
                 AdDataHelper.recordClick(((CachedAdBase) super.adBlock).request, super.adData);
             }
 
-            AdHelper.reportClick(AppContext.context, super.adData, AdDataHelper.getAdTag(ad), getAdInfo(ad), ad);
+            AdHelper.reportClick(AppContext.context, super.adData, AdDataHelper.getReportInfo(ad), getAdInfo(ad), ad);
 
             if (dispatch) {
                 if (super.listener != null) {
@@ -114,12 +114,12 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
         reportError(productType, errorCode, errorMsg);
     }
 
-    public final PlaybackControl getAdInfo(NativeAd ad) {
+    public final CachedAdBase getAdInfo(NativeAd ad) {
         // Null when the ad is not an AdProvider or holds no ad.
         if (ad != null && ad instanceof AdProvider) {
             AdProvider provider = (AdProvider) ad;
             if (provider.getAd() != null) {
-                return provider.getAd().playbackControl;
+                return provider.getAd();
             }
         }
         return null;

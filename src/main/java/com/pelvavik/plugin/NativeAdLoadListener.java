@@ -6,6 +6,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
 import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class NativeAdLoadListener implements GMNativeAdLoadCallback {
     public void onAdLoaded(@NonNull List<GMNativeAd> ads) {
         // Without a listener the ads are not wrapped at all.
         if (this.owner.listener != null) {
-            List<NativeAdData> data = new ArrayList<>();
+            List<NativeAd> data = new ArrayList<>();
             for (GMNativeAd ad : ads) {
                 // Null entries are skipped, so the delivered list may be shorter than ads, or
                 // empty.

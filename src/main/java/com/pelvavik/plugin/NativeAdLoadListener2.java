@@ -23,7 +23,7 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
     }
 
     @Override
-    public void onClicked(NativeAdData nativeAdData, View view) {
+    public void onAdClicked(NativeAdData nativeAdData, View view) {
         if (owner.listener != null) {
             ((NativeAdsListener) owner.listener).onAdClicked((NativeAd) owner.adMap.get(nativeAdData));
         }
@@ -74,7 +74,7 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
     }
 
     @Override
-    public void onShow(NativeAdData nativeAdData) {
+    public void onAdShow(NativeAdData nativeAdData) {
         if (owner.listener != null) {
             ((NativeAdsListener) owner.listener).onAdShow((NativeAd) owner.adMap.get(nativeAdData));
         }

@@ -179,7 +179,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             container.performClickSuper();
         }
         if (this.adHelper != null) {
-            ResourceCache cache = ResourceCache.getInstance();
+            AppContext cache = AppContext.getInstance();
             long key = this.adHelper.getDuration();
             try {
                 if (cache.entries.get(key) != null) {

@@ -22,8 +22,8 @@ public class NativeExpressAdView extends AbstractExpressAd {
     }
 
     @Override
-    public int getEcpm() {
-        return this.ad.ecpm;
+    public double getEcpm() {
+        return this.ad.getEcpm();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
                     } catch (Exception e) {
                     }
                 }
-                AdUtils.trackView(this.host.getActivity(), this.slotConfig, animatedView.getView(), 5);
+                AdUtils.dispatchEvent(1, 3, false, new EventLogger(), new Object[]{this.host.getActivity(), this.slotConfig, animatedView.getView(), 5});
             }
             // Every other stored ad is destroyed; the shown one is kept.
             int size = this.host.slots.size();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.SparseArray;
 
 import com.pelvavik.fusionsdk.ads.notice.NoticeAdListener;
+import com.pelvavik.fusionsdk.model.AdCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,10 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
             ++adIndex;
             loadNext();
         }
+    }
+
+    public void loadAd(AdCode adCode) {
+        AdLoader.requestConfig(appContext, adCode.getCodeId(), 1, this);
     }
 
     @Override

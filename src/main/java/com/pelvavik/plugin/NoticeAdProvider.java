@@ -18,10 +18,10 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
 
     public NoticeAdProvider(Activity activity, AdData adData, BannerInteractionListener listener) {
         super(activity, adData, listener);
-        this.nativeLoader = new SdkOneLoader(activity, data, this);
-        // Sets the flag named by data.flagKey only when it is non-empty.
-        if (!TextUtils.isEmpty(this.data.flagKey)) {
-            AppFlags.set(this.data.flagKey, true);
+        this.nativeLoader = new SdkOneLoader(activity, adData, this);
+        // Sets the flag named by adData.flagKey only when it is non-empty.
+        if (!TextUtils.isEmpty(this.adData.flagKey)) {
+            AppContext.markCached(this.adData.flagKey, true);
         }
     }
 
@@ -32,9 +32,9 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
         // listener.
         if (list != null && !list.isEmpty()) {
             NativeAd ad = (NativeAd) list.get(0);
-            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, data.loadTimeout);
+            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, adData.loadTimeout);
             current = renderer;
-            NativeAdRenderer.triggerRender(renderer);
+            NativeAdRenderer.startRender(renderer);
         }
     }
 

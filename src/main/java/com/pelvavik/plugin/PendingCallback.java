@@ -12,10 +12,10 @@ public class PendingCallback implements CachedResource {
     }
 
     /**
-     * Hands token and index to the loader's execute through a PendingCallbackRunner.
+     * Hands token and index to the loader's post through a PendingCallbackRunner.
      */
     @Override
     public void onSuccess() {
-        this.target.execute(new PendingCallbackRunner(this));
+        this.target.post(new PendingCallbackRunner(this));
     }
 }

@@ -20,11 +20,6 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
         super(context, adData, listener);
     }
 
-    public RewardVideoAd5(Context context, AdData adData, RewardVideoListener2 listener, AdEventCallback eventCallback) {
-        super(context, adData, listener);
-        setEventCallback(eventCallback);
-    }
-
     /**
      * The SDK is initialised before the ad manager is used on the next line.
      */
@@ -87,11 +82,6 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
     @Override
     public Object getAdObject() {
         return rewardVideoAd;
-    }
-
-    @Override
-    public void setEventCallback(AdEventCallback eventCallback) {
-        this.eventCallback = eventCallback;
     }
 
     @Override

@@ -52,12 +52,12 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public void notifyBidWin(double d, double d2) {
+    public void setSizeDp(double d, double d2) {
         SdkFlags.sendWin(this.nativeAdData, (int) d, (int) d2);
     }
 
     @Override
-    public CachedAdBase getAdContext() {
+    public CachedAdBase getAd() {
         return this.adContext;
     }
 
@@ -311,8 +311,8 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public int getPrice() {
-        return this.adContext.price;
+    public int getPriority() {
+        return this.adContext.retryCount;
     }
 
     public void onADClicked() {
@@ -464,8 +464,8 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public void notifyBidLoss(int i, int i2) {
-        // Loss prices pass through as ints. notifyBidWin truncates its doubles, so 12.9 becomes
+    public void setSizePx(int i, int i2) {
+        // Loss prices pass through as ints. setSizeDp truncates its doubles, so 12.9 becomes
         // 12.
         SdkFlags.sendLoss(this.nativeAdData, i, i2);
     }

@@ -69,7 +69,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
 
     @Override
     public int getPlatform() {
-        return holder.platform;
+        return holder.adData.platform;
     }
 
     @Override

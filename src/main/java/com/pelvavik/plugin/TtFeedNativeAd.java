@@ -62,7 +62,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     }
 
     @Override
-    public int getSessionType() {
+    public int getAdType() {
         return session.getAdType();
     }
 
@@ -107,7 +107,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
         // Session type goes in the top byte and image mode in the low 24 bits, e.g. session 18,
         // image mode 5: (18 << 24) | 5 = 301989888 | 5 = 301989893. An image mode above 24 bits
         // would overlap the session byte.
-        return AdDataHelper.toCreativeType((getSessionType() << 24) | feedAd.getImageMode());
+        return AdDataHelper.toCreativeType((getAdType() << 24) | feedAd.getImageMode());
     }
 
     @Override
@@ -316,10 +316,10 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
     @Override
     public double getEcpm() {
-        // Only a video session in adMode 1 reads the mediation show eCPM; a missing manager,
+        // Only a video session in biddingType 1 reads the mediation show eCPM; a missing manager,
         // missing info or blank string falls back to getSafePrice().
         if (isVideoAd()) {
-            if (session.adMode == 1) {
+            if (session.biddingType == 1) {
                 MediationBaseManager mediationManager = feedAd.getMediationManager();
                 if (mediationManager != null) {
                     MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
@@ -339,7 +339,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
     @Override
     public int getPlatform() {
-        return session.platform;
+        return session.adData.platform;
     }
 
     public final TTImage getFirstImage() {
@@ -427,7 +427,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     // endregion
 
     public final boolean isVideoAd() {
-        return getSessionType() == 18;
+        return getAdType() == 18;
     }
 
     @Override

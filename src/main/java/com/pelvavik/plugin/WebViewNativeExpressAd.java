@@ -19,7 +19,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
 
     public final NativeAd nativeAd;
 
-    public ClickableFrameLayout container;
+    public AdContainerLayout container;
 
     public AdWebView webView;
 
@@ -86,7 +86,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     }
 
     @Override
-    public int getSlotId() {
+    public int getPriority() {
         return owner.retryCount;
     }
 
@@ -158,7 +158,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             handler.removeCallbacksAndMessages(null);
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 
@@ -185,11 +185,11 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             Activity activity = owner.getActivity();
             if (owner.isVideoAd) {
                 final AdContainerLayout layout = new AdContainerLayout(activity);
-                layout.adWidth = owner.adData.width;
-                layout.adHeight = owner.adData.height;
+                layout.adWidth = owner.adData.imageWidth;
+                layout.adHeight = owner.adData.imageHeight;
                 container = layout;
             } else {
-                container = new ClickableFrameLayout(activity);
+                container = new AdContainerLayout(activity);
             }
             webView = new AdWebView(activity);
             webView.setRenderListener(this);
@@ -213,7 +213,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
                 handler.removeCallbacksAndMessages(null);
             }
             if (owner.listener != null) {
-                ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+                ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
             }
         }
     }
@@ -225,7 +225,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     @Override
     public void run() {
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onAdShow((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 }

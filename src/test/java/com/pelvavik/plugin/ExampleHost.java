@@ -47,6 +47,7 @@ public class ExampleHost {
     Activity activity;
     FrameLayout container;
     volatile boolean done;
+    final List<Object> loaded = new java.util.ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -75,6 +76,10 @@ public class ExampleHost {
             FusionAdFactory.getAd(new Object[]{activity, new AdCode.Builder().setCodeId(slot).setOrientation(1).build(),
                     container, Integer.getInteger("example.count", 2), listener});
             waitFor(15000);
+            // The host acts on what it got once the load callback has returned.
+            for (Object ad : loaded) {
+                showClickAndClose(ad);
+            }
             done = false;
             waitFor(1000);
         } finally {
@@ -88,22 +93,21 @@ public class ExampleHost {
         if (method.getName().equals("onError")) {
             done = true;
         } else if (method.getName().endsWith("Load") && args != null && args.length == 1) {
-            Object loaded = args[0];
-            for (Object ad : loaded instanceof List ? (List<?>) loaded : List.of(loaded)) {
-                showClickAndClose(ad);
-            }
+            loaded.addAll(args[0] instanceof List ? (List<?>) args[0] : List.of(args[0]));
             done = true;
         }
         Class<?> r = method.getReturnType();
         return r == boolean.class ? Boolean.FALSE : r == int.class ? 0 : null;
     }
 
-    // Shows the ad the way its type shows one, clicks the first clickable view and closes it.
+    // Shows the ad the way its type shows one (unless the loader already showed it), clicks the
+    // first clickable view and closes it.
     private void showClickAndClose(Object ad) throws Exception {
-        call(ad, "fetchAndShowAd", ViewGroup.class, container);
-        call(ad, "showAd", ViewGroup.class, container);
-        call(ad, "show", Activity.class, activity);
-        call(ad, "render", null, null);
+        if (container.getChildCount() == 0) {
+            call(ad, "showAd", ViewGroup.class, container);
+            call(ad, "show", Activity.class, activity);
+            call(ad, "render", null, null);
+        }
         for (String getter : new String[]{"getAdView", "getNativeExpressView", "getView"}) {
             Object view = call(ad, getter, null, null);
             if (view instanceof View && ((View) view).getParent() == null) {
@@ -116,7 +120,8 @@ public class ExampleHost {
         if (clickable != null) {
             clickable.performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the ad run its course (countdowns, auto close) on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         call(ad, "destroy", null, null);
     }
 

@@ -50,10 +50,10 @@ public class SplashAD {
             listener.onADPresent();
             listener.onADExposure();
             listener.onADTick(0L);
-            StandIn.post(() -> {
+            StandIn.postDelayed(() -> {
                 StandIn.detach(shownView);
                 listener.onADDismissed();
-            });
+            }, StandIn.SPLASH_MILLIS);
         }
     }
 

@@ -1,0 +1,71 @@
+package com.pelvavik.plugin;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.pelvavik.fusionsdk.ads.CommonListener;
+
+/**
+ * Passes Kuaishou reward video callbacks to the adapter's RewardVideoListener2. Every callback is
+ * dropped while that listener is null.
+ */
+public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionListener {
+
+    public final KsRewardVideoAdAdapter ad;
+
+    public KsRewardAdListener(KsRewardVideoAdAdapter ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdClicked() {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onAdClosed();
+        }
+    }
+
+    @Override
+    public void onRewardVerify() {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onReward();
+        }
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onVideoSkipToEnd(long playDuration) {
+    }
+
+    @Override
+    public void onVideoPlayError(int what, int extra) {
+        // As in the full-screen flavour, the SDK's values are not passed on.
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
+            ((RewardVideoListener2) listener).onRewardAdError(10, error.code, error.message);
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        CommonListener listener = ad.listener;
+        if (listener != null) {
+            ((RewardVideoListener2) listener).onAdShow();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelvavik.plugin;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+/**
+ * Passes Baidu reward video callbacks to the ad's RewardVideoListener2. Every callback is dropped
+ * while that listener is null.
+ */
+public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdListener {
+
+    public final BaiduRewardVideoAd instance;
+
+    public RewardVideoAdapterListener(BaiduRewardVideoAd instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public void onAdClick() {
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdClose(float v) {
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onAdClosed();
+        }
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        // The SDK gives only a message, so the error uses type 8 with code -1.
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onError(8, -1, s);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onRewardAdLoaded(instance);
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdSkip(float v) {
+    }
+
+    @Override
+    public void onRewardVerify(boolean rewardVerify) {
+        // Only a verified reward is passed on.
+        if (rewardVerify && instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onReward();
+        }
+    }
+
+    @Override
+    public void onVideoDownloadFailed() {
+    }
+
+    @Override
+    public void onVideoDownloadSuccess() {
+        // A successful video download is reported as the video being cached.
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onRewardVideoCached();
+        }
+    }
+
+    @Override
+    public void playCompletion() {
+        if (instance.listener != null) {
+            ((RewardVideoListener2) instance.listener).onVideoComplete();
+        }
+    }
+}

@@ -7,9 +7,14 @@ import android.view.ViewGroup;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAdListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
+import com.pelvavik.fusionsdk.ads.notice.NoticeAdListener;
+import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
 import com.pelvavik.fusionsdk.ads.splash.SplashAd2Listener;
 import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
+import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 
 /**
@@ -59,6 +64,20 @@ public class FusionAdFactory {
             loader = new InterstitialAdWrapper(activity, (InterstitialAdListener) listener);
         } else if (listener instanceof FullScreenVideoAdListener) {
             loader = new FullScreenVideoLoader2(activity, (FullScreenVideoAdListener) listener);
+        } else if (listener instanceof NativeAdListener) {
+            loader = new NativeAdLoaderFactory(activity, count, (NativeAdListener) listener);
+        } else if (listener instanceof NativeExpressAdListener) {
+            loader = new NativeExpressAdapter2(activity, count, (NativeExpressAdListener) listener);
+        } else if (listener instanceof RewardVideoAdListener) {
+            loader = new RewardVideoAdAdapter(activity, (RewardVideoAdListener) listener);
+        } else if (listener instanceof NativeExpressVideoAdListener) {
+            NativeExpressVideoWrapper videoLoader = new NativeExpressVideoWrapper(activity, (NativeExpressVideoAdListener) listener);
+            videoLoader.loadAd(adCode);
+            return videoLoader;
+        } else if (listener instanceof NoticeAdListener) {
+            NoticeAdLoader2 noticeLoader = new NoticeAdLoader2(activity, (NoticeAdListener) listener);
+            noticeLoader.loadAd(adCode);
+            return noticeLoader;
         }
         if (loader != null) {
             loader.loadAd(adCode);

@@ -1,0 +1,156 @@
+package com.pelvavik.plugin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.pelvavik.adserver.StandInAdServer;
+import com.pelvavik.fusionsdk.model.AdCode;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part, for the example and the tests: the stand-in ad server on a folder's JSON files,
+ * an Activity with a container, the plug-in's init, FusionAdFactory.getAd with a listener that
+ * records (and, when asked, prints) every callback, and showing, clicking and closing an ad.
+ */
+public class HostRun {
+    public final StandInAdServer server;
+    public final Activity activity;
+    public final FrameLayout container;
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public final List<Object> loaded = new ArrayList<>();
+    public boolean print;
+    private volatile boolean answered;
+
+    public HostRun(File dir, boolean print) throws Exception {
+        this.print = print;
+        server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
+                new File(dir, "slots.json"), new File(dir, "ads.json"), new File(dir, "files"), "submodule.jar").start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    public void init(String appId) throws InterruptedException {
+        FusionAdFactory.init(activity, appId, true, true, true, true);
+        waitFor(3000);
+    }
+
+    public Object getAd(String listenerType, String slot, int count) throws Exception {
+        Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Class.forName(listenerType)},
+                (proxy, method, args) -> onCallback(method, args));
+        log("[host] getAd slot " + slot);
+        answered = false;
+        Object loader = FusionAdFactory.getAd(new Object[]{activity, new AdCode.Builder().setCodeId(slot).setOrientation(1).build(),
+                container, count, listener});
+        waitFor(15000);
+        return loader;
+    }
+
+    private Object onCallback(Method method, Object[] args) {
+        String call = method.getName() + (args == null ? "" : Arrays.toString(args));
+        calls.add(method.getName());
+        log("[host] " + call);
+        if (method.getName().equals("onError")) {
+            answered = true;
+        } else if (method.getName().endsWith("Load") && args != null && args.length == 1) {
+            loaded.addAll(args[0] instanceof List ? (List<?>) args[0] : List.of(args[0]));
+            answered = true;
+        }
+        Class<?> r = method.getReturnType();
+        return r == boolean.class ? Boolean.FALSE : r == int.class ? 0 : null;
+    }
+
+    // Shows the ad the way its type shows one (unless the loader already showed it), clicks the
+    // first clickable view, lets the ad run its course and closes it.
+    public void showClickAndClose(Object ad) {
+        if (container.getChildCount() == 0) {
+            call(ad, "showAd", ViewGroup.class, container);
+            call(ad, "show", Activity.class, activity);
+            call(ad, "render", null, null);
+        }
+        for (String getter : new String[]{"getAdView", "getNativeExpressView", "getView"}) {
+            Object view = call(ad, getter, null, null);
+            if (view instanceof View && ((View) view).getParent() == null) {
+                container.addView((View) view);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View clickable = findClickable(activity.getWindow().getDecorView());
+        log("[host] click " + clickable);
+        if (clickable != null) {
+            clickable.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        call(ad, "destroy", null, null);
+    }
+
+    private Object call(Object target, String name, Class<?> type, Object arg) {
+        try {
+            Method m = type == null ? target.getClass().getMethod(name) : target.getClass().getMethod(name, type);
+            log("[host] " + name);
+            return type == null ? m.invoke(target) : m.invoke(target, arg);
+        } catch (NoSuchMethodException e) {
+            return null;
+        } catch (Exception e) {
+            log("[host] " + name + " failed: " + e.getCause());
+            return null;
+        }
+    }
+
+    private static View findClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findClickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Runs the main looper until the load answered or the time is up; then lets posted work finish.
+    public void waitFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!answered && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        long settle = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < settle) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+        log("[host] the ad server received " + server.received.size() + " requests");
+    }
+
+    private void log(String line) {
+        if (print) {
+            System.out.println(line);
+        }
+    }
+}

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 /**
  * A small HTTP server on this machine. It answers from JSON files given to it:
  * /init the init config; /slot the config of the slot named by the request ("id" in the query or the body);
- * /ads the own-ad creatives of the placement named by the request; /plugin the sub-module's md5 and URL;
- * /files/NAME a file of the files folder; /collapse, any path ending in /monitor, and every other request
+ * /ads the own-ad creatives of the placement named by the request; /plugin the sub-module's md5 and URL,
+ * /plugin/file the sub-module itself; /files/NAME a file of the files folder; /collapse, any path ending in /monitor, and every other request
  * (reports) are acknowledged and printed.
  */
 public class StandInAdServer {
@@ -36,9 +36,9 @@ public class StandInAdServer {
     private final File slotsFile;
     private final File adsFile;
     private final File filesDir;
-    private final String pluginFile;
+    private final File pluginFile;
 
-    public StandInAdServer(int port, File initFile, File slotsFile, File adsFile, File filesDir, String pluginFile)
+    public StandInAdServer(int port, File initFile, File slotsFile, File adsFile, File filesDir, File pluginFile)
             throws IOException {
         this.initFile = initFile;
         this.slotsFile = slotsFile;
@@ -77,15 +77,17 @@ public class StandInAdServer {
                 answerEntry(ex, slotsFile, requestId(ex, body), null);
             } else if (path.equals("/ads")) {
                 answerEntry(ex, adsFile, requestId(ex, body), "ads");
+            } else if (path.equals("/plugin/file") && pluginFile.isFile()) {
+                send(ex, 200, Files.readAllBytes(pluginFile.toPath()));
             } else if (path.equals("/plugin")) {
-                File file = new File(filesDir, pluginFile);
+                File file = pluginFile;
                 if (!file.isFile()) {
                     send(ex, 404, json(1, "no sub-module").toString().getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 JSONObject out = json(0, "success")
                         .put("md5", md5(Files.readAllBytes(file.toPath())))
-                        .put("url", baseUrl() + "/files/" + pluginFile);
+                        .put("url", baseUrl() + "/plugin/file");
                 send(ex, 200, out.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 File file = new File(filesDir, path.substring("/files/".length()));

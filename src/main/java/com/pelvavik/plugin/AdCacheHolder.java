@@ -127,6 +127,16 @@ public class AdCacheHolder {
         startDownload(info);
     }
 
+    /**
+     * Drops the engine's record and the task of download id, so the next start downloads afresh.
+     */
+    public void evict(int id) {
+        synchronized (tasks) {
+            tasks.remove(Integer.valueOf(id));
+        }
+        AppContext3.getInstance().store.removeInfo(id);
+    }
+
     public DownloadTask toDownloadTask(AdInfo2 info) {
         synchronized (infos) {
             infos.put(info.imageUrl, info);

@@ -414,7 +414,6 @@ public class AdHelper {
         }
     }
 
-    // Minimal entries for the mediation reports; the reporting work fills them.
     /**
      * Queues one event in the report table and asks the sync manager to send the queue.
      */

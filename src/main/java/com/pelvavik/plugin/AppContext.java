@@ -70,6 +70,8 @@ public class AppContext {
      */
     public static void initSdk() {
         AdHelper.initPrefs(context);
+        AppContext2.tracker = new ActivityTracker();
+        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(AppContext2.tracker);
         ready = true;
     }
 

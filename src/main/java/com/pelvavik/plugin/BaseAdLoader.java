@@ -29,6 +29,11 @@ public abstract class BaseAdLoader extends AdSelector2 {
         onNativeAdsLoaded(batch, batch.items);
     }
 
+    // A cancelled loader takes no more batches.
+    public boolean accepts(BatchAdContainer batch) {
+        return batch != null && !paused;
+    }
+
     public void onSequentialLoaded(BatchAdContainer batch) {
         if (batch == null || finished) {
             return;

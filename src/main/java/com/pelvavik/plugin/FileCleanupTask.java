@@ -13,8 +13,8 @@ public class FileCleanupTask implements Runnable {
     }
 
     /**
-     * Runs in this order: release callbacks for the config's source key, then eviction of the ad
-     * by id, then removal of the file.
+     * Runs in this order: release callbacks for the config's source key, then eviction of the
+     * download's task and record, then removal of the file.
      */
     @Override
     public void run() {
@@ -28,7 +28,7 @@ public class FileCleanupTask implements Runnable {
                 callback.onIdle();
             }
         }
-        AdConfigHolder.instance.evict(holder.ad.adId);
+        AdConfigHolder.instance.evict(store.toDownloadTask(config).id);
         // A null file skips deletion; a delete that only returns false does not reach the
         // fallback.
         if (file != null) {

@@ -18,7 +18,7 @@ public class NativeLoadCallback implements Runnable {
 
     @Override
     public void run() {
-        AdHelper.reportEvent(AppContext.context, 1006, AdDataHelper.toReportData(adResult));
+        AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(adResult), null);
         NativeAdListener l = owner.getListener();
         if (l != null)
         {

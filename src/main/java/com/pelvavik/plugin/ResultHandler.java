@@ -1,9 +1,9 @@
 package com.pelvavik.plugin;
 
 public class ResultHandler implements AdResultListener {
-    public final BatchAdDispatcher handler;
+    public final BaseAdLoader handler;
 
-    public ResultHandler(BatchAdDispatcher handler) {
+    public ResultHandler(BaseAdLoader handler) {
         this.handler = handler;
     }
 
@@ -14,7 +14,7 @@ public class ResultHandler implements AdResultListener {
         BatchAdContainer batchAdContainer = (BatchAdContainer) adCandidate;
         // Only candidates the dispatcher accepts are delivered.
         if (this.handler.accepts(batchAdContainer)) {
-            this.handler.deliver(batchAdContainer);
+            this.handler.onCandidateLoaded(batchAdContainer);
         }
     }
 }

@@ -1,0 +1,114 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvavik.adserver.StandInAdServer;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportAndSubModuleTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    StandInAdServer server;
+    File plugin;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        File dir = folder.getRoot();
+        for (String name : new String[]{"init.json", "slots.json", "ads.json"}) {
+            Files.writeString(new File(dir, name).toPath(), "{}");
+        }
+        plugin = folder.newFile("sub.jar");
+        Files.writeString(plugin.toPath(), "sub-module bytes");
+        server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
+                new File(dir, "slots.json"), new File(dir, "ads.json"), dir, plugin).start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void queuedReportsAreSentWhenOnlineAndLeaveTheTable() throws Exception {
+        AdData adData = AdData.parse(new JSONObject().put("pf", 2).put("pi", "p1"), null);
+        AdHelper.reportAdEvent(AppContext.context, 1006, adData, Map.of("elapsedTime", 12));
+        NetworkSyncManager manager = AdExecutor.getInstance().syncManager;
+        long end = System.currentTimeMillis() + 5000;
+        while (manager.store.query(10).size() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.received.stream().anyMatch(r -> r.startsWith("POST /report") && r.contains("\"event\":\"1006\"")
+                && r.contains("\"placementId\":\"p1\"") && r.contains("\"elapsedTime\":12")));
+        assertEquals(0, manager.store.query(10).size());
+    }
+
+    @Test
+    public void initDownloadsChecksAndStartsTheSubModule() throws Exception {
+        server.stop();
+        HostRun host = new HostRun(folder.getRoot(), false);
+        try {
+            host.init("app");
+            assertTrue(host.server.received.stream().anyMatch(r -> r.startsWith("GET /plugin/file")));
+            assertTrue(PluginInitializer.initialized);
+            assertTrue(Integer.getInteger("pelvavik.submodule.start", 0) > 0);
+        } finally {
+            host.stop();
+            server = host.server;
+        }
+    }
+
+    @Test
+    public void theSubModuleIsKeptOnlyWhenItsMd5Matches() throws Exception {
+        PluginInitializer initializer = new PluginInitializer();
+        ResultItem item = new ResultItem();
+        item.message = SdkConstants.BASE_URL + "/plugin/file";
+        File target = new File(folder.getRoot(), "cache/sub");
+        item.title = "0123456789abcdef0123456789abcdef";
+        assertFalse(initializer.downloadFile(target, item));
+        assertFalse(target.exists());
+        item.title = AdHelper.md5OfFile(plugin);
+        assertTrue(initializer.downloadFile(target, item));
+        assertEquals("sub-module bytes", Files.readString(target.toPath()));
+    }
+
+    @Test
+    public void preloadRunsOnlyFromHostVersion2937() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPreloader.getInstance().session = new PreloadSession();
+        AdPreloader.getInstance().session.activityRef = new WeakReference(activity);
+        AdPreloader.getInstance().session.preloading = true;
+        AdCodeInfo code = new AdCodeInfo();
+        code.codeId = "pre";
+        System.setProperty("fusionsdk.version", "2936");
+        try {
+            new AdLoadRunnable(AdPreloader.getInstance(), code).run();
+            assertTrue(AdPreloader.getInstance().session.preloading);
+        } finally {
+            System.clearProperty("fusionsdk.version");
+        }
+        new AdLoadRunnable(AdPreloader.getInstance(), code).run();
+        assertFalse(AdPreloader.getInstance().session.preloading);
+    }
+}

@@ -205,9 +205,10 @@ public class AdHelper {
         }
     }
 
-    // Android has no public API for the OAID, so none is given.
+    // Android has no public API for the OAID: it is the one SdkInitTask read from the MSA service, or "".
     public static String getDeviceOaid(Context context) {
-        return "";
+        String oaid = CallbackResults.lastResult;
+        return oaid != null ? oaid : "";
     }
 
     /**

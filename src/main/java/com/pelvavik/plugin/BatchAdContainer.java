@@ -14,6 +14,8 @@ import java.util.List;
 public abstract class BatchAdContainer extends AdCandidate {
     public List items = new ArrayList();
     public boolean useCustomImage = false;
+    // 1 keeps a loaded batch in its slot's cache list; any other mode sends it to the global reuse pool.
+    public int cacheMode;
 
     public BatchAdContainer(Context context, AdData adData, CommonListener listener) {
         super(context, adData, listener);

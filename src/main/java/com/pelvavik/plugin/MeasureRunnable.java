@@ -22,16 +22,16 @@ public class MeasureRunnable implements Runnable {
             this.owner.measuredHeight = this.owner.adView.getMeasuredHeight();
         }
 
-        // Update viewability metrics
-        if (this.owner.metrics != null) {
+        // Update the event tracker's size and viewable bounds
+        if (this.owner.reporter != null) {
             int width = this.owner.measuredWidth;
             int height = this.owner.measuredHeight;
-            this.owner.metrics.width = width;
-            this.owner.metrics.height = height;
-            this.owner.metrics.left = 0;
-            this.owner.metrics.top = 0;
-            this.owner.metrics.right = width;
-            this.owner.metrics.bottom = height;
+            this.owner.reporter.eventTracker.expressWidth = width;
+            this.owner.reporter.eventTracker.expressHeight = height;
+            this.owner.reporter.eventTracker.metrics.boundsLeft = 0;
+            this.owner.reporter.eventTracker.metrics.boundsTop = 0;
+            this.owner.reporter.eventTracker.metrics.boundsRight = width;
+            this.owner.reporter.eventTracker.metrics.boundsBottom = height;
         }
     }
 }

@@ -4,6 +4,8 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAdListener;
 
 public class NativeAdHolder extends CacheEntry {
     public final NativeAdListener listener;
+    // 2 once ads loaded, 3 after an error.
+    public int status;
 
     public NativeAdHolder(String str) {
         super(str);

@@ -41,7 +41,7 @@ public class NativeAdLoadListener3 implements NativeAdListener {
                 if (nativeAd instanceof AdProvider) {
                     CachedAdBase cachedAd = ((AdProvider) nativeAd).getAd();
                     AdCacheManager2 manager = AdCacheManager2.INSTANCE;
-                    String slotId = this.owner.slotId;
+                    String slotId = this.owner.key;
 
                     // 解决并发问题
                     synchronized (manager) {
@@ -63,7 +63,7 @@ public class NativeAdLoadListener3 implements NativeAdListener {
                         switch (cachedAd.cacheMode) {
                             case 1: {
                                 if (!ads.contains(cachedAd)) {
-                                    cachedAd.imageList.size();
+                                    cachedAd.items.size();
                                     cachedAd.reset();
                                     ads.add(cachedAd);
                                 }
@@ -71,7 +71,7 @@ public class NativeAdLoadListener3 implements NativeAdListener {
                             break;
                             default: {
                                 if (!GlobalHolder2.instance.contains(cachedAd)) {
-                                    cachedAd.imageList.size();
+                                    cachedAd.items.size();
                                     cachedAd.reset();
                                     // 加入复用池
                                     GlobalHolder2.instance.add(cachedAd);

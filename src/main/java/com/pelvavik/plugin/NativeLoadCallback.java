@@ -19,7 +19,7 @@ public class NativeLoadCallback implements Runnable {
     @Override
     public void run() {
         AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(adResult), null);
-        NativeAdListener l = owner.getListener();
+        NativeAdListener l = owner.listener;
         if (l != null)
         {
             l.onNativeAdLoad(nativeAds);

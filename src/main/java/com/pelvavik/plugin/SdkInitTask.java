@@ -9,8 +9,8 @@ public final class SdkInitTask implements Runnable {
   public void run() {
     try {
       final Context context = AppContext.context;
-      PluginBootstrap.init((Application) context);
-      PluginBootstrap.start(context.getApplicationContext(), new SdkInitCallback(this, context));
+      MsaIdSdk.init((Application) context);
+      MsaIdSdk.start(context.getApplicationContext(), new InitResultCallback(null));
     } catch (Throwable e) {
     }
   }

@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 public class StatusReporter {
 
-    public final ReportHost host;
+    public final LogCenter host;
 
-    public StatusReporter(ReportHost host) {
+    public StatusReporter(LogCenter host) {
         this.host = host;
     }
 
     public void reportStart(String tag) {
-        host.delegate.sendMessage(2, tag);
+        host.sendMessage(2, tag);
     }
 
     /**
-     * Sends message 3 only when the delegate's tag is set and equals tag; i is unused.
+     * Sends message 3 only when the url under message 2 is set and equals tag; i is unused.
      */
     public void onTaskEvent(String tag, int i) {
-        if (host.delegate.tag == null || !TextUtils.equals(host.delegate.tag, tag)) {
+        if (host.getString(2) == null || !TextUtils.equals(host.getString(2), tag)) {
             return;
         }
-        host.delegate.sendMessage(3, null);
+        host.sendMessage(3, null);
     }
 }

@@ -36,6 +36,7 @@ public class AdHolder2 {
     public boolean clickEnabled;
     public boolean playCompleted;
     public boolean shown;
+    public AdLoaderSession loaderSession;
 
     /**
      * Throws when nothing was handed off under the key; the delegate then reports the error and

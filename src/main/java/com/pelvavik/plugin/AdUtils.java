@@ -94,6 +94,17 @@ public class AdUtils {
         return id.replace("0", "").replace("-", "").trim().length() > 0;
     }
 
+    // The device and app part for the ad's placement, with the ad's position; null if it fails.
+    public static org.json.JSONObject buildAdJson(Context context, int position, AdData adData) {
+        try {
+            org.json.JSONObject json = new RequestParams(context, adData != null ? adData.placementId : null).build();
+            json.put("position", position);
+            return json;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Decodes a base64 image; null when the text is empty or no image.
      */

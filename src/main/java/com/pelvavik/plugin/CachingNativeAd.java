@@ -22,11 +22,11 @@ public class CachingNativeAd extends NativeAdLoaderFactory
     {
         NativeAdCache cache = NativeAdCache.instance;
         int count = info.count;
-        if (cache.entries != null && !TextUtils.isEmpty(adKey) && cache.entries.containsKey(adKey))
+        if (cache.adConfigs != null && !TextUtils.isEmpty(adKey) && cache.adConfigs.containsKey(adKey))
         {
-            NativeCacheEntry entry = (NativeCacheEntry) cache.entries.get(adKey);
+            AdConfig2 entry = (AdConfig2) cache.adConfigs.get(adKey);
             if (entry != null)
-                entry.count = count;
+                entry.adCount = count;
         }
         super.deliverResult(adKey, info);
     }

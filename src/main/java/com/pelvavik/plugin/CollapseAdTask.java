@@ -42,7 +42,6 @@ public class CollapseAdTask extends BaseAd2 {
         return SdkConstants.collapseType;
     }
 
-    @Override
     public Object parseResponse(AdResult response) {
         return "success";
     }

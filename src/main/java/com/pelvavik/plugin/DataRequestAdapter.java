@@ -17,7 +17,7 @@ public class DataRequestAdapter extends BaseAd2 {
         this.position = position;
         this.adConfig = adConfig;
         if (adConfig != null) {
-            adSlot = adConfig.getAdSlot();
+            adSlot = adConfig.placementId;
             extraInfo = adConfig.extraParams;
         }
     }
@@ -47,7 +47,6 @@ public class DataRequestAdapter extends BaseAd2 {
         return content;
     }
 
-    @Override
     public Object parseResponse(AdResult r) {
         if (r == null || r.getPayload() == null) {
             return null;

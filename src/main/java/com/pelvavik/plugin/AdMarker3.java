@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdMarker3 {
+}

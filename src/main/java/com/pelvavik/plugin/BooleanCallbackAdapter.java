@@ -1,0 +1,17 @@
+package com.pelvavik.plugin;
+
+/**
+ * The NativeAdCallback of an AdDelegateHolder.
+ */
+public class BooleanCallbackAdapter implements NativeAdCallback {
+    public final AdDelegateHolder owner;
+
+    public BooleanCallbackAdapter(AdDelegateHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        // The holder has nothing the result could be passed to.
+    }
+}

@@ -22,9 +22,14 @@ public class RewardVideoAdActivity extends Activity {
         }
     }
 
+    // The plug-in class that runs this activity.
+    protected String delegateClass() {
+        return DELEGATE_CLASS;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        delegate = createDelegate(this, DELEGATE_CLASS);
+        delegate = createDelegate(this, delegateClass());
         if (delegate != null) {
             delegate.setActivity(this);
             delegate.onBeforeCreate(savedInstanceState, getIntent());

@@ -48,6 +48,30 @@ public class HostRun {
         activity.setContentView(container);
     }
 
+    // A host on a folder holding one slot "s" whose groups are the given JSON arrays of entries.
+    public static HostRun serving(File dir, String... groups) throws Exception {
+        java.nio.file.Files.writeString(new File(dir, "init.json").toPath(), "{\"apps\":[{\"st\":2,\"ai\":\"g\"}],\"allowedIds\":[0,1]}");
+        java.nio.file.Files.writeString(new File(dir, "slots.json").toPath(),
+                "{\"s\":{\"fetchTime\":5000,\"ts\":1,\"data\":[" + String.join(",", groups) + "]}}");
+        if (!new File(dir, "ads.json").exists()) {
+            java.nio.file.Files.writeString(new File(dir, "ads.json").toPath(), "{}");
+        }
+        HostRun host = new HostRun(dir, false);
+        host.init("app");
+        return host;
+    }
+
+    // One slot-config entry: network, ad format, placement id and price (-1 for a bid).
+    public static String entry(int network, int adType, String placement, int price) {
+        return "{\"pf\":" + network + ",\"at\":" + adType + ",\"pi\":\"" + placement + "\",\"pr\":" + price
+                + (price == -1 ? ",\"bt\":1" : "") + ",\"ai\":\"app\",\"to\":3000,\"ac\":2,\"fmt\":1}";
+    }
+
+    // Whether the server received a report of the event for the placement.
+    public boolean reported(String event, String placement) {
+        return server.received.stream().anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement));
+    }
+
     public void init(String appId) throws InterruptedException {
         FusionAdFactory.init(activity, appId, true, true, true, true);
         waitFor(3000);

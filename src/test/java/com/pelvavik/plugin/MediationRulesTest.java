@@ -1,0 +1,53 @@
+package com.pelvavik.plugin;
+
+import static com.pelvavik.plugin.HostRun.entry;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The waterfall's order inside a group and from group to group, through a splash load.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediationRulesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HostRun host;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    void loadSplash(String... groups) throws Exception {
+        host = HostRun.serving(folder.getRoot(), groups);
+        host.getAd(ExampleHost.listenerOf("splash"), "s", 1);
+    }
+
+    @Test
+    public void theFirstEntryOfAGroupWinsWhenItFills() throws Exception {
+        loadSplash("[" + entry(15, 5, "h@300", 300) + "," + entry(8, 5, "b@200", 200) + "]");
+        assertTrue(host.reported("1006", "h@300"));
+        assertFalse(host.reported("1006", "b@200"));
+    }
+
+    @Test
+    public void aFailedEntryHandsOnToTheNextOneOfItsGroup() throws Exception {
+        loadSplash("[" + entry(15, 5, "h_nofill", 300) + "," + entry(8, 5, "b@200", 200) + "]");
+        assertTrue(host.reported("1006", "b@200"));
+    }
+
+    @Test
+    public void aFailedGroupHandsOnToTheNextGroup() throws Exception {
+        loadSplash("[" + entry(15, 5, "h_nofill", 300) + "]", "[" + entry(8, 5, "b@200", 200) + "]");
+        assertEquals("onSplashAdLoad", host.calls.get(0));
+        assertTrue(host.reported("1006", "b@200"));
+    }
+}

@@ -14,8 +14,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -30,7 +28,7 @@ import org.json.JSONObject;
  * (reports) are acknowledged and printed.
  */
 public class StandInAdServer {
-    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final File initFile;
     private final File slotsFile;

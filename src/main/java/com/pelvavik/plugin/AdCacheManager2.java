@@ -6,6 +6,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,11 +50,11 @@ public class AdCacheManager2 {
             }
             List resultList = new ArrayList();
             CachedAdBase resultGroup = null;
-            List cachedAdList = AdHelper.loadAdList(landingUrl, adCount,
+            List cachedAdList = loadAdList(landingUrl, adCount,
                     CachedAdBase.class, 1);
             if (cachedAdList != null && cachedAdList.size() > 0) {
                 for (final CachedAdBase cachedAd : (List<CachedAdBase>) cachedAdList) {
-                    final List groups = AdHelper.requestAds(cachedAd, nativeAdsListener);
+                    final List groups = requestAds(cachedAd, nativeAdsListener);
                     if (groups != null && groups.size() > 0) {
                         // resultGroup is the first cached ad that produced any ads, and it is
                         // passed along with the list.
@@ -68,11 +69,11 @@ public class AdCacheManager2 {
             // example, adCount 3 with 1 ad found asks for 2.
             int left = adCount - resultList.size();
             if (left > 0) {
-                List cachedAdList2 = AdHelper.loadAdList(landingUrl, left,
+                List cachedAdList2 = loadAdList(landingUrl, left,
                         CachedAdBase.class, 2);
                 if (cachedAdList2 != null && cachedAdList2.size() > 0) {
                     for (final CachedAdBase cachedAd : (List<CachedAdBase>) cachedAdList2) {
-                        final List groups = AdHelper.requestAds(cachedAd, nativeAdsListener);
+                        final List groups = requestAds(cachedAd, nativeAdsListener);
                         if (groups != null && groups.size() > 0) {
                             if (resultGroup == null) {
                                 resultGroup = cachedAd;
@@ -103,5 +104,65 @@ public class AdCacheManager2 {
         } catch (Throwable ignore) {
         }
         return false;
+    }
+
+    /**
+     * Takes up to n loaded ads of the given class for the slot out of the cache: cacheMode 1 from
+     * the slot's own list, any other mode from the reuse pool under the slot's configured networks.
+     */
+    public synchronized List loadAdList(String slotId, int n, Class type, int cacheMode) {
+        List result = new ArrayList();
+        if (TextUtils.isEmpty(slotId) || n <= 0) {
+            return result;
+        }
+        if (cacheMode == 1) {
+            takeAds((List) adMap.get(slotId), n, type, result);
+        } else {
+            AdConfig2 config = new AdConfig2();
+            config.landingUrl = slotId;
+            List groups = ResponseCache.loadItems(slotId, config, new ArrayList());
+            if (groups != null) {
+                AdRegistry pool = GlobalHolder2.instance;
+                synchronized (pool) {
+                    for (Object group : groups) {
+                        for (Object item : (List) group) {
+                            String key = pool.keyOf((AdData) item);
+                            List list = (List) pool.entries.get(key);
+                            takeAds(list, n, type, result);
+                            if (list != null && list.isEmpty()) {
+                                pool.entries.remove(key);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    // Moves matching loaded ads into the result; destroyed or no longer loaded ones are dropped.
+    private static void takeAds(List from, int n, Class type, List into) {
+        if (from == null) {
+            return;
+        }
+        Iterator it = from.iterator();
+        while (it.hasNext() && into.size() < n) {
+            AdCandidate ad = (AdCandidate) it.next();
+            if (ad == null || ad.destroyed || !ad.isLoaded()) {
+                it.remove();
+            } else if (type.isInstance(ad) && !into.contains(ad)) {
+                it.remove();
+                into.add(ad);
+            }
+        }
+    }
+
+    /**
+     * Binds a cached loader to the new listener and returns its loaded ads.
+     */
+    public List requestAds(CachedAdBase cachedAd, NativeAdsListener listener) {
+        cachedAd.released = false;
+        cachedAd.setListener2(listener);
+        return new ArrayList(cachedAd.items);
     }
 }

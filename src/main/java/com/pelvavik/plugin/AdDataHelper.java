@@ -362,6 +362,11 @@ public final class AdDataHelper {
         }
     }
 
+    // A click on the own reward page counted by the click guard is reported against the page's entry.
+    public static void handleInteraction(AdData adData) {
+        AdHelper.reportClick(AppContext.getContext(), adData);
+    }
+
     /**
      * Keeps the last touch of the ad's view on the entry for the click report.
      */

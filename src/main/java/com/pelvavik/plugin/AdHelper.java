@@ -300,6 +300,11 @@ public class AdHelper {
         }
     }
 
+    // The app's permission page is a web page, shown like a landing page.
+    public static boolean showPermissionPage(Context context, String url) {
+        return openAdActivity(context, null, url);
+    }
+
     /**
      * Whether the package is installed with a launcher activity.
      */

@@ -38,7 +38,7 @@ public class AdInteractionListener implements ViewClickListener {
             }
         } else {
             // 调用处理广告交互的方法
-            AdDataHelper.handleInteraction(this.owner.dataHelper);
+            AdDataHelper.handleInteraction(this.owner.config);
         }
 
     }

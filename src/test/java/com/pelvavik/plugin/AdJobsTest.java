@@ -48,8 +48,8 @@ public class AdJobsTest {
         return host.calls;
     }
 
-    boolean reported(String event, String placement) {
-        return host.server.received.stream().anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement));
+    boolean reported(String event, String placement) throws InterruptedException {
+        return host.reported(event, placement);
     }
 
     @After

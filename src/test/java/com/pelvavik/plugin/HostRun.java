@@ -34,6 +34,7 @@ public class HostRun {
     public final FrameLayout container;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<Object> loaded = new ArrayList<>();
+    public final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
     public boolean print;
     private volatile boolean answered;
 
@@ -67,9 +68,17 @@ public class HostRun {
                 + (price == -1 ? ",\"bt\":1" : "") + ",\"ai\":\"app\",\"to\":3000,\"ac\":2,\"fmt\":1}";
     }
 
-    // Whether the server received a report of the event for the placement.
-    public boolean reported(String event, String placement) {
-        return server.received.stream().anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement));
+    // Whether the server received a report of the event for the placement; reports are sent from a
+    // worker thread, so this waits for them a little.
+    public boolean reported(String event, String placement) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            if (server.received.stream().anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement))) {
+                return true;
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     public void init(String appId) throws InterruptedException {
@@ -93,6 +102,7 @@ public class HostRun {
         calls.add(method.getName());
         log("[host] " + call);
         if (method.getName().equals("onError")) {
+            errors.add((Integer) args[1]);
             answered = true;
         } else if (method.getName().endsWith("Load") && args != null && args.length == 1) {
             loaded.addAll(args[0] instanceof List ? (List<?>) args[0] : List.of(args[0]));

@@ -1,0 +1,78 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Each ad type's picker builds the right network's candidate: every network a type supports loads
+ * through its stand-in, and a slot without fill ends in the type's own error code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkChoiceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    // type, its ad format, the networks that serve it, and its no-fill code.
+    static final Object[][] TYPES = {
+            {"splash", 5, new int[]{2, 3, 8, 10, 12, 13, 14, 15, 17, 18, 19}, -2006001},
+            {"banner", 1, new int[]{2, 3, 13, 14, 15, 18, 19}, -2001003},
+            {"interstitial", 2, new int[]{2, 3, 8, 10, 12, 14, 15, 17, 18, 19}, -2002001},
+            {"reward", 4, new int[]{2, 3, 8, 10, 12, 13, 15, 17, 18}, null},
+            {"fullscreen", 8, new int[]{3, 8, 10, 12, 18}, null},
+            {"native", 3, new int[]{2, 3, 8, 10, 14, 15, 17, 18, 19}, null},
+            {"express", 6, new int[]{2, 3, 8, 10, 14, 18, 19}, -2004001},
+            {"expressvideo", 7, new int[]{2, 3, 8, 10}, -2007001},
+    };
+
+    static String slot(int network, int adType, String placement) {
+        return "{\"fetchTime\":4000,\"ts\":1,\"data\":[[{\"pf\":" + network + ",\"at\":" + adType + ",\"pi\":\"" + placement
+                + "\",\"pr\":100,\"ai\":\"a,b\",\"ak\":\"a,b\",\"to\":3000,\"ac\":1,\"fmt\":1}]]}";
+    }
+
+    @Test
+    public void everyNetworkOfEveryTypeLoadsAndNoFillGivesTheTypesCode() throws Exception {
+        File dir = folder.getRoot();
+        Map<String, String> slots = new LinkedHashMap<>();
+        for (Object[] type : TYPES) {
+            for (int network : (int[]) type[2]) {
+                // Kuaishou and Klevin take numeric placement ids.
+                slots.put(type[0] + "" + network, slot(network, (Integer) type[1], network == 10 || network == 17 ? "12345" : "p@100"));
+            }
+            slots.put(type[0] + "_nofill", slot(2, (Integer) type[1], "p_nofill"));
+        }
+        StringBuilder json = new StringBuilder("{");
+        slots.forEach((id, config) -> json.append(json.length() > 1 ? "," : "").append('"').append(id).append("\":").append(config));
+        Files.writeString(new File(dir, "slots.json").toPath(), json.append('}').toString());
+        Files.writeString(new File(dir, "init.json").toPath(), "{}");
+        Files.writeString(new File(dir, "ads.json").toPath(), "{}");
+        HostRun host = new HostRun(dir, false);
+        try {
+            host.init("app");
+            for (Object[] type : TYPES) {
+                String listener = ExampleHost.listenerOf((String) type[0]);
+                for (int network : (int[]) type[2]) {
+                    host.calls.clear();
+                    host.getAd(listener, type[0] + "" + network, 1);
+                    assertEquals(type[0] + " on network " + network, true, !host.calls.isEmpty() && host.calls.get(0).endsWith("Load"));
+                }
+                if (type[3] != null) {
+                    host.errors.clear();
+                    host.getAd(listener, type[0] + "_nofill", 1);
+                    assertEquals(type[0] + " without fill", type[3], host.errors.get(0));
+                }
+            }
+        } finally {
+            host.stop();
+        }
+    }
+}

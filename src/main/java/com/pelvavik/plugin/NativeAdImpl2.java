@@ -488,6 +488,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             // At most one lifecycle layout is added per container; later registrations reuse it.
             if (lifecycleLayout == null) {
                 lifecycleLayout = new ViewLifecycleLayout(group.getContext());
+                // Set before the add: adding to a shown container calls onAttachedToWindow at once.
+                lifecycleLayout.setViewLifeCycleListener(this);
                 group.addView(lifecycleLayout);
             }
 

@@ -147,4 +147,28 @@ public class AdJobsTest {
         serve("[{\"pf\":1,\"at\":12,\"st\":1,\"pi\":\"own\",\"pr\":1,\"ai\":\"app\",\"to\":3000}]");
         assertEquals(List.of("onError"), load("notice"));
     }
+
+    // The slot "s" with one own-ad (network 1) entry, and the example's own creatives.
+    void serveOwn(int adType, String placement) throws Exception {
+        serve("[{\"pf\":1,\"at\":" + adType + ",\"pi\":\"" + placement + "\",\"pr\":100,\"ai\":\"app\",\"to\":3000,\"fmt\":2}]");
+        Files.copy(new File("example/ads.json").toPath(), new File(folder.getRoot(), "ads.json").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    @Test
+    public void ownExpressLoadsShowsAndClicksWithItsTracking() throws Exception {
+        serveOwn(6, "own_express");
+        List<String> calls = load("express");
+        assertEquals("onNativeExpressAdLoad", calls.get(0));
+        assertTrue(calls.containsAll(List.of("onAdShow", "onAdClicked")));
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/show?ad=own-express-1")));
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/click?ad=own-express-1")));
+    }
+
+    @Test
+    public void ownAdsTheInstallFilterEmptiesEndInAllFiltered() throws Exception {
+        serveOwn(5, "own_filtered");
+        assertEquals(List.of("onError"), load("splash"));
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/app_not_installed?ad=own-filtered-1")));
+    }
 }

@@ -23,7 +23,9 @@ public class MediationRulesTest {
 
     @After
     public void tearDown() {
-        host.stop();
+        if (host != null) {
+            host.stop();
+        }
     }
 
     void loadSplash(String... groups) throws Exception {
@@ -49,5 +51,14 @@ public class MediationRulesTest {
         loadSplash("[" + entry(15, 5, "h_nofill", 300) + "]", "[" + entry(8, 5, "b@200", 200) + "]");
         assertEquals("onSplashAdLoad", host.calls.get(0));
         assertTrue(host.reported("1006", "b@200"));
+    }
+
+    @Test
+    public void expressVideoTakesTheLowestIndexThatLoads() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + entry(2, 7, "g_nofill", 100) + "," + entry(8, 7, "b@100", 100) + ","
+                + entry(3, 7, "t@100", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("expressvideo"), "s", 1);
+        assertEquals("BaiduFeedVideoAd", host.loaded.get(0).getClass().getSimpleName());
+        assertEquals(1, host.loaded.size());
     }
 }

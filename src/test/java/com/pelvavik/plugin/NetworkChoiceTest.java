@@ -27,6 +27,8 @@ public class NetworkChoiceTest {
             {"splash", 5, new int[]{2, 3, 8, 10, 12, 13, 14, 15, 17, 18, 19}, -2006001},
             {"banner", 1, new int[]{2, 3, 13, 14, 15, 18, 19}, -2001003},
             {"interstitial", 2, new int[]{2, 3, 8, 10, 12, 14, 15, 17, 18, 19}, -2002001},
+            // the full-screen-video flavour of interstitials (sub-format 6)
+            {"interstitial", 2 | 6 << 8, new int[]{2, 3, 10, 18}, null},
             {"reward", 4, new int[]{2, 3, 8, 10, 12, 13, 15, 17, 18}, null},
             {"fullscreen", 8, new int[]{3, 8, 10, 12, 18}, null},
             {"native", 3, new int[]{2, 3, 8, 10, 14, 15, 17, 18, 19}, null},
@@ -34,8 +36,10 @@ public class NetworkChoiceTest {
             {"expressvideo", 7, new int[]{2, 3, 8, 10}, -2007001},
     };
 
-    static String slot(int network, int adType, String placement) {
-        return "{\"fetchTime\":4000,\"ts\":1,\"data\":[[{\"pf\":" + network + ",\"at\":" + adType + ",\"pi\":\"" + placement
+    // The ad format in the low byte, a sub-format above it.
+    static String slot(int network, int format, String placement) {
+        return "{\"fetchTime\":4000,\"ts\":1,\"data\":[[{\"pf\":" + network + ",\"at\":" + (format & 0xff) + ",\"pat\":" + (format >> 8)
+                + ",\"pi\":\"" + placement
                 + "\",\"pr\":100,\"ai\":\"a,b\",\"ak\":\"a,b\",\"to\":3000,\"ac\":1,\"fmt\":1}]]}";
     }
 
@@ -46,7 +50,7 @@ public class NetworkChoiceTest {
         for (Object[] type : TYPES) {
             for (int network : (int[]) type[2]) {
                 // Kuaishou and Klevin take numeric placement ids.
-                slots.put(type[0] + "" + network, slot(network, (Integer) type[1], network == 10 || network == 17 ? "12345" : "p@100"));
+                slots.put(type[0] + "" + type[1] + network, slot(network, (Integer) type[1], network == 10 || network == 17 ? "12345" : "p@100"));
             }
             slots.put(type[0] + "_nofill", slot(2, (Integer) type[1], "p_nofill"));
         }
@@ -62,7 +66,7 @@ public class NetworkChoiceTest {
                 String listener = ExampleHost.listenerOf((String) type[0]);
                 for (int network : (int[]) type[2]) {
                     host.calls.clear();
-                    host.getAd(listener, type[0] + "" + network, 1);
+                    host.getAd(listener, type[0] + "" + type[1] + network, 1);
                     assertEquals(type[0] + " on network " + network, true, !host.calls.isEmpty() && host.calls.get(0).endsWith("Load"));
                 }
                 if (type[3] != null) {

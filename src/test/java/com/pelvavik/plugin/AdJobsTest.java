@@ -170,5 +170,7 @@ public class AdJobsTest {
         serveOwn(5, "own_filtered");
         assertEquals(List.of("onError"), load("splash"));
         assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/app_not_installed?ad=own-filtered-1")));
+        // AdErrorCode.HTTP_SDK_API_WASTED
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("\"errorCode\":\"-1010\"")));
     }
 }

@@ -132,7 +132,7 @@ public class HostRun {
         if (clickable != null) {
             clickable.performClick();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         call(ad, "destroy", null, null);
     }
 

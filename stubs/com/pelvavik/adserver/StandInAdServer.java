@@ -102,9 +102,11 @@ public class StandInAdServer {
         }
     }
 
-    // Answers the entry named id of a JSON file that maps ids to entries; an unknown id is a 404.
+    // Answers the entry named id of a JSON file that maps ids to entries, with ${server} read as this
+    // server's base URL; an unknown id is a 404.
     private void answerEntry(HttpExchange ex, File file, String id, String listKey) throws Exception {
-        JSONObject all = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        JSONObject all = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                .replace("${server}", baseUrl()));
         Object entry = id == null ? null : all.opt(id);
         if (entry == null) {
             send(ex, 404, json(1, "unknown id " + id).toString().getBytes(StandardCharsets.UTF_8));

@@ -165,11 +165,12 @@ public class HostRun {
         return null;
     }
 
-    // Runs the main looper until the load answered or the time is up; then lets posted work finish.
+    // Runs the main looper, its clock going on with the wait, until the load answered or the time is
+    // up; then lets posted work finish.
     public void waitFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!answered && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         long settle = System.currentTimeMillis() + 500;

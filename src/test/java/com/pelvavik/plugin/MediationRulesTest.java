@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The waterfall's order inside a group and from group to group, through a splash load.
+ * The waterfall's order inside a group and from group to group, the bidding winner and its second
+ * price, and the total timeout, through a splash load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationRulesTest {
@@ -60,5 +63,29 @@ public class MediationRulesTest {
         host.getAd(ExampleHost.listenerOf("expressvideo"), "s", 1);
         assertEquals("BaiduFeedVideoAd", host.loaded.get(0).getClass().getSimpleName());
         assertEquals(1, host.loaded.size());
+    }
+
+    @Test
+    public void theHighestBidWinsAndIsToldTheSecondPrice() throws Exception {
+        com.baidu.mobads.sdk.api.SplashAd.lastBiddingSuccess = null;
+        loadSplash("[" + entry(2, 5, "g@300", -1) + "," + entry(8, 5, "b@500", -1) + "]");
+        assertTrue(host.reported("1006", "b@500"));
+        assertEquals("300", com.baidu.mobads.sdk.api.SplashAd.lastBiddingSuccess);
+        host.stop();
+
+        // A waterfall price between the two bids is the price the winner beat.
+        com.baidu.mobads.sdk.api.SplashAd.lastBiddingSuccess = null;
+        loadSplash("[" + entry(2, 5, "g@300", -1) + "," + entry(8, 5, "b@500", -1) + "]", "[" + entry(15, 5, "h@400", 400) + "]");
+        assertTrue(host.reported("1006", "b@500"));
+        assertEquals("400", com.baidu.mobads.sdk.api.SplashAd.lastBiddingSuccess);
+    }
+
+    @Test
+    public void theTotalTimeoutEndsALoadThatNoNetworkAnswers() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + entry(8, 5, "b_silent", 300) + "]");
+        java.nio.file.Files.writeString(new java.io.File(folder.getRoot(), "slots.json").toPath(),
+                "{\"s\":{\"fetchTime\":500,\"ts\":1,\"data\":[[" + entry(8, 5, "b_silent", 300) + "]]}}");
+        host.getAd(ExampleHost.listenerOf("splash"), "s", 1);
+        assertEquals(List.of(-2006002), host.errors);
     }
 }

@@ -12,8 +12,9 @@ public class SplashAd {
     private final SplashAdListener listener;
     private View splashView;
     private boolean loaded;
-    public String lastBiddingSuccess;
-    public String lastBiddingFail;
+    // The last bidding notices any splash ad got, for a test to read.
+    public static String lastBiddingSuccess;
+    public static String lastBiddingFail;
 
     public SplashAd(Context context, String placementId, RequestParameters parameters, SplashAdListener listener) {
         this.context = context;
@@ -23,6 +24,10 @@ public class SplashAd {
     }
 
     public void load() {
+        // A placement id with "silent" in it stands for a network that never answers.
+        if (placementId != null && placementId.contains("silent")) {
+            return;
+        }
         StandIn.later(() -> {
             if (StandIn.noFill(placementId)) {
                 if (listener != null) {

@@ -57,6 +57,13 @@ public class MediationRulesTest {
     }
 
     @Test
+    public void aLastGroupPricedMinusTwoIsTheFallbackWhenTheWaterfallFails() throws Exception {
+        loadSplash("[" + entry(15, 5, "h_nofill", 300) + "]", "[" + entry(8, 5, "b@200", -2) + "]");
+        assertEquals("onSplashAdLoad", host.calls.get(0));
+        assertTrue(host.reported("1006", "b@200"));
+    }
+
+    @Test
     public void expressVideoTakesTheLowestIndexThatLoads() throws Exception {
         host = HostRun.serving(folder.getRoot(), "[" + entry(2, 7, "g_nofill", 100) + "," + entry(8, 7, "b@100", 100) + ","
                 + entry(3, 7, "t@100", 100) + "]");

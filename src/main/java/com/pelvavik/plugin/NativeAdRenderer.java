@@ -55,11 +55,11 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
                 i = 375;
                 i2 = 90;
             }
-            AdContainerLayout layout = new AdContainerLayout(((AdBase) this.adHolder).context);
+            AdContainerLayout layout = new AdContainerLayout(((AdBase) this.adHolder).getContext());
             layout.adWidth = i;
             layout.adHeight = i2;
             this.container = layout;
-            this.webView = new AdWebView(((AdBase) this.adHolder).context);
+            this.webView = new AdWebView(((AdBase) this.adHolder).getContext());
             this.webView.setRenderListener(this);
             this.container.addView(this.webView);
             String htmlSnippet = this.nativeAd.getHtmlSnippet();
@@ -216,6 +216,10 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     @Override
     public void onRenderSuccess() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {
             ((BannerInteractionListener) listener).onAdLoaded(this);

@@ -42,7 +42,8 @@ public class HostRun {
         this.print = print;
         server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
                 new File(dir, "slots.json"), new File(dir, "ads.json"), new File(dir, "files"), new File("target/submodule.jar")).start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // A shown activity has the window focus (notice cards go only onto a focused one).
+        activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         // A device gives every app a native library folder; the sub-module request names its ABI.
         activity.getApplicationInfo().nativeLibraryDir = new File(activity.getFilesDir(), "lib/arm64").getPath();
         container = new FrameLayout(activity);

@@ -34,6 +34,10 @@ final class StandIn {
         MAIN.postDelayed(task, delayMs);
     }
 
+    static void cancel(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
     static boolean noFill(String id) {
         return id != null && id.contains("nofill");
     }

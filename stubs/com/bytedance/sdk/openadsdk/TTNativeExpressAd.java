@@ -14,6 +14,8 @@ public class TTNativeExpressAd {
     TTAppDownloadListener downloadListener;
     TTAdDislike.DislikeInteractionCallback dislikeCallback;
     boolean destroyed;
+    private long played;
+    private final Runnable tick = this::tick;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
@@ -47,11 +49,46 @@ public class TTNativeExpressAd {
                     interactionListener.onAdShow(view, StandIn.INTERACTION_TYPE);
                 }
                 if (videoListener != null) {
-                    videoListener.onVideoAdStartPlay();
+                    play();
                 }
             });
         }
         return view;
+    }
+
+    // A video ad "plays" for StandIn.SHOW_MS once its view is on screen, telling its progress each
+    // second; it pauses while the view is off the window and goes on when the view is back.
+    private void play() {
+        played = 0;
+        videoListener.onVideoAdStartPlay();
+        StandIn.after(1000, tick);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (played < StandIn.SHOW_MS) {
+                    videoListener.onVideoAdContinuePlay();
+                    StandIn.after(1000, tick);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (played < StandIn.SHOW_MS) {
+                    StandIn.cancel(tick);
+                    videoListener.onVideoAdPaused();
+                }
+            }
+        });
+    }
+
+    private void tick() {
+        played += 1000;
+        videoListener.onProgressUpdate(played, StandIn.SHOW_MS);
+        if (played < StandIn.SHOW_MS) {
+            StandIn.after(1000, tick);
+        } else {
+            videoListener.onVideoAdComplete();
+        }
     }
 
     public int getInteractionType() {
@@ -81,6 +118,8 @@ public class TTNativeExpressAd {
 
     public void destroy() {
         destroyed = true;
+        played = StandIn.SHOW_MS;
+        StandIn.cancel(tick);
         StandIn.remove(view);
     }
 

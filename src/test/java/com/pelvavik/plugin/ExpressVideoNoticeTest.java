@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -67,11 +68,19 @@ public class ExpressVideoNoticeTest {
     }
 
     @Test
-    public void expressVideoTimeoutHandsOnToTheNextGroupAndARenderFailureReportsItsCode() throws Exception {
+    public void expressVideoWalksPastATimeoutPlaysAndReportsARenderFailure() throws Exception {
         // A zero timeout runs out before the network answers.
         load("expressvideo", "[" + entry(8, 7, "b@100", 100).replace("3000", "0") + "]", "[" + entry(3, 7, "t@100", 100) + "]");
         assertTrue(received("\"errorCode\":\"-2007002\"", "b@100"));
         NativeExpressVideoAd ad = (NativeExpressVideoAd) host.loaded.get(0);
+        View view = ad.getNativeExpressView();
+        host.container.addView(view);
+        // Off the window and back: the video pauses and goes on.
+        host.container.removeView(view);
+        host.container.addView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of("onVideoAdStartPlay", "onVideoAdPaused", "onVideoAdContinuePlay", "onVideoProgressUpdate", "onVideoProgressUpdate",
+                "onVideoProgressUpdate", "onVideoAdComplete"), host.calls.stream().filter(c -> c.startsWith("onVideo")).collect(Collectors.toList()));
         ad.destroy();
         ad.render();
         host.waitFor(0);
@@ -80,10 +89,10 @@ public class ExpressVideoNoticeTest {
     }
 
     @Test
-    public void noticeLoadsOnlyOwnNoticeEntriesAndWalksPastAFailedGroup() throws Exception {
-        load("notice", "[" + notice(12, 0, "own_notice") + "," + notice(5, 1, "own_notice") + "]", "[" + notice(12, 1, "missing") + "]",
-                "[" + notice(12, 1, "own_notice") + "]");
-        assertTrue(received("\"id\":\"missing\""));
+    public void noticeLoadsOnlyOwnNoticeEntriesAndWalksPastATimedOutGroup() throws Exception {
+        load("notice", "[" + notice(12, 0, "own_notice") + "," + notice(5, 1, "own_notice") + "]",
+                "[" + notice(12, 1, "own_notice").replace("3000", "0") + "]", "[" + notice(12, 1, "own_notice") + "]");
+        assertTrue(received("\"errorCode\":\"-2013002\""));
         assertEquals("onNoticeAdLoad", host.calls.get(0));
     }
 

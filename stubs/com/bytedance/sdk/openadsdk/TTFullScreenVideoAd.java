@@ -2,7 +2,10 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -40,12 +43,15 @@ public class TTFullScreenVideoAd {
         return mediationManager;
     }
 
-    // Covers the activity; the "video" ends after StandIn.SHOW_MS and the ad closes itself.
+    // Covers the activity; the "video" ends after StandIn.SHOW_MS and the ad closes itself,
+    // unless its skip button ends it first.
     public void showFullScreenVideoAd(Activity activity) {
         if (view != null || activity == null) {
             return;
         }
-        view = StandIn.adView(activity, "Ad video", () -> {
+        FrameLayout frame = new FrameLayout(activity);
+        view = frame;
+        frame.addView(StandIn.adView(activity, "Ad video", () -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
@@ -54,13 +60,20 @@ public class TTFullScreenVideoAd {
                 listener.onAdShow();
             }
             StandIn.after(StandIn.SHOW_MS, () -> {
-                if (listener != null) {
+                if (listener != null && frame.getParent() != null) {
                     listener.onVideoComplete();
                     listener.onAdClose();
                 }
-                StandIn.remove(view);
+                StandIn.remove(frame);
             });
-        });
+        }));
+        frame.addView(StandIn.adView(activity, "Skip", () -> {
+            if (listener != null) {
+                listener.onSkippedVideo();
+                listener.onAdClose();
+            }
+            StandIn.remove(frame);
+        }, null), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         StandIn.cover(activity, view);
     }
 

@@ -2,6 +2,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsFullScreenVideoAd {
@@ -46,6 +48,13 @@ public final class KsFullScreenVideoAd {
                 listener.onVideoPlayStart();
             }
         });
+        // The video plays for three seconds, then ends and the page closes.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+                listener.onPageDismiss();
+            }
+        }, 3000);
     }
 
     public boolean isAdEnable() {

@@ -79,6 +79,15 @@ public class AdHolder2 {
         activity.setContentView(root);
         this.contentView = root;
         this.adView = textureView;
+        // A click on the page opens the ad's target once the video was watched.
+        loaderSession = new AdLoaderSession();
+        loaderSession.adInfo = config;
+        loaderSession.adLoader = new LegacyAdController(ad);
+        loaderSession.adLoader.setEventTracker(reporter.eventTracker);
+        loaderSession.adLoader.setClickListener(new AdInteractionListener(this));
+        loaderSession.adLoader.setActivity(activity);
+        root.setOnClickListener(new AdClickListener(this));
+        root.post(new MeasureRunnable(this));
 
         player = new PlaybackController();
         player.attach(textureView, ad.video.url);

@@ -57,7 +57,8 @@ public class RewardVideoListenerImpl extends BaseAdHolder implements RewardVideo
     @Override
     public void onReward() {
         if (owner.listener != null) {
-            ((RewardVideoAdListener) owner.listener).onReward();
+            // The network's value (GDT's) sits on the shown ad's entry.
+            ((RewardVideoAdListener) owner.listener).onReward(adInfo != null ? adInfo.rewardValue : null);
         }
     }
 

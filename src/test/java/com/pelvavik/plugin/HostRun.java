@@ -3,7 +3,10 @@ package com.pelvavik.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part, for the example and the tests: the stand-in ad server on a folder's JSON files,
@@ -47,6 +51,8 @@ public class HostRun {
         activity.getApplicationInfo().nativeLibraryDir = new File(activity.getFilesDir(), "lib/arm64").getPath();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+        // Robolectric's player decodes nothing: every video it is given plays for 3 seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     // A host on a folder holding one slot "s" whose groups are the given JSON arrays of entries.
@@ -127,6 +133,12 @@ public class HostRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Activity page = startedPage();
+        if (page != null) {
+            // An ad on a page of its own plays to its end; then each of its views is clicked.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            clickAll(page.getWindow().getDecorView());
+        }
         View clickable = findClickable(activity.getWindow().getDecorView());
         log("[host] click " + clickable);
         if (clickable != null) {
@@ -146,6 +158,42 @@ public class HostRun {
         } catch (Exception e) {
             log("[host] " + name + " failed: " + e.getCause());
             return null;
+        }
+    }
+
+    // Runs the activity the ad started, as a device would, giving its video views their surface.
+    public Activity startedPage() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            log("[host] started " + page.getClass().getSimpleName());
+            giveSurfaces(page.getWindow().getDecorView());
+            return page;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            giveSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private void clickAll(View view) {
+        if (view.isShown() && view.hasOnClickListeners()) {
+            log("[host] click " + view);
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickAll(((ViewGroup) view).getChildAt(i));
         }
     }
 

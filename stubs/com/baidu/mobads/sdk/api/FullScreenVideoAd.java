@@ -2,6 +2,8 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class FullScreenVideoAd {
     private final Context context;
@@ -44,6 +46,11 @@ public class FullScreenVideoAd {
         shown = true;
         if (listener != null) {
             listener.onAdShow();
+            // The SDK plays the video on a page of its own: it completes and closes after 3 s.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                listener.playCompletion();
+                listener.onAdClose(1f);
+            }, 3000);
         }
     }
 

@@ -15,7 +15,8 @@ public interface RewardVideoAdListener extends CommonListener {
     default void onAdClicked() {
     }
 
-    default void onReward() {
+    // rewardValue: the value the network granted, when it names one.
+    default void onReward(String rewardValue) {
     }
 
     default void onVideoComplete() {

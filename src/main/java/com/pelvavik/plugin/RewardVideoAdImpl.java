@@ -19,6 +19,11 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onError(int type, int code, String message) {
+        // Once this candidate is the one handed on, its failures (show, reward) are the host's.
+        if (canUseCache()) {
+            onRewardAdError(type, code, message);
+            return;
+        }
         reportFailure(type, code, message);
     }
 

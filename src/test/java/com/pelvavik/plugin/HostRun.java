@@ -37,6 +37,8 @@ public class HostRun {
     public final Activity activity;
     public final FrameLayout container;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    // The same callbacks with their arguments.
+    public final List<String> callArgs = Collections.synchronizedList(new ArrayList<>());
     public final List<Object> loaded = new ArrayList<>();
     public final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
     public boolean print;
@@ -106,6 +108,7 @@ public class HostRun {
     private Object onCallback(Method method, Object[] args) {
         String call = method.getName() + (args == null ? "" : Arrays.toString(args));
         calls.add(method.getName());
+        callArgs.add(call);
         log("[host] " + call);
         if (method.getName().equals("onError")) {
             errors.add((Integer) args[1]);

@@ -22,13 +22,13 @@ public class AppContext {
     public static boolean networkAllowed;
     public static int[] allowedIds;
     public static String appId;
+    // The WeChat app id of mini-program launches: "wai" of the slot config (setWai).
     public static String wxAppId;
     public static boolean limitPersonalAds;
     public static boolean personalizedEnabled;
     public static boolean locationEnabled;
     public static boolean phoneStateEnabled;
     public static boolean wifiStateEnabled;
-    public static String wai;
     public static boolean waiEnabled;
     public static long timeOffset;
     public static final Map<String, Boolean> cachedPaths = new HashMap<String, Boolean>();
@@ -51,7 +51,7 @@ public class AppContext {
     }
 
     public static void setWai(String value, boolean enabled) {
-        wai = value;
+        wxAppId = value;
         waiEnabled = enabled;
     }
 

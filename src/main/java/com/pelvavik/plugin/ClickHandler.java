@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Touch and click listener of the own native ad's click views: keeps the touch-down point for the
- * tracking macros, runs the click action, reports the click and tells the listener.
+ * tracking macros, runs the click action (ClickHandler2, whose click reset reports the click) and tells the
+ * listener.
  */
 public class ClickHandler implements View.OnTouchListener, View.OnClickListener {
     public final NativeAdImpl2 adView;
@@ -30,7 +31,6 @@ public class ClickHandler implements View.OnTouchListener, View.OnClickListener 
     @Override
     public void onClick(View v) {
         new ClickHandler2(adView).onClick(v);
-        adView.eventTracker.flush();
         AdEventListener2 listener = adRequest.listener;
         if (listener != null) {
             listener.onAdClicked(adView, v);

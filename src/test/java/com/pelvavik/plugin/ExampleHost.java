@@ -42,6 +42,12 @@ public class ExampleHost {
         HostRun host = new HostRun(new File(System.getProperty("example.dir", "example")), true);
         try {
             host.init(System.getProperty("example.app", "demo_app"));
+            // -Dexample.install: apps (comma-separated packages) the example installs, e.g. for deep links.
+            for (String pkg : System.getProperty("example.install", "").split(",")) {
+                if (!pkg.isEmpty()) {
+                    host.install(pkg);
+                }
+            }
             host.getAd(listenerOf(type), System.getProperty("example.slot", type + "_demo"), Integer.getInteger("example.count", 2));
             for (Object ad : host.loaded) {
                 host.showClickAndClose(ad);

@@ -3,25 +3,42 @@ package com.pelvavik.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.pelvavik.adserver.StandInAdServer;
+import com.pelvavik.fusionsdk.activity.WebAdActivity;
 import com.pelvavik.fusionsdk.model.AdCode;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The host's part, for the example and the tests: the stand-in ad server on a folder's JSON files,
@@ -127,13 +144,72 @@ public class HostRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        View clickable = findClickable(activity.getWindow().getDecorView());
+        // An ad shown in a dialog (the own interstitial) is in the dialog's window.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View clickable = find(window, View::hasOnClickListeners);
         log("[host] click " + clickable);
         if (clickable != null) {
             clickable.performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        followClick();
         call(ad, "destroy", null, null);
+    }
+
+    // Where the click went: each activity it started (a landing page runs in the host's web activity,
+    // whose page is fetched here, as Robolectric's WebView loads nothing) and each WeChat mini-program
+    // request; then waits a little for the tracking requests.
+    public void followClick() {
+        Intent started;
+        while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            ResolveInfo target = activity.getPackageManager().resolveActivity(started, 0);
+            log("[host] started " + android.net.Uri.decode(started.toUri(0)) + (target != null ? " -> " + target.activityInfo.packageName : ""));
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(WebAdActivity.class.getName())) {
+                ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, started).setup();
+                String url = shadowOf((WebView) find(page.get().getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    log("[host] landing page " + url + ": HTTP " + connection.getResponseCode() + ", "
+                            + connection.getInputStream().readAllBytes().length + " bytes");
+                } catch (Exception e) {
+                    log("[host] landing page " + url + ": " + e);
+                }
+                find(page.get().getWindow().getDecorView(), View::hasOnClickListeners).performClick();
+                log("[host] back button: page finishing " + page.get().isFinishing());
+                page.pause().stop().destroy();
+            }
+        }
+        for (WXLaunchMiniProgram.Req req : WXAPIFactory.sentRequests) {
+            log("[host] WeChat mini-program request userName=" + req.userName + " path=" + req.path);
+        }
+        WXAPIFactory.sentRequests.clear();
+        try {
+            waitFor(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // Installs an app in Robolectric's package manager: a launcher activity that also opens the app's
+    // deep links, whose scheme is the package name.
+    public void install(String pkg) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme(pkg);
+        packages.addIntentFilterForActivity(main, links);
+        log("[host] installed " + pkg);
     }
 
     private Object call(Object target, String name, Class<?> type, Object arg) {
@@ -149,14 +225,14 @@ public class HostRun {
         }
     }
 
-    private static View findClickable(View view) {
-        if (view.hasOnClickListeners()) {
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findClickable(group.getChildAt(i));
+                View found = find(group.getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }

@@ -45,7 +45,8 @@ public class ExampleHost {
             // -Dexample.install: apps (comma-separated packages) the example installs, e.g. for deep links.
             for (String pkg : System.getProperty("example.install", "").split(",")) {
                 if (!pkg.isEmpty()) {
-                    host.install(pkg);
+                    HostRun.install(pkg);
+                    System.out.println("[host] installed " + pkg);
                 }
             }
             host.getAd(listenerOf(type), System.getProperty("example.slot", type + "_demo"), Integer.getInteger("example.count", 2));

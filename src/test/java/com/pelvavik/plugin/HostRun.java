@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -52,6 +53,8 @@ public class HostRun {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<Object> loaded = new ArrayList<>();
     public final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
+    // Where clicks went: the activities they started and the WeChat requests they sent (followClick).
+    public final List<String> went = new ArrayList<>();
     public boolean print;
     private volatile boolean answered;
 
@@ -164,7 +167,8 @@ public class HostRun {
         Intent started;
         while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
             ResolveInfo target = activity.getPackageManager().resolveActivity(started, 0);
-            log("[host] started " + android.net.Uri.decode(started.toUri(0)) + (target != null ? " -> " + target.activityInfo.packageName : ""));
+            went.add(android.net.Uri.decode(started.toUri(0)));
+            log("[host] started " + went.get(went.size() - 1) + (target != null ? " -> " + target.activityInfo.packageName : ""));
             if (started.getComponent() != null && started.getComponent().getClassName().equals(WebAdActivity.class.getName())) {
                 ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, started).setup();
                 String url = shadowOf((WebView) find(page.get().getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
@@ -181,7 +185,8 @@ public class HostRun {
             }
         }
         for (WXLaunchMiniProgram.Req req : WXAPIFactory.sentRequests) {
-            log("[host] WeChat mini-program request userName=" + req.userName + " path=" + req.path);
+            went.add("WeChat mini-program request userName=" + req.userName + " path=" + req.path);
+            log("[host] " + went.get(went.size() - 1));
         }
         WXAPIFactory.sentRequests.clear();
         try {
@@ -193,12 +198,12 @@ public class HostRun {
 
     // Installs an app in Robolectric's package manager: a launcher activity that also opens the app's
     // deep links, whose scheme is the package name.
-    public void install(String pkg) throws Exception {
+    public static void install(String pkg) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
         packages.addActivityIfNotPresent(main);
@@ -209,7 +214,6 @@ public class HostRun {
         links.addCategory(Intent.CATEGORY_DEFAULT);
         links.addDataScheme(pkg);
         packages.addIntentFilterForActivity(main, links);
-        log("[host] installed " + pkg);
     }
 
     private Object call(Object target, String name, Class<?> type, Object arg) {

@@ -1,0 +1,80 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.pelvavik.fusionsdk.activity.WebAdActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Where a click on an own ad goes: mini-program, deep link or landing page, and the landing page's
+ * activity delegate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClickRouteTest {
+
+    @Test
+    public void aDeepLinkIntoAnAbsentAppFallsBackToTheLandingPage() throws Exception {
+        HostRun host = new HostRun(new File("example"), false);
+        try {
+            host.init("demo_app");
+            host.getAd(ExampleHost.listenerOf("banner"), "own_deeplink_absent_demo", 1);
+            host.showClickAndClose(host.loaded.get(0));
+            assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/deeplink_result?ad=own-deeplink-absent-1&result=1&reason=2")));
+            assertEquals(1, host.went.size());
+            assertTrue(host.went.get(0), host.went.get(0).contains(WebAdActivity.class.getName() + ";S.url=" + SdkConstants.BASE_URL + "/files/landing.html"));
+            // The page the landing activity's WebView loaded, fetched by the host.
+            assertTrue(host.server.received.contains("GET /files/landing.html"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    // Route 1 tries the WeChat mini-program before the deep link; other routes the deep link first.
+    @Test
+    public void theRouteTypeChoosesMiniProgramOrDeepLinkFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.context = app;
+        AppContext.wxAppId = "wx_test";
+        HostRun.install("com.tencent.mm");
+        HostRun.install("com.example.shop");
+        String both = "{\"w\":1,\"ck\":\"com.example.shop://p\",\"pn\":\"com.example.shop\",\"an\":\"gh_shop\",\"la\":\"http://localhost/l\",\"h\":";
+
+        WXAPIFactory.sentRequests.clear();
+        new LegacyAdController(AdData2.fromJson(new JSONObject(both + "1}"))).handleClick(new View(app));
+        assertEquals("gh_shop", WXAPIFactory.sentRequests.get(0).userName);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        WXAPIFactory.sentRequests.clear();
+        new LegacyAdController(AdData2.fromJson(new JSONObject(both + "0}"))).handleClick(new View(app));
+        assertEquals("com.example.shop://p", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(WXAPIFactory.sentRequests.isEmpty());
+    }
+
+    @Test
+    public void theLandingPageLoadsItsUrlAndItsBackButtonFinishesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAdActivity.class).putExtra(ConfigKeys.urlKey, "http://localhost/page");
+        ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, intent).setup();
+        RootLayout root = (RootLayout) ((android.view.ViewGroup) page.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://localhost/page", shadowOf((WebView) root.getChildAt(0)).getLastLoadedUrl());
+        root.getChildAt(1).performClick();
+        assertTrue(page.get().isFinishing());
+    }
+}

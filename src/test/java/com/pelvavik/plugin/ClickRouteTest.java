@@ -14,9 +14,12 @@ import com.pelvavik.fusionsdk.activity.WebAdActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +33,18 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ClickRouteTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
     public void aDeepLinkIntoAnAbsentAppFallsBackToTheLandingPage() throws Exception {
-        HostRun host = new HostRun(new File("example"), false);
+        File dir = folder.getRoot();
+        Files.copy(new File("example/ads.json").toPath(), new File(dir, "ads.json").toPath());
+        Files.createDirectories(new File(dir, "files").toPath());
+        Files.copy(new File("example/files/landing.html").toPath(), new File(dir, "files/landing.html").toPath());
+        HostRun host = HostRun.serving(dir, "[{\"pf\":1,\"at\":1,\"pi\":\"own_deeplink_absent\",\"pr\":100,\"ai\":\"app\",\"to\":3000}]");
         try {
-            host.init("demo_app");
-            host.getAd(ExampleHost.listenerOf("banner"), "own_deeplink_absent_demo", 1);
+            host.getAd(ExampleHost.listenerOf("banner"), "s", 1);
             host.showClickAndClose(host.loaded.get(0));
             assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/deeplink_result?ad=own-deeplink-absent-1&result=1&reason=2")));
             assertEquals(1, host.went.size());

@@ -73,7 +73,7 @@ public class VideoAdsTest {
         showAll();
         assertEquals(List.of("onRewardVideoAdLoad", "onRewardVideoCached", "onAdShow", "onReward", "onVideoComplete",
                 "onAdClicked", "onAdClosed"), calls);
-        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/click?ad=r1")));
+        assertTrue(host.reported("click", "own_reward"));
     }
 
     // However many reward signals a network sends, the host is rewarded once, with the network's value.
@@ -93,7 +93,8 @@ public class VideoAdsTest {
     public void loadAndShowErrorsGiveTheirCodes() throws Exception {
         run("reward", "[" + entry(1, 4, "own_novideo", 100) + "]");
         assertEquals(List.of(-2004001), host.errors);
-        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("own_novideo") && r.contains("-3004")));
+        assertTrue(host.reported("1005", "own_novideo"));
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("\"1005\"") && r.contains("-3004")));
         host.stop();
 
         run("reward", "[" + entry(1, 4, "own_reward", 100) + "]");

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 /**
  * Event tracker of one own ad (AdData2): each event name ("show", "click", "skip",
  * "video_start", "app_installed", ...) has its tracking URLs in the ad's extra map under that
- * name (a string or an array of strings); show and click also use showUrl and clickUrl. URLs get
- * their macros filled and are requested once per event.
+ * name (a string or an array of strings); URLs get their macros filled and are requested once per
+ * event. (clickUrl and showUrl are the links a click opens, not tracking.)
  */
 public class AdRequest {
     static final String EVENT_SHOW = "show";
@@ -40,11 +40,6 @@ public class AdRequest {
 
     public String[] getTrackingUrls(String event) {
         List<String> urls = new ArrayList<String>();
-        if (EVENT_SHOW.equals(event) && !TextUtils.isEmpty(adData.showUrl)) {
-            urls.add(adData.showUrl);
-        } else if (EVENT_CLICK.equals(event) && !TextUtils.isEmpty(adData.clickUrl)) {
-            urls.add(adData.clickUrl);
-        }
         Object value = adData.extraMap != null ? adData.extraMap.get(event) : null;
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;

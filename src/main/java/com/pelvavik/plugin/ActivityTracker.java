@@ -91,6 +91,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                                     NativeAdImpl2 adData = (NativeAdImpl2) ref.get();
                                     if (adData != null) {
                                         adData.setDownloadStatus(1);
+                                        adData.onAppDownloadEvent(true);
                                     }
                                 }
                                 notifier.pendingListeners.remove(key);

@@ -735,6 +735,22 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         return this.adData;
     }
 
+    /**
+     * Hands the own app download on to the slot's download listener, as a network's is: the
+     * finished download (report 4000) or the install (report 5000).
+     */
+    public void onAppDownloadEvent(boolean installed) {
+        AdEventListener2 listener = this.adRequest.listener;
+        DownloadListener2 slot = listener instanceof NativeAdLoadListener2 ? ((NativeAdLoadListener2) listener).owner.downloadListener : null;
+        if (slot != null) {
+            if (installed) {
+                slot.onInstalled(this.adData.iconUrl, this.adData.imageUrlAlt);
+            } else {
+                slot.onDownloadFinished(this.adData.fileSize, this.adData.imageUrlAlt, this.adData.iconUrl);
+            }
+        }
+    }
+
     @Override
     public int getSourceType() {
         return 1;

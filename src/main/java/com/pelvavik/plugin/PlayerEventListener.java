@@ -30,6 +30,7 @@ public class PlayerEventListener implements CacheCallback {
         boolean resume = AdDataHelper.isAppInstalled(host.adRequest.context, host.adData.packageName);
         // 1 when the ad's package is already installed, otherwise 8.
         host.setDownloadStatus(resume ? 1 : 8);
+        host.onAppDownloadEvent(false);
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Zero-size child added to an ad container: tells the ad when the container is shown and removed.
+ * Zero-size child added to an ad container: tells the ad when the container is shown (through
+ * ContainerCheckTask, which also registers its download status) and removed.
  */
 public class ViewLifecycleLayout extends View {
     public NativeAdImpl2 listener;
@@ -21,7 +22,7 @@ public class ViewLifecycleLayout extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (listener != null) {
-            listener.releaseAdView(this);
+            new ContainerCheckTask(listener, this).run();
         }
     }
 

@@ -41,6 +41,7 @@ public class ExampleHost {
         String type = System.getProperty("example.type", "splash");
         HostRun host = new HostRun(new File(System.getProperty("example.dir", "example")), true);
         try {
+            host.installs = System.getProperty("example.installs");
             host.init(System.getProperty("example.app", "demo_app"));
             host.getAd(listenerOf(type), System.getProperty("example.slot", type + "_demo"), Integer.getInteger("example.count", 2));
             for (Object ad : host.loaded) {

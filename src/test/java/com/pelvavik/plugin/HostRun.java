@@ -3,12 +3,24 @@ package com.pelvavik.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.pelvavik.adserver.StandInAdServer;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.model.AdCode;
 
 import java.io.File;
@@ -22,6 +34,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, for the example and the tests: the stand-in ad server on a folder's JSON files,
@@ -30,6 +44,7 @@ import org.robolectric.Robolectric;
  */
 public class HostRun {
     public final StandInAdServer server;
+    public final ActivityController<Activity> controller;
     public final Activity activity;
     public final FrameLayout container;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -42,7 +57,8 @@ public class HostRun {
         this.print = print;
         server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
                 new File(dir, "slots.json"), new File(dir, "ads.json"), new File(dir, "files"), new File("target/submodule.jar")).start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         // A device gives every app a native library folder; the sub-module request names its ABI.
         activity.getApplicationInfo().nativeLibraryDir = new File(activity.getFilesDir(), "lib/arm64").getPath();
         container = new FrameLayout(activity);
@@ -126,14 +142,79 @@ public class HostRun {
                 container.addView((View) view);
             }
         }
+        if (ad instanceof NativeAd && container.getChildCount() == 0) {
+            // A native ad is bound the way a host binds one: its title as the click view, with a
+            // status listener that prints the download status.
+            NativeAd nativeAd = (NativeAd) ad;
+            nativeAd.setNativeStatusChangeListener(() -> {
+                calls.add("status " + nativeAd.getDownloadStatus());
+                log("[host] onAdStatusChanged status " + nativeAd.getDownloadStatus() + " progress "
+                        + nativeAd.getProgress() + " " + nativeAd.getButtonText());
+            });
+            TextView title = new TextView(activity);
+            title.setText(nativeAd.getTitle());
+            container.addView(title);
+            nativeAd.registerViewForInteraction(container, List.of(title), new ArrayList<>());
+        }
         shadowOf(Looper.getMainLooper()).idle();
         View clickable = findClickable(activity.getWindow().getDecorView());
         log("[host] click " + clickable);
         if (clickable != null) {
             clickable.performClick();
         }
+        // A confirm dialog the click opened (dialogs are not in the activity's window) is confirmed.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            log("[host] confirm dialog " + shadowOf((AlertDialog) dialog).getTitle());
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        if (ad instanceof NativeAd) {
+            settle(1000);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        printDownload();
         call(ad, "destroy", null, null);
+    }
+
+    // The download's notification, and the install the plug-in started: the host then acts as
+    // the user who installs the app and comes back to the activity.
+    public void printDownload() {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            calls.add("notification " + texts(n.contentView.apply(activity, container), new StringBuilder()));
+            log("[host] " + calls.get(calls.size() - 1));
+        }
+        for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            log("[host] started " + i + " " + i.getData());
+            calls.add("started " + i.getType());
+            if ("application/vnd.android.package-archive".equals(i.getType()) && installs != null) {
+                ComponentName main = new ComponentName(installs, installs + ".Main");
+                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+                shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+                log("[host] installed " + installs + ", back to the app");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+                controller.pause().resume();
+                settle(1000);
+            }
+        }
+    }
+
+    // The package the device installs from a downloaded APK (the placeholder files name none).
+    public String installs;
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ProgressBar) {
+            out.append('[').append(((ProgressBar) view).getProgress()).append('/').append(((ProgressBar) view).getMax()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private Object call(Object target, String name, Class<?> type, Object arg) {
@@ -172,10 +253,19 @@ public class HostRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        long settle = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < settle) {
+        settle(500);
+    }
+
+    // Runs the main looper for a while of real time, so work of other threads (downloads) lands.
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -19,6 +19,8 @@ public class InitConfigTest {
     public void initConfigInitsEachListedNetworkAndKeepsSlotsAndNetworks() {
         AppContext.context = RuntimeEnvironment.getApplication();
         AppContext.allowedIds = new int[]{7};
+        // The items are applied once per process; a host run earlier in it may have applied them.
+        NativeAdCache.instance.loaded = false;
         new InitConfigCallback(AppContext.context).onResult("{\"loaded\":true,"
                 + "\"apps\":[{\"st\":2,\"ai\":\"gdt-app\",\"an\":\"Demo\"},{\"st\":15,\"ai\":\"hw-app\"},{\"st\":0,\"ai\":\"bad\"}],"
                 + "\"slots\":[{\"name\":\"feed\",\"weight\":3}],\"allowedIds\":[1,7]}");

@@ -1,0 +1,84 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The own download ad of the example, clicked on the host: download, notification, install and
+ * its reports, the confirm dialog, a failed download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    static final String APK = "application/vnd.android.package-archive";
+    HostRun host;
+
+    Object load(String slot) throws Exception {
+        host = new HostRun(new File("example"), false);
+        host.init("demo_app");
+        host.getAd(ExampleHost.listenerOf("native"), slot, 1);
+        return host.loaded.get(0);
+    }
+
+    List<String> statuses() {
+        return host.calls.stream().filter(c -> c.startsWith("status ")).collect(Collectors.toList());
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void clickDownloadsTheApkShowsItsProgressInstallsAndReports() throws Exception {
+        Object ad = load("own_download_demo");
+        host.installs = "com.example.ownapp";
+        host.showClickAndClose(ad);
+        assertEquals(List.of("status 0", "status 4", "status 4", "status 8", "status 1"), statuses());
+        File apk = new File(host.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AdHelper.toApkFileName("com.example.ownapp"));
+        assertArrayEquals(Files.readAllBytes(new File("example/files/own_app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        assertTrue(host.calls.contains("notification [Own app][47/47][处理中][47 B/47 B][立即安装]"));
+        assertTrue(host.calls.contains("started " + APK));
+        assertTrue(host.reported("4000", "own_download") && host.reported("5000", "own_download"));
+        assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/install_end?ad=own-download-1")));
+    }
+
+    // With the download flag of the response's extra set, the first click asks first; once the
+    // download exists, a click goes on without asking (here: to the install).
+    @Test
+    public void theDownloadIsConfirmedOnceThenClicksGoOn() throws Exception {
+        Object ad = load("own_download_demo");
+        ((NativeAdImpl2) ((FusionNativeAd) ad).nativeAd).adData.adExtra.downloadFlag = 1;
+        host.showClickAndClose(ad);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(statuses().contains("status 8"));
+        host.showClickAndClose(ad);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, host.calls.stream().filter(("started " + APK)::equals).count());
+    }
+
+    @Test
+    public void aUrlTheServerDoesNotHaveEndsPausedForARetry() throws Exception {
+        Object ad = load("own_download_missing_demo");
+        host.showClickAndClose(ad);
+        assertEquals("status 32", statuses().get(statuses().size() - 1));
+        assertTrue(host.calls.contains("notification [Missing app][0/0][下载中][0 B/0 B][继续下载]"));
+        assertFalse(host.reported("4000", "own_download_missing"));
+    }
+}

@@ -29,9 +29,7 @@ public class ClickHandler implements View.OnTouchListener, View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // The body's click takes the dialog-first route; the creative views' ClickHandler2 routes by
-        // download status.
-        adView.appDownloader.onAdClick(v, adRequest.config);
+        new ClickHandler2(adView).onClick(v);
         adView.eventTracker.flush();
         AdEventListener2 listener = adRequest.listener;
         if (listener != null) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 
 import java.io.File;
@@ -59,18 +62,22 @@ public class DownloadTest {
         assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/install_end?ad=own-download-1")));
     }
 
-    // With the download flag of the response's extra set, the first click asks first; once the
-    // download exists, a click goes on without asking (here: to the install).
+    // The dialog-first route (LegacyAdController.onAdClick) with the download flag of the
+    // response's extra set: the first click asks and downloads on confirm; once the download
+    // exists, a click goes on without asking (here: to the install).
     @Test
     public void theDownloadIsConfirmedOnceThenClicksGoOn() throws Exception {
-        Object ad = load("own_download_demo");
-        ((NativeAdImpl2) ((FusionNativeAd) ad).nativeAd).adData.adExtra.downloadFlag = 1;
-        host.showClickAndClose(ad);
+        NativeAdImpl2 ad = (NativeAdImpl2) ((FusionNativeAd) load("own_download_demo")).nativeAd;
+        ad.adData.adExtra.downloadFlag = 1;
+        ad.appDownloader.onAdClick(host.container, ad.adRequest.config);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Own app", shadowOf(dialog).getTitle());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(1000);
+        assertEquals(TaskState.COMPLETED, DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(ad.appDownloader.downloadTask)));
+        ad.appDownloader.onAdClick(host.container, ad.adRequest.config);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertTrue(statuses().contains("status 8"));
-        host.showClickAndClose(ad);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(2, host.calls.stream().filter(("started " + APK)::equals).count());
+        assertEquals(APK, shadowOf(host.activity.getApplication()).getNextStartedActivity().getType());
     }
 
     @Test

@@ -3,13 +3,10 @@ package com.pelvavik.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -35,7 +32,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, for the example and the tests: the stand-in ad server on a folder's JSON files,
@@ -161,12 +157,6 @@ public class HostRun {
         log("[host] click " + clickable);
         if (clickable != null) {
             clickable.performClick();
-        }
-        // A confirm dialog the click opened (dialogs are not in the activity's window) is confirmed.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog && dialog.isShowing()) {
-            log("[host] confirm dialog " + shadowOf((AlertDialog) dialog).getTitle());
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         if (ad instanceof NativeAd) {
             settle(1000);

@@ -41,6 +41,7 @@ public class ExampleHost {
         String type = System.getProperty("example.type", "splash");
         HostRun host = new HostRun(new File(System.getProperty("example.dir", "example")), true);
         try {
+            host.installs = System.getProperty("example.installs");
             host.init(System.getProperty("example.app", "demo_app"));
             // -Dexample.install: apps (comma-separated packages) the example installs, e.g. for deep links.
             for (String pkg : System.getProperty("example.install", "").split(",")) {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -17,9 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.pelvavik.adserver.StandInAdServer;
 import com.pelvavik.fusionsdk.activity.WebAdActivity;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.model.AdCode;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,6 +57,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  */
 public class HostRun {
     public final StandInAdServer server;
+    public final ActivityController<Activity> controller;
     public final Activity activity;
     public final FrameLayout container;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -68,7 +75,8 @@ public class HostRun {
         server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
                 new File(dir, "slots.json"), new File(dir, "ads.json"), new File(dir, "files"), new File("target/submodule.jar")).start();
         // A shown activity has the window focus (notice cards go only onto a focused one).
-        activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true);
+        activity = controller.get();
         // A device gives every app a native library folder; the sub-module request names its ABI.
         activity.getApplicationInfo().nativeLibraryDir = new File(activity.getFilesDir(), "lib/arm64").getPath();
         container = new FrameLayout(activity);
@@ -155,6 +163,20 @@ public class HostRun {
                 container.addView((View) view);
             }
         }
+        if (ad instanceof NativeAd && container.getChildCount() == 0) {
+            // A native ad is bound the way a host binds one: its title as the click view, with a
+            // status listener that prints the download status.
+            NativeAd nativeAd = (NativeAd) ad;
+            nativeAd.setNativeStatusChangeListener(() -> {
+                calls.add("status " + nativeAd.getDownloadStatus());
+                log("[host] onAdStatusChanged status " + nativeAd.getDownloadStatus() + " progress "
+                        + nativeAd.getProgress() + " " + nativeAd.getButtonText());
+            });
+            TextView title = new TextView(activity);
+            title.setText(nativeAd.getTitle());
+            container.addView(title);
+            nativeAd.registerViewForInteraction(container, List.of(title), new ArrayList<>());
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Activity page = startedPage();
         if (page != null) {
@@ -170,19 +192,29 @@ public class HostRun {
         if (clickable != null) {
             clickable.performClick();
         }
+        if (ad instanceof NativeAd) {
+            settle(1000);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         followClick();
         call(ad, "destroy", null, null);
     }
 
-    // Where the click went: each activity it started (a landing page runs in the host's web activity,
-    // whose page is fetched here, as Robolectric's WebView loads nothing) and each WeChat mini-program
-    // request; then waits a little for the tracking requests.
+    // Where the click went: the download's notification, each activity it started (a landing page
+    // runs in the host's web activity, whose page is fetched here, as Robolectric's WebView loads
+    // nothing; after an install the plug-in started, the host acts as the user who installs the app
+    // and comes back) and each WeChat mini-program request; then waits a little for the tracking.
     public void followClick() {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            calls.add("notification " + texts(n.contentView.apply(activity, container), new StringBuilder()));
+            log("[host] " + calls.get(calls.size() - 1));
+        }
         Intent started;
         while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
             ResolveInfo target = activity.getPackageManager().resolveActivity(started, 0);
             went.add(android.net.Uri.decode(started.toUri(0)));
+            calls.add("started " + started.getType());
             log("[host] started " + went.get(went.size() - 1) + (target != null ? " -> " + target.activityInfo.packageName : ""));
             if (started.getComponent() != null && started.getComponent().getClassName().equals(WebAdActivity.class.getName())) {
                 ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, started).setup();
@@ -197,6 +229,12 @@ public class HostRun {
                 find(page.get().getWindow().getDecorView(), View::hasOnClickListeners).performClick();
                 log("[host] back button: page finishing " + page.get().isFinishing());
                 page.pause().stop().destroy();
+            } else if ("application/vnd.android.package-archive".equals(started.getType()) && installs != null) {
+                install(installs);
+                log("[host] installed " + installs + ", back to the app");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+                controller.pause().resume();
+                settle(1000);
             }
         }
         for (WXLaunchMiniProgram.Req req : WXAPIFactory.sentRequests) {
@@ -213,7 +251,7 @@ public class HostRun {
 
     // Installs an app in Robolectric's package manager: a launcher activity that also opens the app's
     // deep links, whose scheme is the package name.
-    public static void install(String pkg) throws Exception {
+    public static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -229,6 +267,22 @@ public class HostRun {
         links.addCategory(Intent.CATEGORY_DEFAULT);
         links.addDataScheme(pkg);
         packages.addIntentFilterForActivity(main, links);
+    }
+
+    // The package the device installs from a downloaded APK (the placeholder files name none).
+    public String installs;
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ProgressBar) {
+            out.append('[').append(((ProgressBar) view).getProgress()).append('/').append(((ProgressBar) view).getMax()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private Object call(Object target, String name, Class<?> type, Object arg) {
@@ -304,10 +358,19 @@ public class HostRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        long settle = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < settle) {
+        settle(500);
+    }
+
+    // Runs the main looper for a while of real time, so work of other threads (downloads) lands.
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

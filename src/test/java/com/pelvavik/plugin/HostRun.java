@@ -214,7 +214,6 @@ public class HostRun {
         while ((started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
             ResolveInfo target = activity.getPackageManager().resolveActivity(started, 0);
             went.add(android.net.Uri.decode(started.toUri(0)));
-            calls.add("started " + started.getType());
             log("[host] started " + went.get(went.size() - 1) + (target != null ? " -> " + target.activityInfo.packageName : ""));
             if (started.getComponent() != null && started.getComponent().getClassName().equals(WebAdActivity.class.getName())) {
                 ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, started).setup();
@@ -230,6 +229,7 @@ public class HostRun {
                 log("[host] back button: page finishing " + page.get().isFinishing());
                 page.pause().stop().destroy();
             } else if ("application/vnd.android.package-archive".equals(started.getType()) && installs != null) {
+                calls.add("started " + started.getType());
                 install(installs);
                 log("[host] installed " + installs + ", back to the app");
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

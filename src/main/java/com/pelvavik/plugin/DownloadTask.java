@@ -36,6 +36,7 @@ public class DownloadTask extends FileResource {
     public final StringHolder filename;
     public volatile DownloadListener listener;
     public volatile boolean canceled;
+    private boolean added;
     public volatile DownloadChain chain;
 
     public DownloadTask(String url, Uri path, int priority, int readBufferSize, int flushBufferSize,
@@ -166,7 +167,11 @@ public class DownloadTask extends FileResource {
         AppContext3 engine = AppContext3.getInstance();
         DownloadListener callback = engine.callbacks.callbackExecutor;
         DownloadStore store = engine.store;
-        callback.onTaskAdded(this);
+        // The task is added once: a listener that enqueues it again to retry gets no second onTaskAdded.
+        if (!added) {
+            added = true;
+            callback.onTaskAdded(this);
+        }
         DownloadStatus status;
         Exception realCause = null;
         DownloadRecord output = null;

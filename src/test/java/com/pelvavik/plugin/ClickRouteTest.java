@@ -51,6 +51,8 @@ public class ClickRouteTest {
             assertTrue(host.went.get(0), host.went.get(0).contains(WebAdActivity.class.getName() + ";S.url=" + SdkConstants.BASE_URL + "/files/landing.html"));
             // The page the landing activity's WebView loaded, fetched by the host.
             assertTrue(host.server.received.contains("GET /files/landing.html"));
+            // The banner's image is not in this folder: its download is tried once and retried three times.
+            assertEquals(4, host.server.received.stream().filter("GET /files/own_image.png"::equals).count());
         } finally {
             host.stop();
         }

@@ -27,15 +27,29 @@ public final class KsFeedAd {
         this.listener = listener;
     }
 
+    private View view;
+
+    // One view per ad; it tells the show once it is on screen.
     public View getFeedView(Context context) {
-        View view = KsStandIn.adView(context, () -> {
+        if (view != null) {
+            return view;
+        }
+        view = KsStandIn.adView(context, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
         });
-        KsStandIn.later(() -> {
-            if (listener != null) {
-                listener.onAdShow();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (listener != null) {
+                    listener.onAdShow();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
             }
         });
         return view;

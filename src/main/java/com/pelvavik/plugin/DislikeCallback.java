@@ -17,8 +17,8 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     }
 
     /**
-     * A chosen dislike reason removes the express view from its parent and reports a render
-     * failure. Errors are ignored, and the enforce flag is not used.
+     * A chosen dislike reason removes the express view from its parent and reports the close.
+     * Errors are ignored, and the enforce flag is not used.
      */
     public void onSelected(int position, String value) {
         onSelected(position, value, true);

@@ -3,8 +3,7 @@ package com.pelvavik.plugin;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 /**
- * Dislike handling for an express ad: any selection removes its view and reports it as a render
- * failure.
+ * Dislike handling for an express ad: any selection removes its view and reports it as a close.
  */
 public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback {
     public final TtExpressAdImpl ad;

@@ -5,6 +5,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The README's start command: a short host under Robolectric. It starts the stand-in ad server on
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  * clicks and closes what it gets.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageLoadingWebView.class)
 public class ExampleHost {
     static final String[][] TYPES = {
             {"splash", "com.pelvavik.fusionsdk.ads.splash.SplashAdListener"},

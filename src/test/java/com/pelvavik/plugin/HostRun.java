@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.pelvavik.adserver.StandInAdServer;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.model.AdCode;
 
 import java.io.File;
@@ -115,6 +117,17 @@ public class HostRun {
     // Shows the ad the way its type shows one (unless the loader already showed it), clicks the
     // first clickable view, lets the ad run its course and closes it.
     public void showClickAndClose(Object ad) {
+        if (ad instanceof NativeAd) {
+            // A self-render ad: the host reads its fields, lays out its own view and registers it.
+            NativeAd nativeAd = (NativeAd) ad;
+            log("[host] native title=" + nativeAd.getTitle() + " desc=" + nativeAd.getDesc() + " images=" + nativeAd.getImageUrls()
+                    + " icon=" + nativeAd.getIconUrl() + " button=" + nativeAd.getButtonText() + " interaction=" + nativeAd.getInteractionType());
+            container.removeAllViews();
+            TextView view = new TextView(activity);
+            view.setText(nativeAd.getTitle());
+            container.addView(view);
+            nativeAd.registerViewForInteraction(container, view);
+        }
         if (container.getChildCount() == 0) {
             call(ad, "showAd", ViewGroup.class, container);
             call(ad, "show", Activity.class, activity);

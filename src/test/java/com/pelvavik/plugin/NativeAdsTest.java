@@ -1,0 +1,112 @@
+package com.pelvavik.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Native (self-render) and native express ads as a host takes them: the network's wrapper, its
+ * fields, the host's view registered, and its events under their own names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageLoadingWebView.class)
+public class NativeAdsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HostRun host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    // A host on the slots "<type><network>", each one entry of that network (own ads in format 2).
+    void serve(String type, int adType, int... networks) throws Exception {
+        File dir = folder.getRoot();
+        Files.copy(new File("example/ads.json").toPath(), new File(dir, "ads.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.writeString(new File(dir, "init.json").toPath(), "{}");
+        StringBuilder slots = new StringBuilder("{");
+        for (int n : networks) {
+            String placement = n == 0 ? "p_nofill" : n == 1 ? "own_" + type : n == 10 || n == 17 ? "12345" : "p@100";
+            slots.append(slots.length() > 1 ? "," : "").append("\"").append(n == 0 ? "nofill" : type + n).append("\":{\"fetchTime\":4000,\"ts\":1,\"data\":[[")
+                    .append(HostRun.entry(n == 0 ? 2 : n, adType, placement, 100).replace("\"fmt\":1", "\"fmt\":" + (n == 1 ? 2 : 1))).append("]]}");
+        }
+        Files.writeString(new File(dir, "slots.json").toPath(), slots.append("}").toString());
+        host = new HostRun(dir, false);
+        host.init("app");
+    }
+
+    // The ads of a slot, each shown, clicked and closed: their wrappers' names, then the host's callbacks.
+    List<String> run(String type, String slot, int count) throws Exception {
+        host.calls.clear();
+        host.loaded.clear();
+        host.container.removeAllViews();
+        host.getAd(ExampleHost.listenerOf(type), slot, count);
+        List<String> out = new ArrayList<>();
+        for (Object ad : new ArrayList<>(host.loaded)) {
+            out.add(ad.getClass().getSimpleName());
+            host.showClickAndClose(ad);
+        }
+        out.addAll(host.calls);
+        return out;
+    }
+
+    @Test
+    public void everyNetworksNativeAdShowsAndClicksThroughTheViewTheHostRegistered() throws Exception {
+        String[] wrappers = {"1FusionNativeAd", "2TencentNativeAd", "3TtFeedNativeAd", "8BaiduNativeAd2", "10KsNativeAdImpl",
+                "14JadNativeAdImpl", "15NativeAdImpl", "17KlevinNativeAd", "18TtFeedNativeAd", "19JdNativeAd"};
+        serve("native", 3, 0, 1, 2, 3, 8, 10, 14, 15, 17, 18, 19);
+        for (String wrapper : wrappers) {
+            int n = Integer.parseInt(wrapper.replaceAll("\\D.*", ""));
+            List<String> calls = run("native", "native" + n, 1);
+            assertEquals(wrapper, n + calls.get(0));
+            // The Huawei ad tells no show of its own.
+            assertTrue(wrapper + calls, calls.contains("onAdClicked") && (n == 15 || calls.contains("onAdShow")));
+        }
+        // No fill anywhere: the native picker's own code.
+        assertEquals(List.of("onError"), run("native", "nofill", 1));
+        assertEquals(List.of(-2003001), host.errors);
+    }
+
+    @Test
+    public void everyExpressNetworkAndTheWebViewFormatTellRenderShowClickAndCloseUnderTheirNames() throws Exception {
+        String[] wrappers = {"1WebViewNativeExpressAd", "2GdtNativeExpressAd", "3ExpressAdImpl2", "8BaiduNativeAd", "10KuaishouFeedAd",
+                "14NativeExpressAdView", "18TtExpressAdImpl", "19ExpressViewWrapper"};
+        serve("express", 6, 1, 2, 3, 8, 10, 14, 18, 19);
+        for (String wrapper : wrappers) {
+            int n = Integer.parseInt(wrapper.replaceAll("\\D.*", ""));
+            List<String> calls = run("express", "express" + n, 1);
+            assertEquals(wrapper, n + calls.get(0));
+            assertTrue(wrapper + calls, calls.containsAll(List.of("onRenderSuccess", "onAdShow", "onAdClicked")) && !calls.contains("onRenderFail"));
+            if (n == 2) {
+                assertTrue(calls.contains("onAdClosed"));
+            }
+            if (n == 3) {
+                // The user's dislike in the network's view closes the ad.
+                Field dislike = TTNativeExpressAd.class.getDeclaredField("dislikeCallback");
+                dislike.setAccessible(true);
+                ((TTAdDislike.DislikeInteractionCallback) dislike.get(((ExpressAdImpl2) host.loaded.get(0)).expressAd)).onSelected(0, "", false);
+                assertTrue(host.calls.contains("onAdClosed"));
+            }
+        }
+    }
+}

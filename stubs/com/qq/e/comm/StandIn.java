@@ -30,6 +30,11 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).postDelayed(r, millis);
     }
 
+    // A placement id with "slow" answers its load this late.
+    public static long answerDelay(String id) {
+        return id != null && id.contains("slow") ? 10000 : 0;
+    }
+
     public static boolean noFill(String id) {
         return id != null && id.contains("nofill");
     }

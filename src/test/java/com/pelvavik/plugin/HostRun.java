@@ -38,6 +38,8 @@ public class HostRun {
     public final List<Object> loaded = new ArrayList<>();
     public final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
     public boolean print;
+    // How long getAd waits for the load's answer.
+    public long loadWait = 15000;
     private volatile boolean answered;
 
     public HostRun(File dir, boolean print) throws Exception {
@@ -95,7 +97,7 @@ public class HostRun {
         answered = false;
         Object loader = FusionAdFactory.getAd(new Object[]{activity, new AdCode.Builder().setCodeId(slot).setOrientation(1).build(),
                 container, count, listener});
-        waitFor(15000);
+        waitFor(loadWait);
         return loader;
     }
 

@@ -2,6 +2,9 @@ package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -10,6 +13,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,5 +112,14 @@ public class NativeAdsTest {
                 assertTrue(host.calls.contains("onAdClosed"));
             }
         }
+    }
+
+    @Test
+    public void expressLoadOutlastingTheSlotsTimeoutEndsInTheLoadErrorCode() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(2, 6, "p_slow", 100).replace("\"to\":3000", "\"to\":8000") + "]");
+        host.loadWait = 0;
+        host.getAd(ExampleHost.listenerOf("express"), "s", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of(-2004002), host.errors);
     }
 }

@@ -21,7 +21,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        StandIn.post(() -> {
+        StandIn.postDelayed(() -> {
             if (StandIn.noFill(posId)) {
                 listener.onNoAD(StandIn.noFillError(posId));
                 return;
@@ -31,7 +31,7 @@ public class NativeExpressAD {
                 views.add(new NativeExpressADView(context, posId, listener));
             }
             listener.onADLoaded(views);
-        });
+        }, StandIn.answerDelay(posId));
     }
 
     public interface NativeExpressADListener {

@@ -68,6 +68,8 @@ public class HostRun {
     // Where clicks went: the activities they started and the WeChat requests they sent (followClick).
     public final List<String> went = new ArrayList<>();
     public boolean print;
+    // How long getAd waits for the load's answer.
+    public long loadWait = 15000;
     private volatile boolean answered;
 
     public HostRun(File dir, boolean print) throws Exception {
@@ -129,7 +131,7 @@ public class HostRun {
         answered = false;
         Object loader = FusionAdFactory.getAd(new Object[]{activity, new AdCode.Builder().setCodeId(slot).setOrientation(1).build(),
                 container, count, listener});
-        waitFor(15000);
+        waitFor(loadWait);
         return loader;
     }
 
@@ -152,6 +154,23 @@ public class HostRun {
     // Shows the ad the way its type shows one (unless the loader already showed it), clicks the
     // first clickable view, lets the ad run its course and closes it.
     public void showClickAndClose(Object ad) {
+        if (ad instanceof NativeAd) {
+            // A self-render ad: the host reads its fields, lays out its own view and registers it, with
+            // a status listener that prints the download status.
+            NativeAd nativeAd = (NativeAd) ad;
+            nativeAd.setNativeStatusChangeListener(() -> {
+                calls.add("status " + nativeAd.getDownloadStatus());
+                log("[host] onAdStatusChanged status " + nativeAd.getDownloadStatus() + " progress "
+                        + nativeAd.getProgress() + " " + nativeAd.getButtonText());
+            });
+            log("[host] native title=" + nativeAd.getTitle() + " desc=" + nativeAd.getDesc() + " images=" + nativeAd.getImageUrls()
+                    + " icon=" + nativeAd.getIconUrl() + " button=" + nativeAd.getButtonText() + " interaction=" + nativeAd.getInteractionType());
+            container.removeAllViews();
+            TextView view = new TextView(activity);
+            view.setText(nativeAd.getTitle());
+            container.addView(view);
+            nativeAd.registerViewForInteraction(container, view);
+        }
         if (container.getChildCount() == 0) {
             call(ad, "showAd", ViewGroup.class, container);
             call(ad, "show", Activity.class, activity);
@@ -162,20 +181,6 @@ public class HostRun {
             if (view instanceof View && ((View) view).getParent() == null) {
                 container.addView((View) view);
             }
-        }
-        if (ad instanceof NativeAd && container.getChildCount() == 0) {
-            // A native ad is bound the way a host binds one: its title as the click view, with a
-            // status listener that prints the download status.
-            NativeAd nativeAd = (NativeAd) ad;
-            nativeAd.setNativeStatusChangeListener(() -> {
-                calls.add("status " + nativeAd.getDownloadStatus());
-                log("[host] onAdStatusChanged status " + nativeAd.getDownloadStatus() + " progress "
-                        + nativeAd.getProgress() + " " + nativeAd.getButtonText());
-            });
-            TextView title = new TextView(activity);
-            title.setText(nativeAd.getTitle());
-            container.addView(title);
-            nativeAd.registerViewForInteraction(container, List.of(title), new ArrayList<>());
         }
         shadowOf(Looper.getMainLooper()).idle();
         Activity page = startedPage();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * A small HTTP server on this machine. It answers from JSON files given to it:
  * /init the init config; /slot the config of the slot named by the request ("id" in the query or the body);
  * /ads the own-ad creatives of the placement named by the request; /plugin the sub-module's md5 and URL,
- * /plugin/file the sub-module itself; /files/NAME a file of the files folder; /collapse, any path ending in /monitor, and every other request
+ * /plugin/file the sub-module itself; /files/NAME a file of the files folder (/files/NAME?slow: a byte every 50 ms); /collapse, any path ending in /monitor, and every other request
  * (reports) are acknowledged and printed.
  */
 public class StandInAdServer {
@@ -89,7 +89,10 @@ public class StandInAdServer {
                 send(ex, 200, out.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 File file = new File(filesDir, path.substring("/files/".length()));
-                if (file.isFile() && file.getCanonicalPath().startsWith(filesDir.getCanonicalPath())) {
+                if (file.isFile() && file.getCanonicalPath().startsWith(filesDir.getCanonicalPath())
+                        && "slow".equals(ex.getRequestURI().getQuery())) {
+                    sendSlowly(ex, Files.readAllBytes(file.toPath()));
+                } else if (file.isFile() && file.getCanonicalPath().startsWith(filesDir.getCanonicalPath())) {
                     send(ex, 200, Files.readAllBytes(file.toPath()));
                 } else {
                     send(ex, 404, new byte[0]);
@@ -151,6 +154,18 @@ public class StandInAdServer {
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // A file asked for with the query "slow" comes a byte every 50 ms, so its download is still running a while.
+    private static void sendSlowly(HttpExchange ex, byte[] bytes) throws Exception {
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (byte b : bytes) {
+                out.write(b);
+                out.flush();
+                Thread.sleep(50);
+            }
         }
     }
 

@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,6 +85,53 @@ public class DownloadTest {
         ad.appDownloader.onAdClick(host.container, ad.adRequest.config);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(APK, shadowOf(host.activity.getApplication()).getNextStartedActivity().getType());
+    }
+
+    // A tap on the notification's status button (its own PendingIntent, through the receiver the
+    // plug-in registers) pauses the running download, the engine's cancel; a second tap resumes it
+    // to its end. The notification has no other cancel.
+    @Test
+    public void theNotificationButtonPausesTheDownloadAndResumesItToItsEnd() throws Exception {
+        // The receiver is registered once a process; an earlier test's application has it.
+        AdConfigHolder.instance.initialized = false;
+        Object ad = load("own_download_demo");
+        ((NativeAdImpl2) ((FusionNativeAd) ad).nativeAd).adData.downloadUrl += "?slow";
+        host.showClickAndClose(ad);
+        tapStatusButton("暂停", "继续下载");
+        assertEquals("status 32", statuses().get(statuses().size() - 1));
+        tapStatusButton("继续下载", "立即安装");
+        List<String> order = new ArrayList<>();
+        for (String status : statuses()) {
+            if (order.isEmpty() || !order.get(order.size() - 1).equals(status)) {
+                order.add(status);
+            }
+        }
+        assertEquals(List.of("status 0", "status 4", "status 32", "status 4", "status 8"), order);
+        File apk = new File(host.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AdHelper.toApkFileName("com.example.ownapp"));
+        assertEquals(47, apk.length());
+    }
+
+    // Taps the status button of the download's notification once it reads text, then waits until
+    // it reads next.
+    void tapStatusButton(String text, String next) throws InterruptedException {
+        NotificationManager manager = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        String wanted = text;
+        for (int i = 0; i < 400; i++) {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                TextView button = n.contentView.apply(host.activity, host.container).findViewById(AdUtils.getResourceId("tv_status"));
+                if (wanted.equals(button.getText().toString())) {
+                    if (wanted.equals(next)) {
+                        return;
+                    }
+                    button.performClick();
+                    wanted = next;
+                }
+            }
+            // The engine reports progress by the looper's clock, which goes on only with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the notification's button never read " + wanted);
     }
 
     @Test

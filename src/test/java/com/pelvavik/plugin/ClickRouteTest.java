@@ -58,6 +58,24 @@ public class ClickRouteTest {
         }
     }
 
+    // The deep link's success is told once the host's activity stops as the other app comes up.
+    @Test
+    public void aDeepLinkIntoAnInstalledAppReportsItsSuccess() throws Exception {
+        HostRun.install("com.example.shop");
+        File dir = folder.getRoot();
+        Files.copy(new File("example/ads.json").toPath(), new File(dir, "ads.json").toPath());
+        HostRun host = HostRun.serving(dir, "[{\"pf\":1,\"at\":1,\"pi\":\"own_deeplink\",\"pr\":100,\"ai\":\"app\",\"to\":3000}]");
+        try {
+            host.getAd(ExampleHost.listenerOf("banner"), "s", 1);
+            host.showClickAndClose(host.loaded.get(0));
+            assertTrue(host.went.get(0), host.went.get(0).startsWith("com.example.shop://product/42"));
+            assertTrue(host.server.received.contains("GET /track/deeplink_result?ad=own-deeplink-1&result=0&reason=-999"));
+            assertTrue(host.server.received.contains("GET /track/deeplink_success?ad=own-deeplink-1"));
+        } finally {
+            host.stop();
+        }
+    }
+
     // Route 1 tries the WeChat mini-program before the deep link; other routes the deep link first.
     @Test
     public void theRouteTypeChoosesMiniProgramOrDeepLinkFirst() throws Exception {

@@ -76,8 +76,8 @@ public class HostRun {
         this.print = print;
         server = new StandInAdServer(URI.create(SdkConstants.BASE_URL).getPort(), new File(dir, "init.json"),
                 new File(dir, "slots.json"), new File(dir, "ads.json"), new File(dir, "files"), new File("target/submodule.jar")).start();
-        // A shown activity has the window focus (notice cards go only onto a focused one).
-        controller = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true);
+        // Created here; init, as a host calls it in onCreate, comes before the rest of its start.
+        controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
         // A device gives every app a native library folder; the sub-module request names its ABI.
         activity.getApplicationInfo().nativeLibraryDir = new File(activity.getFilesDir(), "lib/arm64").getPath();
@@ -122,6 +122,8 @@ public class HostRun {
     public void init(String appId) throws InterruptedException {
         FusionAdFactory.init(activity, appId, true, true, true, true);
         waitFor(3000);
+        // A shown activity has the window focus (notice cards go only onto a focused one).
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
     }
 
     public Object getAd(String listenerType, String slot, int count) throws Exception {
@@ -220,6 +222,13 @@ public class HostRun {
             ResolveInfo target = activity.getPackageManager().resolveActivity(started, 0);
             went.add(android.net.Uri.decode(started.toUri(0)));
             log("[host] started " + went.get(went.size() - 1) + (target != null ? " -> " + target.activityInfo.packageName : ""));
+            if (target != null && !target.activityInfo.packageName.equals(activity.getPackageName())) {
+                // The other app comes to the front; the user comes back later.
+                controller.pause().stop();
+                settle(500);
+                log("[host] back from " + target.activityInfo.packageName);
+                controller.restart().resume();
+            }
             if (started.getComponent() != null && started.getComponent().getClassName().equals(WebAdActivity.class.getName())) {
                 ActivityController<WebAdActivity> page = Robolectric.buildActivity(WebAdActivity.class, started).setup();
                 String url = shadowOf((WebView) find(page.get().getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();

@@ -1,5 +1,6 @@
 package com.pelvavik.plugin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
 import com.pelvavik.fusionsdk.activity.WebAdActivity;
@@ -105,5 +109,26 @@ public class ClickRouteTest {
         assertEquals("http://localhost/page", shadowOf((WebView) root.getChildAt(0)).getLastLoadedUrl());
         root.getChildAt(1).performClick();
         assertTrue(page.get().isFinishing());
+    }
+
+    // The landing page asks for an app by logging "Fusion:" and a JSON (landing.html's button); Robolectric's
+    // WebView runs no script, so its chrome client is given the message; the download engine fetches the file.
+    @Test
+    public void theLandingPageConsoleMessageDownloadsTheApp() throws Exception {
+        File dir = folder.getRoot();
+        Files.createDirectories(new File(dir, "files").toPath());
+        Files.copy(new File("example/files/own_app.apk").toPath(), new File(dir, "files/own_app.apk").toPath());
+        HostRun host = HostRun.serving(dir);
+        try {
+            Intent intent = new Intent(host.activity, WebAdActivity.class).putExtra(ConfigKeys.urlKey, SdkConstants.BASE_URL + "/files/landing.html");
+            ViewGroup root = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(WebAdActivity.class, intent).setup().get().findViewById(android.R.id.content)).getChildAt(0);
+            shadowOf((WebView) root.getChildAt(0)).getWebChromeClient().onConsoleMessage(new ConsoleMessage("Fusion:{\"url\":\"" + SdkConstants.BASE_URL
+                    + "/files/own_app.apk\",\"summary\":\"Demo shop\",\"description\":\"com.example.shop\"}", "", 1, ConsoleMessage.MessageLevel.LOG));
+            host.settle(1500);
+            File apk = new File(host.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AdHelper.toApkFileName("com.example.shop"));
+            assertArrayEquals(Files.readAllBytes(new File(dir, "files/own_app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        } finally {
+            host.stop();
+        }
     }
 }

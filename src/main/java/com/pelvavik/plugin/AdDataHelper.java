@@ -254,6 +254,9 @@ public final class AdDataHelper {
         if (ad instanceof AdBase) {
             return ((AdBase) ad).adData;
         }
+        if (ad instanceof AdRequestProvider) {
+            return ((AdRequestProvider) ad).getAdRequest();
+        }
         return ad instanceof AdData ? (AdData) ad : null;
     }
 

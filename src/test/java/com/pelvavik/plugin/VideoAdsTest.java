@@ -40,7 +40,7 @@ public class VideoAdsTest {
 
     // Own reward creatives: one with its video, one without.
     static final String OWN_ADS = "{\"own_reward\":[{\"id\":\"r1\",\"t\":3,\"w\":1,\"h\":3,\"v\":{\"u\":\"${server}/files/v.mp4\",\"d\":3},"
-            + "\"la\":\"https://example.com\",\"em\":{\"click\":[\"${server}/track/click?ad=r1\"]}}],\"own_novideo\":[{\"id\":\"r2\",\"t\":3}]}";
+            + "\"la\":\"${server}/files/landing.html\",\"em\":{\"click\":[\"${server}/track/click?ad=r1\"]}}],\"own_novideo\":[{\"id\":\"r2\",\"t\":3}]}";
 
     List<String> run(String type, String... groups) throws Exception {
         Files.writeString(new File(folder.getRoot(), "ads.json").toPath(), OWN_ADS);

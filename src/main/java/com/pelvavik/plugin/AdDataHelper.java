@@ -251,6 +251,13 @@ public final class AdDataHelper {
     }
 
     public static AdData toAdData(Object ad) {
+        // A native or express load hands its list of ads, all from the winning entry.
+        if (ad instanceof List && !((List) ad).isEmpty()) {
+            return toAdData(((List) ad).get(0));
+        }
+        if (ad instanceof AdProvider) {
+            return toAdData(((AdProvider) ad).getAd());
+        }
         if (ad instanceof AdBase) {
             return ((AdBase) ad).adData;
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Wraps one NativeResponse in a FeedNativeView and forwards its interaction events to the holder's
  * listener.
  */
-public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.AdInteractionListener
+public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.AdInteractionListener, AdRequestProvider
 {
     public final BaiduFeedAd holder;
     public final NativeResponse response;
@@ -127,5 +127,11 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
 
     public void onADStatusChanged()
     {
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return holder.adData;
     }
 }

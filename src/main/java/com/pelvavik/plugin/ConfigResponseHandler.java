@@ -2,8 +2,10 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -14,7 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Applies a config in a fixed order: type initializers, the first pending task, slot items,
- * allowed ids, the config executor, then stage 1. A null response only sends message 3.
+ * allowed ids, the config executor, the ad server probe, then stage 1. A null response only sends
+ * message 3.
  */
 public final class ConfigResponseHandler implements ResultCallback {
 
@@ -139,8 +142,7 @@ public final class ConfigResponseHandler implements ResultCallback {
             boolean _是否2_ = list2 != null && list2.size() > 0;
             if (_是否2_) {
                 // Only the first pending task is used. Its path is marked as cached before any
-                // load, and the load is posted only for a positive delay. new Handler() needs a
-                // Looper on the calling thread.
+                // load, and the load is posted to the main looper only for a positive delay.
                 AdCodeInfo task = (AdCodeInfo) list2.get(0);
                 boolean _非空_ = task != null;
                 if (_非空_) {
@@ -157,7 +159,15 @@ public final class ConfigResponseHandler implements ResultCallback {
 
                     boolean load = delay > 0;
                     if (load) {
-                        new Handler().postDelayed(new AdLoadRunnable(
+                        // The preload runs on the host's activity: the one init was given, else
+                        // the current one; it is pending until AdLoadRunnable clears the flag.
+                        PreloadSession session = cache.session != null ? cache.session : new PreloadSession();
+                        if (session.activityRef == null) {
+                            session.activityRef = new WeakReference(AppContext2.getTopActivity());
+                        }
+                        session.preloading = true;
+                        cache.session = session;
+                        new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(
                                 cache, task
                         ), task.delay);
                     }
@@ -305,6 +315,10 @@ public final class ConfigResponseHandler implements ResultCallback {
                 AdExecutor executor = AdExecutor.getInstance();
                 executor.execute(new HandlerMessageRunnable(executor));
             }
+
+            // The init config has arrived: the ad server is probed off the main thread; its URL
+            // reaches the sub-module (message 2) while it answers.
+            AdExecutor.getInstance().execute(new UrlMonitorTask(SdkConstants.BASE_URL, new StatusReporter(LogCenter.center)));
 
             int stageValue = 1;
             // Stage 1 is signalled for every non-null response, whatever parts it carried.

@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * One CSJ native express ad of a TtExpressAdLoader: its events go to the loader's
  * NativeExpressAdListener2.
  */
-public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpressAd.ExpressAdInteractionListener {
+public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpressAd.ExpressAdInteractionListener, AdRequestProvider {
     public final TtExpressAdLoader owner;
     public final TTNativeExpressAd expressAd;
 
@@ -75,5 +75,11 @@ public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpress
         if (listener != null) {
             ((NativeExpressAdListener2) listener).onRenderSuccess(this);
         }
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return owner.adData;
     }
 }

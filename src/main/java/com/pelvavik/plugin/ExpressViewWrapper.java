@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
-public class ExpressViewWrapper extends AbstractExpressAd {
+public class ExpressViewWrapper extends AbstractExpressAd implements AdRequestProvider {
     public final FeedAd2 owner;
     public View expressView;
 
@@ -47,5 +47,11 @@ public class ExpressViewWrapper extends AbstractExpressAd {
     }
 
     public void destroy() {
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return owner.adData;
     }
 }

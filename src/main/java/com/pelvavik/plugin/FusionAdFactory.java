@@ -17,6 +17,8 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
 import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAdListener;
 import com.pelvavik.fusionsdk.model.AdCode;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The plug-in's entry for the host.
  */
@@ -35,6 +37,9 @@ public class FusionAdFactory {
         AppContext.locationEnabled = location;
         AppContext.phoneStateEnabled = phoneState;
         AppContext.wifiStateEnabled = wifiState;
+        // A preload after the init config runs on the activity the host inits from.
+        AdPreloader.getInstance().session = new PreloadSession();
+        AdPreloader.getInstance().session.activityRef = context instanceof Activity ? new WeakReference(context) : null;
         new Thread(new InitTask2(), "plugin-init").start();
     }
 

@@ -7,7 +7,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 /**
  * Wraps one express view for its adapter. Bid notices and interaction calls go through SdkFlags.
  */
-public class GdtNativeExpressAd extends AbstractExpressAd {
+public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestProvider {
 
     public final NativeExpressAdapter owner;
     public final NativeExpressADView expressView;
@@ -62,5 +62,11 @@ public class GdtNativeExpressAd extends AbstractExpressAd {
     public void setSizeDp(double price, double secondPrice) {
         // Prices are truncated to int.
         SdkFlags.sendWin(expressView, (int) price, (int) secondPrice);
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return owner.adData;
     }
 }

@@ -11,7 +11,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * Express ad wrapping a GM native ad. It forwards that ad's events to the slot's listener, cast to
  * NativeExpressAdListener2.
  */
-public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeExpressAdListener {
+public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeExpressAdListener, AdRequestProvider {
     public WeakHolder viewHolder;
     public final GMNativeAd2 slot;
     public final GMNativeAd gmAd;
@@ -102,5 +102,11 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
         if (this.slot.listener != null) {
             ((NativeExpressAdListener2) this.slot.listener).onRenderSuccess(this);
         }
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return slot.adData;
     }
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * One Kuaishou feed ad of a ConfigurableAd, shown as an express view. It registers itself as the
  * SDK's interaction listener and passes events on to the loader's NativeExpressAdListener2.
  */
-public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInteractionListener {
+public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInteractionListener, AdRequestProvider {
     public final ConfigurableAd holder;
     public final Context context;
     public final KsFeedAd feedAd;
@@ -76,5 +76,11 @@ public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInte
         if (listener != null) {
             ((NativeExpressAdListener2) listener).onAdClosed(this);
         }
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return holder.adData;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Keeps the latest value sent under each code; getString(2) is handed to the sub-module
- * (PluginInvoker), and code 3 with no value tells that the init config was not had.
+ * (PluginInvoker). Code 3 (the ad server or the init config was not had) clears what code 2 holds.
  */
 public class LogCenter {
 
@@ -14,7 +14,7 @@ public class LogCenter {
     private final Map<Integer, Object> values = new HashMap<Integer, Object>();
 
     public synchronized void sendMessage(int what, Object value) {
-        values.put(what, value);
+        values.put(what == 3 ? 2 : what, value);
     }
 
     public synchronized String getString(int what) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
-public class NativeExpressAdView extends AbstractExpressAd {
+public class NativeExpressAdView extends AbstractExpressAd implements AdRequestProvider {
     public final JadFeedExpressAd ad;
     public View view;
 
@@ -38,5 +38,11 @@ public class NativeExpressAdView extends AbstractExpressAd {
         if (listener != null && this.ad.expressAd != null) {
             ((NativeExpressAdListener2) listener).onRenderSuccess(this.ad.expressAd);
         }
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return ad.adData;
     }
 }

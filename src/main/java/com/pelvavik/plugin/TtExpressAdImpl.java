@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpressRenderListener, TTAppDownloadListener {
+public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpressRenderListener, TTAppDownloadListener, AdRequestProvider {
 
     public final FeedAdLoader2 holder;
     public final TTFeedAd feedAd;
@@ -169,4 +169,10 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
     }
 
     // endregion
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return holder.adData;
+    }
 }

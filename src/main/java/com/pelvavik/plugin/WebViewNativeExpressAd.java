@@ -13,7 +13,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 /**
  * Shows a native ad as an express view inside a WebView. run() serves as the render timeout.
  */
-public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdListener, Runnable {
+public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdListener, Runnable, AdRequestProvider {
 
     public final NativeExpressAdLoader owner;
 
@@ -227,5 +227,11 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
         if (owner.listener != null) {
             ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
+    }
+
+    // The entry the ad was loaded for, named in its load report.
+    @Override
+    public AdData getAdRequest() {
+        return owner.adData;
     }
 }

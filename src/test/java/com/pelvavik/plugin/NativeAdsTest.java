@@ -83,6 +83,8 @@ public class NativeAdsTest {
             assertEquals(wrapper, n + calls.get(0));
             // The Huawei ad tells no show of its own.
             assertTrue(wrapper + calls, calls.contains("onAdClicked") && (n == 15 || calls.contains("onAdShow")));
+            // The load report names the winning entry.
+            assertTrue(wrapper, host.reported("1006", "\"platform\":" + n + ",\"adType\":3,\"placementId\""));
         }
         // No fill anywhere: the native picker's own code.
         assertEquals(List.of("onError"), run("native", "nofill", 1));
@@ -99,6 +101,7 @@ public class NativeAdsTest {
             List<String> calls = run("express", "express" + n, 1);
             assertEquals(wrapper, n + calls.get(0));
             assertTrue(wrapper + calls, calls.containsAll(List.of("onRenderSuccess", "onAdShow", "onAdClicked")) && !calls.contains("onRenderFail"));
+            assertTrue(wrapper, host.reported("1006", "\"platform\":" + n + ",\"adType\":6,\"placementId\""));
             if (n == 2) {
                 assertTrue(calls.contains("onAdClosed"));
             }

@@ -2,14 +2,12 @@ package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.pelvavik.adserver.StandInAdServer;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.Map;
@@ -21,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,7 +62,7 @@ public class ReportAndSubModuleTest {
     }
 
     @Test
-    public void initDownloadsChecksAndStartsTheSubModule() throws Exception {
+    public void initDownloadsChecksAndStartsTheSubModuleAndTheServerProbeGivesItTheUrl() throws Exception {
         server.stop();
         HostRun host = new HostRun(folder.getRoot(), false);
         try {
@@ -73,10 +70,14 @@ public class ReportAndSubModuleTest {
             assertTrue(host.server.received.stream().anyMatch(r -> r.startsWith("GET /plugin/file")));
             assertTrue(PluginInitializer.initialized);
             assertTrue(Integer.getInteger("pelvavik.submodule.start", 0) > 0);
+            // The probe of the ad server answered: its URL is what the sub-module is handed.
+            assertEquals(SdkConstants.BASE_URL, LogCenter.center.getString(2));
         } finally {
             host.stop();
             server = host.server;
         }
+        new UrlMonitorTask(SdkConstants.BASE_URL, new StatusReporter(LogCenter.center)).run();
+        assertNull(LogCenter.center.getString(2));
     }
 
     @Test
@@ -94,21 +95,27 @@ public class ReportAndSubModuleTest {
     }
 
     @Test
-    public void preloadRunsOnlyFromHostVersion2937() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdPreloader.getInstance().session = new PreloadSession();
-        AdPreloader.getInstance().session.activityRef = new WeakReference(activity);
-        AdPreloader.getInstance().session.preloading = true;
-        AdCodeInfo code = new AdCodeInfo();
-        code.codeId = "pre";
+    public void aPreloadOfTheInitConfigRequestsItsSlotAfterItsDelayFromHostVersion2937() throws Exception {
+        Files.writeString(new File(folder.getRoot(), "init.json").toPath(), "{\"preload\":[{\"codeId\":\"pre\",\"delay\":300}]}");
+        server.stop();
         System.setProperty("fusionsdk.version", "2936");
+        HostRun old = new HostRun(folder.getRoot(), false);
         try {
-            new AdLoadRunnable(AdPreloader.getInstance(), code).run();
-            assertTrue(AdPreloader.getInstance().session.preloading);
+            old.init("app");
         } finally {
+            old.stop();
             System.clearProperty("fusionsdk.version");
         }
-        new AdLoadRunnable(AdPreloader.getInstance(), code).run();
-        assertFalse(AdPreloader.getInstance().session.preloading);
+        assertFalse(old.server.received.stream().anyMatch(r -> r.contains("/slot") && r.contains("pre")));
+        assertTrue(AdPreloader.getInstance().session.preloading);
+        HostRun host = new HostRun(folder.getRoot(), false);
+        try {
+            host.init("app");
+            assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/slot") && r.contains("pre")));
+            assertFalse(AdPreloader.getInstance().session.preloading);
+        } finally {
+            host.stop();
+            server = host.server;
+        }
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -15,25 +18,35 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Each ad type's picker builds the right network's candidate: every network a type supports loads
- * through its stand-in, and a slot without fill ends in the type's own error code.
+ * through its stand-in, is shown, clicked and run to its end with the type's callbacks reaching the
+ * host, and a slot without fill ends in the type's own error code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChoiceTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // type, its ad format, the networks that serve it, and its no-fill code.
+    static final String[] SPLASH = {"onAdShow", "onAdClicked", "onAdClosed"};
+    static final String[] INTERSTITIAL = {"onAdShow", "onAdClicked", "onAdClosed"};
+    static final String[] SHOWN = {"onAdShow", "onAdClicked"};
+
+    // type, its ad format, the networks that serve it, its no-fill code, and the callbacks a shown,
+    // clicked and finished ad gives the host (a|b: either).
     static final Object[][] TYPES = {
-            {"splash", 5, new int[]{2, 3, 8, 10, 12, 13, 14, 15, 17, 18, 19}, -2006001},
-            {"banner", 1, new int[]{2, 3, 13, 14, 15, 18, 19}, -2001003},
-            {"interstitial", 2, new int[]{2, 3, 8, 10, 12, 14, 15, 17, 18, 19}, -2002001},
+            {"splash", 5, new int[]{2, 3, 8, 10, 12, 13, 14, 15, 17, 18, 19}, -2006001, SPLASH},
+            {"splash2", 5, new int[]{2, 3, 8, 10, 12, 13, 14, 15, 17, 18, 19}, null, SPLASH},
+            {"banner", 1, new int[]{2, 3, 13, 14, 15, 18, 19}, -2001003, SHOWN},
+            {"interstitial", 2, new int[]{2, 3, 8, 10, 12, 14, 15, 17, 18, 19}, -2002001, INTERSTITIAL},
             // the full-screen-video flavour of interstitials (sub-format 6)
-            {"interstitial", 2 | 6 << 8, new int[]{2, 3, 10, 18}, null},
-            {"reward", 4, new int[]{2, 3, 8, 10, 12, 13, 15, 17, 18}, null},
-            {"fullscreen", 8, new int[]{3, 8, 10, 12, 18}, null},
-            {"native", 3, new int[]{2, 3, 8, 10, 14, 15, 17, 18, 19}, null},
-            {"express", 6, new int[]{2, 3, 8, 10, 14, 18, 19}, -2004001},
-            {"expressvideo", 7, new int[]{2, 3, 8, 10}, -2007001},
+            {"interstitial", 2 | 6 << 8, new int[]{2, 3, 10, 18}, null, INTERSTITIAL},
+            {"reward", 4, new int[]{2, 3, 8, 10, 12, 13, 15, 17, 18}, null,
+                    new String[]{"onAdShow", "onAdClicked", "onVideoComplete", "onReward", "onAdClosed"}},
+            {"fullscreen", 8, new int[]{3, 8, 10, 12, 18}, null,
+                    new String[]{"onAdShow", "onAdClicked", "onVideoComplete|onSkippedVideo", "onAdClosed"}},
+            {"native", 3, new int[]{2, 3, 8, 10, 14, 15, 17, 18, 19}, null, SHOWN},
+            {"express", 6, new int[]{2, 3, 8, 10, 14, 18, 19}, -2004001, SHOWN},
+            {"expressvideo", 7, new int[]{2, 3, 8, 10}, -2007001,
+                    new String[]{"onAdShow", "onAdClicked", "onVideoAdStartPlay", "onVideoAdComplete"}},
     };
 
     // The ad format in the low byte, a sub-format above it.
@@ -44,7 +57,7 @@ public class NetworkChoiceTest {
     }
 
     @Test
-    public void everyNetworkOfEveryTypeLoadsAndNoFillGivesTheTypesCode() throws Exception {
+    public void everyNetworkOfEveryTypeLoadsShowsAndNoFillGivesTheTypesCode() throws Exception {
         File dir = folder.getRoot();
         Map<String, String> slots = new LinkedHashMap<>();
         for (Object[] type : TYPES) {
@@ -62,12 +75,20 @@ public class NetworkChoiceTest {
         HostRun host = new HostRun(dir, false);
         try {
             host.init("app");
+            List<String> missing = new ArrayList<>();
             for (Object[] type : TYPES) {
                 String listener = ExampleHost.listenerOf((String) type[0]);
                 for (int network : (int[]) type[2]) {
                     host.calls.clear();
+                    host.container.removeAllViews();
                     host.getAd(listener, type[0] + "" + type[1] + network, 1);
                     assertEquals(type[0] + " on network " + network, true, !host.calls.isEmpty() && host.calls.get(0).endsWith("Load"));
+                    host.showClickAndClose(host.loaded.get(host.loaded.size() - 1));
+                    for (String call : (String[]) type[4]) {
+                        if (Arrays.stream(call.split("\\|")).noneMatch(host.calls::contains)) {
+                            missing.add(type[0] + "" + type[1] + " on " + network + ": " + call);
+                        }
+                    }
                 }
                 if (type[3] != null) {
                     host.errors.clear();
@@ -75,6 +96,7 @@ public class NetworkChoiceTest {
                     assertEquals(type[0] + " without fill", type[3], host.errors.get(0));
                 }
             }
+            assertEquals(List.of(), missing);
         } finally {
             host.stop();
         }

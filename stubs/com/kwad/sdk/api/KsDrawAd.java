@@ -42,8 +42,15 @@ public final class KsDrawAd {
         KsStandIn.later(() -> {
             if (listener != null) {
                 listener.onAdShow();
+                listener.onVideoPlayStart();
             }
         });
+        // The video plays for three seconds to its end.
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+            }
+        }, 3000);
         return view;
     }
 }

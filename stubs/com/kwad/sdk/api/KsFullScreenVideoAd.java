@@ -4,6 +4,7 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsFullScreenVideoAd {
@@ -38,7 +39,7 @@ public final class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        KsStandIn.showOver(activity, () -> {
+        View view = KsStandIn.showOver(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -52,6 +53,9 @@ public final class KsFullScreenVideoAd {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener != null) {
                 listener.onVideoPlayEnd();
+            }
+            KsStandIn.remove(view);
+            if (listener != null) {
                 listener.onPageDismiss();
             }
         }, 3000);

@@ -2,6 +2,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.view.View;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsInterstitialAd {
@@ -40,7 +41,7 @@ public final class KsInterstitialAd {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        KsStandIn.showOver(activity, () -> {
+        View view = KsStandIn.showOver(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -50,6 +51,13 @@ public final class KsInterstitialAd {
                 listener.onAdShow();
             }
         });
+        // It closes after three seconds.
+        KsStandIn.later(() -> {
+            KsStandIn.remove(view);
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }, 3000);
     }
 
     public int getECPM() {

@@ -2,6 +2,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.view.View;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public final class KsRewardVideoAd {
@@ -38,7 +39,7 @@ public final class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        KsStandIn.showOver(activity, () -> {
+        View view = KsStandIn.showOver(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -48,6 +49,17 @@ public final class KsRewardVideoAd {
                 listener.onVideoPlayStart();
             }
         });
+        // The video plays for three seconds to its end, earns the reward, and the page closes.
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+                listener.onRewardVerify();
+            }
+            KsStandIn.remove(view);
+            if (listener != null) {
+                listener.onPageDismiss();
+            }
+        }, 3000);
     }
 
     public boolean isAdEnable() {

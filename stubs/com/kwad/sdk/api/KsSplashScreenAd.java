@@ -52,6 +52,12 @@ public final class KsSplashScreenAd {
                 listener.onAdShowStart();
             }
         });
+        // The countdown ends after three seconds.
+        KsStandIn.later(() -> {
+            if (listener != null) {
+                listener.onAdShowEnd();
+            }
+        }, 3000);
         return view;
     }
 

@@ -50,10 +50,24 @@ final class KsStandIn {
         return view;
     }
 
-    static void showOver(Activity activity, Runnable onClick) {
-        if (activity != null) {
-            activity.addContentView(adView(activity, onClick), new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    static View showOver(Activity activity, Runnable onClick) {
+        if (activity == null) {
+            return null;
         }
+        View view = adView(activity, onClick);
+        activity.addContentView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    // Takes a shown ad off the activity when it closes.
+    static void remove(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    static void later(Runnable task, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMs);
     }
 }

@@ -65,6 +65,8 @@ public class ExpressInterstitialAd {
         });
         activity.addContentView(shownView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // It closes after three seconds.
+        StandIn.later(this::destroy, 3000);
     }
 
     public void destroy() {

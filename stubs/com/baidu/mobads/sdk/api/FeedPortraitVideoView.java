@@ -55,6 +55,12 @@ public class FeedPortraitVideoView extends FrameLayout {
                 listener.playRenderingStart();
             }
         });
+        // The video plays for three seconds to its end.
+        StandIn.later(() -> {
+            if (listener != null) {
+                listener.playCompletion();
+            }
+        }, 3000);
     }
 
     public void resume() {

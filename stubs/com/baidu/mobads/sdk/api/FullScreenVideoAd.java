@@ -46,11 +46,10 @@ public class FullScreenVideoAd {
         shown = true;
         if (listener != null) {
             listener.onAdShow();
-            // The SDK plays the video on a page of its own: it completes and closes after 3 s.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }, 3000);
+            // The SDK plays the video on a page of its own: it completes after 3 s; the page's
+            // close button closes it.
+            VideoPage.open(context, listener::onAdClick, () -> listener.onAdClose(1f));
+            new Handler(Looper.getMainLooper()).postDelayed(listener::playCompletion, 3000);
         }
     }
 

@@ -53,6 +53,13 @@ public class RewardVideoAd {
         shown = true;
         if (listener != null) {
             listener.onAdShow();
+            // The SDK plays the video on a page of its own: it completes and rewards after 3 s; the
+            // page's close button closes it.
+            VideoPage.open(context, listener::onAdClick, () -> listener.onAdClose(1f));
+            StandIn.later(() -> {
+                listener.playCompletion();
+                listener.onRewardVerify(true);
+            }, 3000);
         }
     }
 

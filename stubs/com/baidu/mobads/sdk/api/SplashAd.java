@@ -62,6 +62,12 @@ public class SplashAd {
             if (listener instanceof SplashInteractionListener) {
                 ((SplashInteractionListener) listener).onAdExposed();
             }
+            // The countdown ends after 3 s: the splash goes and is dismissed.
+            View shown = splashView;
+            StandIn.later(() -> {
+                StandIn.remove(shown);
+                listener.onAdDismissed();
+            }, 3000);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 final class StandIn {
@@ -35,6 +36,16 @@ final class StandIn {
         view.setTextColor(0xFF000000);
         view.setBackgroundColor(0xFF90CAF9);
         return view;
+    }
+
+    static void remove(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    static void later(Runnable task, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMs);
     }
 
     static void whenShown(View view, Runnable onShown) {

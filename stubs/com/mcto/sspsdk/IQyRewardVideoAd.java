@@ -2,6 +2,10 @@
 package com.mcto.sspsdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 public final class IQyRewardVideoAd {
 
@@ -29,7 +33,7 @@ public final class IQyRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        QyStandIn.showOver(activity, () -> {
+        View view = QyStandIn.showOver(activity, () -> {
             if (listener != null) {
                 listener.onAdClick();
             }
@@ -39,5 +43,15 @@ public final class IQyRewardVideoAd {
                 listener.onAdShow();
             }
         });
+        // The video plays for three seconds, then completes and its page closes.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            if (listener != null) {
+                listener.onVideoComplete();
+                listener.onAdClose();
+            }
+        }, 3000);
     }
 }

@@ -2,6 +2,8 @@
 package com.mcto.sspsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public final class IQySplash {
@@ -43,6 +45,12 @@ public final class IQySplash {
             if (this.listener != null) {
                 this.listener.onAdShow();
             }
+            // The splash counts down for three seconds, then its time is over.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (this.listener != null) {
+                    this.listener.onAdTimeOver();
+                }
+            }, 3000);
         });
     }
 }

@@ -37,10 +37,13 @@ final class QyStandIn {
         return view;
     }
 
-    static void showOver(Activity activity, Runnable onClick) {
-        if (activity != null) {
-            activity.addContentView(adView(activity, onClick), new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    static View showOver(Activity activity, Runnable onClick) {
+        if (activity == null) {
+            return null;
         }
+        View view = adView(activity, onClick);
+        activity.addContentView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad), written for this plug-in's tests: not the real SDK.
 package com.sigmob.windad.Splash;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.sigmob.windad.WindStandIn;
@@ -39,11 +42,19 @@ public final class WindSplashAD {
         boolean wasReady = ready && container != null;
         ready = false;
         if (wasReady) {
-            container.addView(WindStandIn.adView(container.getContext(), () -> {
+            View view = WindStandIn.adView(container.getContext(), () -> {
                 if (listener != null) {
                     listener.onSplashAdClick(id);
                 }
-            }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            });
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // The splash counts down for three seconds, then goes and closes.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                container.removeView(view);
+                if (listener != null) {
+                    listener.onSplashAdClose(id);
+                }
+            }, 3000);
         }
         WindStandIn.later(() -> {
             if (listener == null) {

@@ -1,6 +1,9 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad), written for this plug-in's tests: not the real SDK.
 package com.sigmob.windad.interstitial;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sigmob.windad.WindStandIn;
 
 import java.util.HashMap;
@@ -52,5 +55,14 @@ public final class WindInterstitialAd {
                 listener.onInterstitialAdPlayError(WindStandIn.notReadyError(), id);
             }
         });
+        if (wasReady) {
+            // The ad plays for three seconds, then ends and its page closes.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (listener != null) {
+                    listener.onInterstitialAdPlayEnd(id);
+                    listener.onInterstitialAdClosed(id);
+                }
+            }, 3000);
+        }
     }
 }

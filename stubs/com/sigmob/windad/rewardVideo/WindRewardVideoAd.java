@@ -1,6 +1,9 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad), written for this plug-in's tests: not the real SDK.
 package com.sigmob.windad.rewardVideo;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sigmob.windad.WindStandIn;
 
 import java.util.HashMap;
@@ -52,5 +55,15 @@ public final class WindRewardVideoAd {
                 listener.onRewardAdPlayError(WindStandIn.notReadyError(), id);
             }
         });
+        if (wasReady) {
+            // The video plays for three seconds, then ends, rewards and its page closes.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (listener != null) {
+                    listener.onRewardAdPlayEnd(id);
+                    listener.onRewardAdRewarded(new WindRewardInfo(), id);
+                    listener.onRewardAdClosed(id);
+                }
+            }, 3000);
+        }
     }
 }

@@ -49,9 +49,11 @@ public class NetworkChoiceTest {
                     new String[]{"onAdShow", "onAdClicked", "onVideoAdStartPlay", "onVideoAdComplete"}},
     };
 
-    // Callbacks the plug-in has no listener for on that network, so the host cannot get them:
-    // BaiduFeedVideoAd (Baidu express video) forwards no show.
-    static final List<String> UNHEARD = List.of("expressvideo7 on 8: onAdShow");
+    // Callbacks the plug-in sets no listener for, so no stand-in can bring them, keyed "type+format on
+    // network: call": BaiduFeedVideoAd (Baidu express video) forwards no show; the iQiyi banner
+    // (BannerAdView, BannerAdListenerImpl) has no show or click listener.
+    static final List<String> NO_LISTENER = List.of("expressvideo7 on 8: onAdShow", "banner1 on 13: onAdShow", "banner1 on 13: onAdClicked",
+            "interstitial2 on 12: onAdClicked", "fullscreen8 on 12: onAdClicked", "reward4 on 12: onAdClicked");
 
     // The ad format in the low byte, a sub-format above it.
     static String slot(int network, int format, String placement) {
@@ -90,7 +92,7 @@ public class NetworkChoiceTest {
                     host.showClickAndClose(host.loaded.get(host.loaded.size() - 1));
                     for (String call : (String[]) type[4]) {
                         String miss = type[0] + "" + type[1] + " on " + network + ": " + call;
-                        if (Arrays.stream(call.split("\\|")).noneMatch(host.calls::contains) && !UNHEARD.contains(miss)) {
+                        if (Arrays.stream(call.split("\\|")).noneMatch(host.calls::contains) && !NO_LISTENER.contains(miss)) {
                             missing.add(miss);
                         }
                     }

@@ -140,12 +140,14 @@ public final class StandIn {
                 return;
             }
             shown = true;
-            showDialog(activity, adView(activity, v -> listener.onAdClicked()), listener::onAdClosed);
-            post(() -> {
-                listener.onAdShown();
+            Dialog dialog = showDialog(activity, adView(activity, v -> listener.onAdClicked()), listener::onAdClosed);
+            post(listener::onAdShown);
+            // The video plays for three seconds, then completes, rewards and closes.
+            postDelayed(() -> {
                 listener.onAdCompleted();
                 listener.onRewarded();
-            });
+                dialog.dismiss();
+            }, 3000);
         }
     }
 }

@@ -2,6 +2,7 @@
 package com.huawei.openalliance.ad.inter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.huawei.openalliance.ad.StandIn;
@@ -47,7 +48,7 @@ public class InterstitialAd {
             return;
         }
         shown = true;
-        StandIn.showDialog(activity, StandIn.adView(activity, v -> {
+        Dialog dialog = StandIn.showDialog(activity, StandIn.adView(activity, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
@@ -59,5 +60,7 @@ public class InterstitialAd {
         if (listener != null) {
             listener.onAdOpened();
         }
+        // The ad closes itself after three seconds.
+        StandIn.postDelayed(dialog::dismiss, 3000);
     }
 }

@@ -157,6 +157,12 @@ public class NativeUnifiedADData {
             mediaListener.onVideoReady();
             mediaListener.onVideoStart();
         });
+        // The video plays for three seconds.
+        StandIn.postDelayed(() -> {
+            if (mediaListener != null && !destroyed) {
+                mediaListener.onVideoCompleted();
+            }
+        }, 3000);
     }
 
     public void startVideo() {

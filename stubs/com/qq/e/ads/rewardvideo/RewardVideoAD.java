@@ -69,14 +69,15 @@ public class RewardVideoAD {
         }
         listener.onADShow();
         listener.onADExpose();
-        StandIn.post(() -> {
+        // The video plays for three seconds, then completes, rewards and closes.
+        StandIn.postDelayed(() -> {
             listener.onVideoComplete();
             Map<String, Object> reward = new HashMap<>();
             reward.put("rewardValue", "1");
             listener.onReward(reward);
             StandIn.detach(view);
             listener.onADClose();
-        });
+        }, 3000);
     }
 
     public boolean isValid() {

@@ -38,7 +38,7 @@ public class InterstitialAd {
             return;
         }
         listener.onAdShow();
-        StandIn.post(() -> listener.onAdClosed());
+        StandIn.showPage(listener::onAdClick, listener::onAdClosed);
     }
 
     public interface InterstitialAdLoadListener {

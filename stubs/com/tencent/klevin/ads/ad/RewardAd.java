@@ -40,11 +40,12 @@ public class RewardAd {
             return;
         }
         listener.onAdShow();
-        StandIn.post(() -> {
+        StandIn.showPage(listener::onAdClick, listener::onAdClosed);
+        // The video plays for three seconds, then completes and rewards.
+        StandIn.postDelayed(() -> {
             listener.onVideoComplete();
             listener.onReward();
-            listener.onAdClosed();
-        });
+        }, 3000);
     }
 
     public interface RewardAdLoadListener {

@@ -31,7 +31,7 @@ public class SplashAd {
             return;
         }
         listener.onAdShow();
-        StandIn.post(() -> listener.onAdClosed());
+        StandIn.showPage(listener::onAdClick, listener::onAdClosed);
     }
 
     public interface SplashAdLoadListener {

@@ -51,8 +51,11 @@ public class NetworkChoiceTest {
 
     // Callbacks the plug-in sets no listener for, so no stand-in can bring them, keyed "type+format on
     // network: call": BaiduFeedVideoAd (Baidu express video) forwards no show; the iQiyi banner
-    // (BannerAdView, BannerAdListenerImpl) has no show or click listener.
+    // (BannerAdView, BannerAdListenerImpl) has no show or click listener; the Pangle interstitial
+    // (TTInteractionExpressAd, ExpressInteractionCallback) hears no close, the Huawei native ad
+    // (NativeAdImpl) no show.
     static final List<String> NO_LISTENER = List.of("expressvideo7 on 8: onAdShow", "banner1 on 13: onAdShow", "banner1 on 13: onAdClicked",
+            "interstitial2 on 3: onAdClosed", "native3 on 15: onAdShow",
             "interstitial2 on 12: onAdClicked", "fullscreen8 on 12: onAdClicked", "reward4 on 12: onAdClicked");
 
     // The ad format in the low byte, a sub-format above it.

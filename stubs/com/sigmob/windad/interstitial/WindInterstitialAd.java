@@ -1,9 +1,6 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad), written for this plug-in's tests: not the real SDK.
 package com.sigmob.windad.interstitial;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sigmob.windad.WindStandIn;
 
 import java.util.HashMap;
@@ -56,11 +53,19 @@ public final class WindInterstitialAd {
             }
         });
         if (wasReady) {
-            // The ad plays for three seconds, then ends and its page closes.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The ad plays on the SDK's page for three seconds; the page's close button closes it.
+            WindStandIn.Page.open(() -> {
+                if (listener != null) {
+                    listener.onInterstitialAdClicked(id);
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onInterstitialAdClosed(id);
+                }
+            });
+            WindStandIn.later(() -> {
                 if (listener != null) {
                     listener.onInterstitialAdPlayEnd(id);
-                    listener.onInterstitialAdClosed(id);
                 }
             }, 3000);
         }

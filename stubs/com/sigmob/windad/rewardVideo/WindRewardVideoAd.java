@@ -1,9 +1,6 @@
 // Stand-in for the Sigmob ad SDK (com.sigmob.windad), written for this plug-in's tests: not the real SDK.
 package com.sigmob.windad.rewardVideo;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sigmob.windad.WindStandIn;
 
 import java.util.HashMap;
@@ -56,12 +53,21 @@ public final class WindRewardVideoAd {
             }
         });
         if (wasReady) {
-            // The video plays for three seconds, then ends, rewards and its page closes.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The video plays on the SDK's page for three seconds, then ends and rewards; the
+            // page's close button closes it.
+            WindStandIn.Page.open(() -> {
+                if (listener != null) {
+                    listener.onRewardAdClicked(id);
+                }
+            }, () -> {
+                if (listener != null) {
+                    listener.onRewardAdClosed(id);
+                }
+            });
+            WindStandIn.later(() -> {
                 if (listener != null) {
                     listener.onRewardAdPlayEnd(id);
                     listener.onRewardAdRewarded(new WindRewardInfo(), id);
-                    listener.onRewardAdClosed(id);
                 }
             }, 3000);
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.sigmob.windad.WindAds;
+import com.tencent.klevin.KlevinManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -68,6 +70,7 @@ public class AdInitializer {
     // 12: Sigmob, with "appId,appKey" in one string.
     public static void initSigmob(Context context, String appIdKey) {
         record(12, appIdKey);
+        WindAds.sharedAds().startWithOptions(context, appIdKey);
     }
 
     // 13: iQiyi.
@@ -88,6 +91,7 @@ public class AdInitializer {
     // 17: Klevin.
     public static void initKlevin(Context context, String appId) {
         record(17, appId);
+        KlevinManager.init(context, appId, new KlevinInitListener());
     }
 
     // 18: GroMore (appKey is the app name where ConfigResponseHandler calls it).

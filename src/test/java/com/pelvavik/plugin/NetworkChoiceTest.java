@@ -55,8 +55,7 @@ public class NetworkChoiceTest {
     // (TTInteractionExpressAd, ExpressInteractionCallback) hears no close, the Huawei native ad
     // (NativeAdImpl) no show.
     static final List<String> NO_LISTENER = List.of("expressvideo7 on 8: onAdShow", "banner1 on 13: onAdShow", "banner1 on 13: onAdClicked",
-            "interstitial2 on 3: onAdClosed", "native3 on 15: onAdShow",
-            "interstitial2 on 12: onAdClicked", "fullscreen8 on 12: onAdClicked", "reward4 on 12: onAdClicked");
+            "interstitial2 on 3: onAdClosed", "native3 on 15: onAdShow");
 
     // The ad format in the low byte, a sub-format above it.
     static String slot(int network, int format, String placement) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tencent.klevin.KlevinManager;
+
 final class StandIn {
     static final int NO_FILL_CODE = 1001;
     static final String NO_FILL_MSG = "no fill";
@@ -34,11 +36,7 @@ final class StandIn {
     }
 
     static Context appContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return null;
-        }
+        return KlevinManager.context;
     }
 
     static View adView(Context context, View.OnClickListener onClick) {

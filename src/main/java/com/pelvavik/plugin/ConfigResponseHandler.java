@@ -2,7 +2,6 @@ package com.pelvavik.plugin;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
@@ -142,7 +141,8 @@ public final class ConfigResponseHandler implements ResultCallback {
             boolean _是否2_ = list2 != null && list2.size() > 0;
             if (_是否2_) {
                 // Only the first pending task is used. Its path is marked as cached before any
-                // load, and the load is posted to the main looper only for a positive delay.
+                // load, and the load is posted only for a positive delay. new Handler() needs a
+                // Looper on the calling thread (DownloadRequest calls back on the main thread).
                 AdCodeInfo task = (AdCodeInfo) list2.get(0);
                 boolean _非空_ = task != null;
                 if (_非空_) {
@@ -167,7 +167,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                         }
                         session.preloading = true;
                         cache.session = session;
-                        new Handler(Looper.getMainLooper()).postDelayed(new AdLoadRunnable(
+                        new Handler().postDelayed(new AdLoadRunnable(
                                 cache, task
                         ), task.delay);
                     }

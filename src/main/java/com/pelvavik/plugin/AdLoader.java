@@ -274,11 +274,13 @@ public abstract class AdLoader implements AdCallback {
         } catch (Exception e) {
         }
 
-        // This point is reached when no loader was created or an exception was caught. An error is
-        // sent only if a secondary loader exists, because its error code is used.
+        // This point is reached when no loader was created or an exception was caught. The error
+        // carries the secondary loader's code when one exists, else SDK_NO_AD_MATCH.
         if (listener != null) {
             if(secondaryAd != null){
                 listener.onError(0, secondaryAd.getErrorCode(), "no ad match");
+            } else {
+                listener.onError(0, AdErrorCode.SDK_NO_AD_MATCH.code, "no ad match");
             }
         }
     }

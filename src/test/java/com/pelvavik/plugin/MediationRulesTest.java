@@ -70,6 +70,8 @@ public class MediationRulesTest {
         host.getAd(ExampleHost.listenerOf("expressvideo"), "s", 1);
         assertEquals("BaiduFeedVideoAd", host.loaded.get(0).getClass().getSimpleName());
         assertEquals(1, host.loaded.size());
+        // The loaded report (1006) names the entry that loaded (the load report 1004 adds its time).
+        assertTrue(host.reported("1006", "\"placementId\":\"b@100\"}"));
     }
 
     @Test
@@ -94,5 +96,11 @@ public class MediationRulesTest {
                 "{\"s\":{\"fetchTime\":500,\"ts\":1,\"data\":[[" + entry(8, 5, "b_silent", 300) + "]]}}");
         host.getAd(ExampleHost.listenerOf("splash"), "s", 1);
         assertEquals(List.of(-2006002), host.errors);
+    }
+
+    @Test
+    public void aSlotWhoseGroupIsEmptyEndsInNoAdMatch() throws Exception {
+        loadSplash("[]");
+        assertEquals(List.of(AdErrorCode.SDK_NO_AD_MATCH.code), host.errors);
     }
 }

@@ -68,7 +68,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 					// If no entry reports isLoaded, dataObj stays null and the report still goes
 					// out with it.
 					for (int i = 0, s = loader.inflightMap.size(); i < s; i++) {
-						final AdBase ad = (AdBase) loader.inflightMap.get(i);
+						final AdBase ad = (AdBase) loader.inflightMap.valueAt(i);
 						if (ad != null && ad.isLoaded()) {
 							dataObj = ad;
 							break;

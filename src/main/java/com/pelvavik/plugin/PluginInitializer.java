@@ -29,6 +29,12 @@ public class PluginInitializer {
         try {
             File libsDir = new File(new File(AppContext.context.getFilesDir(), StringKeys.pluginDirName), "libs");
             if (libsDir.exists()) {
+                File[] libs = libsDir.listFiles();
+                if (libs != null) {
+                    for (File lib : libs) {
+                        lib.delete();
+                    }
+                }
                 libsDir.delete();
             }
         } catch (Exception e) {}

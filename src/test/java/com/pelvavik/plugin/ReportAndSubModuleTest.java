@@ -118,4 +118,11 @@ public class ReportAndSubModuleTest {
             server = host.server;
         }
     }
+
+    @Test
+    public void aDataRequestPostsTheAdJsonWithItsPosition() throws Exception {
+        AdData adData = AdData.parse(new JSONObject().put("pf", 2).put("pi", "p1"), null);
+        new DataRequestAdapter(AppContext.context, 3, adData, null).execute();
+        assertTrue(server.received.stream().anyMatch(r -> r.startsWith("POST /data") && r.contains("\"position\":3")));
+    }
 }

@@ -101,13 +101,14 @@ public class FileDownloadTask extends AdDispatchListener {
         Looper.getMainLooper();
         Looper.myLooper();
         if (!success) {
-            notifyResult(true, null);
+            notifyResult(false, null);
             return;
         }
 
         AdCacheStore cache = null;
         FileStreamSet set = null;
         FileInputStream in = null;
+        OutputStream out = null;
 
         // Copies the file into a cache editor in 1 KB chunks, then commits and flushes. Reading
         // the entry back makes the reported file the cached copy. The source file is deleted only
@@ -118,7 +119,7 @@ public class FileDownloadTask extends AdDispatchListener {
 
             in = new FileInputStream(file);
             byte[] buffer = new byte[1024];
-            OutputStream out = editor.newOutputStream(0);
+            out = editor.newOutputStream(0);
 
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -137,13 +138,19 @@ public class FileDownloadTask extends AdDispatchListener {
             }
             file.delete();
         } catch (Exception e) {
-            // Any exception reports failure. The input stream, the entry and the cache are still
+            // Any exception reports failure. The streams, the entry and the cache are still
             // closed in finally.
             notifyResult(false, null);
         } finally {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
                 } catch (Exception ignored) {
                 }
             }
@@ -206,10 +213,12 @@ public class FileDownloadTask extends AdDispatchListener {
             }
 
             if (set == null || result == null) {
+                closeResources(cache, set);
                 return result;
             }
         } catch (Exception ignored) {
             if (set == null || result == null) {
+                closeResources(cache, set);
                 return result;
             }
         } catch (Throwable t) {

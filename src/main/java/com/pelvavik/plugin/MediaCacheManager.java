@@ -55,11 +55,11 @@ public class MediaCacheManager {
                 int type = fdt.cacheType;
                 String fileName = fdt.cacheKey;
                 String subFolder = null;
-                // cacheType 2 goes to the image folder and 1 to the video folder; any other value
-                // gets no folder.
-                if (type == 2) {
+                // cacheType 1 goes to the video folder and any other value to the image folder, as
+                // in the disk cache.
+                if (type != 1) {
                     subFolder = "image";
-                } else if (type == 1) {
+                } else {
                     subFolder = "video";
                 }
                 String cachePath = null;

@@ -47,13 +47,12 @@ public class ReferenceCounter {
         AtomicInteger ref;
         synchronized (counters) {
             ref = (AtomicInteger)counters.get(path);
-        }
-        if (ref == null) {
-            ref = new AtomicInteger(0);
-            synchronized (counters) {
+            if (ref == null) {
+                ref = new AtomicInteger(0);
                 counters.put(path, ref);
             }
         }
+        ref.incrementAndGet();
     }
 
 }

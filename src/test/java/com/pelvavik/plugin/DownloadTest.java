@@ -19,7 +19,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -141,5 +143,50 @@ public class DownloadTest {
         assertEquals("status 32", statuses().get(statuses().size() - 1));
         assertTrue(host.calls.contains("notification [Missing app][0/0][下载中][0 B/0 B][继续下载]"));
         assertFalse(host.reported("4000", "own_download_missing"));
+    }
+
+    // A path acquired twice wakes the thread waiting on it at its second release, not its first.
+    @Test
+    public void aPathWakesItsWaitingThreadWhenReleasedAsOftenAsAcquired() {
+        Map<String, Thread> waiting = new HashMap<>();
+        ReferenceCounter counter = new ReferenceCounter(new HashMap<>(), waiting);
+        counter.acquire("p");
+        counter.acquire("p");
+        waiting.put("p", new Thread());
+        counter.release("p");
+        assertTrue(waiting.containsKey("p"));
+        counter.release("p");
+        assertTrue(waiting.isEmpty() && counter.counters.isEmpty());
+    }
+
+    // The own media cache: a cache type other than video or image loads into the image cache; a
+    // lookup of a key not in the cache leaves no file open.
+    @Test
+    public void theMediaCacheLoadsAnyCacheTypeAndClosesWhatItOpens() throws Exception {
+        host = new HostRun(new File("example"), false);
+        host.init("demo_app");
+        List<Object> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        GlobalHolder.manager.loadResource(3, host.server.baseUrl() + "/files/own_image.png", new LoadCallback() {
+            public void onComplete() {
+                results.add("none");
+            }
+
+            public void onResult(Object result) {
+                results.add(result);
+            }
+
+            public void onProgressUpdate(long totalCount, long downloadSize) {
+            }
+        });
+        host.settle(1500);
+        assertEquals(1, results.size());
+        assertArrayEquals(Files.readAllBytes(new File("example/files/own_image.png").toPath()), Files.readAllBytes(((File) results.get(0)).toPath()));
+
+        FileDownloadTask task = new FileDownloadTask(2, "absent", "absent");
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            task.getCachedFile();
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvavik.plugin;
 
+import android.media.MediaPlayer;
+
 import java.io.File;
 
 public class VideoPreparerTask implements Runnable
@@ -51,10 +53,11 @@ public class VideoPreparerTask implements Runnable
             controller.mediaPlayer.setOnPreparedListener(controller.preparedListener);
             controller.mediaPlayer.setScreenOnWhilePlaying(true);
             // prepareAsync returns at once, and the listeners set above are already in place when
-            // it completes. Any exception leaves the player unprepared.
+            // it completes. Any exception goes to the error listener.
             controller.mediaPlayer.prepareAsync();
         } catch (Exception e)
         {
+            controller.errorListener.onError(controller.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 }

@@ -137,4 +137,15 @@ public class VideoAdsTest {
         }
         return null;
     }
+
+    // A video the player cannot take (setting its source throws) ends the show with
+    // REWARD_VIDEO_SHOW_ERRROR and no reward, as one that fails while playing.
+    @Test
+    public void aVideoThePlayerRejectsGivesTheShowError() throws Exception {
+        run("reward", "[" + entry(1, 4, "own_reward", 100) + "]");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        showAll();
+        assertEquals(List.of(-3003), host.errors);
+        assertFalse(host.calls.contains("onReward"));
+    }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @Deprecated
 public class AdCacheManager {
 
-    public static AdCacheManager instance;
+    public static volatile AdCacheManager instance;
 
     public ConcurrentHashMap cache = new ConcurrentHashMap();
 

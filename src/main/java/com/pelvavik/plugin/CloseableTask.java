@@ -20,20 +20,22 @@ public abstract class CloseableTask implements Callable {
 
     public abstract Object doWork();
 
-    // Flushes the stream if it can be flushed, then closes it; close errors are ignored when closeQuietly is set.
+    // Flushes the stream if it can be flushed, then closes it, even when the flush fails; close errors are ignored when closeQuietly is set.
     public void closeSource() {
         try {
-            if (this.stream instanceof Flushable) {
-                ((Flushable) this.stream).flush();
-            }
-
-            if (this.closeQuietly) {
-                try {
-                    this.stream.close();
-                } catch (IOException unused) {
+            try {
+                if (this.stream instanceof Flushable) {
+                    ((Flushable) this.stream).flush();
                 }
-            } else {
-                this.stream.close();
+            } finally {
+                if (this.closeQuietly) {
+                    try {
+                        this.stream.close();
+                    } catch (IOException unused) {
+                    }
+                } else {
+                    this.stream.close();
+                }
             }
         } catch (IOException e) {
             // A checked IOException from flush or a non-quiet close is rethrown unchecked.

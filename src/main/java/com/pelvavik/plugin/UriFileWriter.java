@@ -50,10 +50,14 @@ public class UriFileWriter implements ByteSink {
     public void close() {
         try {
             // Buffer first so pending bytes reach the stream, then the stream, then the
-            // descriptor; an IOException stops the remaining steps and is rethrown unchecked.
-            bufferedStream.close();
-            outputStream.close();
-            descriptor.close();
+            // descriptor, which is closed even when a step before it fails; an IOException is
+            // rethrown unchecked.
+            try {
+                bufferedStream.close();
+                outputStream.close();
+            } finally {
+                descriptor.close();
+            }
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -134,7 +134,7 @@ public class FileDownloadTask extends AdDispatchListener {
                 // Only the entry's first file is reported.
                 notifyResult(true, set.files[0]);
             } else {
-                notifyResult(true, null);
+                notifyResult(false, null);
             }
             file.delete();
         } catch (Exception e) {

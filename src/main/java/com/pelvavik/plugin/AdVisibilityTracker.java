@@ -192,10 +192,10 @@ public class AdVisibilityTracker {
                             if (otherView.getVisibility() == View.VISIBLE && otherGlobal && Rect.intersects(viewRect, otherViewRect)) {
                                 //计算面积，将被盖住50%就视为不可见
                                 float intersectArea = viewRect.width() * viewRect.height();
-                                // The value compared against is the view's whole visible area, not
-                                // the overlap. For example, a 100x100 view counts as hidden by any
-                                // intersecting later sibling whose visible area is at least 5000
-                                // px².
+                                // otherViewRect becomes the overlap, so its area is the part of the
+                                // view the sibling covers. For example, a 100x100 view counts as
+                                // hidden once at least 5000 px² of it are covered.
+                                otherViewRect.intersect(viewRect);
                                 float otherViewArea = otherViewRect.width() * otherViewRect.height();
                                 //可见View面积大于0，被挡View面积大于0，被挡View面积 >= 可见View面积的50%
                                 if (intersectArea > 0 && otherViewArea > 0 && otherViewArea >= (intersectArea * 0.5f)) {

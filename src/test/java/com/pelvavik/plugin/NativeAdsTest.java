@@ -1,10 +1,14 @@
 package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -22,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -122,5 +127,24 @@ public class NativeAdsTest {
         host.getAd(ExampleHost.listenerOf("express"), "s", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(List.of(-2004002), host.errors);
+    }
+
+    @Test
+    public void anAdViewALaterSiblingCoversByAFewPixelsStaysVisibleAndOneCoveredByHalfDoesNot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View ad = new View(activity);
+        View sibling = new View(activity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100);
+        params.leftMargin = 95;
+        root.addView(ad, new FrameLayout.LayoutParams(100, 100));
+        root.addView(sibling, params);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ad, new AdVisibilityTracker().findVisibleView(0, List.of(ad)));
+        params.leftMargin = 50;
+        sibling.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new AdVisibilityTracker().findVisibleView(0, List.of(ad)));
     }
 }

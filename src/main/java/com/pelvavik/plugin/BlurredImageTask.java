@@ -36,9 +36,9 @@ public class BlurredImageTask implements Runnable {
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The background is added first so it stays beneath the image view added at the end.
         holder.banner.container.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
-        // Shrinking each side by 10 cuts the blur work 100-fold. A side under 10 px scales to 0,
-        // and createScaledBitmap throws on a zero size.
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, this.bitmap.getWidth() / 10, this.bitmap.getHeight() / 10, false);
+        // Shrinking each side by 10 cuts the blur work 100-fold. A side under 10 px scales to 1,
+        // since createScaledBitmap throws on a zero size.
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, Math.max(1, this.bitmap.getWidth() / 10), Math.max(1, this.bitmap.getHeight() / 10), false);
         int scaledWidth = scaledBitmap.getWidth();
         int scaledHeight = scaledBitmap.getHeight();
         int totalPixels = scaledWidth * scaledHeight;

@@ -23,7 +23,7 @@ public class CloseButtonView extends View {
     public Paint circlePaint;
 
     public CloseButtonView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public CloseButtonView(Context context, AttributeSet attrs, int defStyleAttr) {

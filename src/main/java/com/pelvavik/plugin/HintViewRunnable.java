@@ -31,7 +31,7 @@ public final class HintViewRunnable implements Runnable {
 
           // 添加水平线性布局
           linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-          linearLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+          linearLayout.setGravity(Gravity.CENTER_VERTICAL);
           // 创建文本
           TextView tv = new TextView(container.getContext());
           tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -67,10 +67,13 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     }
 
     /**
-     * Relies on render() having created the container and the web view. Otherwise the exception is
-     * ignored.
+     * Cancels a pending render timeout, then relies on render() having created the container and
+     * the web view. Otherwise the exception is ignored.
      */
     public void destroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         try {
             container.removeAllViews();
             webView.removeAllViews();

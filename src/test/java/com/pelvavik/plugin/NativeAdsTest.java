@@ -147,4 +147,16 @@ public class NativeAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(new AdVisibilityTracker().findVisibleView(0, List.of(ad)));
     }
+
+    @Test
+    public void aWebViewExpressAdsRenderFailureAndRenderTimeoutReachTheHostAsRenderFailures() throws Exception {
+        serve("express", 6, 1);
+        host.getAd(ExampleHost.listenerOf("express"), "express1", 1);
+        WebViewNativeExpressAd ad = (WebViewNativeExpressAd) host.loaded.get(0);
+        host.calls.clear();
+        // The stand-in WebView always renders at once, so its failure and the timeout are called here.
+        ad.onRenderFail();
+        ad.run();
+        assertEquals(List.of("onRenderFail", "onRenderFail"), host.calls);
+    }
 }

@@ -39,8 +39,8 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
                 .showLandscape(isVertical)
                 .build();
 
-        // `ad` stays null until something assigns it, so calling this before a load completes
-        // throws a NullPointerException.
+        // `ad` stays null until the load listener assigns it, so calling this before a load
+        // completes throws a NullPointerException.
         ad.showRewardVideoAd(activity, config);
     }
 

@@ -28,8 +28,8 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
     }
 
     /**
-     * Only the first ad is kept. A null or empty list reports nothing, neither a load nor an
-     * error. Loaded and cached are reported together, in that order.
+     * Only the first ad is kept. A null or empty list is reported as error 1000. Loaded and
+     * cached are reported together, in that order.
      */
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
         if (list != null && list.size() > 0) {
@@ -39,6 +39,8 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
                 ((RewardVideoListener2) owner.listener).onRewardAdLoaded(owner);
                 ((RewardVideoListener2) owner.listener).onRewardVideoCached();
             }
+        } else if (owner.listener != null) {
+            ((RewardVideoListener2) owner.listener).onError(10, 1000, "没有广告");
         }
     }
 

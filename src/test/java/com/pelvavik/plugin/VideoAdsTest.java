@@ -15,8 +15,11 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -136,5 +140,16 @@ public class VideoAdsTest {
             }
         }
         return null;
+    }
+
+    // A Kuaishou reward load answered with no ad ends in an error.
+    @Test
+    public void kuaishouRewardWithoutAnAdEndsInAnError() {
+        List<String> calls = new ArrayList<>();
+        RewardVideoListener2 listener = (RewardVideoListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RewardVideoListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        new KsRewardVideoLoadListener(new KsRewardVideoAdAdapter(RuntimeEnvironment.getApplication(), new AdData(), listener))
+                .onRewardVideoAdLoad(List.of());
+        assertEquals(List.of("onError[10, 1000, 没有广告]"), calls);
     }
 }

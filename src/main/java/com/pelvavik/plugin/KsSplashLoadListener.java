@@ -57,6 +57,9 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
                 }
             }
         } catch (Exception e) {
+            if (owner.listener != null) {
+                ((SplashAdListener6) owner.listener).onError(10, 10100001, "fail");
+            }
         }
     }
 }

@@ -2,7 +2,10 @@ package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -109,5 +113,16 @@ public class NetworkChoiceTest {
         } finally {
             host.stop();
         }
+    }
+
+    // A Kuaishou splash that gives no view, with no container for the fallback, ends in an error.
+    @Test
+    public void kuaishouSplashThatCannotShowEndsInAnError() {
+        List<String> calls = new ArrayList<>();
+        SplashAdListener6 listener = (SplashAdListener6) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SplashAdListener6.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        new KsSplashLoadListener(new KsSplashAd(Robolectric.buildActivity(Activity.class).get(), new AdData(), null, listener))
+                .onSplashScreenAdLoad(null);
+        assertEquals(List.of("onError[10, 10100001, fail]"), calls);
     }
 }

@@ -57,6 +57,8 @@ public class FeedAdListenerAdapter implements JADFeedListener {
         CommonListener listener = this.session.listener;
         if (listener != null && this.session.nativeExpressAd != null) {
             ((NativeExpressAdListener2) listener).onRenderFail(this.session.nativeExpressAd);
+        } else if (listener != null) {
+            ((NativeExpressAdListener2) listener).onError(14, code, message);
         }
 
     }

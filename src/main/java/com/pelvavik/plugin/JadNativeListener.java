@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Relays JD ad events to the ad's listener, which must be a NativeExpressAdListener2. Events that
- * need a view are dropped while expressAd is null.
+ * need a view are dropped while expressAd is null; a render failure then ends the load.
  */
 public class JadNativeListener implements JadListener {
 
@@ -80,6 +80,8 @@ public class JadNativeListener implements JadListener {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
                 ((NativeExpressAdListener2) listener).onRenderFail(expressAd);
+            } else {
+                ((NativeExpressAdListener2) listener).onError(14, error, s);
             }
         }
     }

@@ -62,14 +62,14 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
         applySplashClickArea(builder, this.adData);
 
         // The size in dp comes from the container's measured size when there is a container, else
-        // from the configured size. If either side is zero or negative, the full screen is used
-        // instead.
+        // from the configured image size, both in pixels. If either side is zero or negative, the
+        // full screen is used instead.
         if (this.getContainer() != null) {
             width = AdUtils.pxToDp(this.context, this.getContainer().getWidth());
             height = AdUtils.pxToDp(this.context, this.getContainer().getHeight());
         } else {
-            width = adData.imageWidth;
-            height = adData.imageHeight;
+            width = AdUtils.pxToDp(this.context, adData.imageWidth);
+            height = AdUtils.pxToDp(this.context, adData.imageHeight);
         }
 
         if (width <= 0 || height <= 0) {

@@ -233,7 +233,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public void onADStatusChanged() {
-        int appStatus = getDownloadStatus();
+        int appStatus = this.response.getDownloadStatus();
         int mapped = BaiduFeedAd2.mapActionCode(this.parent, appStatus);
         // Stored as progress only when the mapped status is 4 and the raw value is not negative.
         if (mapped == 4 && appStatus >= 0) {

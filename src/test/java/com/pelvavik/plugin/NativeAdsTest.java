@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -122,5 +127,26 @@ public class NativeAdsTest {
         host.getAd(ExampleHost.listenerOf("express"), "s", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(List.of(-2004002), host.errors);
+    }
+
+    // A Baidu app ad's download status change keeps the SDK's progress.
+    @Test
+    public void baiduDownloadProgressReachesTheAd() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(8, 3, "p_download@100", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("native"), "s", 1);
+        host.showClickAndClose(host.loaded.get(0));
+        assertEquals(50, ((NativeAd) host.loaded.get(0)).getProgress());
+    }
+
+    // A JD express render failure before any view ends the load with the SDK's error, on both JD SDKs.
+    @Test
+    public void jdRenderFailureBeforeAnyViewEndsTheLoad() {
+        List<String> calls = new ArrayList<>();
+        NativeExpressAdListener2 listener = (NativeExpressAdListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NativeExpressAdListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
+        new JadNativeListener(new JadFeedExpressAd(activity, new AdData(), null, listener)).onAdRenderFailed(5, "render");
+        assertEquals(List.of("onError[14, 5, render]", "onError[14, 5, render]"), calls);
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 public class XAdNativeResponse implements NativeResponse {
     private final String placementId;
     private boolean downloadPaused;
+    private int downloadStatus = -1;
     public String lastBiddingSuccess;
     public String lastBiddingFail;
 
@@ -128,7 +129,7 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public int getDownloadStatus() {
-        return -1;
+        return downloadStatus;
     }
 
     @Override
@@ -171,7 +172,14 @@ public class XAdNativeResponse implements NativeResponse {
         }
         for (View view : views) {
             if (view != null) {
-                view.setOnClickListener(v -> listener.onAdClick());
+                view.setOnClickListener(v -> {
+                    listener.onAdClick();
+                    // An app ad (id with "download") then reports its download at 50 %.
+                    if (placementId.contains("download")) {
+                        downloadStatus = 50;
+                        listener.onADStatusChanged();
+                    }
+                });
             }
         }
         if (container != null) {

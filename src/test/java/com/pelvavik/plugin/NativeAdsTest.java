@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -138,7 +139,8 @@ public class NativeAdsTest {
         assertEquals(50, ((NativeAd) host.loaded.get(0)).getProgress());
     }
 
-    // A JD express render failure before any view ends the load with the SDK's error, on both JD SDKs.
+    // A JD express render failure before any view ends the load with the SDK's error, on both JD SDKs;
+    // once the view is there, a dismissal closes the ad and a render failure is one.
     @Test
     public void jdRenderFailureBeforeAnyViewEndsTheLoad() {
         List<String> calls = new ArrayList<>();
@@ -146,7 +148,22 @@ public class NativeAdsTest {
                 new Class<?>[]{NativeExpressAdListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
-        new JadNativeListener(new JadFeedExpressAd(activity, new AdData(), null, listener)).onAdRenderFailed(5, "render");
-        assertEquals(List.of("onError[14, 5, render]", "onError[14, 5, render]"), calls);
+        JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);
+        JadNativeListener jad = new JadNativeListener(feed);
+        jad.onAdRenderFailed(5, "render");
+        feed.expressAd = new NativeExpressAdView(feed, new View(activity));
+        jad.onAdDismissed();
+        jad.onAdRenderFailed(5, "render");
+        assertEquals(List.of("onError[14, 5, render]", "onError[14, 5, render]", "onAdClosed[" + feed.expressAd + "]",
+                "onRenderFail[" + feed.expressAd + "]"), calls);
+    }
+
+    // A failed Baidu express impression reaches the host as a render failure, not as a show.
+    @Test
+    public void baiduExpressImpressionFailureIsNoShow() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(8, 6, "p@100", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("express"), "s", 1);
+        ((BaiduNativeAd) host.loaded.get(0)).onADExposureFailed(0);
+        assertEquals(List.of("onNativeExpressAdLoad", "onRenderFail"), host.calls);
     }
 }

@@ -12,13 +12,16 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -158,5 +161,42 @@ public class NativeAdsTest {
         ad.onRenderFail();
         ad.run();
         assertEquals(List.of("onRenderFail", "onRenderFail"), host.calls);
+    }
+
+    // A Baidu app ad's download status change keeps the SDK's progress.
+    @Test
+    public void baiduDownloadProgressReachesTheAd() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(8, 3, "p_download@100", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("native"), "s", 1);
+        host.showClickAndClose(host.loaded.get(0));
+        assertEquals(50, ((NativeAd) host.loaded.get(0)).getProgress());
+    }
+
+    // A JD express render failure before any view ends the load with the SDK's error, on both JD SDKs;
+    // once the view is there, a dismissal closes the ad and a render failure is one.
+    @Test
+    public void jdRenderFailureBeforeAnyViewEndsTheLoad() {
+        List<String> calls = new ArrayList<>();
+        NativeExpressAdListener2 listener = (NativeExpressAdListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NativeExpressAdListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
+        JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);
+        JadNativeListener jad = new JadNativeListener(feed);
+        jad.onAdRenderFailed(5, "render");
+        feed.expressAd = new NativeExpressAdView(feed, new View(activity));
+        jad.onAdDismissed();
+        jad.onAdRenderFailed(5, "render");
+        assertEquals(List.of("onError[14, 5, render]", "onError[14, 5, render]", "onAdClosed[" + feed.expressAd + "]",
+                "onRenderFail[" + feed.expressAd + "]"), calls);
+    }
+
+    // A failed Baidu express impression reaches the host as a render failure, not as a show.
+    @Test
+    public void baiduExpressImpressionFailureIsNoShow() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(8, 6, "p@100", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("express"), "s", 1);
+        ((BaiduNativeAd) host.loaded.get(0)).onADExposureFailed(0);
+        assertEquals(List.of("onNativeExpressAdLoad", "onRenderFail"), host.calls);
     }
 }

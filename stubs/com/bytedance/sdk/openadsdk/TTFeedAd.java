@@ -56,8 +56,9 @@ public class TTFeedAd implements TTNativeAd {
         return new TTImage(StandIn.url(name, "icon.png"), 100, 100);
     }
 
+    // A placement id with "noimage" gives an ad without an image list.
     public List<TTImage> getImageList() {
-        return Collections.singletonList(new TTImage(StandIn.url(name, "image.png"), IMAGE_WIDTH, IMAGE_HEIGHT));
+        return slot.codeId.contains("noimage") ? null : Collections.singletonList(new TTImage(StandIn.url(name, "image.png"), IMAGE_WIDTH, IMAGE_HEIGHT));
     }
 
     public TTImage getVideoCoverImage() {

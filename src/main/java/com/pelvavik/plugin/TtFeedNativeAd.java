@@ -171,7 +171,8 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
     @Override
     public String getIconUrl() {
-        return feedAd.getIcon().getImageUrl();
+        TTImage icon = feedAd.getIcon();
+        return icon != null ? icon.getImageUrl() : null;
     }
 
     @Override
@@ -185,7 +186,8 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     @Override
     public List getImageUrls() {
         List<String> ret = new ArrayList<>();
-        for (TTImage i : feedAd.getImageList()) {
+        List<TTImage> imageList = feedAd.getImageList();
+        for (TTImage i : imageList != null ? imageList : new ArrayList<TTImage>()) {
             ret.add(i.getImageUrl());
         }
         return session.replaceFirstImage(status, ret);

@@ -146,7 +146,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         }
         VideoOption videoOption = this.videoOption;
         if (videoOption != null) {
-            this.klevinAd.setMute(!videoOption.isAutoPlayMuted());
+            this.klevinAd.setMute(videoOption.isAutoPlayMuted());
             // Only policies 0 to 2 are forwarded. Any other value leaves the SDK's own policy in
             // place.
             switch (this.videoOption.getAutoPlayPolicy()) {

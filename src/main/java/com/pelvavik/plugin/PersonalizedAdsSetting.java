@@ -9,7 +9,7 @@ public class PersonalizedAdsSetting implements PersonalizationSetter {
    */
   @Override
   public void setPersonalizedEnabled(boolean personalizedAdsEnabled) {
-    GlobalSetting.setPersonalizedState(personalizedAdsEnabled ? 1 : 0);
+    GlobalSetting.setPersonalizedState(personalizedAdsEnabled ? 0 : 1);
   }
 
   /**

@@ -2,6 +2,7 @@
 package com.qq.e.comm.managers.setting;
 
 public final class GlobalSetting {
+    // 0 personalised ads on, 1 off.
     public static int personalizedState;
 
     private GlobalSetting() {

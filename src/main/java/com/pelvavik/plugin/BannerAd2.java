@@ -30,10 +30,14 @@ public class BannerAd2 extends BannerAdBase {
     }
 
     /**
-     * Only drops the reference, so getAdObject returns null afterwards.
+     * Destroys the SDK's banner view (its refresh timer and listener) and drops the reference, so
+     * getAdObject returns null afterwards.
      */
     @Override
     public void destroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = null;
     }
 

@@ -14,6 +14,7 @@ public class PPSBannerView extends FrameLayout {
     private BannerSize bannerSize;
     private long refreshSeconds;
     private BannerAdListener listener;
+    public boolean destroyed;
 
     public PPSBannerView(Context context) {
         super(context);
@@ -33,6 +34,12 @@ public class PPSBannerView extends FrameLayout {
 
     public void setAdListener(BannerAdListener listener) {
         this.listener = listener;
+    }
+
+    // Tears the view down: its listener hears no more.
+    public void destroy() {
+        destroyed = true;
+        listener = null;
     }
 
     public void loadAd() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelvavik.fusionsdk.model.VideoOption;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -122,5 +123,23 @@ public class NativeAdsTest {
         host.getAd(ExampleHost.listenerOf("express"), "s", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(List.of(-2004002), host.errors);
+    }
+
+    @Test
+    public void pangleAdWithoutImagesGivesNoImageUrls() throws Exception {
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(3, 3, "p_noimage", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("native"), "s", 1);
+        assertEquals(List.of(), ((TtFeedNativeAd) host.loaded.get(0)).getImageUrls());
+    }
+
+    @Test
+    public void klevinVideoPlaysMutedWhenTheHostAsksForMutedAutoPlay() throws Exception {
+        // An even Klevin position id gives a video ad.
+        host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(17, 3, "12344", 100) + "]");
+        host.getAd(ExampleHost.listenerOf("native"), "s", 1);
+        KlevinNativeAd ad = (KlevinNativeAd) host.loaded.get(0);
+        ad.setVideoOption(new VideoOption());
+        ad.getVideoView();
+        assertTrue(ad.klevinAd.mute);
     }
 }

@@ -2,6 +2,9 @@ package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
 
+import com.huawei.openalliance.ad.views.PPSBannerView;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -106,6 +109,26 @@ public class NetworkChoiceTest {
                 }
             }
             assertEquals(List.of(), missing);
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void gdtPersonalisedAdsTurnedOffGivesTheSdkItsOffState() {
+        new PersonalizedAdsSetting().setPersonalizedEnabled(false);
+        assertEquals(1, GlobalSetting.personalizedState);
+    }
+
+    @Test
+    public void destroyedHuaweiBannerDestroysItsSdkView() throws Exception {
+        HostRun host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(15, 1, "p@100", 100) + "]");
+        try {
+            host.getAd(ExampleHost.listenerOf("banner"), "s", 1);
+            BannerAd2 ad = (BannerAd2) host.loaded.get(0);
+            PPSBannerView view = ad.bannerView;
+            ad.destroy();
+            assertEquals(true, view.destroyed);
         } finally {
             host.stop();
         }

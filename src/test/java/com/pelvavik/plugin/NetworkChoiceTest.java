@@ -3,6 +3,8 @@ package com.pelvavik.plugin;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import com.huawei.openalliance.ad.views.PPSBannerView;
+import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -124,5 +126,25 @@ public class NetworkChoiceTest {
         new KsSplashLoadListener(new KsSplashAd(Robolectric.buildActivity(Activity.class).get(), new AdData(), null, listener))
                 .onSplashScreenAdLoad(null);
         assertEquals(List.of("onError[10, 10100001, fail]"), calls);
+    }
+
+    @Test
+    public void gdtPersonalisedAdsTurnedOffGivesTheSdkItsOffState() {
+        new PersonalizedAdsSetting().setPersonalizedEnabled(false);
+        assertEquals(1, GlobalSetting.personalizedState);
+    }
+
+    @Test
+    public void destroyedHuaweiBannerDestroysItsSdkView() throws Exception {
+        HostRun host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(15, 1, "p@100", 100) + "]");
+        try {
+            host.getAd(ExampleHost.listenerOf("banner"), "s", 1);
+            BannerAd2 ad = (BannerAd2) host.loaded.get(0);
+            PPSBannerView view = ad.bannerView;
+            ad.destroy();
+            assertEquals(true, view.destroyed);
+        } finally {
+            host.stop();
+        }
     }
 }

@@ -106,6 +106,12 @@ public class HostRun {
                 + (price == -1 ? ",\"bt\":1" : "") + ",\"ai\":\"app\",\"to\":3000,\"ac\":2,\"fmt\":1}";
     }
 
+    // A listener of the plug-in's own type that adds each call, with its arguments, to calls.
+    public static <T> T recorder(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(HostRun.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args)) ? null : null));
+    }
+
     // Whether the server received a report of the event for the placement; reports are sent from a
     // worker thread, so this waits for them a little.
     public boolean reported(String event, String placement) throws InterruptedException {

@@ -17,12 +17,10 @@ import com.pelvavik.fusionsdk.model.VideoOption;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -178,8 +176,7 @@ public class NativeAdsTest {
     @Test
     public void jdRenderFailureBeforeAnyViewEndsTheLoad() {
         List<String> calls = new ArrayList<>();
-        NativeExpressAdListener2 listener = (NativeExpressAdListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{NativeExpressAdListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        NativeExpressAdListener2 listener = HostRun.recorder(NativeExpressAdListener2.class, calls);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
         JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);

@@ -7,7 +7,6 @@ import com.huawei.openalliance.ad.views.PPSBannerView;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,8 +120,7 @@ public class NetworkChoiceTest {
     @Test
     public void kuaishouSplashThatCannotShowEndsInAnError() {
         List<String> calls = new ArrayList<>();
-        SplashAdListener6 listener = (SplashAdListener6) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SplashAdListener6.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        SplashAdListener6 listener = HostRun.recorder(SplashAdListener6.class, calls);
         new KsSplashLoadListener(new KsSplashAd(Robolectric.buildActivity(Activity.class).get(), new AdData(), null, listener))
                 .onSplashScreenAdLoad(null);
         assertEquals(List.of("onError[10, 10100001, fail]"), calls);

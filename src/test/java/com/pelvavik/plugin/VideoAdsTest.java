@@ -15,11 +15,9 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -157,8 +155,7 @@ public class VideoAdsTest {
     @Test
     public void kuaishouRewardWithoutAnAdEndsInAnError() {
         List<String> calls = new ArrayList<>();
-        RewardVideoListener2 listener = (RewardVideoListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{RewardVideoListener2.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a)) ? null : null);
+        RewardVideoListener2 listener = HostRun.recorder(RewardVideoListener2.class, calls);
         new KsRewardVideoLoadListener(new KsRewardVideoAdAdapter(RuntimeEnvironment.getApplication(), new AdData(), listener))
                 .onRewardVideoAdLoad(List.of());
         assertEquals(List.of("onError[10, 1000, 没有广告]"), calls);

@@ -11,7 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Applies a config in a fixed order: type initializers, the first pending task, slot items,
@@ -31,7 +30,7 @@ public final class ConfigResponseHandler implements ResultCallback {
     @Override
     public void onResult(Object result) {
         AppInfo2 item;
-        int[] array2 = null;
+        int[] mergedIds = null;
         AdConfig response = (AdConfig) result;
 
         if (response != null) {
@@ -40,21 +39,17 @@ public final class ConfigResponseHandler implements ResultCallback {
             List items = response.items;
             boolean hasItems = items != null && items.size() > 0;
             boolean hasEvents = eventTypes != null && eventTypes.size() > 0;
-            boolean _是否_ = hasItems && hasEvents;
-
-            if (_是否_) {
+            if (hasItems && hasEvents) {
                 Context appContext = context;
-                Set set = eventTypes;
-                System.currentTimeMillis();
 
-                if (set != null) {
+                if (eventTypes != null) {
                     // Type 1 is always added, which changes the caller's set; that set must
                     // therefore be mutable.
-                    set.add(1);
+                    eventTypes.add(1);
                 }
 
-                for (Object obj : set) {
-                    int status = (Integer) obj;
+                for (Object obj : eventTypes) {
+                    int type = (Integer) obj;
                     Iterator it = items.iterator();
 
                     // Only the first item whose status matches the type is used; later duplicates
@@ -62,7 +57,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                     item = null;
                     while (it.hasNext()) {
                         AppInfo2 candidate = (AppInfo2) it.next();
-                        if (candidate.status == status) {
+                        if (candidate.networkType == type) {
                             item = candidate;
                             break;
                         }
@@ -70,9 +65,7 @@ public final class ConfigResponseHandler implements ResultCallback {
 
                     if (item != null) {
                         String id = item.appId;
-                        String channel = item.appName;
-                        int type = status;
-                        AtomicBoolean initFlag = AdInitializer.flag;
+                        String appName = item.appName;
 
                         // A failing initializer is ignored, so the remaining types still run;
                         // unlisted types do nothing.
@@ -87,7 +80,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     break;
                                 }
                                 case 3: {
-                                    AdInitializer.initTtSdk(appContext, id, channel);
+                                    AdInitializer.initTtSdk(appContext, id, appName);
                                     break;
                                 }
                                 case 8: {
@@ -95,7 +88,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     break;
                                 }
                                 case 10: {
-                                    AdInitializer.initKsSdk(appContext, id, channel, null);
+                                    AdInitializer.initKsSdk(appContext, id, appName, null);
                                     break;
                                 }
                                 case 12: {
@@ -103,7 +96,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     break;
                                 }
                                 case 13: {
-                                    AdInitializer.initQy(appContext, id, channel);
+                                    AdInitializer.initQy(appContext, id, appName);
                                     break;
                                 }
                                 case 14: {
@@ -119,7 +112,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     break;
                                 }
                                 case 18: {
-                                    AdInitializer.initGroMore(appContext, id, channel);
+                                    AdInitializer.initGroMore(appContext, id, appName);
                                     break;
                                 }
                                 case 19: {
@@ -133,32 +126,24 @@ public final class ConfigResponseHandler implements ResultCallback {
                         }
                     }
                 }
-
-                System.currentTimeMillis();
             }
 
-            List list2 = response.pendingItems;
-            boolean _是否2_ = list2 != null && list2.size() > 0;
-            if (_是否2_) {
+            List pendingItems = response.pendingItems;
+            if (pendingItems != null && pendingItems.size() > 0) {
                 // Only the first pending task is used. Its path is marked as cached before any
                 // load, and the load is posted only for a positive delay. new Handler() needs a
                 // Looper on the calling thread (DownloadRequest calls back on the main thread).
-                AdCodeInfo task = (AdCodeInfo) list2.get(0);
-                boolean _非空_ = task != null;
-                if (_非空_) {
+                AdCodeInfo task = (AdCodeInfo) pendingItems.get(0);
+                if (task != null) {
                     AdPreloader cache = AdPreloader.getInstance();
-                    cache.getClass();
                     long delay = task.delay;
-                    String url = task.codeId;
+                    String codeId = task.codeId;
 
-                    boolean url2SHOW = !TextUtils.isEmpty(url);
-                    if (url2SHOW) {
-                        boolean flag = true;
-                        AppContext.markCached(url, flag);
+                    if (!TextUtils.isEmpty(codeId)) {
+                        AppContext.markCached(codeId, true);
                     }
 
-                    boolean load = delay > 0;
-                    if (load) {
+                    if (delay > 0) {
                         // The preload runs on the host's activity: the one init was given, else
                         // the current one; it is pending until AdLoadRunnable clears the flag.
                         PreloadSession session = cache.session != null ? cache.session : new PreloadSession();
@@ -174,31 +159,25 @@ public final class ConfigResponseHandler implements ResultCallback {
                 }
             }
 
-            List list3 = response.slotItems;
-            boolean _是否3_ = list3 != null && list3.size() > 0;
-            if (_是否3_) {
+            List slotItems = response.slotItems;
+            if (slotItems != null && slotItems.size() > 0) {
                 // Runs once: after the first full pass loaded is true, and later responses skip
                 // this block. An exception partway leaves it false, so the next response retries.
                 NativeAdCache nativeAdCache = NativeAdCache.instance;
 
                 try {
 
-                    boolean isLoaded = nativeAdCache.loaded;
-                    boolean isEmpty = !isLoaded;
-                    if (isEmpty) {
-                        isEmpty = list3.isEmpty();
-                        if (!isEmpty) {
-                            for (ItemInfo info : (List<ItemInfo>) list3) {
+                    if (!nativeAdCache.loaded) {
+                        if (!slotItems.isEmpty()) {
+                            for (ItemInfo info : (List<ItemInfo>) slotItems) {
                                 if (info == null) {
                                     continue;
                                 }
                                 int itemType = info.type;
-                                boolean isEmpty2;
                                 String name = info.name;
-                                isEmpty2 = TextUtils.isEmpty(name);
                                 // Nameless items are kept out of itemMap but still get a config
                                 // built below.
-                                if (!isEmpty2) {
+                                if (!TextUtils.isEmpty(name)) {
                                     Map itemMap = nativeAdCache.itemMap;
                                     ItemInfo copy = new ItemInfo();
                                     copy.weight = info.weight;
@@ -206,79 +185,77 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     copy.name = info.name;
                                     itemMap.put(name, copy);
                                 }
-                                AdConfig2 listener;
-                                isEmpty = name != null &&
+                                AdConfig2 slotConfig;
+                                boolean hasConfig = name != null &&
                                         nativeAdCache.adConfigs.containsKey(name);
-                                if (isEmpty) {
-                                    listener = (AdConfig2) nativeAdCache.adConfigs.get(name);
+                                if (hasConfig) {
+                                    slotConfig = (AdConfig2) nativeAdCache.adConfigs.get(name);
                                 } else {
-                                    listener = new AdConfig2();
-                                    listener.keywords = info.type;
-                                    listener.data = info.weight;
-                                    listener.title = info.name;
+                                    slotConfig = new AdConfig2();
+                                    slotConfig.keywords = info.type;
+                                    slotConfig.data = info.weight;
+                                    slotConfig.title = info.name;
                                 }
-                                int code = 1;
-                                listener.complete = code;
+                                slotConfig.complete = 1;
                                 // Only type 6 configs reach a callback, and only if one is
                                 // registered.
                                 if (itemType == 6) {
                                     ConfigListener callback = NativeAdCache.instance.getCallback(6, NativeAdFactory.class);
                                     if (callback != null) {
-                                        callback.onConfig(listener);
+                                        callback.onConfig(slotConfig);
                                     }
                                 }
                             }
                         }
-                        isLoaded = true;
-                        nativeAdCache.loaded = isLoaded;
+                        nativeAdCache.loaded = true;
                     }
                 } catch (Exception ignored) {
                 }
             }
 
-            List list4 = response.allowedIds;
-            if (list4 != null && list4.size() > 0) {
-                Integer[] array3;
+            List newIds = response.allowedIds;
+            if (newIds != null && newIds.size() > 0) {
+                Integer[] boxedIds;
                 try {
-                    if (list4.size() > 0) {
+                    if (newIds.size() > 0) {
                         // Any failure here, such as a non-Integer element, drops the whole id
                         // update. A null element becomes 0 below.
-                        Object[] boxed = (Object[]) Array.newInstance(Integer.class, list4.size());
-                        for (int i = 0; i < list4.size(); i++) {
-                            boxed[i] = list4.get(i);
+                        Object[] boxed = (Object[]) Array.newInstance(Integer.class, newIds.size());
+                        for (int i = 0; i < newIds.size(); i++) {
+                            boxed[i] = newIds.get(i);
                         }
-                        array3 = (Integer[]) boxed;
+                        boxedIds = (Integer[]) boxed;
                     } else {
-                        array3 = null;
+                        boxedIds = null;
                     }
                 } catch (Exception ignored) {
-                    array3 = null;
+                    boxedIds = null;
                 }
-                if (array3 != null && array3.length > 0) {
-                    int[] array4 = null;
-                    if (array3.length > 0) {
-                        array4 = new int[array3.length];
-                        for (int idx = 0; idx < array3.length; idx++) {
-                            Integer value = array3[idx];
+                if (boxedIds != null && boxedIds.length > 0) {
+                    int[] ids = null;
+                    if (boxedIds.length > 0) {
+                        ids = new int[boxedIds.length];
+                        for (int idx = 0; idx < boxedIds.length; idx++) {
+                            Integer value = boxedIds[idx];
                             if (value != null) {
-                                array4[idx] = value;
+                                ids[idx] = value;
                             }
                         }
                     }
                     // Union of the stored and new ids with duplicates removed; order follows the
                     // HashSet. For example, {1,2} and {2,3} give three ids.
-                    int[] array8 = AppContext.allowedIds;
-                    if (array8 != null && array4 != null) {
+                    int[] storedIds = AppContext.allowedIds;
+                    if (storedIds != null && ids != null) {
                         try {
                             HashSet hashSet = new HashSet();
-                            if (array8.length > 0) {
-                                for (int i3 = 0; i3 < array8.length; i3++) {
-                                    hashSet.add(array8[i3]);
+                            if (storedIds.length > 0) {
+                                for (int i = 0; i < storedIds.length; i++) {
+                                    hashSet.add(storedIds[i]);
                                 }
                             }
-                            if (array4.length > 0) {
-                                for (int i3 = 0; i3 < array4.length; i3++) {
-                                    hashSet.add(array4[i3]);
+                            if (ids.length > 0) {
+                                for (int i = 0; i < ids.length; i++) {
+                                    hashSet.add(ids[i]);
                                 }
                             }
                             if (hashSet.size() > 0) {
@@ -289,16 +266,16 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     merged[pos] = (Integer) hashIter.next();
                                     pos++;
                                 }
-                                array2 = merged;
+                                mergedIds = merged;
                             } else {
-                                array2 = array8 != null ? array8 : array4;
+                                mergedIds = storedIds != null ? storedIds : ids;
                             }
                         } catch (Exception ignored) {
                         }
                     } else {
-                        array2 = array8 != null ? array8 : array4;
+                        mergedIds = storedIds != null ? storedIds : ids;
                     }
-                    AppContext.allowedIds = array2;
+                    AppContext.allowedIds = mergedIds;
                     // networkAllowed is recomputed on every id update and is false without a context.
                     Context appContext = AppContext.context;
                     if (appContext != null) {
@@ -309,9 +286,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                 }
             }
 
-            boolean cfgNonNull = response.config != null;
-
-            if (cfgNonNull) {
+            if (response.config != null) {
                 AdExecutor executor = AdExecutor.getInstance();
                 executor.execute(new HandlerMessageRunnable(executor));
             }
@@ -320,9 +295,8 @@ public final class ConfigResponseHandler implements ResultCallback {
             // reaches the sub-module (message 2) while it answers.
             AdExecutor.getInstance().execute(new UrlMonitorTask(SdkConstants.BASE_URL, new StatusReporter(LogCenter.center)));
 
-            int stageValue = 1;
             // Stage 1 is signalled for every non-null response, whatever parts it carried.
-            PluginInitializer.getInstance().onStage(stageValue);
+            PluginInitializer.getInstance().onStage(1);
         } else {
             LogCenter.center.sendMessage(3, null);
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class AppInfo2 {
     public String appId;
     public String appName;
-    public int status;
+    public int networkType;
 
     /**
      * The keys "st" and "ai" are required; if either is missing, an exception is caught and null
@@ -19,7 +19,7 @@ public class AppInfo2 {
      */
     public static AppInfo2 parse(Context context, JSONObject json) {
         try {
-            int status = json.getInt("st");
+            int networkType = json.getInt("st");
             String appName = json.optString("an");
             String appId = json.getString("ai");
             //避免空数据
@@ -34,14 +34,14 @@ public class AppInfo2 {
                 } catch (Exception ee) {
                 }
             }
-            // An object is returned only when the status is positive and both the name and id are
-            // non-empty.
-            if (status > 0 && !TextUtils.isEmpty(appName) && !TextUtils.isEmpty(appId)) {
-                AppInfo2 adAppCardInfo  = new AppInfo2();
-                adAppCardInfo.status = status;
-                adAppCardInfo.appId = appId.trim();
-                adAppCardInfo.appName = appName;
-                return adAppCardInfo;
+            // An object is returned only when the network type is positive and both the name and id
+            // are non-empty.
+            if (networkType > 0 && !TextUtils.isEmpty(appName) && !TextUtils.isEmpty(appId)) {
+                AppInfo2 appInfo = new AppInfo2();
+                appInfo.networkType = networkType;
+                appInfo.appId = appId.trim();
+                appInfo.appName = appName;
+                return appInfo;
             }
         } catch (Exception e) {
         }

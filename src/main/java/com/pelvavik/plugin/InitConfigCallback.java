@@ -40,7 +40,7 @@ public class InitConfigCallback implements ResultCallback {
         Set<Integer> types = new HashSet<Integer>();
         if (config != null && config.items != null) {
             for (Object item : config.items) {
-                types.add(((AppInfo2) item).status);
+                types.add(((AppInfo2) item).networkType);
             }
         }
         new ConfigResponseHandler(types, context).onResult(config);

@@ -460,12 +460,12 @@ public class AdHelper {
         try {
             JSONObject data = new JSONObject(response).getJSONObject("data");
             AppInfo3 info = new AppInfo3();
-            info.iconUrl = data.getString("appName");
-            info.adId = data.optString("versionName");
-            info.sourceName = data.optString("authorName");
-            info.sourceIcon = data.optString("iconUrl");
-            info.coverUrl = data.optString("permissionsUrl");
-            info.sourceUrl = data.optString("privacyAgreement");
+            info.appName = data.getString("appName");
+            info.versionName = data.optString("versionName");
+            info.authorName = data.optString("authorName");
+            info.iconUrl = data.optString("iconUrl");
+            info.permissionsUrl = data.optString("permissionsUrl");
+            info.privacyUrl = data.optString("privacyAgreement");
             info.extraJson = data.toString();
             info.extraJsonRaw = response;
             return info;

@@ -1,16 +1,16 @@
 package com.pelvavik.plugin;
 
 /**
- * What the download confirm dialog shows about the app. Filled from AdData2, whose fields are
- * reused: iconUrl holds the app name, adId the app version, coverUrl the icon URL.
+ * What the download confirm dialog shows about the app (AdHelper.parseAppInfo). DialogHelper fills
+ * it from AdData2, whose fields are reused: iconUrl holds the app name, adId the app version.
  */
 public class AppInfo3 {
     public String extraJson;
-    public String sourceName;
+    public String authorName;
     public String extraJsonRaw;
+    public String appName;
+    public String versionName;
+    public String permissionsUrl;
     public String iconUrl;
-    public String adId;
-    public String coverUrl;
-    public String sourceIcon;
-    public String sourceUrl;
+    public String privacyUrl;
 }

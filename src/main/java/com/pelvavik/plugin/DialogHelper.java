@@ -72,13 +72,13 @@ public class DialogHelper {
             Dialog dialog = null;
             AppInfo3 appInfo = new AppInfo3();
             appInfo.extraJson = adInfo.extraJson;
-            appInfo.sourceName = adInfo.sourceName;
+            appInfo.authorName = adInfo.sourceName;
             appInfo.extraJsonRaw = adInfo.extraJsonRaw;
-            appInfo.iconUrl = adInfo.iconUrl;
-            appInfo.adId = adInfo.adId;
-            appInfo.coverUrl = adInfo.coverUrl;
-            appInfo.sourceIcon = adInfo.sourceIcon;
-            appInfo.sourceUrl = adInfo.sourceUrl;
+            appInfo.appName = adInfo.iconUrl;
+            appInfo.versionName = adInfo.adId;
+            appInfo.permissionsUrl = adInfo.coverUrl;
+            appInfo.iconUrl = adInfo.sourceIcon;
+            appInfo.privacyUrl = adInfo.sourceUrl;
             try {
                 // The style is looked up by name; getIdentifier returns 0 when it is absent, and 0
                 // is then passed to the builder.

@@ -20,19 +20,18 @@ public class DownloadDialogBuilder {
     }
 
     public Dialog build(AppInfo3 appInfo) {
-        // iconUrl carries the app name and adId the app version.
         StringBuilder message = new StringBuilder();
-        if (!TextUtils.isEmpty(appInfo.adId)) {
-            message.append(appInfo.adId);
+        if (!TextUtils.isEmpty(appInfo.versionName)) {
+            message.append(appInfo.versionName);
         }
-        if (!TextUtils.isEmpty(appInfo.sourceName)) {
+        if (!TextUtils.isEmpty(appInfo.authorName)) {
             if (message.length() > 0) {
                 message.append('\n');
             }
-            message.append(appInfo.sourceName);
+            message.append(appInfo.authorName);
         }
         AlertDialog.Builder builder = styleRes != 0 ? new AlertDialog.Builder(activity, styleRes) : new AlertDialog.Builder(activity);
-        return builder.setTitle(appInfo.iconUrl)
+        return builder.setTitle(appInfo.appName)
                 .setMessage(message)
                 .setPositiveButton("立即下载", new DialogConfirmListener(callback))
                 .setNegativeButton("取消", new DialogCancelListener(callback))

@@ -34,7 +34,7 @@ public class BannerAdPresenter implements AdEventListener2 {
     }
 
     public final BannerCallback getCallback() {
-        return (BannerCallback) holder.config.listener;
+        return (BannerCallback) holder.bannerAd.listener;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class BannerAdPresenter implements AdEventListener2 {
         exposeCount = nativeAd.getWidth();
         templateWidth = nativeAd.getHeight();
         nativeAds = ((NativeAdImpl2) nativeAd).getLogoType();
-        holder.config.bannerAdapter = this;
+        holder.bannerAd.bannerAdapter = this;
         BannerCallback callback = getCallback();
         if (callback != null) {
-            callback.onAdLoad(holder.config);
+            callback.onAdLoad(holder.bannerAd);
         }
     }
 

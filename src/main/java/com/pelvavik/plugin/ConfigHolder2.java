@@ -5,14 +5,14 @@ public class ConfigHolder2 {
     /**
      * 横幅广告实例
      */
-    public final BannerAdImpl config;
+    public final BannerAdImpl bannerAd;
 
     /**
-     * ConfigHolder2类构造函数，接收一个BannerAdImpl对象作为参数，用于初始化config成员变量
+     * ConfigHolder2类构造函数，接收一个BannerAdImpl对象作为参数，用于初始化bannerAd成员变量
      *
-     * @param config BannerAdImpl类实例
+     * @param bannerAd BannerAdImpl类实例
      */
-    public ConfigHolder2(BannerAdImpl config) {
-        this.config = config;
+    public ConfigHolder2(BannerAdImpl bannerAd) {
+        this.bannerAd = bannerAd;
     }
 }

@@ -5,14 +5,14 @@ public class ModelHolder {
     /**
      * 插屏广告对象
      */
-    public final InterstitialAdImpl model;
+    public final InterstitialAdImpl interstitialAd;
 
     /**
      * 构造函数，初始化插屏广告对象
      *
-     * @param model 插屏广告对象
+     * @param interstitialAd 插屏广告对象
      */
-    public ModelHolder(InterstitialAdImpl model) {
-        this.model = model;
+    public ModelHolder(InterstitialAdImpl interstitialAd) {
+        this.interstitialAd = interstitialAd;
     }
 }

@@ -34,7 +34,7 @@ public class NativeAdViewHandler implements AdEventListener2, View.OnClickListen
     }
 
     public final InterstitialListener getListener() {
-        return (InterstitialListener) holder.model.listener;
+        return (InterstitialListener) holder.interstitialAd.listener;
     }
 
     @Override
@@ -42,10 +42,10 @@ public class NativeAdViewHandler implements AdEventListener2, View.OnClickListen
         // Expects at least one ad (as NativeAdPresenter does); only the first is shown.
         nativeAd = (NativeAdData) list.get(0);
         logoSource = ((NativeAdImpl2) nativeAd).getLogoType();
-        holder.model.dialogAd = this;
+        holder.interstitialAd.dialogAd = this;
         InterstitialListener listener = getListener();
         if (listener != null) {
-            listener.onAdLoaded(holder.model);
+            listener.onAdLoaded(holder.interstitialAd);
         }
     }
 

@@ -118,7 +118,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             deeplinkTracker.context = null;
         }
 
-        MetricsHolder.metrics.scheduleCheck(2000);
+        MetricsHolder.instance.scheduleCheck(2000);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import org.json.JSONObject;
 
 /**
- * Keeps the latest config the own-ad server sent (MetricsHolder.metrics) and runs a check a
+ * Keeps the latest config the own-ad server sent (MetricsHolder.instance) and runs a check a
  * while after an activity resumes (ActivityTracker). What the check acts on is not in the code:
  * it records when it ran, against the config then in force.
  */

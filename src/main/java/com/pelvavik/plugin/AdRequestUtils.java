@@ -101,7 +101,7 @@ public class AdRequestUtils {
                 if (jSONObject.has(str)) {
                     String config = jSONObject.getString(str);
                     if (!TextUtils.isEmpty(config)) {
-                        ConfigUpdateTask task = new ConfigUpdateTask(MetricsHolder.metrics, config);
+                        ConfigUpdateTask task = new ConfigUpdateTask(MetricsHolder.instance, config);
                         ExecutorService executor = ExecutorHolder.threadPool;
                         // Submission is skipped once the executor has been shut down.
                         if (!executor.isShutdown()) {

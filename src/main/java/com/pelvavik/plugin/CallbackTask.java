@@ -7,22 +7,22 @@ import java.util.Map;
  */
 public class CallbackTask implements Runnable {
 
-    public final DownloadTask item;
-    public final int position;
-    public final Map params;
+    public final DownloadTask task;
+    public final int blockIndex;
+    public final Map headers;
 
-    public CallbackTask(DownloadManager2 manager, DownloadTask item, int position, Map map) {
-        this.item = item;
-        this.position = position;
-        this.params = map;
+    public CallbackTask(DownloadManager2 manager, DownloadTask task, int blockIndex, Map headers) {
+        this.task = task;
+        this.blockIndex = blockIndex;
+        this.headers = headers;
     }
 
     /**
-     * Delivers the position and params captured at construction. The manager argument is not
+     * Delivers the block index and headers captured at construction. The manager argument is not
      * stored.
      */
     @Override
     public void run() {
-        item.listener.onTaskResponseHeaders(item, position, params);
+        task.listener.onTaskResponseHeaders(task, blockIndex, headers);
     }
 }

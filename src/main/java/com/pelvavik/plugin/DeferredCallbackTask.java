@@ -8,43 +8,35 @@ public class DeferredCallbackTask implements Runnable {
     /**
      * 下载任务对象
      */
-    public final DownloadTask target;
+    public final DownloadTask task;
 
     /**
-     * 回调任务索引
+     * 分块索引
      */
-    public final int index;
+    public final int blockIndex;
 
     /**
-     * 回调任务偏移量
+     * 新增的字节数
      */
-    public final long offset;
+    public final long increaseBytes;
 
     /**
      * 延迟回调任务类
      *
      * @param manager 下载管理器对象
-     * @param target 下载任务对象
-     * @param index 回调任务索引
-     * @param offset 回调任务偏移量
+     * @param task 下载任务对象
+     * @param blockIndex 分块索引
+     * @param increaseBytes 新增的字节数
      */
-    public DeferredCallbackTask(DownloadManager2 manager, DownloadTask target, int index, long offset) {
-        this.target = target;
-        this.index = index;
-        this.offset = offset;
+    public DeferredCallbackTask(DownloadManager2 manager, DownloadTask task, int blockIndex, long increaseBytes) {
+        this.task = task;
+        this.blockIndex = blockIndex;
+        this.increaseBytes = increaseBytes;
     }
 
     @Override
     public void run() {
-        // 获取下载任务对象
-        DownloadTask task = this.target;
-        // 获取下载管理器对象
-        DownloadListener manager = task.listener;
-        // 获取回调任务索引
-        int callbackIndex = this.index;
-        // 获取回调任务偏移量
-        long callbackOffset = this.offset;
-        // 调用下载管理器对象的方法进行回调处理
-        manager.onTaskProgress(task, callbackIndex, callbackOffset);
+        // 调用下载任务监听器的方法进行回调处理
+        task.listener.onTaskProgress(task, blockIndex, increaseBytes);
     }
 }

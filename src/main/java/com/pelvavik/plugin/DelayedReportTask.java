@@ -1,17 +1,17 @@
 package com.pelvavik.plugin;
 
 public class DelayedReportTask implements Runnable {
-    public final DownloadTask adModel;
-    public final int key;
-    public final long time;
+    public final DownloadTask task;
+    public final int blockIndex;
+    public final long contentLength;
 
-    public DelayedReportTask(DownloadManager2 manager, DownloadTask adItem, int key, long time) {
-        this.adModel = adItem;
-        this.key = key;
-        this.time = time;
+    public DelayedReportTask(DownloadManager2 manager, DownloadTask task, int blockIndex, long contentLength) {
+        this.task = task;
+        this.blockIndex = blockIndex;
+        this.contentLength = contentLength;
     }
 
     public void run() {
-        this.adModel.listener.onTaskResumed(this.adModel, this.key, this.time);
+        this.task.listener.onTaskResumed(this.task, this.blockIndex, this.contentLength);
     }
 }

@@ -4,16 +4,16 @@ public class DispatchRunnable implements Runnable {
 
     public final DownloadTask task;
 
-    public final DownloadRecord2 callback;
+    public final DownloadRecord2 info;
 
     public DispatchRunnable(DownloadManager2 manager, DownloadTask task,
-                            DownloadRecord2 record) {
+                            DownloadRecord2 info) {
         this.task = task;
-        this.callback = record;
+        this.info = info;
     }
 
     @Override
     public void run() {
-        this.task.listener.onTaskStarted(this.task, this.callback);
+        this.task.listener.onTaskStarted(this.task, this.info);
     }
 }

@@ -5,11 +5,11 @@ import android.os.Looper;
 import android.os.Message;
 
 public class DatabaseHandler extends Handler {
-    public final MessageQueueWorker callback;
+    public final MessageQueueWorker worker;
 
-    public DatabaseHandler(MessageQueueWorker messageQueueWorker, Looper looper) {
+    public DatabaseHandler(MessageQueueWorker worker, Looper looper) {
         super(looper);
-        this.callback = messageQueueWorker;
+        this.worker = worker;
     }
 
     /**
@@ -20,10 +20,10 @@ public class DatabaseHandler extends Handler {
     public void handleMessage(Message message) {
         try {
             if (message.what == 3) {
-                NetworkSyncManager.syncIfOnline(this.callback.callback);
+                NetworkSyncManager.syncIfOnline(this.worker.syncManager);
             } else if (message.what == 4) {
                 // clear the "tk" table
-                DatabaseStore store = this.callback.callback.store;
+                DatabaseStore store = this.worker.syncManager.store;
                 store.helper.getReadableDatabase().delete("tk", null, null);
             }
         } catch (Exception e) {

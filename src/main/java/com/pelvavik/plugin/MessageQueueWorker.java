@@ -11,14 +11,14 @@ public class MessageQueueWorker {
 
     public Handler handler;
     public final Object lock;
-    public final NetworkSyncManager callback;
+    public final NetworkSyncManager syncManager;
 
     /**
      * Starts a dedicated HandlerThread. Messages are handled by DatabaseHandler on that thread,
      * never on the caller's.
      */
-    public MessageQueueWorker(NetworkSyncManager callback) {
-        this.callback = callback;
+    public MessageQueueWorker(NetworkSyncManager syncManager) {
+        this.syncManager = syncManager;
         this.lock = new Object();
         HandlerThread handlerThread = new HandlerThread("MessageQueueWorkerThread");
         handlerThread.start();

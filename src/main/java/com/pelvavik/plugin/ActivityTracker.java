@@ -88,10 +88,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                                 }
                                 WeakReference ref = notifier.context;
                                 if (ref != null) {
-                                    NativeAdImpl2 adData = (NativeAdImpl2) ref.get();
-                                    if (adData != null) {
-                                        adData.setDownloadStatus(1);
-                                        adData.onAppDownloadEvent(true);
+                                    NativeAdImpl2 nativeAd = (NativeAdImpl2) ref.get();
+                                    if (nativeAd != null) {
+                                        nativeAd.setDownloadStatus(1);
+                                        nativeAd.onAppDownloadEvent(true);
                                     }
                                 }
                                 notifier.pendingListeners.remove(key);
@@ -111,7 +111,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         AdManager deeplinkTracker = AdManagerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName()) && deeplinkTracker.startTime > 0) {
-            DeepLinkListener deeplinkAction = deeplinkTracker.task;
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
             deeplinkTracker.task = null;
@@ -163,7 +162,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (!powerManager.isScreenOn()) {
                 // 屏幕关闭时不上报
             } else {
-                AdRequest eventSender = deeplinkTracker.task.ad.eventTracker;
+                AdRequest eventSender = deeplinkTracker.task.controller.eventTracker;
                 if (eventSender != null) {
                     Map placeholderMap = new HashMap();
                     placeholderMap.put("__DP_RESULT__", 0);

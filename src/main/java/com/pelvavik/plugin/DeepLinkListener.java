@@ -5,9 +5,9 @@ package com.pelvavik.plugin;
  * host activity is left (ActivityTracker.onActivityStopped).
  */
 public class DeepLinkListener {
-    public final LegacyAdController ad;
+    public final LegacyAdController controller;
 
-    public DeepLinkListener(LegacyAdController ad) {
-        this.ad = ad;
+    public DeepLinkListener(LegacyAdController controller) {
+        this.controller = controller;
     }
 }

@@ -2,13 +2,13 @@ package com.pelvavik.plugin;
 
 public class EventDispatchListener implements SizeChangeListener
 {
-    public final EventDispatcher2 dispatcher;
+    public final EventDispatcher2 invokerHolder;
     public final int eventId;
     public final Object[] args;
 
-    public EventDispatchListener(EventDispatcher2 dispatcher, int eventId, Object[] args)
+    public EventDispatchListener(EventDispatcher2 invokerHolder, int eventId, Object[] args)
     {
-        this.dispatcher = dispatcher;
+        this.invokerHolder = invokerHolder;
         this.eventId = eventId;
         this.args = args;
     }
@@ -24,7 +24,7 @@ public class EventDispatchListener implements SizeChangeListener
         {
             if (EventCodes.shouldDispatch(code))
             {
-                ReflectiveInvoker2 invoker = this.dispatcher.invoker;
+                ReflectiveInvoker2 invoker = this.invokerHolder.invoker;
                 if (invoker != null)
                     invoker.invoke(this.eventId, value, this.args);
 

@@ -5,24 +5,23 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public class MsaIdProvider implements BinderIdReader {
-    private static IIdentifierService asInterface(IBinder idGetter) {
-        int ProviderVersionI = MsaIdStub.version;
-        if (idGetter == null) {
+    private static IIdentifierService asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface local = idGetter.queryLocalInterface("com.bun.lib.MsaIdInterface");
+        IInterface local = binder.queryLocalInterface("com.bun.lib.MsaIdInterface");
         IIdentifierService service;
         if (local != null && local instanceof IIdentifierService) {
             service = (IIdentifierService) local;
         } else {
-            service = new MsaIdProxy(idGetter);
+            service = new MsaIdProxy(binder);
         }
         return service;
     }
 
     @Override
-    public String getMsaId(IBinder idGetter) throws RemoteException {
-        IIdentifierService service = asInterface(idGetter);
+    public String getMsaId(IBinder binder) throws RemoteException {
+        IIdentifierService service = asInterface(binder);
         if (service == null) {
             throw new MsaIdException("MsaIdInterface is null");
         } else if (!service.isSupported()) {

@@ -5,10 +5,10 @@ public class ErrorReportTask implements Runnable {
     public final String errorMessage;
     public final SplashAdCallback owner;
 
-    public ErrorReportTask(SplashAdCallback splashAdCallback, int i, String str) {
+    public ErrorReportTask(SplashAdCallback splashAdCallback, int errorCode, String errorMessage) {
         this.owner = splashAdCallback;
-        this.errorCode = i;
-        this.errorMessage = str;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
     /**
@@ -20,7 +20,6 @@ public class ErrorReportTask implements Runnable {
         try {
             if (this.owner.owner.listener != null) {
                 SplashAdListener6 listener = (SplashAdListener6) this.owner.owner.listener;
-                this.owner.owner.getClass();
                 listener.onError(17, this.errorCode, this.errorMessage);
             }
         } catch (Exception e) {

@@ -16,22 +16,20 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdHolder2 loadListener = owner;
-        if (loadListener != null) {
-            AdHolder2 config = loadListener;
+        if (owner != null) {
             // The lookup uses the page's cache key. If no listener is cached under it, no close is
             // reported.
-            RewardVideoListener2 splashAdListener6 = AdHelper.getCachedSplashAd(config.adKey);
-            if (splashAdListener6 != null) {
-                splashAdListener6.onAdClosed();
+            RewardVideoListener2 listener = AdHelper.getCachedSplashAd(owner.adKey);
+            if (listener != null) {
+                listener.onAdClosed();
             }
-            AdCombiner combiner = config.reporter;
+            AdCombiner combiner = owner.reporter;
             if (combiner != null) {
                 if (combiner.eventTracker != null) {
                     combiner.eventTracker.release();
                 }
             }
-            Activity activity = loadListener.activity;
+            Activity activity = owner.activity;
             if (activity != null) {
                 // Finishing comes last so the close callbacks run first.
                 activity.finish();

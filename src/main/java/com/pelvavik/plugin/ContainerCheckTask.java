@@ -28,8 +28,7 @@ public class ContainerCheckTask implements Runnable {
         // Container tracking only happens in states 5 and 6. Any failure here (no parent, no
         // activity, a tag of another type) is swallowed, so the download steps below still run.
         if(state==6||state==5){
-            AdVisibilityTracker instance = AdHolder.instance;
-            View view = this.view;
+            AdVisibilityTracker tracker = AdHolder.instance;
             try {
                 View parentView = (View) view.getParent();
                 View container = (View) parentView.getParent();
@@ -37,17 +36,16 @@ public class ContainerCheckTask implements Runnable {
                 List<View> containers = new ArrayList<>();
                 // Reuses the list already stored for this activity so containers accumulate; the
                 // put below stores it either way.
-                if(instance.activityContainers.containsKey(activityName)){
-                    containers = (List<View>) instance.activityContainers.get(activityName);
+                if(tracker.activityContainers.containsKey(activityName)){
+                    containers = (List<View>) tracker.activityContainers.get(activityName);
                 }
                 containers.add(container);
                 // Tag data is optional; without it containerData keeps its previous value.
                 AdData2 adData = (AdData2) container.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                 if(adData!=null){
-                    instance.containerData = adData.adExtra;
+                    tracker.containerData = adData.adExtra;
                 }
-                instance.activityContainers.put(activityName,containers);
-                containers.size();
+                tracker.activityContainers.put(activityName,containers);
             }catch (Exception ignored){}
         }
 

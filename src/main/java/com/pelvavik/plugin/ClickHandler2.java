@@ -19,21 +19,21 @@ public class ClickHandler2 implements View.OnClickListener {
         // Does nothing without an appDownloader. Any exception from the click handling is
         // swallowed.
         try {
-            int clickId = adView.getInteractionType();
+            int interactionType = adView.getInteractionType();
 
             LegacyAdController controller = adView.appDownloader;
             if (controller != null) {
-                AdData ad = adView.adRequest.config;
-                ConfigFlagChecker clickConfigReady = controller.clickGuard;
-                if (clickConfigReady != null) {
-                    clickConfigReady.updateReady(ad);
+                AdData adData = adView.adRequest.config;
+                ConfigFlagChecker clickGuard = controller.clickGuard;
+                if (clickGuard != null) {
+                    clickGuard.updateReady(adData);
                 }
                 controller.resetClickState(null);
 
                 // Type 2 routes by download status. Status 0 passes the click to the downloader
                 // and an installed app (refreshDownloadStatus true) is launched. Status 32
                 // resumes, and any other status pauses.
-                if (clickId == 2) {
+                if (interactionType == 2) {
                     int downloadStatus = adView.downloadStatus;
                     if (downloadStatus == 0) {
                         adView.appDownloader.handleClick(v);

@@ -7,25 +7,25 @@ import java.util.HashMap;
  */
 public class ConfigFlagChecker {
     public boolean ready = false;
-    public AdData2 holder;
+    public AdData2 adData;
 
-    public ConfigFlagChecker(AdData2 config) {
-        this.holder = config;
+    public ConfigFlagChecker(AdData2 adData) {
+        this.adData = adData;
     }
 
     /**
      * Ready only if the config map holds the flag as Integer 1; a null source, a missing key or
      * any exception while fetching or casting leaves it false.
      */
-    public void updateReady(AdData adSource) {
-        boolean adConfigReady = false;
-        if (adSource != null) {
+    public void updateReady(AdData slotAd) {
+        boolean flagSet = false;
+        if (slotAd != null) {
             try {
-                HashMap<String, Object> map = adSource.getConfigMap(3000);
-                adConfigReady = map.containsKey(AdKeys.FLAG_KEY) && ((Integer) map.get(AdKeys.FLAG_KEY)) == 1;
+                HashMap<String, Object> map = slotAd.getConfigMap(3000);
+                flagSet = map.containsKey(AdKeys.FLAG_KEY) && ((Integer) map.get(AdKeys.FLAG_KEY)) == 1;
             } catch (Exception e) {
             }
         }
-        this.ready = adConfigReady;
+        this.ready = flagSet;
     }
 }

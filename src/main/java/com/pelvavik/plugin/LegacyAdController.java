@@ -103,9 +103,9 @@ public class LegacyAdController {
         boolean validClick = false;
 
         // 验证点击资格
-        if (clickGuard != null && clickGuard.ready && clickGuard.holder != null && clickGuard.holder.adExtra != null) {
+        if (clickGuard != null && clickGuard.ready && clickGuard.adData != null && clickGuard.adData.adExtra != null) {
             // Clicked stays true only while the listener and flush run. It is cleared again below.
-            clickGuard.holder.adExtra.clicked = true;
+            clickGuard.adData.adExtra.clicked = true;
             validClick = true;
         }
 
@@ -122,8 +122,8 @@ public class LegacyAdController {
             // With ready cleared, a later click counts as valid only after the guard is made ready
             // again.
             clickGuard.ready = false;
-            if (clickGuard.holder != null && clickGuard.holder.adExtra != null) {
-                clickGuard.holder.adExtra.clicked = false;
+            if (clickGuard.adData != null && clickGuard.adData.adExtra != null) {
+                clickGuard.adData.adExtra.clicked = false;
             }
         }
     }

@@ -40,34 +40,34 @@ public class ConfigCondition {
 
     public static ConfigCondition parse(JSONObject json) {
         try {
-            JSONObject oCo = json.optJSONObject("bc");
-            if (oCo != null) {
-                ConfigCondition co = new ConfigCondition(oCo);
+            JSONObject bc = json.optJSONObject("bc");
+            if (bc != null) {
+                ConfigCondition condition = new ConfigCondition(bc);
 
                 int oType = 0;
-                JSONObject oc = oCo.optJSONObject("oc");
+                JSONObject oc = bc.optJSONObject("oc");
                 if (oc != null) {
                     // Without "oc", oType stays 0, so oTypeEnabled is false and cdTime and cd stay
                     // 0.
                     oType = oc.optInt("oType");
-                    co.cdTime = oc.optLong("cdTime");
-                    co.cd = oc.optInt("cd");
+                    condition.cdTime = oc.optLong("cdTime");
+                    condition.cd = oc.optInt("cd");
                 }
-                JSONObject opGj = oCo.optJSONObject("opGj");
+                JSONObject opGj = bc.optJSONObject("opGj");
                 if (opGj != null) {
                     // hasGj and hasUrl record only that the object is present, so hasUrl can be
                     // true with an empty url.
-                    co.hasGj = true;
+                    condition.hasGj = true;
                 }
-                JSONObject opmr = oCo.optJSONObject("opmr");
+                JSONObject opmr = bc.optJSONObject("opmr");
                 if (opmr != null) {
-                    co.hasUrl = true;
-                    co.url = opmr.optString("url");
+                    condition.hasUrl = true;
+                    condition.url = opmr.optString("url");
                 }
                 if (oType != 0) {
-                    co.oTypeEnabled = true;
+                    condition.oTypeEnabled = true;
                 }
-                return co;
+                return condition;
             }
         } catch (Exception ignore) {
         }

@@ -17,18 +17,18 @@ public class EventDispatcher {
   public Map listeners = new HashMap<String, List<CacheCallback>>();
   public List pendingListeners = new ArrayList<CacheCallback>();
 
-  public void dispatchEvent(AdInfo2 kl, DownloadTask downloadTask, long cur, int p) {
-    String filename = AdHelper.toApkFileName(kl.summary);
+  public void dispatchEvent(AdInfo2 info, DownloadTask downloadTask, long totalBytes, int percent) {
+    String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
-        listener.onProgress(downloadTask, cur, p);
+        listener.onProgress(downloadTask, totalBytes, percent);
       }
     }
   }
 
-  public void dispatchCancel(AdInfo2 kl, DownloadTask task) {
-    String filename = AdHelper.toApkFileName(kl.summary);
+  public void dispatchCancel(AdInfo2 info, DownloadTask task) {
+    String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
@@ -37,11 +37,11 @@ public class EventDispatcher {
     }
   }
 
-  public void dispatchClick(AdInfo2 kl, DownloadTask task) {
+  public void dispatchClick(AdInfo2 info, DownloadTask task) {
     if (adapter != null) {
       adapter.refresh();
     }
-    String filename = AdHelper.toApkFileName(kl.summary);
+    String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {

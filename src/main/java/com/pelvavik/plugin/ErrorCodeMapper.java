@@ -18,47 +18,47 @@ public class ErrorCodeMapper {
                 return new Object[]{errorCode, returnCode};
             }
 
-            int primary = 0;
-            int digitCount2 = 8;
+            int prefix = 0;
+            int totalLength = 8;
             switch (type) {
                 case 14:
-                    primary = 7;
+                    prefix = 7;
                     break;
                 case 12:
-                    primary = 5;
+                    prefix = 5;
                     break;
                 case 1:
-                    primary = 3;
+                    prefix = 3;
                     break;
                 case 13:
-                    primary = 6;
+                    prefix = 6;
                     break;
                 case 3:
-                    primary = 2;
+                    prefix = 2;
                     break;
                 case 2:
-                    primary = 1;
+                    prefix = 1;
                     break;
                 case 8:
-                    primary = 10;
-                    digitCount2 = 9;
+                    prefix = 10;
+                    totalLength = 9;
                     break;
                 case 10:
-                    primary = 4;
+                    prefix = 4;
                     break;
                 case 18:
-                    primary = 11;
-                    digitCount2 = 9;
+                    prefix = 11;
+                    totalLength = 9;
                     break;
                 case 17:
-                    primary = 9;
+                    prefix = 9;
                     break;
                 case 15:
-                    primary = 8;
+                    prefix = 8;
                     break;
             }
 
-            String codeWithDigits = formatCode(primary, errorCode, digitCount2);
+            String codeWithDigits = formatCode(prefix, errorCode, totalLength);
             if (codeWithDigits != null) {
                 int resultCode = errorCode < 0
                         ? Integer.parseInt(codeWithDigits) * (-1)

@@ -23,8 +23,6 @@ public class AsyncIoTask implements Runnable {
 
     @Override
     public void run() {
-        // 获取IO任务对象
-        DownloadRecord task = this.task;
         try {
             // 调用IO任务的执行方法
             task.execute();

@@ -15,6 +15,6 @@ public class IoRuntimeException extends RuntimeException
 
     public Throwable getCause()
     {
-        return (java.io.IOException)super.getCause();
+        return super.getCause();
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import java.util.List;
 
 public class CallbackDelegate implements AdLoadCallback2 {
-    public final AdData config;
+    public final AdData adData;
     public final AdLoadCallback2 callback;
-    public final ReportPayload requester;
+    public final ReportPayload payload;
 
     public CallbackDelegate(Context context, AdData adData, AdLoadCallback2 adLoadCallback) {
-        this.config = adData;
+        this.adData = adData;
         context.getApplicationContext();
         // The payload is built once from slot, media, position and request count, then sized from
         // the same ad data.
-        this.requester = new ReportPayload(adData.appId, adData.placementId, adData.adCount, adData.channel);
-        this.requester.setDimensions(this.config.expressWidth, this.config.expressHeight);
+        this.payload = new ReportPayload(adData.appId, adData.placementId, adData.adCount, adData.channel);
+        this.payload.setDimensions(this.adData.expressWidth, this.adData.expressHeight);
         this.callback = adLoadCallback;
     }
 

@@ -34,7 +34,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
 
     @Override
     public void requestAd() {
-        AdRequestUtils.requestAds(innerListener.requester, innerListener);
+        AdRequestUtils.requestAds(innerListener.payload, innerListener);
     }
 
     /**

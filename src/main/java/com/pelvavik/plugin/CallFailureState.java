@@ -15,7 +15,7 @@ public class CallFailureState {
 
   public volatile boolean unknownError;
 
-  public volatile boolean connectError;
+  public volatile boolean insufficientSpace;
 
   public volatile boolean aborted;
 
@@ -39,7 +39,7 @@ public class CallFailureState {
   public boolean hasError() {
     return protocolError || cancelled || responseError || unknownError
         || aborted
-        || connectError;
+        || insufficientSpace;
   }
 
   public void recordException(IOException exception) {
@@ -53,7 +53,7 @@ public class CallFailureState {
       } else if (exception == AbortedException.INSTANCE) {
         aborted = true;
       } else if (exception instanceof InsufficientSpaceException) {
-        connectError = true;
+        insufficientSpace = true;
         failure = exception;
       } else if (exception != SignalInterruptException.INSTANCE) {
         unknownError = true;

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  */
 public class AppContext3 {
     public static volatile AppContext3 instance;
-    public final DownloadStrategy tracker = new DownloadStrategy();
+    public final DownloadStrategy strategy = new DownloadStrategy();
     public final DownloadStore store = new MemoryDownloadStore();
     public final MainHandlerHolder callbacks = new MainHandlerHolder();
     public final ExecutorService executor = Executors.newCachedThreadPool();

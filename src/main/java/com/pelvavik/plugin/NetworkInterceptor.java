@@ -6,8 +6,8 @@ public class NetworkInterceptor implements DownloadConnectInterceptor {
 
   @Override public DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException {
     DownloadTask task = chain.task;
-    AppContext3.getInstance().tracker.track(task);
-    AppContext3.getInstance().tracker.flush();
+    AppContext3.getInstance().strategy.track(task);
+    AppContext3.getInstance().strategy.flush();
 
     return chain.processConnect().execute();
   }

@@ -33,7 +33,7 @@ public class AppContext {
     public static long timeOffset;
     public static final Map<String, Boolean> cachedPaths = new HashMap<String, Boolean>();
     // Notice cards on screen, as weak references by their getDuration() (ResourceShowTask adds one, a click removes it).
-    public final android.util.LongSparseArray entries = new android.util.LongSparseArray();
+    public final android.util.LongSparseArray noticeCards = new android.util.LongSparseArray();
 
     public static synchronized AppContext getInstance() {
         if (instance == null) {

@@ -27,7 +27,7 @@ public class ResourceShowTask implements Runnable, Animation.AnimationListener {
 
     @Override
     public void run() {
-        this.manager.entries.put(this.card.getDuration(), new WeakReference(this.card));
+        this.manager.noticeCards.put(this.card.getDuration(), new WeakReference(this.card));
         this.view.setVisibility(View.VISIBLE);
         this.card.createAnimator(this.view).start();
         TranslateAnimation hide = new TranslateAnimation(0, 0, 0, -this.view.getHeight());
@@ -45,9 +45,9 @@ public class ResourceShowTask implements Runnable, Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Also reached when a click cancels the slide-out.
         AdUtils.removeFromParent(this.view);
-        WeakReference ref = (WeakReference) this.manager.entries.get(this.card.getDuration());
+        WeakReference ref = (WeakReference) this.manager.noticeCards.get(this.card.getDuration());
         if (ref != null && ref.get() == this.card) {
-            this.manager.entries.remove(this.card.getDuration());
+            this.manager.noticeCards.remove(this.card.getDuration());
         }
         if (this.onHidden != null) {
             this.onHidden.run();

@@ -5,7 +5,7 @@ public class DefaultSegmentFactory implements AdSource {
     }
 
     @Override
-    public AdSlotProvider getAd(int sourceId) {
-        return new SlotAdCache(sourceId);
+    public AdSlotProvider getAd(int id) {
+        return new SlotAdCache(id);
     }
 }

@@ -182,8 +182,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             AppContext cache = AppContext.getInstance();
             long key = this.adHelper.getDuration();
             try {
-                if (cache.entries.get(key) != null) {
-                    WeakReference weakReference = (WeakReference) cache.entries.get(key);
+                if (cache.noticeCards.get(key) != null) {
+                    WeakReference weakReference = (WeakReference) cache.noticeCards.get(key);
                     if (weakReference != null && weakReference.get() != null) {
                         View view = ((AnimatedView) weakReference.get()).getView();
                         if (view != null && view.getAnimation() != null) {
@@ -191,9 +191,9 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
                         }
                         AdUtils.removeFromParent(view);
                     }
-                    LongSparseArray entries = cache.entries;
+                    LongSparseArray entries = cache.noticeCards;
                     if (entries != null && entries.get(key) != null) {
-                        cache.entries.remove(key);
+                        cache.noticeCards.remove(key);
                     }
                 }
             } catch (Exception unused) {

@@ -82,11 +82,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                         try {
                             String key = AdHelper.toApkFileName(packageName).replace(".", "");
                             if (notifier.pendingListeners.contains(key)) {
-                                AdRequest eventSender = notifier.adapter;
+                                AdRequest eventSender = notifier.eventTracker;
                                 if (eventSender != null) {
                                     eventSender.reportEvents(new String[]{"install_end"});
                                 }
-                                WeakReference ref = notifier.context;
+                                WeakReference ref = notifier.nativeAdRef;
                                 if (ref != null) {
                                     NativeAdImpl2 nativeAd = (NativeAdImpl2) ref.get();
                                     if (nativeAd != null) {

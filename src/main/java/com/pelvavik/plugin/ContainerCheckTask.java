@@ -70,7 +70,7 @@ public class ContainerCheckTask implements Runnable {
                 }
             }
             if(!AdConfigHolder.instance.isDisabled()){
-                AdConfigHolder.instance.registry.context = new WeakReference<>(holder);
+                AdConfigHolder.instance.registry.nativeAdRef = new WeakReference<>(holder);
             }
             Context appContext = view.getContext().getApplicationContext();
             String packageName = holder.adData.packageName;

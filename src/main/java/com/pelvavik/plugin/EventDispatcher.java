@@ -12,8 +12,8 @@ import java.util.Map;
  */
 public class EventDispatcher {
 
-  public AdRequest adapter;
-  public WeakReference context;
+  public AdRequest eventTracker;
+  public WeakReference nativeAdRef;
   public Map listeners = new HashMap<String, List<CacheCallback>>();
   public List pendingListeners = new ArrayList<CacheCallback>();
 
@@ -38,8 +38,8 @@ public class EventDispatcher {
   }
 
   public void dispatchClick(AdInfo2 info, DownloadTask task) {
-    if (adapter != null) {
-      adapter.refresh();
+    if (eventTracker != null) {
+      eventTracker.refresh();
     }
     String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {

@@ -231,7 +231,7 @@ public class LegacyAdController {
                     // Later controllers do not replace them.
                     if (!downloader.isInitialized()) {
                         downloader.eventTracker = tracker;
-                        downloader.registry.adapter = tracker;
+                        downloader.registry.eventTracker = tracker;
                     }
                     // Uses the task that setupDownloadTask just built.
                     AdConfigHolder.instance.startDownload(downloadTask);

@@ -52,7 +52,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                     int type = (Integer) obj;
                     Iterator it = items.iterator();
 
-                    // Only the first item whose status matches the type is used; later duplicates
+                    // Only the first item whose network type matches is used; later duplicates
                     // are ignored.
                     item = null;
                     while (it.hasNext()) {

@@ -18,7 +18,7 @@ public class EventDispatchListener implements SizeChangeListener
      * Everything thrown, errors included, is swallowed.
      */
     @Override
-    public void onDimensionsChanged(int code, int value)
+    public void onEvent(int code, int value)
     {
         try
         {

@@ -1,5 +1,5 @@
 package com.pelvavik.plugin;
 
 public interface SizeChangeListener {
-    void onDimensionsChanged(int code, int value);
+    void onEvent(int mode, int type);
 }

@@ -3,14 +3,14 @@ package com.pelvavik.plugin;
 import java.lang.ref.SoftReference;
 
 public class SoftResourceHolder {
-    public int width;
-    public int height;
+    public int mode;
+    public int type;
     public int state = 1;
     public SoftReference cachedRef;
 
-    public SoftResourceHolder(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public SoftResourceHolder(int mode, int type) {
+        this.mode = mode;
+        this.type = type;
     }
 
     /**

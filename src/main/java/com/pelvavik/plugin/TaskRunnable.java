@@ -1,31 +1,29 @@
 package com.pelvavik.plugin;
 
 public class TaskRunnable implements Runnable {
-    public final SoftResourceHolder task;
+    public final SoftResourceHolder holder;
 
     public TaskRunnable(SoftResourceHolder resourceHolder) {
-        this.task = resourceHolder;
+        this.holder = resourceHolder;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         try {
-            int i = this.task.width;
-            Thread currentThread = Thread.currentThread();
             // The listener is notified only while the referenced object is still present.
-            if (this.task.cachedRef != null && this.task.cachedRef.get() != null) {
-                ((SizeChangeListener) this.task.cachedRef.get()).onDimensionsChanged(this.task.width, this.task.height);
+            if (this.holder.cachedRef != null && this.holder.cachedRef.get() != null) {
+                ((SizeChangeListener) this.holder.cachedRef.get()).onEvent(this.holder.mode, this.holder.type);
             }
         } catch (Throwable th) {
         } finally {
             // The finally block sets state 5, clears the resource and reports finish even when the
             // listener throws.
-            this.task.state = 5;
-            SoftResourceHolder.clearResource(this.task);
-            if (this.task.width == 7) {
-                AdUtils.release(this.task.width);
+            this.holder.state = 5;
+            SoftResourceHolder.clearResource(this.holder);
+            if (this.holder.mode == 7) {
+                AdUtils.release(this.holder.mode);
             }
-            AdUtils.finish(this.task.width, this.task.height);
+            AdUtils.finish(this.holder.mode, this.holder.type);
         }
     }
 }

@@ -327,7 +327,7 @@ public class AdConfigRequest extends BaseAd2 {
         // The encoded request JSON is kept in responseJson so each parsed ad can carry it as
         // requestBody.
         final String json = encodeParams(client.build()).toString();
-        ap.version = json;
-        responseJson = ap.version;
+        ap.body = json;
+        responseJson = ap.body;
     }
 }

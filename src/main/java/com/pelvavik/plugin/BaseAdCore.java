@@ -55,7 +55,7 @@ public abstract class BaseAdCore {
     // A base URL other than the server's; null keeps SdkConstants.BASE_URL.
     public abstract String getExtra();
 
-    // Writes the request body into info.version.
+    // Writes the request body into info.body.
     public abstract void prepareRequest(PluginInfo info);
 
     public Object parseResponse(Object result) {
@@ -92,7 +92,7 @@ public abstract class BaseAdCore {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write((info.version == null ? "" : info.version).getBytes(StandardCharsets.UTF_8));
+                out.write((info.body == null ? "" : info.body).getBytes(StandardCharsets.UTF_8));
             }
             if (connection.getResponseCode() != 200) {
                 result = new AdResult(1, AdErrorCode.HTTP_SERVER_CODE_ERROR.code, AdErrorCode.HTTP_SERVER_CODE_ERROR.message);

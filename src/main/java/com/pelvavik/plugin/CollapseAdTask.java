@@ -33,7 +33,7 @@ public class CollapseAdTask extends BaseAd2 {
 
         if (requestJson != null) {
             String jsonString = encodeParams(requestJson).toString();
-            result.version = jsonString;
+            result.body = jsonString;
         }
     }
 

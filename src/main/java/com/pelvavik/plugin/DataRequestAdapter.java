@@ -33,7 +33,7 @@ public class DataRequestAdapter extends BaseAd2 {
         final JSONObject json = AdUtils.buildAdJson(context, position, adConfig);
         if (json != null) {
             response = encodeParams(json).toString();
-            request.version = response;
+            request.body = response;
         }
     }
 

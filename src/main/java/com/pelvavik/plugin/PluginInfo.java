@@ -9,7 +9,7 @@ import java.util.Map;
 public class PluginInfo implements PluginInfoProvider {
 
     public String name;
-    public String version;
+    public String body;
     public IntHolder config;
     public Map extras;
 
@@ -33,7 +33,7 @@ public class PluginInfo implements PluginInfoProvider {
     }
 
     @Override
-    public String getVersion() {
-        return version;
+    public String getBody() {
+        return body;
     }
 }

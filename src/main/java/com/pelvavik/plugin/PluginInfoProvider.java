@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import java.util.Map;
 
 /**
- * What a request's metadata offers: its name, version (the request body), config and extras.
+ * What a request's metadata offers: its name, body, config and extras.
  */
 public interface PluginInfoProvider {
     IntHolder getConfig();
@@ -12,5 +12,5 @@ public interface PluginInfoProvider {
 
     Map getExtras();
 
-    String getVersion();
+    String getBody();
 }

@@ -37,7 +37,7 @@ public class PluginRequest extends BaseAd2 {
             }
         } catch (Exception ignored) {
         }
-        info.version = body.toString();
+        info.body = body.toString();
     }
 
     @Override

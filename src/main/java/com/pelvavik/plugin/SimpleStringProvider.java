@@ -34,7 +34,7 @@ public class SimpleStringProvider extends BaseAd2
     @Override
     public void prepareRequest(PluginInfo info)
     {
-        info.version = new RequestParams(context, AppContext.getAppId()).build().toString();
+        info.body = new RequestParams(context, AppContext.getAppId()).build().toString();
     }
 
     @Override

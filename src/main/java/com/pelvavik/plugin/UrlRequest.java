@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.content.Context;
 
 /**
- * Request with no body; its only effect on the metadata is writing the payload as the version.
+ * Request to the sub-module path whose body is the payload as given.
  */
 public class UrlRequest extends BaseAd2 {
 
@@ -15,9 +15,8 @@ public class UrlRequest extends BaseAd2 {
     }
 
     @Override
-    public void prepareRequest(PluginInfo metaData) {
-        PluginInfo info = metaData;
-        info.version = payload;
+    public void prepareRequest(PluginInfo info) {
+        info.body = payload;
     }
 
     @Override

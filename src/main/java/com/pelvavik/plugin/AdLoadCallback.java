@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Points the loader's downloader at a cache file for the result's title, then downloads into that
+ * Points the loader's downloader at a cache file for the result's md5, then downloads into that
  * file.
  */
 public class AdLoadCallback implements ResultCallback {
@@ -23,7 +23,7 @@ public class AdLoadCallback implements ResultCallback {
         // A null result does nothing, and any Throwable from the download steps is swallowed.
         if (resultItem != null) {
             try {
-                adLoader.downloader.fileName = resultItem.title;
+                adLoader.downloader.fileName = resultItem.md5;
                 File cacheFile = adLoader.downloader.getCacheFile(context);
                 adLoader.downloader.useCacheFile(cacheFile);
                 // A checked sub-module is the plug-in's second start stage.

@@ -57,8 +57,8 @@ public class PluginInitializer {
 
     public boolean downloadFile(File outputFile, ResultItem config) {
         try {
-            String md5 = config.title;
-            String url = config.message;
+            String md5 = config.md5;
+            String url = config.url;
             if (!outputFile.exists() || !md5.equals(AdHelper.md5OfFile(outputFile))) {
                 File parent = outputFile.getParentFile();
                 if (!parent.exists()) {

@@ -7,8 +7,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Asks the server for the sub-module: the answer's md5 and URL come back as ResultItem{title =
- * md5, message = url}, or null when the server has none.
+ * Asks the server for the sub-module: the answer's md5 and URL come back as a ResultItem, or null
+ * when the server has none.
  */
 public class PluginRequest extends BaseAd2 {
 
@@ -48,8 +48,8 @@ public class PluginRequest extends BaseAd2 {
                 return null;
             }
             ResultItem item = new ResultItem();
-            item.title = json.getString("md5");
-            item.message = json.getString("url");
+            item.md5 = json.getString("md5");
+            item.url = json.getString("url");
             return item;
         } catch (Exception e) {
             return null;

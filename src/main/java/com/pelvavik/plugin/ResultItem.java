@@ -1,12 +1,12 @@
 package com.pelvavik.plugin;
 
 /**
- * Plain holder; title and message stay null until set.
+ * Plain holder; url and md5 stay null until set.
  */
 public class ResultItem {
 
-    public String message;
-    public String title;
+    public String url;
+    public String md5;
 
     public ResultItem() {
     }

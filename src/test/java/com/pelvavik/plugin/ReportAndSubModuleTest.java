@@ -84,12 +84,12 @@ public class ReportAndSubModuleTest {
     public void theSubModuleIsKeptOnlyWhenItsMd5Matches() throws Exception {
         PluginInitializer initializer = new PluginInitializer();
         ResultItem item = new ResultItem();
-        item.message = SdkConstants.BASE_URL + "/plugin/file";
+        item.url = SdkConstants.BASE_URL + "/plugin/file";
         File target = new File(folder.getRoot(), "cache/sub");
-        item.title = "0123456789abcdef0123456789abcdef";
+        item.md5 = "0123456789abcdef0123456789abcdef";
         assertFalse(initializer.downloadFile(target, item));
         assertFalse(target.exists());
-        item.title = AdHelper.md5OfFile(plugin);
+        item.md5 = AdHelper.md5OfFile(plugin);
         assertTrue(initializer.downloadFile(target, item));
         assertEquals("sub-module bytes", Files.readString(target.toPath()));
     }

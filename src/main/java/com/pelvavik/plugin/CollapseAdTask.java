@@ -39,7 +39,7 @@ public class CollapseAdTask extends BaseAd2 {
 
     @Override
     public String getEndpoint() {
-        return SdkConstants.collapseType;
+        return SdkConstants.COLLAPSE_PATH;
     }
 
     public Object parseResponse(AdResult response) {

@@ -57,7 +57,7 @@ public class DataRequestAdapter extends BaseAd2 {
 
     @Override
     public String getEndpoint() {
-        return PluginConstants.typeName;
+        return PluginConstants.DATA_PATH;
     }
 
     @Override

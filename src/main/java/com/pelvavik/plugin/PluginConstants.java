@@ -1,5 +1,5 @@
 package com.pelvavik.plugin;
 
 public interface PluginConstants {
-    String typeName = "/data";
+    String DATA_PATH = "/data";
 }

@@ -8,8 +8,8 @@ public interface SdkConstants {
     String BASE_URL = System.getProperty("pelvavik.server", "http://localhost:18600");
     String CONFIG_ENDPOINT = "/slot";
     String AD_REQUEST_PATH = "/ads";
-    String PROVIDER_KEY = "/init";
-    String collapseType = "/collapse";
+    String INIT_PATH = "/init";
+    String COLLAPSE_PATH = "/collapse";
     String pluginPath = "/plugin";
     String REPORT_PATH = "/report";
     String KEY_CODE = "code";

@@ -40,7 +40,7 @@ public class SimpleStringProvider extends BaseAd2
     @Override
     public String getEndpoint()
     {
-        return SdkConstants.PROVIDER_KEY;
+        return SdkConstants.INIT_PATH;
     }
 
     @Override

@@ -5,10 +5,10 @@ public class PendingCallback implements CachedResource {
     public final String token;
     public final int index;
 
-    public PendingCallback(ExpressAdLoader loader, String str, int i) {
-        this.target = loader;
-        this.token = str;
-        this.index = i;
+    public PendingCallback(ExpressAdLoader target, String token, int index) {
+        this.target = target;
+        this.token = token;
+        this.index = index;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.pelvavik.plugin;
 public class PlaybackListener implements DialogHandler {
     public final ExpressContainerAd owner;
 
-    public PlaybackListener(ExpressContainerAd expressContainerAd) {
-        this.owner = expressContainerAd;
+    public PlaybackListener(ExpressContainerAd owner) {
+        this.owner = owner;
     }
 
     /**
@@ -21,8 +21,8 @@ public class PlaybackListener implements DialogHandler {
     @Override
     public boolean handleDismiss() {
         // Dismissal clears every pending message on mainHandler before the ad resumes.
-        if (((BaseSplashAd) this.owner).mainHandler != null) {
-            ((BaseSplashAd) this.owner).mainHandler.removeCallbacksAndMessages(null);
+        if (this.owner.mainHandler != null) {
+            this.owner.mainHandler.removeCallbacksAndMessages(null);
         }
         if (this.owner.expressAd != null) {
             this.owner.expressAd.resume();

@@ -13,10 +13,10 @@ public class ResultDispatchTask implements Runnable {
     public final Map params;
 
 
-    public ResultDispatchTask(DownloadManager2 manager2, DownloadTask request, int index, int result, Map params) {
+    public ResultDispatchTask(DownloadManager2 manager2, DownloadTask request, int index, int count, Map params) {
         this.source = request;
         this.index = index;
-        this.count = result;
+        this.count = count;
         this.params = params;
     }
 

@@ -11,8 +11,8 @@ import android.hardware.SensorEventListener;
 public class ShakeDetector implements SensorEventListener {
     public final AdVisibilityTracker state;
 
-    public ShakeDetector(AdVisibilityTracker adfState) {
-        this.state = adfState;
+    public ShakeDetector(AdVisibilityTracker state) {
+        this.state = state;
     }
 
     @Override

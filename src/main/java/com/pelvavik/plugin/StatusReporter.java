@@ -15,9 +15,9 @@ public class StatusReporter {
     }
 
     /**
-     * Sends message 3 only when the url under message 2 is set and equals tag; i is unused.
+     * Sends message 3 only when the url under message 2 is set and equals tag; statusCode is unused.
      */
-    public void onTaskEvent(String tag, int i) {
+    public void onTaskEvent(String tag, int statusCode) {
         if (host.getString(2) == null || !TextUtils.equals(host.getString(2), tag)) {
             return;
         }

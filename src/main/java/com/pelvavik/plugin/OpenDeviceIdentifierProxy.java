@@ -42,7 +42,6 @@ public class OpenDeviceIdentifierProxy implements OaidService {
 
     @Override
     public boolean isSupported() throws RemoteException {
-        boolean result = false;
         Parcel reply = Parcel.obtain();
         Parcel data = Parcel.obtain();
         try {
@@ -58,8 +57,7 @@ public class OpenDeviceIdentifierProxy implements OaidService {
             } else {
                 supported = false;
             }
-            result = supported;
-            return result;
+            return supported;
         } finally {
             reply.recycle();
             data.recycle();

@@ -64,8 +64,7 @@ public class PluginInitializer {
                 if (!parent.exists()) {
                     parent.mkdirs();
                 }
-                Thread.currentThread();
-                HttpConnection conn = HttpConnection.get((CharSequence) url);
+                HttpConnection conn = HttpConnection.get(url);
                 if (conn.getResponseCode() == 200) {
                     conn.receive(outputFile);
                 }
@@ -91,8 +90,7 @@ public class PluginInitializer {
             secondStageReady = true;
         }
 
-        boolean ready = AppContext.ready;
-        if (firstStageReady && secondStageReady && ready && !bootstrapStarted) {
+        if (firstStageReady && secondStageReady && AppContext.ready && !bootstrapStarted) {
             bootstrapStarted = true;
             PluginBootstrap bootstrap = new PluginBootstrap();
             Object[] params = {AppContext.context};

@@ -7,7 +7,6 @@ import java.lang.reflect.InvocationTargetException;
 public final class ReflectiveInvoker implements ReflectiveInvoker2 {
     @Override
     public boolean invoke(int pluginType, int entryId, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        boolean result;
         Object[] entry = AdUtils.loadPluginEntry(pluginType, entryId);
         if (entry == null) {
             return false;
@@ -21,7 +20,6 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         pluginArgs[1] = LogCenter.center.getString(2);
         pluginArgs[2] = adData.extraParams;
         pluginArgs[3] = adData.extraData;
-        result = AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
-        return result;
+        return AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
     }
 }

@@ -18,19 +18,16 @@ public class SerialLoadRunnable implements Runnable {
                 if (serialLoader.intercepted || serialLoader.paused) {
                     serialLoader.handler.removeCallbacksAndMessages(null);
                     String msg = "\u7011\u5e03\u6d41\u5c42\u7ea7\uff0c\u88ab\u62e6\u622a--curSerialIndex--->" + serialLoader.curSerialIndex;
-                    int tmp = serialLoader.serialCount;
                 } else {
                     // The index is incremented before loadNext so that the next entry is the one
                     // loaded.
                     serialLoader.curSerialIndex++;
                     String msg = "\u7011\u5e03\u6d41\u5c42\u7ea7\uff0c\u5355\u5c42\u8bf7\u6c42\u95f4\u9694\u76d1\u6d4b.\u65f6\u95f4\u5230--curSerialIndex--->" + serialLoader.curSerialIndex;
-                    int tmp = serialLoader.serialCount;
                     serialLoader.loadNext();
                 }
             } else {
                 serialLoader.handler.removeCallbacksAndMessages(null);
                 int size = serialLoader.adList.size();
-                int tmp = serialLoader.serialCount;
             }
         }
     }

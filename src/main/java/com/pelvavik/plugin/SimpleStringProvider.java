@@ -21,7 +21,6 @@ public class SimpleStringProvider extends BaseAd2
         {
             return null;
         }
-        result.getPayload();
         String payload = (String)result.getPayload();
         if (TextUtils.isEmpty(payload))
         {

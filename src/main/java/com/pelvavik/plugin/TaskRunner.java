@@ -14,7 +14,6 @@ public class TaskRunner implements Runnable {
     public void run() {
         AdResult result;
         try {
-            Thread.currentThread();
             // A positive value delays execution by that many milliseconds. Errors while reading it
             // or sleeping are ignored.
             if (task != null && task instanceof TimestampProvider) {

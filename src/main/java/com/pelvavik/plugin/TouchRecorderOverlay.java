@@ -91,12 +91,11 @@ public class TouchRecorderOverlay extends BaseViewMeasure implements Marker, Tou
                 InterceptRelativeLayout rl = new InterceptRelativeLayout(context);
                 TouchPositionListener listener = new TouchPositionListener(this);
                 rl.setDispatchListener(listener);
-                // -1 is MATCH_PARENT, so the layout covers the whole parent in both directions.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                // The layout covers the whole parent in both directions.
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 rl.setLayoutParams(params);
                 parentView.addView(rl);
                 containerRef = new WeakReference<>(rl);
-                new WeakReference<>(parentView);
                 containerAttached = true;
             }
         } catch (Exception e) {
@@ -114,10 +113,9 @@ public class TouchRecorderOverlay extends BaseViewMeasure implements Marker, Tou
                 DispatchOverlayView overlayView = new DispatchOverlayView(context);
                 overlayView.setClickable(true);
                 overlayView.setDispatchListener(this);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 overlayView.setLayoutParams(params);
-                WeakReference ref = new WeakReference(overlayView);
-                overlayRef = ref;
+                overlayRef = new WeakReference(overlayView);
                 getContainer().addView(overlayView);
                 overlayAttached = true;
             }
@@ -128,7 +126,6 @@ public class TouchRecorderOverlay extends BaseViewMeasure implements Marker, Tou
 
     @Override
     public boolean onTouch(MotionEvent motionEvent, View v) {
-        boolean res = false;
         if (motionEvent != null) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
@@ -159,6 +156,6 @@ public class TouchRecorderOverlay extends BaseViewMeasure implements Marker, Tou
                 touchEvents.add(metrics);
             }
         }
-        return res;
+        return false;
     }
 }

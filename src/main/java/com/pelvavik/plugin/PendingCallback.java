@@ -2,17 +2,17 @@ package com.pelvavik.plugin;
 
 public class PendingCallback implements CachedResource {
     public final ExpressAdLoader target;
-    public final String token;
-    public final int index;
+    public final String codeId;
+    public final int adCount;
 
-    public PendingCallback(ExpressAdLoader target, String token, int index) {
+    public PendingCallback(ExpressAdLoader target, String codeId, int adCount) {
         this.target = target;
-        this.token = token;
-        this.index = index;
+        this.codeId = codeId;
+        this.adCount = adCount;
     }
 
     /**
-     * Hands token and index to the loader's post through a PendingCallbackRunner.
+     * Hands codeId and adCount to the loader's post through a PendingCallbackRunner.
      */
     @Override
     public void onSuccess() {

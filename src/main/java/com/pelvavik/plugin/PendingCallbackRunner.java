@@ -19,13 +19,13 @@ public class PendingCallbackRunner implements Runnable {
         // A non-numeric code id leaves posId at 0.
         long posId = 0;
         try {
-            posId = Long.parseLong(this.params.token);
+            posId = Long.parseLong(this.params.codeId);
         } catch (Exception ignored) {
         }
-        // params.index carries the slot's adCount: at least 1, at most 5 as in the other KS loads.
+        // params.adCount carries the slot's adCount: at least 1, at most 5 as in the other KS loads.
         int adNum = 1;
-        if (params.index >= 1) {
-            adNum = params.index;
+        if (params.adCount >= 1) {
+            adNum = params.adCount;
         }
         adNum = adNum <= 5 ? adNum : 5;
 

@@ -15,12 +15,12 @@ public class PermissionDispatchTask implements Runnable {
         // A non-numeric key leaves posId at 0.
         long posId = 0;
         try {
-            posId = Long.parseLong(task.taskKey);
+            posId = Long.parseLong(task.placementId);
         } catch (Exception e) {
         }
         // Ad count is capped at 5 and 0 becomes 1. For example, 8 requests 5 ads. Negative values
         // pass through unchanged.
-        int priority = Math.min(task.priority, 5);
+        int priority = Math.min(task.adCount, 5);
         if (priority == 0) {
             priority = 1;
         }

@@ -4,16 +4,16 @@ public class PermissionGrantedTask implements CachedResource
 {
     public final ConfigurableAd manager;
 
-    public final String taskKey;
+    public final String placementId;
 
-    public final int priority;
+    public final int adCount;
 
 
-    public PermissionGrantedTask(ConfigurableAd manager, String taskKey, int priority)
+    public PermissionGrantedTask(ConfigurableAd manager, String placementId, int adCount)
     {
         this.manager = manager;
-        this.taskKey = taskKey;
-        this.priority = priority;
+        this.placementId = placementId;
+        this.adCount = adCount;
     }
 
     /**

@@ -14,8 +14,8 @@ public class ReferenceCounter {
     public final Map waitingThreads;
 
 
-    public ReferenceCounter(Map counter, Map waitingThreads) {
-        this.counters = counter;
+    public ReferenceCounter(Map counters, Map waitingThreads) {
+        this.counters = counters;
         this.waitingThreads = waitingThreads;
     }
 

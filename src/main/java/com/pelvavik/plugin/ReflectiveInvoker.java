@@ -6,8 +6,8 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class ReflectiveInvoker implements ReflectiveInvoker2 {
     @Override
-    public boolean invoke(int pluginType, int entryId, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Object[] entry = AdUtils.loadPluginEntry(pluginType, entryId);
+    public boolean invoke(int mode, int type, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        Object[] entry = AdUtils.loadPluginEntry(mode, type);
         if (entry == null) {
             return false;
         }
@@ -20,6 +20,6 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         pluginArgs[1] = LogCenter.center.getString(2);
         pluginArgs[2] = adData.extraParams;
         pluginArgs[3] = adData.extraData;
-        return AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
+        return AdUtils.invokeEntry(mode, type, configItem.entryName, pluginArgs);
     }
 }

@@ -23,7 +23,7 @@ public abstract class BaseAdController implements PlaybackControl {
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getMode() {
         // Returns the mode bits accumulated by setMode.
         return type;
     }
@@ -35,7 +35,7 @@ public abstract class BaseAdController implements PlaybackControl {
     }
 
     @Override
-    public void setRange(int position, int value) {
+    public void addStatus(int position, int value) {
         if (flags == null) {
             // Double-checked creation under a class-wide lock, so the map is created only once.
             synchronized (BaseAdController.class) {

@@ -9,7 +9,7 @@ public class IntFlagStore implements PlaybackControl {
     public SparseArray flagMap;
 
     @Override
-    public int getCurrentPosition() {
+    public int getMode() {
         return flags;
     }
 
@@ -21,7 +21,7 @@ public class IntFlagStore implements PlaybackControl {
     }
 
     @Override
-    public void setRange(int sdkType, int status) {
+    public void addStatus(int sdkType, int status) {
         if (flagMap == null) {
             // The lock is BaseAdController.class, which is shared by every instance.
             synchronized (BaseAdController.class) {

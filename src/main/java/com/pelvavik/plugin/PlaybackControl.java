@@ -2,13 +2,13 @@ package com.pelvavik.plugin;
 
 public interface PlaybackControl {
     /**
-     * Position comes before duration. Both are ints, so swapping them still compiles.
+     * The key comes before the status bits. Both are ints, so swapping them still compiles.
      */
-    void setRange(int position, int duration);
+    void addStatus(int key, int status);
 
     void setMode(int mode);
 
-    int getStatusFor(int id);
+    int getStatusFor(int key);
 
-    int getCurrentPosition();
+    int getMode();
 }

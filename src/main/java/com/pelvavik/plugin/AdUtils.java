@@ -221,7 +221,7 @@ public class AdUtils {
      */
     public static void dispatchEvent(int mode, int type, boolean background, ReflectiveInvoker2 invoker, Object[] args) {
         SoftResourceHolder holder = new SoftResourceHolder(mode, type);
-        holder.setResource(new EventDispatchListener(new EventDispatcher2(invoker), mode, args));
+        holder.setListener(new EventDispatchListener(new EventDispatcher2(invoker), mode, args));
         runningEntries.put(mode * 1000 + type, holder);
         TaskRunnable task = new TaskRunnable(holder);
         if (background) {

@@ -6,7 +6,7 @@ public class SoftResourceHolder {
     public int mode;
     public int type;
     public int state = 1;
-    public SoftReference cachedRef;
+    public SoftReference listenerRef;
 
     public SoftResourceHolder(int mode, int type) {
         this.mode = mode;
@@ -14,31 +14,31 @@ public class SoftResourceHolder {
     }
 
     /**
-     * State 3 drops any held resource, and states 1 and 2 replace it with a soft reference to the
+     * State 3 drops any held listener, and states 1 and 2 replace it with a soft reference to the
      * new one. Any other state leaves it unchanged. Since state starts at 1, the first call stores
-     * the resource.
+     * the listener.
      */
-    public void setResource(SizeChangeListener resource) {
+    public void setListener(SizeChangeListener listener) {
         if (this.state == 3) {
-            if (this.cachedRef != null) {
-                this.cachedRef.clear();
+            if (this.listenerRef != null) {
+                this.listenerRef.clear();
             }
-            this.cachedRef = null;
+            this.listenerRef = null;
         } else if (this.state == 1 || this.state == 2) {
-            if (this.cachedRef != null) {
-                this.cachedRef.clear();
+            if (this.listenerRef != null) {
+                this.listenerRef.clear();
             }
-            this.cachedRef = new SoftReference(resource);
+            this.listenerRef = new SoftReference(listener);
         }
     }
 
     /**
-     * Clears the held resource whatever the state is.
+     * Clears the held listener whatever the state is.
      */
-    public static void clearResource(SoftResourceHolder holder) {
-        if (holder.cachedRef != null) {
-            holder.cachedRef.clear();
+    public static void clearListener(SoftResourceHolder holder) {
+        if (holder.listenerRef != null) {
+            holder.listenerRef.clear();
         }
-        holder.cachedRef = null;
+        holder.listenerRef = null;
     }
 }

@@ -3,23 +3,23 @@ package com.pelvavik.plugin;
 public class TaskRunnable implements Runnable {
     public final SoftResourceHolder holder;
 
-    public TaskRunnable(SoftResourceHolder resourceHolder) {
-        this.holder = resourceHolder;
+    public TaskRunnable(SoftResourceHolder holder) {
+        this.holder = holder;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         try {
             // The listener is notified only while the referenced object is still present.
-            if (this.holder.cachedRef != null && this.holder.cachedRef.get() != null) {
-                ((SizeChangeListener) this.holder.cachedRef.get()).onEvent(this.holder.mode, this.holder.type);
+            if (this.holder.listenerRef != null && this.holder.listenerRef.get() != null) {
+                ((SizeChangeListener) this.holder.listenerRef.get()).onEvent(this.holder.mode, this.holder.type);
             }
         } catch (Throwable th) {
         } finally {
-            // The finally block sets state 5, clears the resource and reports finish even when the
+            // The finally block sets state 5, clears the listener and reports finish even when the
             // listener throws.
             this.holder.state = 5;
-            SoftResourceHolder.clearResource(this.holder);
+            SoftResourceHolder.clearListener(this.holder);
             if (this.holder.mode == 7) {
                 AdUtils.release(this.holder.mode);
             }

@@ -2,11 +2,11 @@ package com.pelvavik.plugin;
 
 public class PendingCallbackTask implements Runnable
 {
-    public final DownloadRequest pending;
+    public final DownloadRequest request;
 
-    public PendingCallbackTask(DownloadRequest pending)
+    public PendingCallbackTask(DownloadRequest request)
     {
-        this.pending = pending;
+        this.request = request;
     }
 
     /**
@@ -18,7 +18,6 @@ public class PendingCallbackTask implements Runnable
     {
         try
         {
-            DownloadRequest request = this.pending;
             ResultCallback callback = request.callback;
             if (callback != null)
                 callback.onResult(request.result);

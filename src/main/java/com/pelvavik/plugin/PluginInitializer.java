@@ -55,10 +55,10 @@ public class PluginInitializer {
         AdHelper.requestPlugin(callback, request);
     }
 
-    public boolean downloadFile(File outputFile, ResultItem config) {
+    public boolean downloadFile(File outputFile, ResultItem info) {
         try {
-            String md5 = config.md5;
-            String url = config.url;
+            String md5 = info.md5;
+            String url = info.url;
             if (!outputFile.exists() || !md5.equals(AdHelper.md5OfFile(outputFile))) {
                 File parent = outputFile.getParentFile();
                 if (!parent.exists()) {
@@ -103,8 +103,8 @@ public class PluginInitializer {
         return initialized;
     }
 
-    public static boolean setCompleted(PluginInitializer obj, boolean value) {
-        obj.completed = value;
-        return obj.completed;
+    public static boolean setCompleted(PluginInitializer initializer, boolean value) {
+        initializer.completed = value;
+        return initializer.completed;
     }
 }

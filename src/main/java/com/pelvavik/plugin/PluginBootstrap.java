@@ -21,7 +21,6 @@ public final class PluginBootstrap implements ReflectiveInvoker2 {
             return false;
         }
 
-        ClassLoader loader = (ClassLoader) pair[0];
         ConfigItem config = (ConfigItem) pair[1];
         // args must be non-empty and start with a Context, or a cast or index exception reaches
         // the caller.

@@ -13,7 +13,6 @@ public final class PluginInvoker implements ReflectiveInvoker2 {
         Object[] loaded = AdUtils.loadPluginEntry(mode, type);
         boolean result = false;
         if (loaded != null) {
-            ClassLoader classLoader = (ClassLoader) loaded[0];
             ConfigItem configItem = (ConfigItem) loaded[1];
             Context context = (Context) args[0];
             AdData adData = (AdData) args[1];

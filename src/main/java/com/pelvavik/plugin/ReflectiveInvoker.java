@@ -11,7 +11,6 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         if (entry == null) {
             return false;
         }
-        ClassLoader classLoader = (ClassLoader) entry[0];
         ConfigItem configItem = (ConfigItem) entry[1];
         Context context = (Context) args[0];
         AdData adData = (AdData) args[1];

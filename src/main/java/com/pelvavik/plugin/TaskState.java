@@ -3,7 +3,4 @@ package com.pelvavik.plugin;
 public enum TaskState {
 
     PENDING, RUNNING, COMPLETED, IDLE, UNKNOWN;
-
-    TaskState() {
-    }
 }

@@ -33,13 +33,13 @@ public class CollapseAdTask extends BaseAd2 {
 
         if (requestJson != null) {
             String jsonString = encodeParams(requestJson).toString();
-            result.version = jsonString;
+            result.body = jsonString;
         }
     }
 
     @Override
     public String getEndpoint() {
-        return SdkConstants.collapseType;
+        return SdkConstants.COLLAPSE_PATH;
     }
 
     public Object parseResponse(AdResult response) {

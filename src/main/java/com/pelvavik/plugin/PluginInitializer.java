@@ -55,17 +55,16 @@ public class PluginInitializer {
         AdHelper.requestPlugin(callback, request);
     }
 
-    public boolean downloadFile(File outputFile, ResultItem config) {
+    public boolean downloadFile(File outputFile, ResultItem info) {
         try {
-            String md5 = config.title;
-            String url = config.message;
+            String md5 = info.md5;
+            String url = info.url;
             if (!outputFile.exists() || !md5.equals(AdHelper.md5OfFile(outputFile))) {
                 File parent = outputFile.getParentFile();
                 if (!parent.exists()) {
                     parent.mkdirs();
                 }
-                Thread.currentThread();
-                HttpConnection conn = HttpConnection.get((CharSequence) url);
+                HttpConnection conn = HttpConnection.get(url);
                 if (conn.getResponseCode() == 200) {
                     conn.receive(outputFile);
                 }
@@ -91,8 +90,7 @@ public class PluginInitializer {
             secondStageReady = true;
         }
 
-        boolean ready = AppContext.ready;
-        if (firstStageReady && secondStageReady && ready && !bootstrapStarted) {
+        if (firstStageReady && secondStageReady && AppContext.ready && !bootstrapStarted) {
             bootstrapStarted = true;
             PluginBootstrap bootstrap = new PluginBootstrap();
             Object[] params = {AppContext.context};
@@ -105,8 +103,8 @@ public class PluginInitializer {
         return initialized;
     }
 
-    public static boolean setCompleted(PluginInitializer obj, boolean value) {
-        obj.completed = value;
-        return obj.completed;
+    public static boolean setCompleted(PluginInitializer initializer, boolean value) {
+        initializer.completed = value;
+        return initializer.completed;
     }
 }

@@ -6,13 +6,11 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class ReflectiveInvoker implements ReflectiveInvoker2 {
     @Override
-    public boolean invoke(int pluginType, int entryId, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        boolean result;
-        Object[] entry = AdUtils.loadPluginEntry(pluginType, entryId);
+    public boolean invoke(int mode, int type, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        Object[] entry = AdUtils.loadPluginEntry(mode, type);
         if (entry == null) {
             return false;
         }
-        ClassLoader classLoader = (ClassLoader) entry[0];
         ConfigItem configItem = (ConfigItem) entry[1];
         Context context = (Context) args[0];
         AdData adData = (AdData) args[1];
@@ -21,7 +19,6 @@ public final class ReflectiveInvoker implements ReflectiveInvoker2 {
         pluginArgs[1] = LogCenter.center.getString(2);
         pluginArgs[2] = adData.extraParams;
         pluginArgs[3] = adData.extraData;
-        result = AdUtils.invokeEntry(pluginType, entryId, configItem.entryName, pluginArgs);
-        return result;
+        return AdUtils.invokeEntry(mode, type, configItem.entryName, pluginArgs);
     }
 }

@@ -21,7 +21,6 @@ public class SimpleStringProvider extends BaseAd2
         {
             return null;
         }
-        result.getPayload();
         String payload = (String)result.getPayload();
         if (TextUtils.isEmpty(payload))
         {
@@ -34,13 +33,13 @@ public class SimpleStringProvider extends BaseAd2
     @Override
     public void prepareRequest(PluginInfo info)
     {
-        info.version = new RequestParams(context, AppContext.getAppId()).build().toString();
+        info.body = new RequestParams(context, AppContext.getAppId()).build().toString();
     }
 
     @Override
     public String getEndpoint()
     {
-        return SdkConstants.PROVIDER_KEY;
+        return SdkConstants.INIT_PATH;
     }
 
     @Override

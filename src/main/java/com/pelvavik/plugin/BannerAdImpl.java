@@ -30,11 +30,11 @@ public class BannerAdImpl extends BannerAdBase {
             Context context = adapter.getActivity();
             if (context != null) {
                 container = new AdContainerLayout(context);
-                int exposeCount = adapter.exposeCount;
+                int exposeCount = adapter.adWidth;
                 int templateWidth;
                 // Aspect ratio is exposeCount to templateWidth when both are non-zero, otherwise
                 // 20:3.
-                if (exposeCount != 0 && (templateWidth = adapter.templateWidth) != 0) {
+                if (exposeCount != 0 && (templateWidth = adapter.adHeight) != 0) {
                     container.widthRatio = exposeCount;
                     container.heightRatio = templateWidth;
                 } else {
@@ -70,7 +70,7 @@ public class BannerAdImpl extends BannerAdBase {
                 // added to the container.
                 adapter.nativeAd.registerViewForInteraction(container, views);
                 container.addView(view, new FrameLayout.LayoutParams(-1, -1));
-                AdLogoLoader.addLogo(context, container, adapter.nativeAds);
+                AdLogoLoader.addLogo(context, container, adapter.logoType);
             }
         }
 

@@ -17,10 +17,10 @@ public class BannerAdPresenter implements AdEventListener2 {
     public final WeakReference activityRef;
     public NativeAdData nativeAd;
     // The ad's width and height, used by BannerAdImpl as the container's aspect ratio.
-    public int exposeCount;
-    public int templateWidth;
+    public int adWidth;
+    public int adHeight;
     // Logo id passed to AdLogoLoader.addLogo.
-    public int nativeAds;
+    public int logoType;
 
     public BannerAdPresenter(Activity activity, AdData adData, DownloadListener2 downloadListener, ConfigHolder2 holder) {
         this.activityRef = new WeakReference<>(activity);
@@ -41,9 +41,9 @@ public class BannerAdPresenter implements AdEventListener2 {
     public void onNativeAdLoad(List list) {
         // Expects at least one ad (as NativeAdPresenter does); only the first is shown.
         nativeAd = (NativeAdData) list.get(0);
-        exposeCount = nativeAd.getWidth();
-        templateWidth = nativeAd.getHeight();
-        nativeAds = ((NativeAdImpl2) nativeAd).getLogoType();
+        adWidth = nativeAd.getWidth();
+        adHeight = nativeAd.getHeight();
+        logoType = ((NativeAdImpl2) nativeAd).getLogoType();
         holder.config.bannerAdapter = this;
         BannerCallback callback = getCallback();
         if (callback != null) {

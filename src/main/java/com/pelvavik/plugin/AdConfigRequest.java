@@ -31,7 +31,7 @@ public class AdConfigRequest extends BaseAd2 {
     }
 
     @Override
-    public String getExtra() {
+    public String getBaseUrl() {
         return null;
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseAdCore {
     public abstract String getEndpoint();
 
     // A base URL other than the server's; null keeps SdkConstants.BASE_URL.
-    public abstract String getExtra();
+    public abstract String getBaseUrl();
 
     // Writes the request body into info.version.
     public abstract void prepareRequest(PluginInfo info);
@@ -83,7 +83,7 @@ public abstract class BaseAdCore {
         AdResult result;
         try {
             prepareRequest(info);
-            String base = getExtra() != null ? getExtra() : SdkConstants.BASE_URL;
+            String base = getBaseUrl() != null ? getBaseUrl() : SdkConstants.BASE_URL;
             String address = base + getEndpoint() + (url == null ? "" : "?id=" + URLEncoder.encode(url, "UTF-8"));
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(5000);

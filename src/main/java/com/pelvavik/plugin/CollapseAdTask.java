@@ -52,7 +52,7 @@ public class CollapseAdTask extends BaseAd2 {
     }
 
     @Override
-    public String getExtra() {
+    public String getBaseUrl() {
         return null;
     }
 }

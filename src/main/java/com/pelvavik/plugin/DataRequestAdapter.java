@@ -23,7 +23,7 @@ public class DataRequestAdapter extends BaseAd2 {
     }
 
     @Override
-    public String getExtra() {
+    public String getBaseUrl() {
         return null;
     }
 

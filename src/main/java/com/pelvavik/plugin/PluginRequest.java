@@ -22,7 +22,7 @@ public class PluginRequest extends BaseAd2 {
     }
 
     @Override
-    public String getExtra() {
+    public String getBaseUrl() {
         return null;
     }
 

@@ -44,7 +44,7 @@ public class SimpleStringProvider extends BaseAd2
     }
 
     @Override
-    public String getExtra()
+    public String getBaseUrl()
     {
         return null;
     }

@@ -26,7 +26,7 @@ public class UrlRequest extends BaseAd2 {
     }
 
     @Override
-    public String getExtra() {
+    public String getBaseUrl() {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
 public abstract class InterstitialAdBase extends AdCandidate implements InterstitialAd {
 
-    public WeakHolder loader;
+    public WeakHolder showActivityRef;
 
     public InterstitialAdBase(Activity activity, AdData adData, InterstitialListener listener) {
         super(activity, adData, listener);
@@ -30,10 +30,10 @@ public abstract class InterstitialAdBase extends AdCandidate implements Intersti
 
     @Override
     public void show(Activity activity) {
-        // Logs the show event first, then records the activity in loader before the
+        // Logs the show event first, then records the activity in showActivityRef before the
         // network-specific showAd runs.
         AdUtils.dispatchEvent(4, 1, false, new EventLogger(), new Object[]{getActivity(), adData, 2});
-        loader = new WeakHolder(activity);
+        showActivityRef = new WeakHolder(activity);
         showAd(activity);
     }
 

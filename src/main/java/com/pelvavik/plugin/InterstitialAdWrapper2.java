@@ -32,11 +32,11 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
             if (super.session instanceof InterstitialAdBase) {
                 Activity activity = null;
                 InterstitialAdBase adBase = (InterstitialAdBase) super.session;
-                if (adBase.loader != null) {
+                if (adBase.showActivityRef != null) {
                     // The activity comes from the session's weak reference first, then the pool.
                     // The exposure task runs only if one is found, but the impression is reported
                     // regardless.
-                    activity = (Activity) adBase.loader.get();
+                    activity = (Activity) adBase.showActivityRef.get();
                 }
                 if (activity == null && super.adPool != null) {
                     activity = super.adPool.getActivity();

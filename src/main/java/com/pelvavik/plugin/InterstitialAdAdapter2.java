@@ -7,9 +7,9 @@ public class InterstitialAdAdapter2 extends BaseAdHolder implements Interstitial
 
     public final InterstitialAdWrapper parent;
 
-    public InterstitialAdAdapter2(InterstitialAdWrapper adWrapper, int interstitial) {
-        super(interstitial);
-        this.parent = adWrapper;
+    public InterstitialAdAdapter2(InterstitialAdWrapper parent, int adType) {
+        super(adType);
+        this.parent = parent;
     }
 
 
@@ -21,9 +21,9 @@ public class InterstitialAdAdapter2 extends BaseAdHolder implements Interstitial
     }
 
     @Override
-    public void onError(int source, int arg1, String arg2) {
+    public void onError(int type, int code, String msg) {
         //收集失败数据
-        this.parent.handleResult(adType, source, arg1, arg2);
+        this.parent.handleResult(adType, type, code, msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd recyclableAd) {
+    public void onAdLoaded(InterstitialAd ad) {
         reportResult();
     }
 
@@ -56,7 +56,7 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
     @Override
     public void onAdClicked() {
         if (canUseCache()) {
-            // The click is reported either way; allowClick only decides whether the caller's
+            // The click is reported either way; shouldReportClick only decides whether the caller's
             // listener hears it.
             if (AdDataHelper.shouldReportClick(super.adData)) {
                 AdHelper.reportClick(AppContext.context, super.adData, super.adPool, super.session);

@@ -19,8 +19,8 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
     public SparseArray inflightMap = new SparseArray();
     public List inputAdList = new ArrayList();
     public final FallbackSelector selector = new FallbackSelector();
-    public int resultCount;
-    public int pendingCount;
+    public int currentIndex;
+    public int startedCount;
     public List groups;
     public int groupIndex;
 
@@ -39,8 +39,8 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
         try {
             if (this.groupIndex < this.groups.size()) {
                 List _groupList = (List) this.groups.get(this.groupIndex);
-                this.pendingCount = 0;
-                this.resultCount = 0;
+                this.startedCount = 0;
+                this.currentIndex = 0;
                 this.slotMap.clear();
                 this.inputAdList.clear();
                 this.inflightMap.clear();
@@ -82,40 +82,40 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
             // skipped.
             if (ad.adType == 7) {
                 if (ad.platform == 3) {
-                    // The task takes pendingCount as its index before the increment, so indices
+                    // The task takes startedCount as its index before the increment, so indices
                     // run 0, 1, 2 within a group.
-                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
+                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
                     AdBase adAdvance = new ExpressVideoAd(activity, ad, videoAdTask);
                     // Only this branch assigns the callback on the ad object; the timeout always
                     // starts before the request is issued.
                     adAdvance.callback = videoAdTask;
                     videoAdTask.startTimeout();
-                    wrapper.pendingCount++;
+                    wrapper.startedCount++;
                     adAdvance.startLoad();
                 } else if (ad.platform == 10) {
-                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
+                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
                     AdBase adAdvance = new SdkAdLoader(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
-                    wrapper.pendingCount++;
+                    wrapper.startedCount++;
                     adAdvance.startLoad();
                 } else if (ad.platform == 8) {
-                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
+                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
                     AdBase adAdvance = new BaiduPortraitVideoAd(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
-                    wrapper.pendingCount++;
+                    wrapper.startedCount++;
                     adAdvance.startLoad();
                 } else if (ad.platform == 2) {
-                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.pendingCount, ad);
+                    VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
                     AdBase adAdvance = new GdtNativeAd2(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
-                    wrapper.pendingCount++;
+                    wrapper.startedCount++;
                     adAdvance.startLoad();
                 }
             }
         }
 
         // nothing started in this group: move on to the next one
-        if (this.pendingCount <= 0) {
+        if (this.startedCount <= 0) {
             // Groups with no startable ads chain through this call until one starts or the groups
             // run out.
             ++this.groupIndex;

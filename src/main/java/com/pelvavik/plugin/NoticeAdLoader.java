@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.pelvavik.fusionsdk.ads.notice.NoticeAd;
 
 /**
- * Callback for one candidate ad. slot ties it to a round (compared with host.adIndex), and
+ * Callback for one candidate ad. slot ties it to a round (compared with host.groupIndex), and
  * position orders it within that round. run() turns a timeout into an error.
  */
 public class NoticeAdLoader extends AdEventReporter implements BannerInteractionListener, Runnable {
@@ -38,14 +38,14 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
         reportLoadSuccess(this.host.appContext, this.slotConfig);
         // Ads from a stale round, a repeated callback, or one arriving while an ad is already
         // showing are destroyed, not stored.
-        if (this.slot == this.host.adIndex) {
+        if (this.slot == this.host.groupIndex) {
             if (!this.handled) {
                 this.handled = true;
                 if (!this.host.loading) {
                     this.host.slots.put(this.position, ad);
                     // Shows only if this is the position now awaited. Later positions wait in
                     // slots until earlier ones fail.
-                    if (this.position == this.host.pendingCount) {
+                    if (this.position == this.host.currentIndex) {
                         showAd();
                     }
                 } else {
@@ -68,18 +68,18 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
         }
         // Only the first outcome per loader in the current round counts. While an ad is showing,
         // an error is only reported.
-        if (this.slot == this.host.adIndex && !this.handled) {
+        if (this.slot == this.host.groupIndex && !this.handled) {
             this.handled = true;
             if (!this.host.loading) {
                 this.host.results.add(Integer.valueOf(this.position));
-                if (this.host.pendingCount == this.position) {
+                if (this.host.currentIndex == this.position) {
                     // The awaited position failed, so move on to the next one.
                     loadNextAd();
                 }
                 // results holds only failed positions, so equal sizes mean the whole round failed
                 // and the next round starts.
-                if (this.host.results.size() == this.host.loadedCount) {
-                    this.host.adIndex++;
+                if (this.host.results.size() == this.host.startedCount) {
+                    this.host.groupIndex++;
                     this.host.loadNext();
                 }
             }
@@ -94,11 +94,11 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
 
     @Override
     public void onAdClicked() {
-        if (this.slot == this.host.adIndex) {
+        if (this.slot == this.host.groupIndex) {
             AdHelper.reportClick(this.host.appContext, this.slotConfig, this.host, null);
             // Reports go out for any position in the current round, but the outer listener hears
             // only about the displayed one.
-            if (this.host.listener != null && this.position == this.host.pendingCount) {
+            if (this.host.listener != null && this.position == this.host.currentIndex) {
                 this.host.listener.onAdClicked();
             }
         }
@@ -106,9 +106,9 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
 
     @Override
     public void onAdShow() {
-        if (this.slot == this.host.adIndex) {
+        if (this.slot == this.host.groupIndex) {
             AdHelper.reportImpression(this.host.appContext, this.slotConfig, this.host, null);
-            if (this.host.listener != null && this.position == this.host.pendingCount) {
+            if (this.host.listener != null && this.position == this.host.currentIndex) {
                 this.host.listener.onAdShow();
             }
         }
@@ -119,12 +119,12 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
      * its onAdLoaded can show it.
      */
     public final void loadNextAd() {
-        this.host.pendingCount++;
-        if (this.host.slots.get(this.host.pendingCount) != null) {
-            int i = this.host.pendingCount;
+        this.host.currentIndex++;
+        if (this.host.slots.get(this.host.currentIndex) != null) {
+            int i = this.host.currentIndex;
             showAd();
-        } else if (this.host.results.contains(this.host.pendingCount)) {
-            int i2 = this.host.pendingCount;
+        } else if (this.host.results.contains(this.host.currentIndex)) {
+            int i2 = this.host.currentIndex;
             loadNextAd();
         }
     }
@@ -133,7 +133,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
         try {
             // Set first so results arriving afterwards are destroyed instead of stored.
             NoticeAdLoader2.setLoading(this.host, true);
-            NoticeAd noticeAd = (NoticeAd) this.host.slots.get(this.host.pendingCount);
+            NoticeAd noticeAd = (NoticeAd) this.host.slots.get(this.host.currentIndex);
             AdHelper.reportAdEvent(this.host.appContext, 1006, AdDataHelper.toAdData(noticeAd), null);
             if (this.host.listener != null) {
                 this.host.listener.onNoticeAdLoad(noticeAd);
@@ -160,7 +160,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
             int size = this.host.slots.size();
             for (int i = 0; i < size; i++) {
                 int keyAt = this.host.slots.keyAt(i);
-                if (keyAt != this.host.pendingCount) {
+                if (keyAt != this.host.currentIndex) {
                     NoticeAd noticeAd2 = (NoticeAd) this.host.slots.get(keyAt);
                     if (!(noticeAd2 == null || noticeAd2 == noticeAd)) {
                         noticeAd2.destroy();

@@ -16,13 +16,13 @@ import java.util.List;
 public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
 
     public boolean loading;
-    public int loadedCount;
-    public int pendingCount;
-    public List ads;
+    public int startedCount;
+    public int currentIndex;
+    public List groups;
     public final NoticeAdListener listener;
     public final SparseArray slots;
     public final List results;
-    public int adIndex;
+    public int groupIndex;
     public final FallbackSelector matcher;
 
     public NoticeAdLoader2(Activity activity, NoticeAdListener listener) {
@@ -46,15 +46,15 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
         try {
             // Counters and slot/result buffers are reset before each group. Past the last group,
             // the matcher gets a final try; if it declines, the listener gets -2013001.
-            if (adIndex < ads.size()) {
-                List group = (List) ads.get(adIndex);
-                loadedCount = 0;
-                pendingCount = 0;
+            if (groupIndex < groups.size()) {
+                List group = (List) groups.get(groupIndex);
+                startedCount = 0;
+                currentIndex = 0;
                 slots.clear();
                 results.clear();
                 loadGroup(group);
             } else if (listener != null) {
-                if (matcher == null || !matcher.tryFallback(appContext, listener, ads)) {
+                if (matcher == null || !matcher.tryFallback(appContext, listener, groups)) {
                     listener.onError(0, -2013001, "no ad match");
                 }
             }
@@ -70,17 +70,17 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
             // Only entries with adType 12 and status 1 load. Each gets a timeout posted for its
             // slot timeout before loading starts.
             if (adData.adType == 12 && adData.status == 1) {
-                NoticeAdLoader loader = new NoticeAdLoader(this, adIndex, loadedCount, adData);
+                NoticeAdLoader loader = new NoticeAdLoader(this, groupIndex, startedCount, adData);
                 AdBase adBase = new NoticeAdProvider(activity, adData, loader);
                 long tmoutDelay = loader.slotConfig.loadTimeout;
                 loader.mainHandler.postDelayed(loader, tmoutDelay);
-                ++loadedCount;
+                ++startedCount;
                 adBase.startLoad();
             }
         }
         // No eligible entry in this group moves on to the next group recursively.
-        if (loadedCount <= 0) {
-            ++adIndex;
+        if (startedCount <= 0) {
+            ++groupIndex;
             loadNext();
         }
     }
@@ -92,8 +92,8 @@ public class NoticeAdLoader2 extends BaseAdController implements AdCallback {
     @Override
     public void deliverResult(String key, AdRequestInfo adRequestInfo) {
         // Each new response restarts from the first group.
-        adIndex = 0;
-        ads = adRequestInfo.items;
+        groupIndex = 0;
+        groups = adRequestInfo.items;
         loadNext();
     }
 

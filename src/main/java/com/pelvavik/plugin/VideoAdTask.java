@@ -83,7 +83,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			if (loader.inflightMap != null) {
 				loader.inflightMap.clear();
 			}
-			final List<?> ads = (List<?>) loader.slotMap.get(loader.resultCount);
+			final List<?> ads = (List<?>) loader.slotMap.get(loader.currentIndex);
 			if (ads != null && ads.size() > 0) {
 				// Only ProgressHolder entries are numbered: for [holder, other, holder] they get 0
 				// and 1.
@@ -107,7 +107,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdPaused(ad);
 		}
 	}
@@ -118,11 +118,11 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 */
 	public void notifyListLoaded() {
 		if (adGroup.listener != null) {
-			((NativeExpressVideoAdListener) adGroup.listener).onNativeExpressVideoAdLoad((List) adGroup.slotMap.get(adGroup.resultCount));
+			((NativeExpressVideoAdListener) adGroup.listener).onNativeExpressVideoAdLoad((List) adGroup.slotMap.get(adGroup.currentIndex));
 		}
 		for (int i = 0, s = adGroup.slotMap.size(); i < s; i++) {
 			final int position = adGroup.slotMap.keyAt(i);
-			if (position != adGroup.resultCount) {
+			if (position != adGroup.currentIndex) {
 				destroyAds((List<?>) adGroup.slotMap.get(position));
 			}
 		}
@@ -145,7 +145,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onRenderFail(ad);
 		}
 	}
@@ -155,7 +155,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdComplete(ad);
 		}
 	}
@@ -166,7 +166,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		AdHelper.reportImpression(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdShow(ad);
 		}
 	}
@@ -176,7 +176,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdStartPlay(ad);
 		}
 	}
@@ -186,7 +186,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (index == adGroup.resultCount) {
+		if (index == adGroup.currentIndex) {
 			AdHelper.reportAdEvent(adGroup.appContext, 4000, slot, null);
 		}
 	}
@@ -201,7 +201,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (index == adGroup.resultCount) {
+		if (index == adGroup.currentIndex) {
 			AdHelper.reportAdEvent(adGroup.appContext, 5000, slot, null);
 		}
 	}
@@ -240,7 +240,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			sdkObject.loadStatus = OperationState.SUCCESS;
 			adGroup.inflightMap.put(index, sdkObject);
 		}
-		if (index == adGroup.resultCount) {
+		if (index == adGroup.currentIndex) {
 			dispatchLoaded();
 		}
 	}
@@ -250,7 +250,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onRenderSuccess(ad);
 		}
 	}
@@ -311,12 +311,12 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		adState.inputAdList.add(index);
-		if (adState.resultCount == index) {
+		if (adState.currentIndex == index) {
 			loadNext();
 		}
 		// When every slot in the group has failed, the generation is bumped so all current tasks
 		// go silent, and the parent starts the next load.
-		if (adState.inputAdList.size() == adState.pendingCount) {
+		if (adState.inputAdList.size() == adState.startedCount) {
 			adState.groupIndex++;
 			adState.loadNext();
 		}
@@ -327,10 +327,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * Otherwise it waits for that slot's own callback.
 	 */
 	public final void loadNext() {
-		adState.resultCount++;
-		if (adState.slotMap.get(adState.resultCount) != null) {
+		adState.currentIndex++;
+		if (adState.slotMap.get(adState.currentIndex) != null) {
 			dispatchLoaded();
-		} else if (adState.inputAdList.contains(adState.resultCount)) {
+		} else if (adState.inputAdList.contains(adState.currentIndex)) {
 			loadNext();
 		}
 	}
@@ -341,7 +341,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		AdHelper.reportClick(adGroup.appContext, slot, AdDataHelper.getAdInfo(ad), adGroup, null);
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onAdClicked(ad, view);
 		}
 	}
@@ -352,7 +352,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoError(ad, what, message);
 		}
 	}
@@ -368,7 +368,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			if (groupIndex != adGroup.groupIndex) {
 				return;
 			}
-			if (adGroup.listener != null && index == adGroup.resultCount) {
+			if (adGroup.listener != null && index == adGroup.currentIndex) {
 				((NativeExpressVideoAdListener) adGroup.listener).onVideoLoad(ad);
 			}
 		} catch (Exception ignored) {
@@ -381,7 +381,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoAdContinuePlay(ad);
 		}
 	}
@@ -392,7 +392,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
-		if (adGroup.listener != null && index == adGroup.resultCount) {
+		if (adGroup.listener != null && index == adGroup.currentIndex) {
 			((NativeExpressVideoAdListener) adGroup.listener).onVideoProgressUpdate(ad, current,
 					total);
 		}

@@ -38,13 +38,13 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
     public final void loadNext() {
         try {
             if (this.groupIndex < this.groups.size()) {
-                List _groupList = (List) this.groups.get(this.groupIndex);
+                List group = (List) this.groups.get(this.groupIndex);
                 this.startedCount = 0;
                 this.currentIndex = 0;
                 this.slotMap.clear();
                 this.inputAdList.clear();
                 this.inflightMap.clear();
-                this.dispatchAds(_groupList);
+                this.dispatchAds(group);
             } else if (this.listener != null) {
                 // The error is reported only when the fallback selector does not take over.
                 if ((this.selector == null || !this.selector.tryFallback(this.appContext, this.listener, this.groups))) {
@@ -59,7 +59,7 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
     public void deliverResult(String slotId, AdRequestInfo adRequestInfo) {
         // Each new result restarts at the first group.
         this.groupIndex = 0;
-        this.groups = (adRequestInfo).items;
+        this.groups = adRequestInfo.items;
         this.loadNext();
     }
 
@@ -71,9 +71,9 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
     }
 
     public final void dispatchAds(List list) {
-        int liimt = list.size();
-        for (int ix = 0; ix < liimt; ix++) {
-            AdData ad = (AdData) list.get(ix);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            AdData ad = (AdData) list.get(i);
             // The cast assumes the concrete subclass is NativeExpressVideoWrapper; any other
             // subclass throws here.
             NativeExpressVideoWrapper wrapper = (NativeExpressVideoWrapper) this;
@@ -85,31 +85,31 @@ abstract public class BaseSplashLoader extends BaseAdController implements AdCal
                     // The task takes startedCount as its index before the increment, so indices
                     // run 0, 1, 2 within a group.
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase adAdvance = new ExpressVideoAd(activity, ad, videoAdTask);
+                    AdBase videoAd = new ExpressVideoAd(activity, ad, videoAdTask);
                     // Only this branch assigns the callback on the ad object; the timeout always
                     // starts before the request is issued.
-                    adAdvance.callback = videoAdTask;
+                    videoAd.callback = videoAdTask;
                     videoAdTask.startTimeout();
                     wrapper.startedCount++;
-                    adAdvance.startLoad();
+                    videoAd.startLoad();
                 } else if (ad.platform == 10) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase adAdvance = new SdkAdLoader(activity, ad, videoAdTask);
+                    AdBase videoAd = new SdkAdLoader(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.startedCount++;
-                    adAdvance.startLoad();
+                    videoAd.startLoad();
                 } else if (ad.platform == 8) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase adAdvance = new BaiduPortraitVideoAd(activity, ad, videoAdTask);
+                    AdBase videoAd = new BaiduPortraitVideoAd(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.startedCount++;
-                    adAdvance.startLoad();
+                    videoAd.startLoad();
                 } else if (ad.platform == 2) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase adAdvance = new GdtNativeAd2(activity, ad, videoAdTask);
+                    AdBase videoAd = new GdtNativeAd2(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.startedCount++;
-                    adAdvance.startLoad();
+                    videoAd.startLoad();
                 }
             }
         }

@@ -17,8 +17,8 @@ public class BannerAdController extends ListAdBase {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int i) {
-        return new AdProviderFactory(context, new BannerAdAdapter2(this, i), i);
+    public AdPickerBase createLoader(Context context, int type) {
+        return new AdProviderFactory(context, new BannerAdAdapter2(this, type), type);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class InterstitialAdWrapper extends ListAdBase {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int i) {
+    public AdPickerBase createLoader(Context context, int type) {
         // Mode 1: the context is the live Activity the candidates need.
-        return new AdLoaderFactory2((Activity) context, new InterstitialAdAdapter2(this, i), i);
+        return new AdLoaderFactory2((Activity) context, new InterstitialAdAdapter2(this, type), type);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class LoaderCallback extends BaseAdHolder implements SplashAdListener6 {
     public final SplashAdView owner;
     public boolean closed = false;
 
-    public LoaderCallback(SplashAdView owner, int category) {
-        super(category);
+    public LoaderCallback(SplashAdView owner, int type) {
+        super(type);
         this.owner = owner;
     }
 

@@ -28,8 +28,8 @@ public class NativeAdLoaderFactory extends BaseNativeAdLoader {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int slotId) {
+    public AdPickerBase createLoader(Context context, int type) {
         // A count of zero or less becomes 1. For example, 0 gives 1 and 5 gives 5.
-        return new NativeAdLoader2(context, count > 0 ? count : 1, new NativeLoaderCallback(this, slotId), slotId);
+        return new NativeAdLoader2(context, count > 0 ? count : 1, new NativeLoaderCallback(this, type), type);
     }
 }

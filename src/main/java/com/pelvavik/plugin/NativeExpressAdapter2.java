@@ -8,8 +8,8 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAdListener;
 import java.util.List;
 
 public class NativeExpressAdapter2 extends BaseNativeAdLoader {
-    public NativeExpressAdapter2(Activity context, int n, NativeExpressAdListener listener) {
-        super(context, listener, n);
+    public NativeExpressAdapter2(Activity context, int count, NativeExpressAdListener listener) {
+        super(context, listener, count);
     }
 
     @Override
@@ -20,8 +20,8 @@ public class NativeExpressAdapter2 extends BaseNativeAdLoader {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int position) {
+    public AdPickerBase createLoader(Context context, int type) {
         return new AdLoaderFactory3((Activity) context, count > 0 ? count : 1, new NativeAdLoadCallback(
-            this, position), position);
+            this, type), type);
     }
 }

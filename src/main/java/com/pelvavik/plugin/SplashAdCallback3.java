@@ -12,8 +12,8 @@ public class SplashAdCallback3 extends BaseAdHolder implements SplashAdListener6
     public final SplashAdLoader owner;
     public boolean closed = false;
 
-    public SplashAdCallback3(SplashAdLoader owner, int category) {
-        super(category);
+    public SplashAdCallback3(SplashAdLoader owner, int type) {
+        super(type);
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ public class SplashAdCallback3 extends BaseAdHolder implements SplashAdListener6
     }
 
     @Override
-    public void onADTick(long j) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override

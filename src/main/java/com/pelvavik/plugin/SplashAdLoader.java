@@ -13,8 +13,8 @@ public class SplashAdLoader extends ListAdBase {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int i) {
-        return new ExpressAdFactory(context, new SplashAdCallback3(this, i), i);
+    public AdPickerBase createLoader(Context context, int type) {
+        return new ExpressAdFactory(context, new SplashAdCallback3(this, type), type);
     }
 
     @Override

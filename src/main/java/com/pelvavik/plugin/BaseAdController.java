@@ -7,7 +7,7 @@ import android.util.SparseArray;
 public abstract class BaseAdController implements PlaybackControl {
     public WeakHolder activityRef;
     public SparseArray<Integer> flags;
-    public int type;
+    public int modeBits;
     public Context appContext;
 
     public BaseAdController(Context context) {
@@ -25,13 +25,12 @@ public abstract class BaseAdController implements PlaybackControl {
     @Override
     public int getCurrentPosition() {
         // Returns the mode bits accumulated by setMode.
-        return type;
+        return modeBits;
     }
 
     public Activity getActivity() {
         WeakHolder holder = activityRef;
-        Activity activity = holder != null ? (Activity) holder.get() : null;
-        return activity;
+        return holder != null ? (Activity) holder.get() : null;
     }
 
     @Override
@@ -52,7 +51,7 @@ public abstract class BaseAdController implements PlaybackControl {
 
     @Override
     public void setMode(int mode) {
-        type |= mode;
+        modeBits |= mode;
     }
 
     @Override

@@ -15,11 +15,11 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
      * Cooldown type 1 schedules a fixed 1000 delay; type 2 uses a fifth of cdTime, only when
      * cdTime is at least 5000, e.g. 6000 gives 1200.
      */
-    public BaseInterstitialAd(Context context, AdData s, TouchRecorderOverlay container, SplashAdListener6 listener) {
-        super(context, s, container, listener);
-        AdData s1 = ((AdBase)this).adData;
-        if (s1 != null) {
-            ConfigCondition policy = s1.condition;
+    public BaseInterstitialAd(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+        super(context, adData, container, listener);
+        AdData data = this.adData;
+        if (data != null) {
+            ConfigCondition policy = data.condition;
             if (policy != null) {
                 int type = policy.getCd();
                 if (type == 1) {
@@ -47,13 +47,13 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
      */
     @Override
     public void onPreShow() {
-        Object wrapper = ((AdBase)this).getAdObject();
+        Object adObject = getAdObject();
 
         if (!clickReported) {
-            AdData s1 = ((AdBase)this).adData;
-            if (s1 != null && wrapper != null) {
-                Object[] parameters1 = { ((AdBase)this).context, s1, wrapper, 2 };
-                AdUtils.dispatchEvent(1, 3, false, new EventLogger(), parameters1);
+            AdData data = adData;
+            if (data != null && adObject != null) {
+                Object[] parameters = { context, data, adObject, 2 };
+                AdUtils.dispatchEvent(1, 3, false, new EventLogger(), parameters);
 
                 clickReported = true;
             }
@@ -68,26 +68,26 @@ public abstract class BaseInterstitialAd extends BaseSplashAd {
     public void onPostShow() {
         if (!loadStarted) {
             loadStarted = true;
-            Object wrapper = ((AdBase)this).getAdObject();
+            Object adObject = getAdObject();
 
-            AdData s1 = ((AdBase)this).adData;
-            if (s1 != null && wrapper != null) {
-                Object[] parameters = { ((AdBase)this).context, s1, ((BaseSplashAd)this).getContainer(), ((BaseSplashAd)this).getAdContainer(), wrapper, 4 };
+            AdData data = adData;
+            if (data != null && adObject != null) {
+                Object[] parameters = { context, data, getContainer(), getAdContainer(), adObject, 4 };
                 AdUtils.dispatchEvent(1, 1, false, new PluginInvoker(), parameters);
             }
         }
     }
 
     public void scheduleDelay(long interval) {
-        if (!(((AdBase)this).destroyed)) {
+        if (!destroyed) {
             Math.random();
         }
     }
 
     @Override
     public NativeAd.UnionType getUnionType() {
-        AdData s = ((AdBase)this).adData;
-        ((BaseSplashAd)this).getAdType();
-        return AdDataHelper.toUnionType(s);
+        AdData data = adData;
+        getAdType();
+        return AdDataHelper.toUnionType(data);
     }
 }

@@ -12,16 +12,16 @@ public abstract class BannerAdBase extends AdCandidate implements BannerAd {
 
     public BannerAdBase(Activity activity, AdData adData, BannerCallback bannerListener) {
         super(activity, adData, bannerListener);
-        int p = this.adData.getRefreshInterval();
+        int interval = this.adData.getRefreshInterval();
         // Clamped to 30..120, while 0 or below leaves refreshInterval at 0. For example, 10
         // becomes 30, 200 becomes 120 and 60 stays 60.
-        if (p > 0) {
-            if (p < 30) {
+        if (interval > 0) {
+            if (interval < 30) {
                 refreshInterval = 30;
-            } else if (p > 120) {
+            } else if (interval > 120) {
                 refreshInterval = 120;
             } else {
-                refreshInterval = p;
+                refreshInterval = interval;
             }
         }
     }

@@ -17,23 +17,18 @@ public class CollapseAdTask extends BaseAd2 {
     }
 
     @Override
-    public void prepareRequest(PluginInfo result) {
-        Context context = this.context;
-        String adId = this.adId;
-        String msg = this.collapseMsg;
-
+    public void prepareRequest(PluginInfo request) {
         JSONObject requestJson = null;
         try {
             RequestParams headerHelper = new RequestParams(context, adId);
             requestJson = headerHelper.build();
-            requestJson.putOpt("collapseMsg", msg);
+            requestJson.putOpt("collapseMsg", collapseMsg);
             requestJson.putOpt(StringKeys.delayKey, 18000);
         } catch (Exception e) {
         }
 
         if (requestJson != null) {
-            String jsonString = encodeParams(requestJson).toString();
-            result.version = jsonString;
+            request.version = encodeParams(requestJson).toString();
         }
     }
 

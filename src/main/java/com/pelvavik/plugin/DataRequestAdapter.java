@@ -29,11 +29,9 @@ public class DataRequestAdapter extends BaseAd2 {
 
     @Override
     public void prepareRequest(PluginInfo request) {
-        String response = null;
         final JSONObject json = AdUtils.buildAdJson(context, position, adConfig);
         if (json != null) {
-            response = encodeParams(json).toString();
-            request.version = response;
+            request.version = encodeParams(json).toString();
         }
     }
 
@@ -43,16 +41,14 @@ public class DataRequestAdapter extends BaseAd2 {
         if (r == null || r.getPayload() == null) {
             return null;
         }
-        String content = (String) r.getPayload();
-        return content;
+        return (String) r.getPayload();
     }
 
     public Object parseResponse(AdResult r) {
         if (r == null || r.getPayload() == null) {
             return null;
         }
-        String content = (String) r.getPayload();
-        return content;
+        return (String) r.getPayload();
     }
 
     @Override

@@ -10,6 +10,6 @@ public class DefaultAdCandidate extends AbstractAdSelector {
     @Override
     public Object select() {
         // May return null.
-        return this.result == null ? null : this.result;
+        return this.result;
     }
 }

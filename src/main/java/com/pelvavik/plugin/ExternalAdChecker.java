@@ -12,18 +12,18 @@ public class ExternalAdChecker implements UrlChecker {
 
     @Override
     public boolean check(Context context, String pkg, String url) {
-        boolean proResult;
+        boolean result;
         PluginInitializer pluginInitializer = PluginInitializer.getInstance();
         try {
-            proResult = false;
+            result = false;
             if (pluginInitializer.downloader != null) {
                 if ((pluginInitializer.downloader.enabled && pluginInitializer.downloader.ready) && pluginInitializer.downloader.getChecker() != null) {
-                    proResult = pluginInitializer.downloader.getChecker().check(context, pkg, url);
+                    result = pluginInitializer.downloader.getChecker().check(context, pkg, url);
                 }
             }
         } catch (Throwable ignored) {
             return false;
         }
-        return proResult;
+        return result;
     }
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public class ExpressAdFactory extends AdSelector2 {
-    public ExpressAdFactory(Context context, SplashAdListener6 listener, int timeoutMs) {
-        super(context, listener, timeoutMs);
+    public ExpressAdFactory(Context context, SplashAdListener6 listener, int priority) {
+        super(context, listener, priority);
     }
 
     @Override
-    public AdCandidate createAd(Context context, AdData adData, int tid, int retryCount) {
+    public AdCandidate createAd(Context context, AdData adData, int layer, int index) {
         BaseSplashAd splashAd = null;
         if (context != null) {
             TouchRecorderOverlay recorder = new TouchRecorderOverlay();
@@ -75,7 +75,7 @@ public class ExpressAdFactory extends AdSelector2 {
             }
 
             // Called whatever the result, including null.
-            this.fillAdResult((BaseSplashAd) splashAd, adData, adWrapper, this.priority);
+            this.fillAdResult(splashAd, adData, adWrapper, this.priority);
         }
 
         return splashAd;

@@ -64,19 +64,19 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
      */
     public final void reportEvent(NativeExpressAd nativeExpressAd) {
         try {
-            Object[] objArr = new Object[4];
-            objArr[0] = this.adPool != null ? this.adPool.getActivity() : null;
-            objArr[1] = this.adData;
-            objArr[2] = nativeExpressAd.getNativeExpressView();
-            objArr[3] = Integer.valueOf(4);
-            AdUtils.dispatchEvent(1, 3, false, new EventLogger(), objArr);
+            Object[] args = new Object[4];
+            args[0] = this.adPool != null ? this.adPool.getActivity() : null;
+            args[1] = this.adData;
+            args[2] = nativeExpressAd.getNativeExpressView();
+            args[3] = Integer.valueOf(4);
+            AdUtils.dispatchEvent(1, 3, false, new EventLogger(), args);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
-        reportError(i, i2, str);
+    public void onError(int type, int code, String msg) {
+        reportError(type, code, msg);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
         if (isReady()) {
             // The flag is read first and the click is always reported. The listener hears the
             // click only when it is enabled for this adData.
-            boolean e = AdDataHelper.shouldReportClick(this.adData);
+            boolean dispatch = AdDataHelper.shouldReportClick(this.adData);
             AdHelper.reportClick(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
-            if (e && this.listener != null) {
+            if (dispatch && this.listener != null) {
                 ((NativeExpressAdListener2) this.listener).onAdClicked(nativeExpressAd, view);
             }
         }

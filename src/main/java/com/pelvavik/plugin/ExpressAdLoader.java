@@ -12,15 +12,9 @@ public class ExpressAdLoader extends CachedAdBase {
      */
     @Override
     public void loadAd() {
-        // Nothing loads here directly. codeId and count go to the PendingCallback passed to
-        // initAsync along with appId and appKey.
-        AdData config = this.adData;
-        String codeId = config.placementId;
-        int count = config.adCount;
-        Context context = this.context;
-        String appId = config.appId;
-        String appKey = config.appKey;
-        AdInitializer.initKsSdk(context, appId, appKey, new PendingCallback(this, codeId, count));
+        // Nothing loads here directly. The placement id and count go to the PendingCallback passed
+        // to initKsSdk along with appId and appKey.
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new PendingCallback(this, adData.placementId, adData.adCount));
     }
 
     @Override

@@ -14,11 +14,7 @@ public class SdkAdLoader extends BaseActivityAd {
 
     @Override
     public void loadAd() {
-        AdData adData = this.adData;
-        String str = adData.placementId;
-        int adCount = adData.adCount;
-        // The placement id and adCount are read once here and handed to LoadSuccessCallback with
-        // this loader.
-        AdInitializer.initKsSdk(this.context, adData.appId, adData.appKey, new LoadSuccessCallback(this, str, adCount));
+        // The placement id and adCount are handed to LoadSuccessCallback with this loader.
+        AdInitializer.initKsSdk(this.context, adData.appId, adData.appKey, new LoadSuccessCallback(this, adData.placementId, adData.adCount));
     }
 }

@@ -44,101 +44,101 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
      * The error is logged only while reported is false, but the pool is always told. Without a
      * pool nothing happens.
      */
-    public void reportError(int position, int code, String message) {
+    public void reportError(int type, int code, String message) {
         if (adPool != null) {
             if (!reported) {
                 reportLoadError(AppContext.context, adData, String.valueOf(code), message);
             }
-            adPool.reportError(adBlock, position, code, message);
+            adPool.reportError(adBlock, type, code, message);
         }
     }
 
     public long lastLoadTime = System.currentTimeMillis();
     public int loadMode = 1;
 
-    public void handleLoadedAds(List extraAdList) {
+    public void handleLoadedAds(List ads) {
         // This is the time since the previous call, or since construction on the first call. It
         // becomes loadCost only if no positive cost was recorded yet.
-        long elapsedRealtimeMillis = System.currentTimeMillis() - lastLoadTime;
+        long elapsed = System.currentTimeMillis() - lastLoadTime;
         lastLoadTime = System.currentTimeMillis();
-        AdCandidate containerOfAdPool = adBlock;
+        AdCandidate candidate = adBlock;
 
         if (bidding) {
-            double importValue = -1;
+            double firstPrice = -1;
             try {
                 // Sorting needs Comparable items. A failed sort is ignored, and the first item is
                 // then taken as it stands.
-                Collections.sort(extraAdList);
+                Collections.sort(ads);
             } catch (Exception ignore) {
             }
-            if (extraAdList != null && extraAdList.size() > 0) {
-                Object cachedAd = extraAdList.get(0);
-                if (cachedAd != null && cachedAd instanceof Bid) {
-                    importValue = ((Bid) cachedAd).getSafePrice();
+            if (ads != null && ads.size() > 0) {
+                Object first = ads.get(0);
+                if (first != null && first instanceof Bid) {
+                    firstPrice = ((Bid) first).getSafePrice();
                 }
             }
             // Only a positive price from a first item that is a Bid is applied, and
             // setPriceIfUnset keeps a price already set.
-            if (importValue > 0 && containerOfAdPool != null) {
-                containerOfAdPool.setPriceIfUnset(importValue);
+            if (firstPrice > 0 && candidate != null) {
+                candidate.setPriceIfUnset(firstPrice);
             }
         }
 
         if (adPool != null) {
             if (!reported) {
                 if (adData != null && adData.loadTime <= 0) {
-                    adData.loadTime = elapsedRealtimeMillis;
+                    adData.loadTime = elapsed;
                 }
                 reportLoadSuccess(AppContext.context, adData);
             }
-            final BaseAdLoader cacheProvider = adPool;
+            final BaseAdLoader pool = adPool;
             BatchAdContainer batch = adBlock;
             if (batch != null) {
                 batch.onReady();
             }
-            if (extraAdList != null) {
-                extraAdList.size();
+            if (ads != null) {
+                ads.size();
             }
             if (batch != null) {
                 batch.cancelTimeout();
             }
             // All batch state changes happen under the pool lock. isInvalid keeps items from
             // being added to a batch that has already finished.
-            synchronized (cacheProvider.lock) {
-                if (cacheProvider.concurrentMode) {
+            synchronized (pool.lock) {
+                if (pool.concurrentMode) {
                     if (!batch.isInvalid()) {
                         batch.loadStatus = OperationState.SUCCESS;
-                        batch.addItems(extraAdList);
+                        batch.addItems(ads);
                     }
-                    if (cacheProvider.sequentialMode) {
-                        cacheProvider.onSequentialLoaded(batch);
+                    if (pool.sequentialMode) {
+                        pool.onSequentialLoaded(batch);
                     } else {
-                        cacheProvider.addCandidate(batch);
+                        pool.addCandidate(batch);
                     }
-                    cacheProvider.checkComplete();
-                    if (cacheProvider.isComplete()) {
+                    pool.checkComplete();
+                    if (pool.isComplete()) {
                         AdHelper.dispatchResult(batch, -1);
                     }
                 } else {
                     // In non-sequential mode the batch is also stored by slot in its layer before
                     // the layer is notified.
-                    if (!cacheProvider.sequentialMode && batch != null) {
+                    if (!pool.sequentialMode && batch != null) {
                         int targetPosition = batch.layer;
                         int targetSlot = batch.index;
                         if (!batch.isInvalid()) {
                             batch.loadStatus = OperationState.SUCCESS;
-                            batch.addItems(extraAdList);
-                            cacheProvider.getPool(targetPosition).ads.put(targetSlot, batch);
+                            batch.addItems(ads);
+                            pool.getPool(targetPosition).ads.put(targetSlot, batch);
                         }
-                        cacheProvider.selectAd(targetPosition, targetSlot);
+                        pool.selectAd(targetPosition, targetSlot);
                     }
-                    if (cacheProvider.sequentialMode) {
+                    if (pool.sequentialMode) {
                         if (!batch.isInvalid()) {
                             batch.loadStatus = OperationState.SUCCESS;
-                            batch.addItems(extraAdList);
+                            batch.addItems(ads);
                         }
-                        cacheProvider.onSequentialLoaded(batch);
-                        cacheProvider.checkComplete();
+                        pool.onSequentialLoaded(batch);
+                        pool.checkComplete();
                     }
                 }
             }

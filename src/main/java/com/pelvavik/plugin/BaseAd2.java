@@ -13,16 +13,16 @@ public abstract class BaseAd2 extends BaseAdCore implements AdLifecycle, AdExpos
         super(context);
     }
 
-    public BaseAd2(Context context, String actionidOrIdentifier) {
-        super(context, actionidOrIdentifier);
+    public BaseAd2(Context context, String id) {
+        super(context, id);
     }
 
     public BaseAd2(Context context, Map<String, Object> props) {
         super(context, props);
     }
 
-    public BaseAd2(Context context, String actionidOrIdentifier, Map<String, Object> props) {
-        super(context, actionidOrIdentifier, props);
+    public BaseAd2(Context context, String id, Map<String, Object> props) {
+        super(context, id, props);
     }
 
 }

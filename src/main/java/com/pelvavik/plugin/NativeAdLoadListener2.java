@@ -18,8 +18,8 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
 
     public final SdkOneLoader owner;
 
-    public NativeAdLoadListener2(SdkOneLoader nativeAdLoader) {
-        owner = nativeAdLoader;
+    public NativeAdLoadListener2(SdkOneLoader owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -66,10 +66,9 @@ public class NativeAdLoadListener2 implements AdEventListener2 {
             owner.adMap.put(nativeAdData, nativeAd);
             index++;
         }
-        SdkOneLoader nativeAdLoader = owner;
-        CommonListener listener = nativeAdLoader.listener;
+        CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeAdsListener) listener).onNativeAdsLoaded(nativeAdLoader, arrayList);
+            ((NativeAdsListener) listener).onNativeAdsLoaded(owner, arrayList);
         }
     }
 

@@ -20,7 +20,7 @@ public class NativeAdLoadListener3 implements NativeAdListener {
     }
 
     @Override
-    public void onError(int errorCode, int error2, String msg) {
+    public void onError(int type, int code, String msg) {
         // An error only sets status 3; no one else is notified.
         owner.status = 3;
     }

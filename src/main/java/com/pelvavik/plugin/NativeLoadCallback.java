@@ -7,22 +7,22 @@ import java.util.List;
 public class NativeLoadCallback implements Runnable {
 
     public final NativeAdHolder owner;
-    public final CachedAdBase adResult;
+    public final CachedAdBase loader;
     public final List nativeAds;
 
-    public NativeLoadCallback(final NativeAdHolder owner, CachedAdBase dbObject, List nativeAds) {
+    public NativeLoadCallback(final NativeAdHolder owner, CachedAdBase loader, List nativeAds) {
         this.owner = owner;
-        this.adResult = dbObject;
+        this.loader = loader;
         this.nativeAds = nativeAds;
     }
 
     @Override
     public void run() {
-        AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(adResult), null);
-        NativeAdListener l = owner.listener;
-        if (l != null)
+        AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(loader), null);
+        NativeAdListener listener = owner.listener;
+        if (listener != null)
         {
-            l.onNativeAdLoad(nativeAds);
+            listener.onNativeAdLoad(nativeAds);
         }
     }
 }

@@ -58,7 +58,7 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
     }
 
     @Override
-    public void onAdShow(NativeAd mediationNativeAd) {
+    public void onAdShow(NativeAd ad) {
         BannerInteractionListener listener = (BannerInteractionListener) this.listener;
         if (listener != null) {
             listener.onAdShow();
@@ -74,10 +74,10 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
+    public void onError(int type, int code, String msg) {
         BannerInteractionListener listener = (BannerInteractionListener) this.listener;
         if (listener != null) {
-            listener.onError(i, i2, str);
+            listener.onError(type, code, msg);
         }
     }
 }

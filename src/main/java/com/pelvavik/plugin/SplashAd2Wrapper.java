@@ -15,19 +15,19 @@ import java.lang.reflect.Method;
  * step run at most once per wrapper.
  */
 public class SplashAd2Wrapper implements SplashAd2 {
-    public final SplashAdLoader listenerHolder;
+    public final SplashAdLoader loader;
     public final SplashAdWrapper2 splashAd;
 
     public boolean loaded;
     public boolean contextBound;
     public boolean shown;
 
-    public SplashAd2Wrapper(SplashAdLoader listenerHolder, SplashAdWrapper2 splashAdWrapper) {
-        this.listenerHolder = listenerHolder;
+    public SplashAd2Wrapper(SplashAdLoader loader, SplashAdWrapper2 splashAd) {
+        this.loader = loader;
         this.loaded = false;
         this.contextBound = false;
         this.shown = false;
-        this.splashAd = splashAdWrapper;
+        this.splashAd = splashAd;
     }
 
     /**
@@ -41,7 +41,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
         } else {
             return;
         }
-        SplashAd2Listener listener = (SplashAd2Listener) this.listenerHolder.listener;
+        SplashAd2Listener listener = (SplashAd2Listener) this.loader.listener;
         if (listener != null) {
             try {
                 // The method is looked up and invoked by reflection. Any failure, including a
@@ -62,7 +62,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
             splashAd.destroy();
         }
         // After destroy, notifyAdReceive finds no listener and calls nothing.
-        this.listenerHolder.listener = null;
+        this.loader.listener = null;
     }
 
     @Override
@@ -130,10 +130,10 @@ public class SplashAd2Wrapper implements SplashAd2 {
         if (!contextBound && viewGroup != null && splashAd != null) {
             Context context = viewGroup.getContext();
             // splashAd must also implement Mediator, or this cast throws.
-            TouchRecorderOverlay loader = ((Mediator) splashAd).getLoader();
-            if (loader != null) {
-                loader.addDispatchView(viewGroup);
-                loader.addOverlayView(context);
+            TouchRecorderOverlay overlay = ((Mediator) splashAd).getLoader();
+            if (overlay != null) {
+                overlay.addDispatchView(viewGroup);
+                overlay.addOverlayView(context);
             }
             contextBound = true;
         }

@@ -16,7 +16,7 @@ public class AdRequestTracker {
     }
 
     public AdSlotProvider track(DownloadTask task, DownloadRecord2 info) {
-        AdSlotProvider model = modelCreator.getAd(task.id);
+        AdSlotProvider model = modelCreator.createModel(task.id);
         synchronized (this) {
             if (singleModel == null) {
                 singleModel = model;

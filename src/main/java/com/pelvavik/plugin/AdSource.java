@@ -4,5 +4,5 @@ package com.pelvavik.plugin;
  * Makes the per-task progress model for a task id.
  */
 public interface AdSource {
-    AdSlotProvider getAd(int id);
+    AdSlotProvider createModel(int id);
 }

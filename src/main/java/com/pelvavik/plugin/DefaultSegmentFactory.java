@@ -5,7 +5,7 @@ public class DefaultSegmentFactory implements AdSource {
     }
 
     @Override
-    public AdSlotProvider getAd(int sourceId) {
+    public AdSlotProvider createModel(int sourceId) {
         return new SlotAdCache(sourceId);
     }
 }

@@ -112,7 +112,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             if (adSlotProvider == null) {
                 // With no tracked model a fresh one is created, so an end event can still be
                 // built.
-                adSlotProvider = requestTracker.modelCreator.getAd(taskId);
+                adSlotProvider = requestTracker.modelCreator.createModel(taskId);
                 if (downloadRecord != null) {
                     adSlotProvider.setInfo(downloadRecord);
                 }

@@ -101,7 +101,7 @@ public class BannerAdImpl extends BannerAdBase {
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new BannerAdPresenter(activity, adData, listener, holder).loader;
-            AdRequestUtils.requestAds(loader.adEngine, loader);
+            AdRequestUtils.requestAds(loader.payload, loader);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
             // SDK initialization comes before building the presenter that issues the request.
             AdSdkInitializer.initialize(context.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdPresenter(context, adData, downloadListener2, loadListener).loader;
-            AdRequestUtils.requestAds(loader.adEngine, loader);
+            AdRequestUtils.requestAds(loader.payload, loader);
         }
     }
 

@@ -36,7 +36,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
             NativeAdLoader3 loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
-            AdRequestUtils.requestAds(loader.adEngine, loader);
+            AdRequestUtils.requestAds(loader.payload, loader);
         }
     }
 

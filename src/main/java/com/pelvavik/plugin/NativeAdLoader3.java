@@ -13,15 +13,15 @@ public class NativeAdLoader3 implements AdLoadCallback2 {
     public final AdData config;
     public final AdEventListener2 listener;
     public Context context;
-    public final ReportPayload adEngine;
+    public final ReportPayload payload;
     public boolean autoPlay = true;
 
     public NativeAdLoader3(Context context, AdData config, AdEventListener2 listener) {
         this.context = context;
         this.config = config;
         // The report payload is built once, sized from the config's express width and height.
-        this.adEngine = new ReportPayload(config.appId, config.placementId, config.adCount, config.channel);
-        adEngine.setDimensions(config.expressWidth, config.expressHeight);
+        this.payload = new ReportPayload(config.appId, config.placementId, config.adCount, config.channel);
+        payload.setDimensions(config.expressWidth, config.expressHeight);
         this.listener = listener;
         autoPlay = config.isAutoPlay();
     }

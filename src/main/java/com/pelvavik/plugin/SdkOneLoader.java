@@ -31,6 +31,6 @@ public class SdkOneLoader extends CachedAdBase {
     public void loadAd() {
         AdInitializer.initOwn(context, adData.appId);
         NativeAdLoader3 loader = new NativeAdLoader3(context, adData, new NativeAdLoadListener2(this));
-        AdRequestUtils.requestAds(loader.adEngine, loader);
+        AdRequestUtils.requestAds(loader.payload, loader);
     }
 }

@@ -7,8 +7,8 @@ public class NativeAdHolder extends CacheEntry {
     // 2 once ads loaded, 3 after an error.
     public int status;
 
-    public NativeAdHolder(String str) {
-        super(str);
+    public NativeAdHolder(String key) {
+        super(key);
         // Each holder builds its own listener around itself.
         this.listener = new NativeAdLoadListener3(this);
     }

@@ -17,6 +17,6 @@ public class SuccessCallbackAdapter implements CachedResource {
      */
     @Override
     public void onSuccess() {
-        ((AdBase) this.holder).post(new KsFullScreenLoader(this));
+        this.holder.post(new KsFullScreenLoader(this));
     }
 }

@@ -1,7 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.text.TextUtils;
-
 /**
  * Forwards bid-ad events to the owner's listener, which must be a SplashAdListener6.
  */
@@ -50,13 +48,11 @@ public class BidLoadListener implements AdEventListener {
             if (owner.listener != null) {
                 ((SplashAdListener6) owner.listener).onAdDismiss();
             }
-            if (!TextUtils.isEmpty("close")) {
-                BidResult expressAd = owner.expressAd;
-                if (expressAd != null) {
-                    AdRequest tracker = expressAd.getTracker();
-                    if (tracker != null) {
-                        tracker.reportClose();
-                    }
+            BidResult expressAd = owner.expressAd;
+            if (expressAd != null) {
+                AdRequest tracker = expressAd.getTracker();
+                if (tracker != null) {
+                    tracker.reportClose();
                 }
             }
             // The dismiss is sent and the close tracked before the owner is destroyed.

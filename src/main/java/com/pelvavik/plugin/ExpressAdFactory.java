@@ -15,43 +15,43 @@ public class ExpressAdFactory extends AdSelector2 {
         BaseSplashAd splashAd = null;
         if (context != null) {
             TouchRecorderOverlay recorder = new TouchRecorderOverlay();
-            SplashAdWrapper adWrapper = new SplashAdWrapper(recorder, this.priority);
+            SplashAdWrapper relay = new SplashAdWrapper(recorder, this.priority);
             // A pooled ad is tried first. The platform switch is only the fallback.
             if (!this.isCacheDisabled()) {
-                splashAd = (BaseSplashAd) GlobalHolder2.instance.obtain(context, adData, adWrapper, BaseSplashAd.class);
+                splashAd = (BaseSplashAd) GlobalHolder2.instance.obtain(context, adData, relay, BaseSplashAd.class);
             }
 
             if (splashAd == null) {
                 switch (adData.platform) {
                     case 1:
-                        splashAd = new SplashAd3(context, adData, recorder, adWrapper);
+                        splashAd = new SplashAd3(context, adData, recorder, relay);
                         break;
                     case 2:
-                        splashAd = new ExpressAdImpl(context, adData, recorder, adWrapper);
+                        splashAd = new ExpressAdImpl(context, adData, recorder, relay);
                         break;
                     case 3:
-                        splashAd = new SplashAdShower(context, adData, recorder, adWrapper);
+                        splashAd = new SplashAdShower(context, adData, recorder, relay);
                         break;
                     case 8:
-                        splashAd = new BaiduSplashAd(context, adData, recorder, adWrapper);
+                        splashAd = new BaiduSplashAd(context, adData, recorder, relay);
                         break;
                     case 10:
-                        splashAd = new KsSplashAd(context, adData, recorder, adWrapper);
+                        splashAd = new KsSplashAd(context, adData, recorder, relay);
                         break;
                     case 12:
-                        splashAd = new SigmobSplashAd(context, adData, recorder, adWrapper);
+                        splashAd = new SigmobSplashAd(context, adData, recorder, relay);
                         break;
                     case 13:
-                        splashAd = new IqySplashAdProvider(context, adData, recorder, adWrapper);
+                        splashAd = new IqySplashAdProvider(context, adData, recorder, relay);
                         break;
                     case 14:
-                        splashAd = new JdSplashAdAdapter(context, adData, recorder, adWrapper);
+                        splashAd = new JdSplashAdAdapter(context, adData, recorder, relay);
                         break;
                     case 15:
-                        splashAd = new HuaweiSplashAd(context, adData, recorder, adWrapper);
+                        splashAd = new HuaweiSplashAd(context, adData, recorder, relay);
                         break;
                     case 17:
-                        splashAd = new SplashAdWrapper3(context, adData, recorder, adWrapper);
+                        splashAd = new SplashAdWrapper3(context, adData, recorder, relay);
                         break;
                     case 18:
                         // This channel needs an Activity context; any other context leaves
@@ -59,14 +59,14 @@ public class ExpressAdFactory extends AdSelector2 {
                         if (context instanceof Activity) {
                             // The mediation variant is chosen whenever that SDK is present.
                             if (AdDataHelper.hasMediationSdk()) {
-                                splashAd = new GroMoreMediationSplashAd((Activity) context, adData, recorder, adWrapper);
+                                splashAd = new GroMoreMediationSplashAd((Activity) context, adData, recorder, relay);
                             } else {
-                                splashAd = new GroMoreSplashAd((Activity) context, adData, recorder, adWrapper);
+                                splashAd = new GroMoreSplashAd((Activity) context, adData, recorder, relay);
                             }
                         }
                         break;
                     case 19:
-                        splashAd = new SplashAdapter(context, adData, recorder, adWrapper);
+                        splashAd = new SplashAdapter(context, adData, recorder, relay);
                         break;
                     // An unknown platform leaves splashAd null.
                     default:
@@ -75,7 +75,7 @@ public class ExpressAdFactory extends AdSelector2 {
             }
 
             // Called whatever the result, including null.
-            this.fillAdResult(splashAd, adData, adWrapper, this.priority);
+            this.fillAdResult(splashAd, adData, relay, this.priority);
         }
 
         return splashAd;

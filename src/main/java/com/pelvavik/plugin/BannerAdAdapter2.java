@@ -50,9 +50,9 @@ public class BannerAdAdapter2 extends BaseAdHolder implements BannerCallback
     }
 
     @Override
-    public void onError(int code, int subCode, String msg)
+    public void onError(int type, int code, String msg)
     {
-        this.controller.handleResult(super.adType, code, subCode, msg);
+        this.controller.handleResult(super.adType, type, code, msg);
     }
 
     @Override

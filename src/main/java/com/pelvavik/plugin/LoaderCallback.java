@@ -51,8 +51,8 @@ public class LoaderCallback extends BaseAdHolder implements SplashAdListener6 {
     }
 
     @Override
-    public void onError(int errorCode, int subErrorCode, String msg) {
-        this.owner.handleResult(adType, errorCode, subErrorCode, msg);
+    public void onError(int type, int code, String msg) {
+        this.owner.handleResult(adType, type, code, msg);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class NativeAdLoadCallback extends BaseAdHolder implements NativeExpressA
     }
 
     @Override
-    public void onError(int errorCode, int subErrorCode, String msg) {
-        this.owner.handleResult(adType, errorCode, subErrorCode, msg);
+    public void onError(int type, int code, String msg) {
+        this.owner.handleResult(adType, type, code, msg);
     }
 }

@@ -38,8 +38,8 @@ public class NativeLoaderCallback extends BaseAdHolder implements NativeAdsListe
     }
 
     @Override
-    public void onError(int errorCode, int subErrorCode, String msg) {
+    public void onError(int type, int code, String msg) {
         // Errors go through the loader with this holder's adType, not straight to the listener.
-        this.owner.handleResult(adType, errorCode, subErrorCode, msg);
+        this.owner.handleResult(adType, type, code, msg);
     }
 }

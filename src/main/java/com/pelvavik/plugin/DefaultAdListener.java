@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
  */
 public class DefaultAdListener implements InterstitialListener {
     @Override
-    public void onError(int errorCode, int extraCode, String tag) {
+    public void onError(int type, int code, String msg) {
     }
 
     @Override

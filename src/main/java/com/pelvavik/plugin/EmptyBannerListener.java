@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.banner.BannerAd;
  */
 public class EmptyBannerListener implements BannerCallback {
     @Override
-    public void onError(int errorCode, int extraCode, String tag) {
+    public void onError(int type, int code, String msg) {
     }
 
     @Override

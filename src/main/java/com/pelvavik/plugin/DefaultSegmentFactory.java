@@ -5,7 +5,7 @@ public class DefaultSegmentFactory implements AdSource {
     }
 
     @Override
-    public AdSlotProvider getAd(int id) {
-        return new SlotAdCache(id);
+    public AdSlotProvider createModel(int sourceId) {
+        return new SlotAdCache(sourceId);
     }
 }

@@ -12,8 +12,8 @@ public class SplashAdCallback3 extends BaseAdHolder implements SplashAdListener6
     public final SplashAdLoader owner;
     public boolean closed = false;
 
-    public SplashAdCallback3(SplashAdLoader owner, int category) {
-        super(category);
+    public SplashAdCallback3(SplashAdLoader owner, int type) {
+        super(type);
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ public class SplashAdCallback3 extends BaseAdHolder implements SplashAdListener6
     }
 
     @Override
-    public void onADTick(long j) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override
@@ -52,9 +52,9 @@ public class SplashAdCallback3 extends BaseAdHolder implements SplashAdListener6
     }
 
     @Override
-    public void onError(int errorCode, int subErrorCode, String msg) {
+    public void onError(int type, int code, String msg) {
         // Errors go through the loader with this holder's adType, not straight to the listener.
-        this.owner.handleResult(adType, errorCode, subErrorCode, msg);
+        this.owner.handleResult(adType, type, code, msg);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     public final BaiduFeedAd holder;
 
     public BaiduFeedListener(BaiduFeedAd holder) {
-        this.holder = (BaiduFeedAd)holder;
+        this.holder = holder;
     }
 
     @Override
@@ -66,7 +66,6 @@ public class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     public void onNoAd(int code, String msg) {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            String reason = "BD onNoAd reason:" + msg;
             ((NativeExpressAdListener2)listener).onError(8, -1003003001, "ads is empty");
         }
     }

@@ -53,8 +53,6 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
             view = (FeedNativeView) this.viewRef.get();
         }
 
-        TouchTrackingListener touchListener = this.holder.slotConfig;
-
         return view;
     }
 

@@ -29,15 +29,15 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     @Override
-    public void setSizeDp(double d, double d2) {
-        // Both values go to the success notification. setSizePx below sends only i to the failure
-        // notification and ignores i2.
-        BiddingNotifier.reportBidWin(6, this.response, d, d2);
+    public void setSizeDp(double price, double secondPrice) {
+        // Both values go to the success notification. setSizePx below sends only reason to the
+        // failure notification and ignores winPrice.
+        BiddingNotifier.reportBidWin(6, this.response, price, secondPrice);
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
-        BiddingNotifier.reportBidLose(6, this.response, i);
+    public void setSizePx(int reason, int winPrice) {
+        BiddingNotifier.reportBidLose(6, this.response, reason);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         if (multiUrls == null || multiUrls.size() <= 0) {
             return this.parent.replaceImageUrl(this.status, mainPicUrl);
         }
-        return (String) multiUrls.get(0);
+        return multiUrls.get(0);
     }
 
     public List<String> getImageUrls() {
@@ -180,14 +180,12 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public UnionType getUnionType() {
-        AdBase context = this.parent;
-        AdData data = context.adData;
-        return AdDataHelper.toUnionType(data);
+        return AdDataHelper.toUnionType(this.parent.adData);
     }
 
     public int getVideoHeight() {
-        // Falls back from picture to container height, then to the configured data.i.
-        // getVideoWidth does the same with data.h.
+        // Falls back from picture to container height, then to the configured imageHeight.
+        // getVideoWidth does the same with imageWidth.
         int videoHeight = this.response.getMainPicHeight();
         if (videoHeight <= 0) {
             videoHeight = this.response.getContainerHeight();
@@ -212,10 +210,9 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public double getEcpm() {
-        double v = 0.0;
         String eCPMLevel = this.response.getECPMLevel();
         // Null or blank gives 0. Non-numeric text throws NumberFormatException.
-        return (eCPMLevel == null || TextUtils.isEmpty(eCPMLevel.trim())) ? v : Double.parseDouble(eCPMLevel.trim());
+        return (eCPMLevel == null || TextUtils.isEmpty(eCPMLevel.trim())) ? 0.0 : Double.parseDouble(eCPMLevel.trim());
     }
 
     public int getPriority() {
@@ -268,15 +265,14 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         this.response.pauseAppDownload();
     }
 
-    public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
-        TouchTrackingListener touchTrackingListener = this.parent.request;
-        super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
+    public void registerViewForInteraction(ViewGroup viewGroup, List clickViews, List creativeViews, FrameLayout.LayoutParams layoutParams) {
+        super.registerViewForInteraction(viewGroup, clickViews, creativeViews, layoutParams);
         // The SDK registers first. The listeners set below then replace any click listener on
         // those views, since a View keeps only one.
-        this.response.registerViewForInteraction(viewGroup, list, list2, this);
-        if (this.parent.handleClickMethod != null && list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                View view = (View) list.get(i);
+        this.response.registerViewForInteraction(viewGroup, clickViews, creativeViews, this);
+        if (this.parent.handleClickMethod != null && clickViews != null && clickViews.size() > 0) {
+            for (int i = 0; i < clickViews.size(); i++) {
+                View view = (View) clickViews.get(i);
                 if (view != null) {
                     view.setOnClickListener(this);
                 }
@@ -291,14 +287,13 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
         this.response.resumeAppDownload();
     }
 
-    public void onADExposureFailed(int i) {
+    public void onADExposureFailed(int errorCode) {
     }
 
-    public void onAdClick(View view, int i) {
+    public void onAdClick(View view, int position) {
         CommonListener listener = this.parent.listener;
         if (listener != null) {
-            NativeAdsListener nativeAdListener = (NativeAdsListener) listener;
-            nativeAdListener.onAdClicked(this);
+            ((NativeAdsListener) listener).onAdClicked(this);
         }
     }
 

@@ -45,12 +45,12 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         // Example: a 1080x2340 display requests 1080 by 2340, always with download confirm policy
         // 1.
         RequestParameters reqParams = new RequestParameters.Builder().setWidth(width).setHeight(height).downloadAppConfirmPolicy(1).build();
-        Context context1 = null;
+        Context managerContext = null;
         // Context is read again under the same lock before the manager is created.
         synchronized (BaiduPortraitVideoAd.this){
-            context1 = BaiduPortraitVideoAd.this.context;
+            managerContext = BaiduPortraitVideoAd.this.context;
         }
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context1, adData.placementId);
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(managerContext, adData.placementId);
         baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(BaiduPortraitVideoAd.this));
     }
 }

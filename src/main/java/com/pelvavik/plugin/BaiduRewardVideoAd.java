@@ -30,10 +30,10 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
         rewardVideoAd = new RewardVideoAd(context, adData.placementId, videoListener, false);
         try {
             rewardVideoAd.setShowDialogOnSkip(true);
-            // The download confirm policy is overridden only when the last bidding result is
+            // The download confirm policy is overridden only when the configured policy is
             // positive.
-            if(BiddingNotifier.lastResult>0){
-                rewardVideoAd.setDownloadAppConfirmPolicy(BiddingNotifier.lastResult);
+            if(BiddingNotifier.downloadAppConfirmPolicy>0){
+                rewardVideoAd.setDownloadAppConfirmPolicy(BiddingNotifier.downloadAppConfirmPolicy);
             }
         }catch (Throwable ignored){
         }
@@ -42,9 +42,9 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
 
 
     @Override
-    public void setSizeDp(double width, double height) {
-        // Reports a bidding win to the notifier with code 4, passing width and height through.
-        BiddingNotifier.reportBidWin(4, rewardVideoAd, width, height);
+    public void setSizeDp(double price, double secondPrice) {
+        // Reports a bidding win to the notifier with code 4, passing both prices through.
+        BiddingNotifier.reportBidWin(4, rewardVideoAd, price, secondPrice);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra("timeout", String.valueOf(this.adData.loadTimeout));
         builder.addExtra("use_dialog_frame", "true");
-        int confirmPolicy = BiddingNotifier.lastResult;
+        int confirmPolicy = BiddingNotifier.downloadAppConfirmPolicy;
         // Only positive values are applied; 0 or less leaves the policy unset on the builder.
         if (confirmPolicy > 0) {
             builder.downloadAppConfirmPolicy(confirmPolicy);
@@ -84,15 +84,15 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
     }
 
     @Override
-    public void setSizeDp(double widthPx, double heightPx) {
+    public void setSizeDp(double price, double secondPrice) {
         // Despite the name, this reports a bidding success with both values; setSizePx reports a
-        // bidding failure with price alone.
-        BiddingNotifier.reportBidWin(5, this.splashAd, widthPx, heightPx);
+        // bidding failure with the reason alone.
+        BiddingNotifier.reportBidWin(5, this.splashAd, price, secondPrice);
     }
 
     @Override
-    public void setSizePx(int price, int code) {
-        BiddingNotifier.reportBidLose(5, this.splashAd, price);
+    public void setSizePx(int reason, int winPrice) {
+        BiddingNotifier.reportBidLose(5, this.splashAd, reason);
     }
 
 }

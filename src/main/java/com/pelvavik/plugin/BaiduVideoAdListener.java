@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.view.View;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -12,19 +11,18 @@ import java.util.List;
 
 public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdListener {
 
-    public final BaiduPortraitVideoAd request;
+    public final BaiduPortraitVideoAd owner;
 
-    public BaiduVideoAdListener(BaiduPortraitVideoAd request) {
-        this.request = request;
+    public BaiduVideoAdListener(BaiduPortraitVideoAd owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
         if (null == list || list.isEmpty()) {
-            if (request.listener != null)
+            if (owner.listener != null)
             {
-                AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-                l.onError(8, -1007001001, "ads is empty");
+                ((AdLoadCallback3) owner.listener).onError(8, -1007001001, "ads is empty");
             }
             return;
         }
@@ -32,28 +30,26 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
         List<NativeExpressVideoAd> dest = new ArrayList<NativeExpressVideoAd>();
         for (NativeResponse response : list) {
             XAdNativeResponse nativeResponse = (XAdNativeResponse) response;
-            NativeExpressVideoAd ad = new BaiduFeedVideoAd(request, nativeResponse);
+            NativeExpressVideoAd ad = new BaiduFeedVideoAd(owner, nativeResponse);
             dest.add(ad);
         }
-        AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-        l.onAdLoaded(request, dest);
+        ((AdLoadCallback3) owner.listener).onAdLoaded(owner, dest);
     }
 
 
 
     @Override
-    public void onNoAd(int code, String arg1) {
-        if (request.listener != null)
+    public void onNoAd(int code, String message) {
+        if (owner.listener != null)
         {
-            AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-            l.onError(8, code, arg1);
+            ((AdLoadCallback3) owner.listener).onError(8, code, message);
         }
     }
 
     @Override
     public void onVideoDownloadSuccess() {
         // load video done
-        DownloadListener2 listener = request.downloadListener;
+        DownloadListener2 listener = owner.downloadListener;
         if (listener != null) {
             listener.onDownloadFinished(0, null, null);
         }
@@ -65,7 +61,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     }
 
     @Override
-    public void onNativeFail(int i, String s)
+    public void onNativeFail(int code, String message)
     {
 
     }
@@ -73,10 +69,9 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     @Override
     public void onAdClick()
     {
-        if (request.listener != null)
+        if (owner.listener != null)
         {
-            AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-            l.onAdClicked2((NativeExpressVideoAd) null, (View) null);
+            ((AdLoadCallback3) owner.listener).onAdClicked2(null, null);
         }
     }
 

@@ -16,7 +16,7 @@ public class SplashAdCallback2 implements SplashAdListener {
 
     @Override
     public void onADLoaded() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onSplashLoaded(ad);
         }
@@ -24,7 +24,7 @@ public class SplashAdCallback2 implements SplashAdListener {
 
     @Override
     public void onAdClick() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onAdClicked();
         }
@@ -32,7 +32,7 @@ public class SplashAdCallback2 implements SplashAdListener {
 
     @Override
     public void onAdDismissed() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onAdDismiss();
         }
@@ -40,7 +40,7 @@ public class SplashAdCallback2 implements SplashAdListener {
 
     @Override
     public void onAdFailed(String error) {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onError(8, -1, error);
         }
@@ -49,10 +49,10 @@ public class SplashAdCallback2 implements SplashAdListener {
     @Override
     public void onAdPresent() {
         // Presentation is reported as both a show and an exposure, in that order.
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onAdShow();
-            ((SplashAdListener6) ((AdBase) ad).listener).onAdExposure();
+            ((SplashAdListener6) ad.listener).onAdExposure();
         }
     }
 }

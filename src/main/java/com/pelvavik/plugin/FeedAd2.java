@@ -17,8 +17,8 @@ public class FeedAd2 extends AbstractExpressAd2 {
     public JADFeed jadFeed;
     public NativeExpressAd nativeExpressAd;
 
-    public FeedAd2(Activity activity, AdData adData, TouchTrackingListener listener, NativeExpressAdListener2 adListener) {
-        super(activity, adData, listener, adListener);
+    public FeedAd2(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressAdListener2 listener) {
+        super(activity, adData, touchListener, listener);
     }
 
     @Override

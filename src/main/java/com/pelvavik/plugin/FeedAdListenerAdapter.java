@@ -13,26 +13,26 @@ import java.util.ArrayList;
  * exists only after a successful render.
  */
 public class FeedAdListenerAdapter implements JADFeedListener {
-    public final FeedAd2 session;
+    public final FeedAd2 owner;
 
-    public FeedAdListenerAdapter(FeedAd2 feedAd) {
-        this.session = feedAd;
+    public FeedAdListenerAdapter(FeedAd2 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick() {
-        CommonListener listener = this.session.listener;
-        if (listener != null && this.session.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdClicked(this.session.nativeExpressAd, this.session.nativeExpressAd.getNativeExpressView());
+        CommonListener listener = this.owner.listener;
+        if (listener != null && this.owner.nativeExpressAd != null) {
+            ((NativeExpressAdListener2) listener).onAdClicked(this.owner.nativeExpressAd, this.owner.nativeExpressAd.getNativeExpressView());
         }
 
     }
 
     @Override
     public void onClose() {
-        CommonListener listener = this.session.listener;
-        if (listener != null && this.session.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdClosed(this.session.nativeExpressAd);
+        CommonListener listener = this.owner.listener;
+        if (listener != null && this.owner.nativeExpressAd != null) {
+            ((NativeExpressAdListener2) listener).onAdClosed(this.owner.nativeExpressAd);
         }
 
     }
@@ -41,7 +41,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onLoadFailure(int code, String message) {
         // Load failure is reported with type 14 and the SDK's code and message. onLoadSuccess does
         // nothing, because the ad is delivered on render.
-        CommonListener listener = this.session.listener;
+        CommonListener listener = this.owner.listener;
         if (listener != null) {
             ((NativeExpressAdListener2) listener).onError(14, code, message);
         }
@@ -54,9 +54,9 @@ public class FeedAdListenerAdapter implements JADFeedListener {
 
     @Override
     public void onRenderFailure(int code, String message) {
-        CommonListener listener = this.session.listener;
-        if (listener != null && this.session.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onRenderFail(this.session.nativeExpressAd);
+        CommonListener listener = this.owner.listener;
+        if (listener != null && this.owner.nativeExpressAd != null) {
+            ((NativeExpressAdListener2) listener).onRenderFail(this.owner.nativeExpressAd);
         } else if (listener != null) {
             ((NativeExpressAdListener2) listener).onError(14, code, message);
         }
@@ -67,18 +67,18 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onRenderSuccess(View view) {
         // A null render view is reported as error -1003006001 with the message "ads is empty".
         if (view == null) {
-            CommonListener listener = this.session.listener;
+            CommonListener listener = this.owner.listener;
             if (listener != null) {
                 ((NativeExpressAdListener2) listener).onError(14, -1003006001, "ads is empty");
             }
         } else {
             // Each successful render replaces the previous wrapper, and onAdLoaded receives a
             // one-element list.
-            this.session.nativeExpressAd = new ExpressViewWrapper(this.session, view);
-            if (this.session.listener != null && this.session.nativeExpressAd != null) {
+            this.owner.nativeExpressAd = new ExpressViewWrapper(this.owner, view);
+            if (this.owner.listener != null && this.owner.nativeExpressAd != null) {
                 ArrayList<NativeExpressAd> ads = new ArrayList<>();
-                ads.add(this.session.nativeExpressAd);
-                ((NativeExpressAdListener2) this.session.listener).onAdLoaded(this.session, ads);
+                ads.add(this.owner.nativeExpressAd);
+                ((NativeExpressAdListener2) this.owner.listener).onAdLoaded(this.owner, ads);
             }
         }
 
@@ -86,9 +86,9 @@ public class FeedAdListenerAdapter implements JADFeedListener {
 
     @Override
     public void onExposure() {
-        CommonListener listener = this.session.listener;
-        if (listener != null && this.session.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(this.session.nativeExpressAd);
+        CommonListener listener = this.owner.listener;
+        if (listener != null && this.owner.nativeExpressAd != null) {
+            ((NativeExpressAdListener2) listener).onAdShow(this.owner.nativeExpressAd);
         }
 
     }

@@ -55,7 +55,7 @@ public class JadAdListener implements JadListener {
         if (ad.listener == null || view == null) {
             return;
         }
-        ((BaseInterstitialAd) ad).view = view;
+        ad.view = view;
         ((SplashAdListener6) ad.listener).onSplashLoaded(ad);
     }
 

@@ -29,8 +29,8 @@ public class JadAdListener2 implements JadListener {
      */
     @Override
     public void onAdClicked() {
-        // 获取广告监听器对象，通过调用adHolder中的AdBase对象中的listener对象获取
-        CommonListener listener = ((AdBase) this.adHolder).listener;
+        // 获取广告监听器对象，即adHolder的listener
+        CommonListener listener = this.adHolder.listener;
         if (listener != null) {
             // 如果广告监听器对象不为空，则调用插屏广告监听器的onAdClicked()方法进行回调
             ((InterstitialListener) listener).onAdClicked();
@@ -42,7 +42,7 @@ public class JadAdListener2 implements JadListener {
      */
     @Override
     public void onAdDismissed() {
-        CommonListener listener = ((AdBase) this.adHolder).listener;
+        CommonListener listener = this.adHolder.listener;
         if (listener != null) {
             ((InterstitialListener) listener).onAdClosed();
         }
@@ -54,7 +54,7 @@ public class JadAdListener2 implements JadListener {
     @Override
     public void onAdExposure() {
         // 获取广告监听器对象
-        CommonListener listener = ((AdBase) this.adHolder).listener;
+        CommonListener listener = this.adHolder.listener;
         // 如果广告监听器不为空，则回调显示广告事件
         if (listener != null) {
             ((InterstitialListener) listener).onAdShow();
@@ -70,7 +70,7 @@ public class JadAdListener2 implements JadListener {
     @Override
     public void onAdLoadFailed(int code, String message) {
         // 获取广告监听器对象
-        CommonListener listener = ((AdBase) this.adHolder).listener;
+        CommonListener listener = this.adHolder.listener;
         if (listener != null) {
             // 回调错误信息
             ((InterstitialListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
@@ -82,8 +82,6 @@ public class JadAdListener2 implements JadListener {
      */
     @Override
     public void onAdLoadSuccess() {
-        // 获取广告监听器对象
-        CommonListener listener = ((AdBase) this.adHolder).listener;
     }
 
     /**
@@ -94,7 +92,7 @@ public class JadAdListener2 implements JadListener {
      */
     public void onAdRenderFailed(int code, String message) {
         // 获取广告监听器对象
-        CommonListener listener = ((AdBase) this.adHolder).listener;
+        CommonListener listener = this.adHolder.listener;
         if (listener != null) {
             ((InterstitialListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
@@ -107,10 +105,9 @@ public class JadAdListener2 implements JadListener {
      * @param view 广告视图
      */
     public void onAdRenderSuccess(View view) {
-        JadInterstitialAdapter adapter = this.adHolder;
-        CommonListener listener = ((AdBase) adapter).listener;
+        CommonListener listener = this.adHolder.listener;
         if (listener != null) {
-            ((InterstitialListener) listener).onAdLoaded(adapter);
+            ((InterstitialListener) listener).onAdLoaded(this.adHolder);
         }
 
     }

@@ -42,13 +42,13 @@ public class JadBannerAd extends BannerAdBase {
 		// Initialization runs on every load, before the slot is built.
 		AdInitializer.initJad(context, adData.appId);
 		// Float division, so a width of 0 gives Infinity or NaN rather than an exception.
-		float bLength = 1f * adData.imageHeight / adData.imageWidth;
+		float ratio = 1f * adData.imageHeight / adData.imageWidth;
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		// Without widthDp, the full screen width in dp is used: 1080 px at density 3 gives 360.
-		float bWidth = adData.expressWidth > 0 ? adData.expressWidth : metrics.widthPixels / metrics.density;
-		float bHeight = adData.expressHeight > 0 ? adData.expressHeight : bWidth * bLength;
-		JADSlot slot = new JADSlot.Builder().setSlotID(adData.placementId).setSize(bWidth, bHeight).setCloseButtonHidden(false).build();
+		// Without expressWidth, the full screen width in dp is used: 1080 px at density 3 gives 360.
+		float width = adData.expressWidth > 0 ? adData.expressWidth : metrics.widthPixels / metrics.density;
+		float height = adData.expressHeight > 0 ? adData.expressHeight : width * ratio;
+		JADSlot slot = new JADSlot.Builder().setSlotID(adData.placementId).setSize(width, height).setCloseButtonHidden(false).build();
 		banner = new JADBanner(context, slot);
 		banner.loadAd(new AdCallbackAdapter(this));
 	}

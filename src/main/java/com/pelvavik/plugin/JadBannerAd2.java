@@ -41,16 +41,16 @@ public class JadBannerAd2 extends BannerAdBase {
     @Override
     public void loadAd() {
         AdInitializer.initJdOld(this.context, this.adData.appId);
-        // Ratio of i to h. For example, h 600 and i 150 give 0.25. If h is 0, the division yields
-        // Infinity or NaN, not an exception.
-        float f = ((float) this.adData.imageHeight) * 1.0f / ((float) this.adData.imageWidth);
+        // Ratio of imageHeight to imageWidth. For example, 600 wide and 150 high give 0.25. If the
+        // width is 0, the division yields Infinity or NaN, not an exception.
+        float ratio = this.adData.imageHeight * 1.0f / this.adData.imageWidth;
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-        // Width is data.j when positive, otherwise the screen width in dp: 1080 px at density 3
-        // gives 360.
-        float f2 = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : ((float) displayMetrics.widthPixels) / displayMetrics.density;
-        // Height is data.k when positive, otherwise ratio times width: 0.25 × 360 = 90.
-        float f3 = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : f * f2;
-        this.banner = new JadBanner(this.context, new JadPlacementParams.Builder().setPlacementId(this.adData.placementId).setSize(f2, f3).setCloseHide(false).build(), new JadBannerCallback(this));
+        // Width is expressWidth when positive, otherwise the screen width in dp: 1080 px at density
+        // 3 gives 360.
+        float width = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : displayMetrics.widthPixels / displayMetrics.density;
+        // Height is expressHeight when positive, otherwise ratio times width: 0.25 × 360 = 90.
+        float height = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : ratio * width;
+        this.banner = new JadBanner(this.context, new JadPlacementParams.Builder().setPlacementId(this.adData.placementId).setSize(width, height).setCloseHide(false).build(), new JadBannerCallback(this));
         this.banner.loadAd();
     }
 

@@ -19,7 +19,6 @@ public final class JadCustomControllerImpl extends JadCustomController {
     @Override
     public JadLocation getJadLocation() {
         try {
-            final Context context = AppContext.context;
             double[] loc = AdHelper.getLocation();
             if (loc.length != 2) {
                 return null;

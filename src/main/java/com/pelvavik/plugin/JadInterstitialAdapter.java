@@ -17,27 +17,27 @@ public class JadInterstitialAdapter extends InterstitialAdBase {
         AdInitializer.initJdOld(context, adData.appId);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float screenDpWidth = 1.0f * dm.widthPixels / dm.density;
-        int expectedWidth = adData.orientation;
+        int orientation = adData.orientation;
 
         // 广告位宽（dp）按 width/720 缩放，最大为屏幕宽度
-        float mAdWidth = screenDpWidth;
+        float adWidth = screenDpWidth;
         if (adData.imageWidth > 0) {
             float scale = adData.imageWidth * 1.0f / 720;
             if (scale > 1) {
                 scale = 1;
             }
-            mAdWidth = dm.widthPixels * scale / dm.density;
+            adWidth = dm.widthPixels * scale / dm.density;
         }
 
         // 宽高比 2:3，orientation 为 2 时为 3:2
-        float mAdHeight = mAdWidth * 3 / 2;
-        if (expectedWidth == 2) {
-            mAdHeight = mAdWidth * 2 / 3;
+        float adHeight = adWidth * 3 / 2;
+        if (orientation == 2) {
+            adHeight = adWidth * 2 / 3;
         }
 
         JadPlacementParams params = new JadPlacementParams.Builder().setPlacementId(adData.placementId).setSize(
-            mAdWidth,
-            mAdHeight)
+            adWidth,
+            adHeight)
                                                                           .build();
         interstitialAd = new JadInterstitial(context, params, new JadAdListener2(this));
         interstitialAd.loadAd();

@@ -33,7 +33,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
         // text getters then return null.
         if (jadAd.getDataList() != null && !jadAd.getDataList().isEmpty()) {
             if (jadAd.getDataList().get(0) != null) {
-                material = (JadMaterialData) jadAd.getDataList().get(0);
+                material = jadAd.getDataList().get(0);
             }
         }
     }
@@ -127,8 +127,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
     }
 
     public NativeAd.UnionType getUnionType() {
-        AdData adData = owner.adData;
-        return AdDataHelper.toUnionType(adData);
+        return AdDataHelper.toUnionType(owner.adData);
     }
 
     @Override
@@ -205,7 +204,6 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
     @Override
     public void registerViewForInteraction(ViewGroup container, List clickableViews, List creativeViews, FrameLayout.LayoutParams params) {
         Activity activity;
-        TouchTrackingListener touchTrackingListener = owner.request;
         if (creativeViews != null && !creativeViews.isEmpty() && clickableViews != null) {
             clickableViews.addAll(creativeViews);
         }

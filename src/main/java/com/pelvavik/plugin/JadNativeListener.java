@@ -58,10 +58,10 @@ public class JadNativeListener implements JadListener {
      * Load failures carry ad type 14 along with the SDK's code and message.
      */
     @Override
-    public void onAdLoadFailed(int error, String s) {
+    public void onAdLoadFailed(int code, String message) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(14, error, s);
+            ((NativeExpressAdListener2) listener).onError(14, code, message);
         }
     }
 
@@ -74,14 +74,14 @@ public class JadNativeListener implements JadListener {
     }
 
     @Override
-    public void onAdRenderFailed(int error, String s) {
+    public void onAdRenderFailed(int code, String message) {
         CommonListener listener = ad.listener;
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
                 ((NativeExpressAdListener2) listener).onRenderFail(expressAd);
             } else {
-                ((NativeExpressAdListener2) listener).onError(14, error, s);
+                ((NativeExpressAdListener2) listener).onError(14, code, message);
             }
         }
     }
@@ -98,8 +98,7 @@ public class JadNativeListener implements JadListener {
             // Wraps the rendered view and replaces any earlier expressAd before notifying.
             ad.expressAd = new NativeExpressAdView(ad, view);
             CommonListener listener = ad.listener;
-            NativeExpressAdView expressAd = (NativeExpressAdView) ad.expressAd;
-            if (listener != null && expressAd != null) {
+            if (listener != null && ad.expressAd != null) {
                 // The listener receives a list holding exactly one element, the new wrapper.
                 ArrayList<NativeExpressAd> ads = new ArrayList<>();
                 ads.add(ad.expressAd);

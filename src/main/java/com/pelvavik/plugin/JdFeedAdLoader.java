@@ -25,20 +25,19 @@ public class JdFeedAdLoader extends CachedAdBase {
     public void loadAd() {
         AdInitializer.initJad(this.context, this.adData.appId);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-        AdData adData = this.adData;
-        float f = adData.imageWidth;
-        if (f > 0.0f) {
-            f /= displayMetrics.density;
+        float width = adData.imageWidth;
+        if (width > 0.0f) {
+            width /= displayMetrics.density;
         } else {
-            f = ((float) displayMetrics.widthPixels) / displayMetrics.density;
+            width = displayMetrics.widthPixels / displayMetrics.density;
         }
-        float f2 = adData.imageHeight;
-        if (f2 > 0.0f) {
-            f2 /= displayMetrics.density;
+        float height = adData.imageHeight;
+        if (height > 0.0f) {
+            height /= displayMetrics.density;
         } else {
-            f2 = (float) (((double) f) / 1.8d);
+            height = (float) (width / 1.8d);
         }
-        JadNativeSlot build = new JadNativeSlot.Builder().setPlacementId(this.adData.placementId).setImageSize(f, f2).build();
-        JadNative.getInstance().loadFeedAd(this.context, build, new JadNativeAdCallbackAdapter(this));
+        JadNativeSlot slot = new JadNativeSlot.Builder().setPlacementId(this.adData.placementId).setImageSize(width, height).build();
+        JadNative.getInstance().loadFeedAd(this.context, slot, new JadNativeAdCallbackAdapter(this));
     }
 }

@@ -29,7 +29,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
         this.holder = holder;
         this.jadNative = ad;
         if (ad != null && ad.getDataList() != null && !ad.getDataList().isEmpty() && ad.getDataList().get(0) != null) {
-            this.material = (JADMaterialData)ad.getDataList().get(0);
+            this.material = ad.getDataList().get(0);
         }
 
     }
@@ -86,8 +86,8 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
         Bitmap logo = null;
 
         try {
-            AdData adData = ((AdBase)this.holder).adData;
-            JADNativeWidget.getLogo(((AdBase)this.holder).context);
+            AdData adData = this.holder.adData;
+            JADNativeWidget.getLogo(this.holder.context);
             logo = AdLogoLoader.loadLogo(adData);
         } catch (Throwable e) {
             ;
@@ -98,9 +98,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
 
     @Override
     public UnionType getUnionType() {
-        AdData adData = ((AdBase)this.holder).adData;
-        this.holder.getClass();
-        return AdDataHelper.toUnionType(adData);
+        return AdDataHelper.toUnionType(this.holder.adData);
     }
 
     @Override
@@ -133,12 +131,9 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
 
     @Override
     public List getImageUrls() {
-        CachedAdBase ad = this.holder;
-        int status = super.status;
-        JADMaterialData data = this.material;
         // A null material passes null on; the holder decides what that yields.
-        List urls = data != null ? data.getImageUrls() : null;
-        return ad.replaceFirstImage(status, urls);
+        List urls = this.material != null ? this.material.getImageUrls() : null;
+        return this.holder.replaceFirstImage(super.status, urls);
     }
 
     /**
@@ -172,7 +167,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
 
     @Override
     public void onClick(View view) {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((NativeAdsListener)listener).onAdClicked(this);
         }
@@ -185,7 +180,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
 
     @Override
     public void onExposure() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((NativeAdsListener)listener).onAdShow(this);
         }
@@ -198,7 +193,6 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
      */
     @Override
     public void registerViewForInteraction(ViewGroup group, List clickViews, List creativeViews, FrameLayout.LayoutParams params) {
-        TouchTrackingListener touchListener = this.holder.request;
         if (creativeViews != null && !creativeViews.isEmpty() && clickViews != null) {
             clickViews.addAll(creativeViews);
         }

@@ -22,16 +22,16 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
      */
     public final void applySplashClickArea(JadPlacementParams.Builder paramBuilder, AdData adData) {
         try {
-            int size = 2;
-            String t = adData.clickAreaType;
-            if (!TextUtils.isEmpty(t) && !t.equals("open")) {
-                if (t.equals("close")) {
-                    size = 3;
-                } else if (t.equals("openFalse")) {
-                    size = 1;
+            int clickArea = 2;
+            String clickAreaType = adData.clickAreaType;
+            if (!TextUtils.isEmpty(clickAreaType) && !clickAreaType.equals("open")) {
+                if (clickAreaType.equals("close")) {
+                    clickArea = 3;
+                } else if (clickAreaType.equals("openFalse")) {
+                    clickArea = 1;
                 }
             }
-            paramBuilder.setSplashAdClickAreaType(size);
+            paramBuilder.setSplashAdClickAreaType(clickArea);
         } catch (Throwable ignored) {
 
         }
@@ -48,15 +48,15 @@ public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWra
 
         // Tolerate time in seconds, at least 1 or else 3.5. For example, 800 ms gives 3.5 and 5000
         // ms gives 5.
-        float atMost = this.adData.loadTimeout / 1000L;
-        double atLeast = 3.5;
-        if (atMost >= ((float) 1))
-            atLeast = atMost;
+        float timeoutSeconds = this.adData.loadTimeout / 1000L;
+        double tolerateTime = 3.5;
+        if (timeoutSeconds >= 1)
+            tolerateTime = timeoutSeconds;
         float width;
         float height;
         JadPlacementParams.Builder builder = new JadPlacementParams.Builder()
                 .setPlacementId(this.adData.placementId)
-                .setTolerateTime((float) atLeast)
+                .setTolerateTime((float) tolerateTime)
                 .setSkipTime(5);
 
         applySplashClickArea(builder, this.adData);

@@ -68,8 +68,8 @@ public class SplashAdapter extends BaseInterstitialAd implements SplashAdWrapper
             height = AdUtils.pxToDp(context, screenHeight);
         }
         builder.setSize(width, height);
-        JADSlot build = builder.build();
-        splashAd = new JADSplash(context, build);
+        JADSlot slot = builder.build();
+        splashAd = new JADSplash(context, slot);
         splashAd.loadAd(new SplashAdListenerImpl2(this));
     }
 

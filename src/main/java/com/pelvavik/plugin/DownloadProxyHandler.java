@@ -52,15 +52,15 @@ public class DownloadProxyHandler implements InvocationHandler {
                 ad.setDownloadStatus(16);
                 break;
             case "onDownloadFinished":
-                if (ad.context.downloadListener != null) {
-                    ad.context.downloadListener.onDownloadFinished(0L, null, null);
+                if (ad.loader.downloadListener != null) {
+                    ad.loader.downloadListener.onDownloadFinished(0L, null, null);
                 }
                 ad.progress = 100;
                 ad.setDownloadStatus(8);
                 break;
             case "onInstalled":
-                if (ad.context.downloadListener != null) {
-                    ad.context.downloadListener.onInstalled(null, null);
+                if (ad.loader.downloadListener != null) {
+                    ad.loader.downloadListener.onInstalled(null, null);
                 }
                 ad.setDownloadStatus(1);
                 break;

@@ -40,22 +40,21 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
      */
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> ads) {
         if (ads != null && ads.size() > 0) {
-            this.owner.fullScreenAd = (KsFullScreenVideoAd) ads.get(0);
+            this.owner.fullScreenAd = ads.get(0);
             if (this.owner.fullScreenAd != null) {
                 this.owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionCallback(this.owner));
-                KsFullScreenVideoAdImpl ad = this.owner;
-                CommonListener listener = ad.listener;
+                CommonListener listener = this.owner.listener;
                 // Without a listener the ad is still kept on the owner.
                 if (listener != null) {
-                    ((InterstitialListener) listener).onAdLoaded(ad);
+                    ((InterstitialListener) listener).onAdLoaded(this.owner);
                     return;
                 }
                 return;
             }
         }
-        CommonListener listener2 = this.owner.listener;
-        if (listener2 != null) {
-            ((InterstitialListener) listener2).onError(10, 1000, "没有广告");
+        CommonListener listener = this.owner.listener;
+        if (listener != null) {
+            ((InterstitialListener) listener).onError(10, 1000, "没有广告");
         }
     }
 

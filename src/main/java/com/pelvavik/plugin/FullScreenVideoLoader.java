@@ -6,8 +6,8 @@ import com.kwad.sdk.api.KsScene;
 public class FullScreenVideoLoader implements Runnable {
     public final PosLoadCallback params;
 
-    public FullScreenVideoLoader(PosLoadCallback adSource) {
-        this.params = adSource;
+    public FullScreenVideoLoader(PosLoadCallback params) {
+        this.params = params;
     }
 
     @Override

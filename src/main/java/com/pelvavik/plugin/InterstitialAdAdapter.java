@@ -13,14 +13,14 @@ public class InterstitialAdAdapter implements KsLoadManager.InterstitialAdListen
         this.owner = interstitialVideoAd;
     }
 
-    public void onError(int i, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((InterstitialListener) listener).onError(10, i, errorMsg);
+            ((InterstitialListener) listener).onError(10, code, errorMsg);
         }
     }
 
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
     }
 
     public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
@@ -29,7 +29,7 @@ public class InterstitialAdAdapter implements KsLoadManager.InterstitialAdListen
             // Only the first ad is kept. An empty or null list still reports onAdLoaded, with ksAd
             // as it was before.
             if (list != null && list.size() > 0) {
-                owner.ksAd = (KsInterstitialAd) list.get(0);
+                owner.ksAd = list.get(0);
             }
             ((InterstitialListener) this.owner.listener).onAdLoaded(this.owner);
         }

@@ -29,9 +29,9 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
-        // The long cast truncates fractional dp, so 320.9 becomes 320.
-        KsAdUtils.setSizeDp(ksAd, (long) width, (long) height);
+    public void setSizeDp(double price, double secondPrice) {
+        // The long cast truncates fractional prices, so 320.9 becomes 320.
+        KsAdUtils.reportBidWin(ksAd, (long) price, (long) secondPrice);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
-        KsAdUtils.setSizePx(ksAd, width, height);
+    public void setSizePx(int reason, int winPrice) {
+        KsAdUtils.reportBidLose(ksAd, reason, winPrice);
     }
 
     @Override

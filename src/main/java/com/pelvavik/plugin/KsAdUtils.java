@@ -29,12 +29,12 @@ public final class KsAdUtils {
     }
 
     // Bid win: the winning price and the highest losing price.
-    public static void setSizeDp(Object ad, long price, long secondPrice) {
+    public static void reportBidWin(Object ad, long price, long secondPrice) {
         call(ad, "setBidEcpm", new Class[]{long.class, long.class}, price, secondPrice);
     }
 
     // Bid loss: the reason and the winning price go to reportAdExposureFailed.
-    public static void setSizePx(Object ad, int reason, int winPrice) {
+    public static void reportBidLose(Object ad, int reason, int winPrice) {
         if (ad == null) {
             return;
         }

@@ -25,8 +25,8 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
-        KsAdUtils.setSizeDp(fullScreenAd, (long) width, (long) height);
+    public void setSizeDp(double price, double secondPrice) {
+        KsAdUtils.reportBidWin(fullScreenAd, (long) price, (long) secondPrice);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
-        KsAdUtils.setSizePx(fullScreenAd, width, height);
+    public void setSizePx(int reason, int winPrice) {
+        KsAdUtils.reportBidLose(fullScreenAd, reason, winPrice);
     }
 
     @Override

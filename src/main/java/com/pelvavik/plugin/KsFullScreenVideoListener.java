@@ -18,7 +18,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onAdClicked() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdClicked();
         }
@@ -26,7 +26,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onPageDismiss() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdClosed();
         }
@@ -37,7 +37,7 @@ public class KsFullScreenVideoListener implements
      */
     @Override
     public void onSkippedVideo() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdReady();
         }
@@ -45,7 +45,7 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onVideoPlayEnd() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onVideoComplete();
         }
@@ -53,19 +53,18 @@ public class KsFullScreenVideoListener implements
 
     @Override
     public void onVideoPlayError(int what, int extra) {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
-            CommonListener callback = (FullScreenVideoListener2) listener;
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
             // The SDK's what and extra values are not passed on. Every playback error is reported
             // with 10 and the REWARD_VIDEO_LOAD_FAIL code and message.
-            callback.onError(10, error.code, error.message);
+            ((FullScreenVideoListener2) listener).onError(10, error.code, error.message);
         }
     }
 
     @Override
     public void onVideoPlayStart() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((FullScreenVideoListener2) listener).onAdShow();
         }

@@ -16,11 +16,10 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
     }
 
     @Override
-    public void onError(int err, String msg) {
+    public void onError(int code, String msg) {
         if (owner.listener != null)
         {
-            FullScreenVideoListener2 l = (FullScreenVideoListener2) owner.listener;
-            l.onError(10, err, msg);
+            ((FullScreenVideoListener2) owner.listener).onError(10, code, msg);
         }
     }
 
@@ -29,16 +28,13 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
         if (list != null && list.size() > 0 && (owner.fullScreenAd = list.get(0)) != null) {
             owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoListener(owner));
             if (owner.listener != null) {
-                FullScreenVideoListener2 l = (FullScreenVideoListener2) owner.listener;
-                l.onFullScreenVideoLoaded(owner);
-                FullScreenVideoListener2 l2 = (FullScreenVideoListener2) owner.listener;
-                l2.onFullScreenVideoCached();
+                ((FullScreenVideoListener2) owner.listener).onFullScreenVideoLoaded(owner);
+                ((FullScreenVideoListener2) owner.listener).onFullScreenVideoCached();
             }
         } else {
             if (owner.listener != null)
             {
-                FullScreenVideoListener2 l = (FullScreenVideoListener2) owner.listener;
-                l.onError(10, 1000, "没有广告");
+                ((FullScreenVideoListener2) owner.listener).onError(10, 1000, "没有广告");
             }
         }
     }
@@ -49,7 +45,7 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

@@ -4,16 +4,16 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 public class KsInterstitialLoader implements Runnable {
-    public final KsInterstitialRequest config;
+    public final KsInterstitialRequest request;
 
-    public KsInterstitialLoader(KsInterstitialRequest config) {
-        this.config = config;
+    public KsInterstitialLoader(KsInterstitialRequest request) {
+        this.request = request;
     }
 
     @Override
     public void run() {
         // posId must parse as a long, or NumberFormatException escapes run.
-        KsScene scene = new KsScene.Builder(Long.parseLong(config.posId)).build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialAdAdapter(config.callback));
+        KsScene scene = new KsScene.Builder(Long.parseLong(request.posId)).build();
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialAdAdapter(request.owner));
     }
 }

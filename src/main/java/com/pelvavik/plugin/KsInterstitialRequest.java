@@ -5,16 +5,16 @@ package com.pelvavik.plugin;
  * handler.
  */
 public class KsInterstitialRequest implements CachedResource {
-    public final InterstitialVideoAd callback;
+    public final InterstitialVideoAd owner;
     public final String posId;
 
-    public KsInterstitialRequest(InterstitialVideoAd callback, String posId) {
-        this.callback = callback;
+    public KsInterstitialRequest(InterstitialVideoAd owner, String posId) {
+        this.owner = owner;
         this.posId = posId;
     }
 
     @Override
     public void onSuccess() {
-        callback.post(new KsInterstitialLoader(this));
+        owner.post(new KsInterstitialLoader(this));
     }
 }

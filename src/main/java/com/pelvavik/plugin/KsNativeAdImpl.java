@@ -27,11 +27,11 @@ import java.util.Map;
  */
 public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNativeAd.AdInteractionListener {
 
-    public final ExpressAdLoader context;
+    public final ExpressAdLoader loader;
     public final KsNativeAd ksAd;
 
-    public KsNativeAdImpl(ExpressAdLoader context, KsNativeAd ksAd){
-        this.context = context;
+    public KsNativeAdImpl(ExpressAdLoader loader, KsNativeAd ksAd){
+        this.loader = loader;
         this.ksAd = ksAd;
     }
 
@@ -41,19 +41,19 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void setSizeDp(double price, double secondPrice) {
         // The win notice's prices are truncated to whole units, so 320.7 becomes 320.
-        KsAdUtils.setSizeDp((Object) ksAd, (long) (int) width, (long) (int) height);
+        KsAdUtils.reportBidWin(ksAd, (long) (int) price, (long) (int) secondPrice);
     }
 
     @Override
     public CachedAdBase getAd() {
-        return context;
+        return loader;
     }
 
     @Override
     public Bitmap getAdLogo() {
-        return AdLogoLoader.loadLogo(context.adData);
+        return AdLogoLoader.loadLogo(loader.adData);
     }
 
     @Override
@@ -138,8 +138,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
     public String getImageUrl() {
         KsImage imageData = firstImage();
         String url = imageData!=null?imageData.getImageUrl():null;
-        url = context.replaceImageUrl(status, url);
-        return url;
+        return loader.replaceImageUrl(status, url);
     }
 
     @Override
@@ -154,8 +153,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
                 }
             }
         }
-        list = context.replaceFirstImage(status, list);
-        return list;
+        return loader.replaceFirstImage(status, list);
     }
 
     @Override
@@ -196,7 +194,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public NativeAd.UnionType getUnionType() {
-        return AdDataHelper.toUnionType(context.adData);
+        return AdDataHelper.toUnionType(loader.adData);
     }
 
     @Override
@@ -237,7 +235,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
         }
         KsAdVideoPlayConfig videoPlayConfig = new KsAdVideoPlayConfig.Builder().
                 videoSoundEnable(!isSilentPlay).videoAutoPlayType(videoPolicy).build();
-        return ksAd.getVideoView(context.context, videoPlayConfig);
+        return ksAd.getVideoView(loader.context, videoPlayConfig);
     }
 
     @Override
@@ -258,7 +256,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public int getPlatform() {
-        return context.adData.platform;
+        return loader.adData.platform;
     }
 
     @Override
@@ -315,13 +313,13 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup adContainer, List clickableViews, List creativeViews, FrameLayout.LayoutParams mLogoAdvParams) {
+    public void registerViewForInteraction(ViewGroup adContainer, List clickableViews, List creativeViews, FrameLayout.LayoutParams layoutParams) {
         // Creative views are made clickable too. This changes the caller's clickableViews list
         // before the superclass sees it.
         if(creativeViews!=null&&!creativeViews.isEmpty()&&clickableViews!=null){
             clickableViews.addAll(creativeViews);
         }
-        super.registerViewForInteraction(adContainer, clickableViews, creativeViews, mLogoAdvParams);
+        super.registerViewForInteraction(adContainer, clickableViews, creativeViews, layoutParams);
 
         try {
             // Every clickable view is mapped to 1 for the SDK's registration call.
@@ -334,8 +332,8 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
             Activity activity;
             // The loader's activity is read under its lock; otherwise the activity is found from
             // the container. With neither, SDK registration is skipped.
-            synchronized (context){
-                activity = context.getActivity();
+            synchronized (loader){
+                activity = loader.getActivity();
                 if(activity==null){
                     activity = AdUtils.findActivity(adContainer);
                 }
@@ -352,15 +350,15 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public void onAdClicked(View view, KsNativeAd ad) {
-        if(context.listener!=null){
-            ((NativeAdsListener)context.listener).onAdClicked(KsNativeAdImpl.this);
+        if(loader.listener!=null){
+            ((NativeAdsListener)loader.listener).onAdClicked(KsNativeAdImpl.this);
         }
     }
 
     @Override
     public void onAdShow(KsNativeAd ad) {
-        if(context.listener!=null){
-            ((NativeAdsListener)context.listener).onAdShow(KsNativeAdImpl.this);
+        if(loader.listener!=null){
+            ((NativeAdsListener)loader.listener).onAdShow(KsNativeAdImpl.this);
         }
     }
 
@@ -390,11 +388,11 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
 
     @Override
     public void setNativeVideoListener(NativeAd.NativeVideoListener videoListener) {
-        ksAd.setVideoPlayListener(new KsVideoPlayListener(context, videoListener));
+        ksAd.setVideoPlayListener(new KsVideoPlayListener(loader, videoListener));
     }
 
     @Override
-    public void setSizePx(int width, int height) {
-        KsAdUtils.setSizePx(ksAd, width, height);
+    public void setSizePx(int reason, int winPrice) {
+        KsAdUtils.reportBidLose(ksAd, reason, winPrice);
     }
 }

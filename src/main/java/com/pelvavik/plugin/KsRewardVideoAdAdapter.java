@@ -25,18 +25,18 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
-        KsAdUtils.setSizeDp(ad, (long) width, (long) height);
+    public void setSizeDp(double price, double secondPrice) {
+        KsAdUtils.reportBidWin(ad, (long) price, (long) secondPrice);
     }
 
     @Override
     public void showAd(Activity activity) {
         // Orientation 2 turns on landscape playback and any other value leaves it off. Sound is
         // enabled exactly when the ad is not muted.
-        boolean isVertical = adData.orientation == 2;
+        boolean landscape = adData.orientation == 2;
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                 .videoSoundEnable(!adData.videoMuted)
-                .showLandscape(isVertical)
+                .showLandscape(landscape)
                 .build();
 
         // `ad` stays null until the load listener assigns it, so calling this before a load
@@ -65,8 +65,8 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int w, int h) {
-        KsAdUtils.setSizePx(ad, w, h);
+    public void setSizePx(int reason, int winPrice) {
+        KsAdUtils.reportBidLose(ad, reason, winPrice);
     }
 
     @Override

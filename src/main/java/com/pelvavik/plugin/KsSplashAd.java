@@ -19,9 +19,9 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
-        // The dp sizes are truncated; for example, 320.7 becomes 320.
-        KsAdUtils.setSizeDp(splashAd, (long) width, (long) height);
+    public void setSizeDp(double price, double secondPrice) {
+        // The prices are truncated; for example, 320.7 becomes 320.
+        KsAdUtils.reportBidWin(splashAd, (long) price, (long) secondPrice);
     }
 
     @Override
@@ -42,7 +42,6 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
 
     @Override
     public void loadAd() {
-        AdData adData = this.adData;
         String placementId = adData.placementId;
         // Loading only starts initialization. PreloadSuccessCallback receives this ad and the
         // placement id.
@@ -56,8 +55,8 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
-        KsAdUtils.setSizePx(splashAd, width, height);
+    public void setSizePx(int reason, int winPrice) {
+        KsAdUtils.reportBidLose(splashAd, reason, winPrice);
     }
 
     @Override

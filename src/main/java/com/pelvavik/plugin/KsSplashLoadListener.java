@@ -10,8 +10,8 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     public final KsSplashAd owner;
 
-    public KsSplashLoadListener(KsSplashAd loadListener) {
-        owner = loadListener;
+    public KsSplashLoadListener(KsSplashAd owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,17 +13,17 @@ public class KuaishouFeedListener implements KsLoadManager.FeedAdListener {
     public final ConfigurableAd holder;
 
     public KuaishouFeedListener(ConfigurableAd holder) {
-        this.holder = (ConfigurableAd)holder;
+        this.holder = holder;
     }
 
     /**
      * Errors carry ad type 10 and the SDK code unchanged.
      */
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int code, String msg) {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2)listener).onError(10, i, msg);
+            ((NativeExpressAdListener2)listener).onError(10, code, msg);
         }
     }
 

@@ -18,7 +18,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         // The float argument is not passed on.
         if (instance.listener != null) {
             ((FullScreenVideoListener2) instance.listener).onAdClosed();
@@ -26,10 +26,10 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // The SDK gives only a message, so the error uses scene 8 with code -1.
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onError(8, -1, s);
+            ((FullScreenVideoListener2) instance.listener).onError(8, -1, reason);
         }
     }
 
@@ -48,7 +48,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         if (instance.listener != null) {
             ((FullScreenVideoListener2) instance.listener).onAdReady();
         }

@@ -16,16 +16,17 @@ public class BiddingNotifier {
     /**
      * 广告竞胜
      *
-     * @param adKind type
-     * @param ad     广告对象
-     * @param price  价格（未使用）
-     * @param price2 上报的价格
+     * @param adKind      type
+     * @param ad          广告对象
+     * @param price       价格（未使用）
+     * @param secondPrice 上报的价格
      */
-    public static void reportBidWin(int adKind, Object ad, double price, double price2) {
+    public static void reportBidWin(int adKind, Object ad, double price, double secondPrice) {
         try {
             if (ad != null) {
-                // price2 is truncated toward zero, so 12.9 is reported as "12"; price is unused.
-                String priceText = String.valueOf((int) price2);
+                // secondPrice is truncated toward zero, so 12.9 is reported as "12"; price is
+                // unused.
+                String priceText = String.valueOf((int) secondPrice);
                 // The type selects the SDK class to cast to; a mismatched object throws, and that
                 // is swallowed along with SDK errors. Other types report nothing.
                 switch (adKind) {

@@ -22,17 +22,17 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         if (instance.listener != null) {
             ((RewardVideoListener2) instance.listener).onAdClosed();
         }
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // The SDK gives only a message, so the error uses type 8 with code -1.
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onError(8, -1, s);
+            ((RewardVideoListener2) instance.listener).onError(8, -1, reason);
         }
     }
 
@@ -51,7 +51,7 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
     }
 
     @Override

@@ -25,20 +25,20 @@ public class JadFeedExpressAd extends AbstractExpressAd2 {
         if (adData.imageWidth > 0 && adData.imageHeight > 0) {
             aspectRatio = adData.imageHeight * 1.f / adData.imageWidth;
         }
-        float w = adData.expressWidth;
-        // The !(w > 0) test also sends NaN to the fallback: the screen width in dp, e.g. 1080 px
-        // at density 3 gives 360.
-        if (!(w > 0)) {
-            w = dm.widthPixels / dm.density;
+        float width = adData.expressWidth;
+        // The !(width > 0) test also sends NaN to the fallback: the screen width in dp, e.g. 1080
+        // px at density 3 gives 360.
+        if (!(width > 0)) {
+            width = dm.widthPixels / dm.density;
         }
-        float h = adData.expressHeight;
+        float height = adData.expressHeight;
         // Derived height, e.g. 360 dp × 0.4 = 144 dp.
-        if (!(h > 0)) {
-            h = w * aspectRatio;
+        if (!(height > 0)) {
+            height = width * aspectRatio;
         }
         JadPlacementParams params = new JadPlacementParams.Builder()
                 .setPlacementId(adData.placementId)
-                .setSize(w, h)
+                .setSize(width, height)
                 .setCloseHide(false)
                 .build();
         jadFeed = new JadFeed(context, params, new JadNativeListener(this));

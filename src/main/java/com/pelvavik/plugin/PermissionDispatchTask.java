@@ -20,11 +20,11 @@ public class PermissionDispatchTask implements Runnable {
         }
         // Ad count is capped at 5 and 0 becomes 1. For example, 8 requests 5 ads. Negative values
         // pass through unchanged.
-        int priority = Math.min(task.priority, 5);
-        if (priority == 0) {
-            priority = 1;
+        int adNum = Math.min(task.priority, 5);
+        if (adNum == 0) {
+            adNum = 1;
         }
-        KsScene scene = new KsScene.Builder(posId).adNum(priority).build();
+        KsScene scene = new KsScene.Builder(posId).adNum(adNum).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KuaishouFeedListener(task.manager));
     }
 }

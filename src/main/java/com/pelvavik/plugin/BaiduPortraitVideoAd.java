@@ -36,7 +36,7 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         AdInitializer.initBaidu(context, adData.appId);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Metrics come from the default display, so the request covers the whole screen in pixels.
-        synchronized (BaiduPortraitVideoAd.this){
+        synchronized (this){
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                     .getMetrics(displayMetrics);
         }
@@ -47,10 +47,10 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         RequestParameters reqParams = new RequestParameters.Builder().setWidth(width).setHeight(height).downloadAppConfirmPolicy(1).build();
         Context managerContext = null;
         // Context is read again under the same lock before the manager is created.
-        synchronized (BaiduPortraitVideoAd.this){
-            managerContext = BaiduPortraitVideoAd.this.context;
+        synchronized (this){
+            managerContext = this.context;
         }
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(managerContext, adData.placementId);
-        baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(BaiduPortraitVideoAd.this));
+        baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(this));
     }
 }

@@ -24,7 +24,7 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
     @Override
     public void requestAd() {
         AdInitializer.initBaidu(context, adData.appId);
-        RewardVideoAdapterListener videoListener = new RewardVideoAdapterListener(BaiduRewardVideoAd.this);
+        RewardVideoAdapterListener videoListener = new RewardVideoAdapterListener(this);
         // Options are set after construction and before load(); if setting them fails, load still
         // runs.
         rewardVideoAd = new RewardVideoAd(context, adData.placementId, videoListener, false);

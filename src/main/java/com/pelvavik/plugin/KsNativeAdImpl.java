@@ -351,14 +351,14 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
     @Override
     public void onAdClicked(View view, KsNativeAd ad) {
         if(loader.listener!=null){
-            ((NativeAdsListener)loader.listener).onAdClicked(KsNativeAdImpl.this);
+            ((NativeAdsListener)loader.listener).onAdClicked(this);
         }
     }
 
     @Override
     public void onAdShow(KsNativeAd ad) {
         if(loader.listener!=null){
-            ((NativeAdsListener)loader.listener).onAdShow(KsNativeAdImpl.this);
+            ((NativeAdsListener)loader.listener).onAdShow(this);
         }
     }
 
@@ -377,7 +377,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
                 interfaze = KsAppDownloadListener.class;
             }
             Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{interfaze},
-                    new DownloadProxyHandler(KsNativeAdImpl.this, new AdWrapper(KsNativeAdImpl.this)));
+                    new DownloadProxyHandler(this, new AdWrapper(this)));
             // Any failure while building or setting the proxy is ignored, leaving the status
             // listener stored but no download listener on the ad.
             if(ksAd!=null){

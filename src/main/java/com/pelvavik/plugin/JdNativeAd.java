@@ -90,7 +90,6 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
             JADNativeWidget.getLogo(this.holder.context);
             logo = AdLogoLoader.loadLogo(adData);
         } catch (Throwable e) {
-            ;
         }
 
         return logo;
@@ -146,7 +145,6 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
         try {
             price = this.jadNative.getJADExtra().getPrice();
         } catch (Throwable e) {
-            ;
         }
 
         return price;

@@ -41,7 +41,7 @@ public class BaiduFeedAd2 extends CachedAdBase {
      * Maps the SDK's download status to the host's: below 0 idle (0), 0-100 downloading (4), 101
      * finished (8), 102 paused (32), 103 installed (1), 104 failed (16).
      */
-    public static int mapActionCode(BaiduFeedAd2 loader, int status) {
+    public static int mapDownloadStatus(BaiduFeedAd2 loader, int status) {
         if (status < 0) {
             return 0;
         }

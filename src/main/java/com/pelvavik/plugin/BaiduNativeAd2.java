@@ -112,7 +112,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
 
     public int getDownloadStatus() {
         int appStatus = this.response.getDownloadStatus();
-        return BaiduFeedAd2.mapActionCode(this.parent, appStatus);
+        return BaiduFeedAd2.mapDownloadStatus(this.parent, appStatus);
     }
 
     public int getDuration() {
@@ -231,7 +231,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
 
     public void onADStatusChanged() {
         int appStatus = this.response.getDownloadStatus();
-        int mapped = BaiduFeedAd2.mapActionCode(this.parent, appStatus);
+        int mapped = BaiduFeedAd2.mapDownloadStatus(this.parent, appStatus);
         // Stored as progress only when the mapped status is 4 and the raw value is not negative.
         if (mapped == 4 && appStatus >= 0) {
             this.progress = appStatus;

@@ -36,7 +36,7 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         AdInitializer.initBaidu(context, adData.appId);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Metrics come from the default display, so the request covers the whole screen in pixels.
-        synchronized (BaiduPortraitVideoAd.this){
+        synchronized (this){
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                     .getMetrics(displayMetrics);
         }
@@ -45,12 +45,12 @@ public class BaiduPortraitVideoAd  extends BaseActivityAd {
         // Example: a 1080x2340 display requests 1080 by 2340, always with download confirm policy
         // 1.
         RequestParameters reqParams = new RequestParameters.Builder().setWidth(width).setHeight(height).downloadAppConfirmPolicy(1).build();
-        Context context1 = null;
+        Context managerContext = null;
         // Context is read again under the same lock before the manager is created.
-        synchronized (BaiduPortraitVideoAd.this){
-            context1 = BaiduPortraitVideoAd.this.context;
+        synchronized (this){
+            managerContext = this.context;
         }
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context1, adData.placementId);
-        baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(BaiduPortraitVideoAd.this));
+        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(managerContext, adData.placementId);
+        baiduNativeManager.loadPortraitVideoAd(reqParams, new BaiduVideoAdListener(this));
     }
 }

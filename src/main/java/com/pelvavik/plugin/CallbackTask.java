@@ -23,6 +23,6 @@ public class CallbackTask implements Runnable {
      */
     @Override
     public void run() {
-        item.listener.onTaskResponseHeaders(item, position, params);
+        item.listener.connectStart(item, position, params);
     }
 }

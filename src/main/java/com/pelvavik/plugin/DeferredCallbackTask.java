@@ -45,6 +45,6 @@ public class DeferredCallbackTask implements Runnable {
         // 获取回调任务偏移量
         long callbackOffset = this.offset;
         // 调用下载管理器对象的方法进行回调处理
-        manager.onTaskProgress(task, callbackIndex, callbackOffset);
+        manager.fetchProgress(task, callbackIndex, callbackOffset);
     }
 }

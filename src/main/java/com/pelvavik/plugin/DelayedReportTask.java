@@ -12,6 +12,6 @@ public class DelayedReportTask implements Runnable {
     }
 
     public void run() {
-        this.adModel.listener.onTaskResumed(this.adModel, this.key, this.time);
+        this.adModel.listener.fetchEnd(this.adModel, this.key, this.time);
     }
 }

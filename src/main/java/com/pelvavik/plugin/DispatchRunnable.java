@@ -14,6 +14,6 @@ public class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.listener.onTaskStarted(this.task, this.callback);
+        this.task.listener.downloadFromBreakpoint(this.task, this.callback);
     }
 }

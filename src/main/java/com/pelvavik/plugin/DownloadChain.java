@@ -42,9 +42,9 @@ public class DownloadChain {
                 throw new IOException("Response code is " + code + " for " + task.url);
             }
             contentLength = DownloadUtils.parseLong(response.getResponseHeaderField("Content-Length"));
-            callback.onTaskSpeedChanged(task, blockIndex, contentLength);
+            callback.fetchStart(task, blockIndex, contentLength);
             retry.getContentLength(this);
-            callback.onTaskResumed(task, blockIndex, contentLength);
+            callback.fetchEnd(task, blockIndex, contentLength);
         } finally {
             new ReleaseTask(this).run();
         }
@@ -74,9 +74,9 @@ public class DownloadChain {
     public DownloadResponse connect() throws IOException {
         DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
         DownloadResponse response = processConnect();
-        callback.onTaskResponseHeaders(task, blockIndex, response.getRequestProperties());
+        callback.connectStart(task, blockIndex, response.getRequestProperties());
         response = new NetworkInterceptor().interceptWithRetry(this);
-        callback.onTaskHeadersReceived(task, blockIndex, response.getResponseCode(), response.getResponseHeaderFields());
+        callback.connectEnd(task, blockIndex, response.getResponseCode(), response.getResponseHeaderFields());
         return response;
     }
 
@@ -108,13 +108,13 @@ public class DownloadChain {
             pending += read;
             long now = SystemClock.uptimeMillis();
             if (now - lastCallback >= task.minIntervalMillisCallbackProcess) {
-                callback.onTaskProgress(task, blockIndex, pending);
+                callback.fetchProgress(task, blockIndex, pending);
                 pending = 0;
                 lastCallback = now;
             }
         }
         if (pending > 0) {
-            callback.onTaskProgress(task, blockIndex, pending);
+            callback.fetchProgress(task, blockIndex, pending);
         }
         if (contentLength > 0 && fetched < contentLength) {
             throw new IOException("Fetched " + fetched + " of " + contentLength + " bytes");

@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * Status values; onTaskConnected in DownloadListenerBase receives one of these.
+ * Why a stored download was not resumed; DownloadListener.downloadFromBeginning receives one of these.
  */
 public enum DownloadError {
     INFO_DIRTY,

@@ -6,33 +6,33 @@ import java.util.Map;
  * Callbacks of one download, in the order the engine calls them.
  */
 public interface DownloadListener {
-    void onTaskAdded(DownloadTask task);
+    void taskStart(DownloadTask task);
 
     // Before the trial connection that learns the length.
-    void onTaskPrepared(DownloadTask task, Map requestHeaders);
+    void connectTrialStart(DownloadTask task, Map requestHeaders);
 
     // After the trial connection.
-    void onTaskRetry(DownloadTask task, int responseCode, Map responseHeaders);
+    void connectTrialEnd(DownloadTask task, int responseCode, Map responseHeaders);
 
     // The file is downloaded from byte 0; cause tells why a stored record was not resumed, or null.
-    void onTaskConnected(DownloadTask task, DownloadRecord2 info, DownloadError cause);
+    void downloadFromBeginning(DownloadTask task, DownloadRecord2 info, DownloadError cause);
 
     // The file is resumed from the stored record.
-    void onTaskStarted(DownloadTask task, DownloadRecord2 info);
+    void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 info);
 
     // Before a block's connection.
-    void onTaskResponseHeaders(DownloadTask task, int blockIndex, Map requestHeaders);
+    void connectStart(DownloadTask task, int blockIndex, Map requestHeaders);
 
     // After a block's connection.
-    void onTaskHeadersReceived(DownloadTask task, int blockIndex, int responseCode, Map responseHeaders);
+    void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map responseHeaders);
 
     // Before a block's body is read.
-    void onTaskSpeedChanged(DownloadTask task, int blockIndex, long contentLength);
+    void fetchStart(DownloadTask task, int blockIndex, long contentLength);
 
-    void onTaskProgress(DownloadTask task, int blockIndex, long increaseBytes);
+    void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes);
 
     // After a block's body is read.
-    void onTaskResumed(DownloadTask task, int blockIndex, long contentLength);
+    void fetchEnd(DownloadTask task, int blockIndex, long contentLength);
 
-    void onTaskFailed(DownloadTask task, DownloadStatus status, Exception realCause);
+    void taskEnd(DownloadTask task, DownloadStatus status, Exception realCause);
 }

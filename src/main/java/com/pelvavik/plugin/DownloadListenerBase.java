@@ -21,7 +21,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public void onTaskResumed(DownloadTask task, int index, long resumedBytes) {
+    public void fetchEnd(DownloadTask task, int index, long contentLength) {
         // Events for tasks with no tracked model are ignored.
         SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
@@ -50,18 +50,18 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void onTaskConnected(DownloadTask task, DownloadRecord2 record, DownloadError status) {
-        // Connect and start share dispatch; the boolean is false for connect and true for start.
+    public final void downloadFromBeginning(DownloadTask task, DownloadRecord2 record, DownloadError cause) {
+        // Both starts share dispatch; the boolean is false from the beginning and true from the breakpoint.
         manager.dispatch(task, record, false);
     }
 
     @Override
-    public final void onTaskStarted(DownloadTask task, DownloadRecord2 record) {
+    public final void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 record) {
         manager.dispatch(task, record, true);
     }
 
     @Override
-    public final void onTaskProgress(DownloadTask task, int index, long increment) {
+    public final void fetchProgress(DownloadTask task, int index, long increment) {
         SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
             // blockOffsets must already hold an entry for index, since unboxing a missing one
@@ -89,7 +89,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void onTaskFailed(DownloadTask task, DownloadStatus status, Exception e) {
+    public final void taskEnd(DownloadTask task, DownloadStatus status, Exception e) {
         final AdDispatcher dispatcher = this.manager;
         // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
         // held.
@@ -144,14 +144,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public void onTaskPrepared(DownloadTask task, Map headers) {
+    public void connectTrialStart(DownloadTask task, Map requestHeaders) {
     }
 
     @Override
-    public void onTaskSpeedChanged(DownloadTask task, int index, long bytesPerSec) {
+    public void fetchStart(DownloadTask task, int index, long contentLength) {
     }
 
     @Override
-    public void onTaskRetry(DownloadTask task, int attempt, Map items) {
+    public void connectTrialEnd(DownloadTask task, int responseCode, Map responseHeaders) {
     }
 }

@@ -16,126 +16,126 @@ public class DownloadManager2 implements DownloadListener {
     }
 
     @Override
-    public void onTaskAdded(DownloadTask task) {
+    public void taskStart(DownloadTask task) {
         if (task.autoCallbackToUIThread) {
             handler.post(new TaskDispatchRunnable(this, task));
         } else {
-            task.listener.onTaskAdded(task);
+            task.listener.taskStart(task);
         }
     }
 
     @Override
-    public void onTaskPrepared(final DownloadTask task, final Map requestHeaders) {
+    public void connectTrialStart(final DownloadTask task, final Map requestHeaders) {
         if (task.autoCallbackToUIThread) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onTaskPrepared(task, requestHeaders);
+                    task.listener.connectTrialStart(task, requestHeaders);
                 }
             });
         } else {
-            task.listener.onTaskPrepared(task, requestHeaders);
+            task.listener.connectTrialStart(task, requestHeaders);
         }
     }
 
     @Override
-    public void onTaskRetry(final DownloadTask task, final int responseCode, final Map responseHeaders) {
+    public void connectTrialEnd(final DownloadTask task, final int responseCode, final Map responseHeaders) {
         if (task.autoCallbackToUIThread) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onTaskRetry(task, responseCode, responseHeaders);
+                    task.listener.connectTrialEnd(task, responseCode, responseHeaders);
                 }
             });
         } else {
-            task.listener.onTaskRetry(task, responseCode, responseHeaders);
+            task.listener.connectTrialEnd(task, responseCode, responseHeaders);
         }
     }
 
     @Override
-    public void onTaskConnected(final DownloadTask task, final DownloadRecord2 info, final DownloadError cause) {
+    public void downloadFromBeginning(final DownloadTask task, final DownloadRecord2 info, final DownloadError cause) {
         if (task.autoCallbackToUIThread) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onTaskConnected(task, info, cause);
+                    task.listener.downloadFromBeginning(task, info, cause);
                 }
             });
         } else {
-            task.listener.onTaskConnected(task, info, cause);
+            task.listener.downloadFromBeginning(task, info, cause);
         }
     }
 
     @Override
-    public void onTaskStarted(DownloadTask task, DownloadRecord2 info) {
+    public void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 info) {
         if (task.autoCallbackToUIThread) {
             handler.post(new DispatchRunnable(this, task, info));
         } else {
-            task.listener.onTaskStarted(task, info);
+            task.listener.downloadFromBreakpoint(task, info);
         }
     }
 
     @Override
-    public void onTaskResponseHeaders(DownloadTask task, int blockIndex, Map requestHeaders) {
+    public void connectStart(DownloadTask task, int blockIndex, Map requestHeaders) {
         if (task.autoCallbackToUIThread) {
             handler.post(new CallbackTask(this, task, blockIndex, requestHeaders));
         } else {
-            task.listener.onTaskResponseHeaders(task, blockIndex, requestHeaders);
+            task.listener.connectStart(task, blockIndex, requestHeaders);
         }
     }
 
     @Override
-    public void onTaskHeadersReceived(DownloadTask task, int blockIndex, int responseCode, Map responseHeaders) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map responseHeaders) {
         if (task.autoCallbackToUIThread) {
             handler.post(new ResultDispatchTask(this, task, blockIndex, responseCode, responseHeaders));
         } else {
-            task.listener.onTaskHeadersReceived(task, blockIndex, responseCode, responseHeaders);
+            task.listener.connectEnd(task, blockIndex, responseCode, responseHeaders);
         }
     }
 
     @Override
-    public void onTaskSpeedChanged(final DownloadTask task, final int blockIndex, final long contentLength) {
+    public void fetchStart(final DownloadTask task, final int blockIndex, final long contentLength) {
         if (task.autoCallbackToUIThread) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onTaskSpeedChanged(task, blockIndex, contentLength);
+                    task.listener.fetchStart(task, blockIndex, contentLength);
                 }
             });
         } else {
-            task.listener.onTaskSpeedChanged(task, blockIndex, contentLength);
+            task.listener.fetchStart(task, blockIndex, contentLength);
         }
     }
 
     @Override
-    public void onTaskProgress(DownloadTask task, int blockIndex, long increaseBytes) {
+    public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
         if (task.autoCallbackToUIThread) {
             handler.post(new DeferredCallbackTask(this, task, blockIndex, increaseBytes));
         } else {
-            task.listener.onTaskProgress(task, blockIndex, increaseBytes);
+            task.listener.fetchProgress(task, blockIndex, increaseBytes);
         }
     }
 
     @Override
-    public void onTaskResumed(DownloadTask task, int blockIndex, long contentLength) {
+    public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
         if (task.autoCallbackToUIThread) {
             handler.post(new DelayedReportTask(this, task, blockIndex, contentLength));
         } else {
-            task.listener.onTaskResumed(task, blockIndex, contentLength);
+            task.listener.fetchEnd(task, blockIndex, contentLength);
         }
     }
 
     @Override
-    public void onTaskFailed(final DownloadTask task, final DownloadStatus status, final Exception realCause) {
+    public void taskEnd(final DownloadTask task, final DownloadStatus status, final Exception realCause) {
         if (task.autoCallbackToUIThread) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    task.listener.onTaskFailed(task, status, realCause);
+                    task.listener.taskEnd(task, status, realCause);
                 }
             });
         } else {
-            task.listener.onTaskFailed(task, status, realCause);
+            task.listener.taskEnd(task, status, realCause);
         }
     }
 }

@@ -27,16 +27,16 @@ public class DownloadProgressListener extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskResponseHeaders(DownloadTask task, int blockCount, Map responseHeaders) {
+    public void connectStart(DownloadTask task, int blockIndex, Map requestHeaders) {
 
     }
 
     @Override
-    public void onTaskHeadersReceived(DownloadTask task, int ragesSupport, int totalBytes, Map totalLength) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map responseHeaders) {
     }
 
     @Override
-    public void onTaskAdded(DownloadTask task) {
+    public void taskStart(DownloadTask task) {
         // Seeds the notification from any stored record; without one it starts at 0 of 0.
         if (notifier != null) {
             DownloadRecord2 record = DownloadUtils.getFileInfo(task);

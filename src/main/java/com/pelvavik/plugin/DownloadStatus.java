@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * Why a download ended; passed to DownloadListener.onTaskFailed.
+ * Why a download ended; passed to DownloadListener.taskEnd.
  */
 public enum DownloadStatus {
     COMPLETED,

@@ -138,7 +138,7 @@ public class DownloadTask extends FileResource {
         AppContext3 engine = AppContext3.getInstance();
         synchronized (engine.running) {
             if (engine.running.contains(Integer.valueOf(id))) {
-                engine.callbacks.callbackExecutor.onTaskFailed(this, DownloadStatus.SAME_TASK_BUSY, null);
+                engine.callbacks.callbackExecutor.taskEnd(this, DownloadStatus.SAME_TASK_BUSY, null);
                 return;
             }
             engine.running.add(Integer.valueOf(id));
@@ -167,10 +167,10 @@ public class DownloadTask extends FileResource {
         AppContext3 engine = AppContext3.getInstance();
         DownloadListener callback = engine.callbacks.callbackExecutor;
         DownloadStore store = engine.store;
-        // The task is added once: a listener that enqueues it again to retry gets no second onTaskAdded.
+        // The task is added once: a listener that enqueues it again to retry gets no second taskStart.
         if (!added) {
             added = true;
-            callback.onTaskAdded(this);
+            callback.taskStart(this);
         }
         DownloadStatus status;
         Exception realCause = null;
@@ -186,14 +186,14 @@ public class DownloadTask extends FileResource {
             DownloadResponse trial = new UrlConnectionFactory().open(url);
             addHeaders(trial);
             trial.addHeader("Range", "bytes=0-0");
-            callback.onTaskPrepared(this, trial.getRequestProperties());
+            callback.connectTrialStart(this, trial.getRequestProperties());
             int code;
             long totalLength;
             boolean acceptRange;
             try {
                 trial.execute();
                 code = trial.getResponseCode();
-                callback.onTaskRetry(this, code, trial.getResponseHeaderFields());
+                callback.connectTrialEnd(this, code, trial.getResponseHeaderFields());
                 if (code < 200 || code >= 300) {
                     throw new IOException("Response code is " + code + " for " + url);
                 }
@@ -230,9 +230,9 @@ public class DownloadTask extends FileResource {
                 info.chunked = totalLength < 0;
                 info.ranges.add(new ByteRange(0, totalLength < 0 ? 0 : totalLength, 0));
                 store.insertInfo(info);
-                callback.onTaskConnected(this, info, resumeRefused);
+                callback.downloadFromBeginning(this, info, resumeRefused);
             } else {
-                callback.onTaskStarted(this, info);
+                callback.downloadFromBreakpoint(this, info);
             }
 
             if (Boolean.TRUE.equals(preAllocateLength) && totalLength > 0) {
@@ -273,7 +273,7 @@ public class DownloadTask extends FileResource {
         synchronized (engine.running) {
             engine.running.remove(Integer.valueOf(id));
         }
-        callback.onTaskFailed(this, status, realCause);
+        callback.taskEnd(this, status, realCause);
     }
 
     public void addHeaders(DownloadResponse response) {

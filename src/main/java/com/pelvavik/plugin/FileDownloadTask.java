@@ -29,7 +29,7 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskAdded(DownloadTask task) {
+    public void taskStart(DownloadTask task) {
         // A new task resets the retry count and seeds the byte counts from any existing record, so
         // progress resumes from what was saved.
         this.retryCount = 0;
@@ -54,11 +54,11 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onTaskHeadersReceived(DownloadTask task, int blockIndex, int statusCode, Map headers) {
+    public void connectEnd(DownloadTask task, int blockIndex, int statusCode, Map headers) {
     }
 
     @Override
-    public void onTaskResponseHeaders(DownloadTask task, int retryIndex, Map headers) {
+    public void connectStart(DownloadTask task, int retryIndex, Map headers) {
     }
 
     @Override

@@ -22,6 +22,6 @@ public class ResultDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        source.listener.onTaskHeadersReceived(source, index, count, params);
+        source.listener.connectEnd(source, index, count, params);
     }
 }

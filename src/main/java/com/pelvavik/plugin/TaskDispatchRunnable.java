@@ -12,6 +12,6 @@ public class TaskDispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.listener.onTaskAdded(this.task);
+        this.task.listener.taskStart(this.task);
     }
 }

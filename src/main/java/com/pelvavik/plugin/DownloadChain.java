@@ -31,7 +31,7 @@ public class DownloadChain {
         DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
         DownloadRetryInterceptor retry = new DownloadRetryInterceptor();
         try {
-            DownloadResponse response = retry.interceptWithRetry(this);
+            DownloadResponse response = retry.interceptConnect(this);
             int code = response.getResponseCode();
             long from = info.getRange(blockIndex).position.get();
             // A resumed block must get a partial answer, or the bytes would land at the wrong place.
@@ -43,7 +43,7 @@ public class DownloadChain {
             }
             contentLength = DownloadUtils.parseLong(response.getResponseHeaderField("Content-Length"));
             callback.fetchStart(task, blockIndex, contentLength);
-            retry.getContentLength(this);
+            retry.interceptFetch(this);
             callback.fetchEnd(task, blockIndex, contentLength);
         } finally {
             new ReleaseTask(this).run();
@@ -75,7 +75,7 @@ public class DownloadChain {
         DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
         DownloadResponse response = processConnect();
         callback.connectStart(task, blockIndex, response.getRequestProperties());
-        response = new NetworkInterceptor().interceptWithRetry(this);
+        response = new NetworkInterceptor().interceptConnect(this);
         callback.connectEnd(task, blockIndex, response.getResponseCode(), response.getResponseHeaderFields());
         return response;
     }

@@ -6,5 +6,5 @@ import java.io.IOException;
  * One step of connecting a block; returns the connected response.
  */
 public interface DownloadConnectInterceptor {
-    DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException;
+    DownloadResponse interceptConnect(DownloadChain chain) throws IOException;
 }

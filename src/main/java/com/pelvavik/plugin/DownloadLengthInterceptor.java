@@ -6,5 +6,5 @@ import java.io.IOException;
  * One step of reading a block's body; returns the bytes read.
  */
 public interface DownloadLengthInterceptor {
-    long getContentLength(DownloadChain chain) throws IOException;
+    long interceptFetch(DownloadChain chain) throws IOException;
 }

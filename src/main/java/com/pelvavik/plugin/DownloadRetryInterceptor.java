@@ -5,7 +5,7 @@ import java.io.IOException;
 public class DownloadRetryInterceptor implements DownloadLengthInterceptor, DownloadConnectInterceptor {
 
     @Override
-    public long getContentLength(DownloadChain chain) throws IOException {
+    public long interceptFetch(DownloadChain chain) throws IOException {
         try {
             return chain.fetch();
         } catch (IOException exception) {
@@ -15,7 +15,7 @@ public class DownloadRetryInterceptor implements DownloadLengthInterceptor, Down
     }
 
     @Override
-    public DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException {
+    public DownloadResponse interceptConnect(DownloadChain chain) throws IOException {
         CallFailureState failureState = chain.cache;
         //重试循环体
         while (true) {
@@ -43,8 +43,8 @@ public class DownloadRetryInterceptor implements DownloadLengthInterceptor, Down
                 // Other IO errors are recorded and this block index is marked failed before
                 // rethrowing.
                 chain.cache.recordException(e);
-                DownloadRecord request = chain.cache.getRequest();
-                request.failedBlockIndexes.add(Integer.valueOf(chain.blockIndex));
+                DownloadRecord output = chain.cache.getRequest();
+                output.failedBlockIndexes.add(Integer.valueOf(chain.blockIndex));
                 throw e;
             }
         }

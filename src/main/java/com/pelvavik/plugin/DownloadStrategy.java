@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
 public class DownloadStrategy {
 
     // A task that asks for wifi fails on any other network.
-    public void track(DownloadTask task) throws IOException {
+    public void inspectNetworkOnWifi(DownloadTask task) throws IOException {
         if (!task.wifiRequired) {
             return;
         }
@@ -26,7 +26,7 @@ public class DownloadStrategy {
     }
 
     // Fails when there is no network at all.
-    public void flush() throws IOException {
+    public void inspectNetworkAvailable() throws IOException {
         Context context = AppContext.context;
         if (context == null || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)
                 != PackageManager.PERMISSION_GRANTED) {

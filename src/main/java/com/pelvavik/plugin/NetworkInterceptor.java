@@ -4,10 +4,10 @@ import java.io.IOException;
 
 public class NetworkInterceptor implements DownloadConnectInterceptor {
 
-  @Override public DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException {
+  @Override public DownloadResponse interceptConnect(DownloadChain chain) throws IOException {
     DownloadTask task = chain.task;
-    AppContext3.getInstance().tracker.track(task);
-    AppContext3.getInstance().tracker.flush();
+    AppContext3.getInstance().tracker.inspectNetworkOnWifi(task);
+    AppContext3.getInstance().tracker.inspectNetworkAvailable();
 
     return chain.processConnect().execute();
   }

@@ -14,16 +14,16 @@ import java.util.Map;
 public class DownloadProgressListener extends AdDispatchListener {
 
     public long totalBytes;
-    public AdInfo2 task;
+    public AdInfo2 appInfo;
     public EventDispatcher callbacks;
     public DownloadNotifier notifier;
     public long lastUpdateTime = 0;
 
-    public DownloadProgressListener(Context context, AdInfo2 cacheTask,
-        EventDispatcher callback) {
-        task = cacheTask;
-        callbacks = callback;
-        notifier = new DownloadNotifier(context, cacheTask);
+    public DownloadProgressListener(Context context, AdInfo2 appInfo,
+        EventDispatcher callbacks) {
+        this.appInfo = appInfo;
+        this.callbacks = callbacks;
+        notifier = new DownloadNotifier(context, appInfo);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DownloadProgressListener extends AdDispatchListener {
 
     @Override
     public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean retry, SlotAdCache cache) {
-        // totalBytes is cached here for the percent math in onProgressUpdate. 250 of 1000 bytes
+        // totalBytes is cached here for the percent math in onProgress. 250 of 1000 bytes
         // gives 25.
         totalBytes = info.getTotalLength();
         long currentOffset = info.getCompletedLength();
@@ -62,12 +62,12 @@ public class DownloadProgressListener extends AdDispatchListener {
             notifier.updateProgress(task.id, currentOffset, totalBytes);
         }
 
-        callbacks.dispatchEvent(this.task, task, totalBytes, percent);
+        callbacks.dispatchEvent(this.appInfo, task, totalBytes, percent);
 
     }
 
     @Override
-    public void onProgress(DownloadTask task, long increaseBytes, DownloadContext context) {
+    public void onProgress(DownloadTask task, long currentOffset, DownloadContext context) {
         long now = System.currentTimeMillis();
         // Throttled to one update per 500 ms. Calls in between are dropped, possibly including the
         // last one before finish.
@@ -78,19 +78,19 @@ public class DownloadProgressListener extends AdDispatchListener {
         if (notifier != null) {
             int id = task.id;
             if (notifier.info.isAllowed()) {
-                String progressDesc = notifier.formatSize(increaseBytes) + "/" + notifier.formatSize(notifier.totalBytes);
-                // increaseBytes is used as the amount downloaded so far, both for the bar and the
-                // size text.
-                notifier.remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) notifier.totalBytes, (int) increaseBytes, false);
+                String progressDesc = notifier.formatSize(currentOffset) + "/" + notifier.formatSize(notifier.totalBytes);
+                // currentOffset is the amount downloaded so far, both for the bar and the size
+                // text.
+                notifier.remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) notifier.totalBytes, (int) currentOffset, false);
                 notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), progressDesc);
                 notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), "\u4e0b\u8f7d\u4e2d");
                 notifier.remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "\u6682\u505c");
                 notifier.notificationManager.notify(id, notifier.notification);
             }
         }
-        int percent = (int) (1.0f * increaseBytes / totalBytes * 100);
+        int percent = (int) (1.0f * currentOffset / totalBytes * 100);
         // Callbacks are keyed by the package, as everywhere else in EventDispatcher.listeners.
-        String key = AdHelper.toApkFileName(this.task.summary);
+        String key = AdHelper.toApkFileName(this.appInfo.summary);
         if (callbacks.listeners.containsKey(key)) {
             for (CacheCallback progressCallback : (List<CacheCallback>) callbacks.listeners.get(key)) {
                 progressCallback.onSeek(percent);
@@ -103,7 +103,7 @@ public class DownloadProgressListener extends AdDispatchListener {
     }
 
     @Override
-    public void onBlockProgress(DownloadTask task, int blockIndex, long increaseBytes, DownloadContext context) {
+    public void onBlockProgress(DownloadTask task, int blockIndex, long currentBlockOffset, DownloadContext context) {
     }
 
     @Override
@@ -114,15 +114,15 @@ public class DownloadProgressListener extends AdDispatchListener {
             if (notifier != null) {
                 notifier.onStatusChanged(task);
             }
-            callbacks.dispatchClick(this.task, task);
-            String tempUri = task.getFilePath();
-            DownloadFileRegistry2.INSTANCE.register(tempUri, this.task.url);
+            callbacks.dispatchClick(this.appInfo, task);
+            String path = task.getFilePath();
+            DownloadFileRegistry2.INSTANCE.register(path, this.appInfo.url);
             new Handler(Looper.getMainLooper()).postDelayed(new AdRequestTask(this, task), 1500);
         } else {
             if (notifier != null) {
                 notifier.onStatusChanged(task);
             }
-            callbacks.dispatchCancel(this.task, task);
+            callbacks.dispatchCancel(this.appInfo, task);
         }
     }
 }

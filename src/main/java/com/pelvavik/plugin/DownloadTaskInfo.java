@@ -4,26 +4,26 @@ import java.io.File;
 
 public class DownloadTaskInfo extends FileResource {
     public final int id;
-    public final String name;
+    public final String url;
     public final File targetFile;
     public final File tempFile;
-    public final String url;
+    public final String filename;
 
     /**
      * Fields are fixed at construction from the task, so later changes to the task are not seen
      * here.
      */
-    public DownloadTaskInfo(int i, DownloadTask downloadTask) {
-        this.id = i;
-        this.name = downloadTask.url;
-        this.targetFile = downloadTask.getTargetFile();
-        this.tempFile = downloadTask.tempFile;
-        this.url = downloadTask.filename.value;
+    public DownloadTaskInfo(int id, DownloadTask task) {
+        this.id = id;
+        this.url = task.url;
+        this.targetFile = task.getTargetFile();
+        this.tempFile = task.tempFile;
+        this.filename = task.filename.value;
     }
 
     @Override
     public String getTag() {
-        return this.url;
+        return this.filename;
     }
 
     @Override
@@ -43,6 +43,6 @@ public class DownloadTaskInfo extends FileResource {
 
     @Override
     public String getKey() {
-        return this.name;
+        return this.url;
     }
 }

@@ -25,7 +25,7 @@ public class ApkDownloader implements UrlCallback {
     private static final int FAILED = 3;
     public String downloadUrl;
     public final long createdAt;
-    public String apkName;
+    public String packageName;
     public String saveDir;
     public String saveName;
     public DownloadCompleteReceiver receiver;
@@ -98,12 +98,12 @@ public class ApkDownloader implements UrlCallback {
                                 state = NONE;
                                 download(downloadUrl);
                             } else {
-                                // Stores this downloader, the time and apkName on the shared
+                                // Stores this downloader, the time and packageName on the shared
                                 // install record before installing.
                                 PendingInstall record = PendingInstallHolder.instance;
                                 record.callback = this;
                                 record.timestamp = SystemClock.elapsedRealtime();
-                                record.packageName = apkName;
+                                record.packageName = packageName;
                                 AdDataHelper.installApk(context, uri);
                             }
                             break;
@@ -157,7 +157,7 @@ public class ApkDownloader implements UrlCallback {
                 // The receiver is created and registered only once per downloader. Later downloads
                 // only update the id it watches.
                 if (receiver == null) {
-                    receiver = new DownloadCompleteReceiver(downloadId, apkName, this);
+                    receiver = new DownloadCompleteReceiver(downloadId, packageName, this);
                     try {
                         IntentFilter filter = new IntentFilter();
                         filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
@@ -168,14 +168,14 @@ public class ApkDownloader implements UrlCallback {
                     }
                     PendingInstall record = PendingInstallHolder.instance;
                     record.timestamp = SystemClock.elapsedRealtime();
-                    record.packageName = apkName;
+                    record.packageName = packageName;
                     record.callback = this;
                 }
                 if (receiver != null) {
                     receiver.downloadId = downloadId;
                 }
                 if (callback != null) {
-                    callback.onUrlLoaded(apkName);
+                    callback.onUrlLoaded(packageName);
                 }
                 Toast.makeText(context, "开始下载", Toast.LENGTH_LONG).show();
                 // HANDLING is set last, so an error earlier in this method leaves the state NONE

@@ -17,12 +17,12 @@ import java.io.File;
  */
 public class DownloadCompleteReceiver extends BroadcastReceiver {
     public boolean unregistered = false;
-    public String filePath;
+    public String packageName;
     public long downloadId;
     public UrlCallback downloadCallback;
 
-    public DownloadCompleteReceiver(long downloadId, String filePath, UrlCallback downloadCallback) {
-        this.filePath = filePath;
+    public DownloadCompleteReceiver(long downloadId, String packageName, UrlCallback downloadCallback) {
+        this.packageName = packageName;
         this.downloadId = downloadId;
         this.downloadCallback = downloadCallback;
     }
@@ -39,11 +39,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     if (this.downloadId == id) {
                         Uri uri = AdHelper.getDownloadedUri(appContext, id);
                         if (uri != null && uri.getPath() != null) {
-                            String packageName = AdHelper.getApkPackageName(appContext, uri.getPath());
-                            // filePath is replaced by the parsed package name when that name is
-                            // non-empty, or whenever filePath was null.
-                            if (this.filePath == null || !TextUtils.isEmpty(packageName)) {
-                                this.filePath = packageName;
+                            String apkPackage = AdHelper.getApkPackageName(appContext, uri.getPath());
+                            // packageName is replaced by the one parsed from the APK when that is
+                            // non-empty, or whenever packageName was null.
+                            if (this.packageName == null || !TextUtils.isEmpty(apkPackage)) {
+                                this.packageName = apkPackage;
                             }
                         }
 
@@ -58,7 +58,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             }
 
                             if (uri != null) {
-                                this.downloadCallback.onUrlLoadedWithUri(this.filePath, uri);
+                                this.downloadCallback.onUrlLoadedWithUri(this.packageName, uri);
                             }
                         }
                     }

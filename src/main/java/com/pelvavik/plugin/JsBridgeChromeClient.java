@@ -66,7 +66,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
 
                     ApkDownloader download = AdCacheManager.getInstance().getOrCreate(host, imageUrl);
                     if (download != null) {
-                        download.apkName = description;
+                        download.packageName = description;
                         download.saveDir = summary;
                         download.saveName = null;
                         download.download(imageUrl);

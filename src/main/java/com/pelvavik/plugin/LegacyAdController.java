@@ -473,7 +473,7 @@ public class LegacyAdController {
             String title = config.title;
             String summary = config.description;
             String appPkg = config.packageName;
-            legacyAd.apkName = appPkg;
+            legacyAd.packageName = appPkg;
             legacyAd.saveDir = title;
             legacyAd.saveName = summary;
 

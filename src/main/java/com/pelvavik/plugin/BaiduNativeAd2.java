@@ -269,7 +269,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
-        TouchTrackingListener touchTrackingListener = this.parent.request;
+        TouchTrackingListener touchTrackingListener = this.parent.touchListener;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         // The SDK registers first. The listeners set below then replace any click listener on
         // those views, since a View keeps only one.

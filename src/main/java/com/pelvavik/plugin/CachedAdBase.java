@@ -15,7 +15,7 @@ public abstract class CachedAdBase extends BatchAdContainer {
     /**
      * 触摸追踪监听器对象
      */
-    public TouchTrackingListener request;
+    public TouchTrackingListener touchListener;
 
     /**
      * 图片链接
@@ -27,12 +27,12 @@ public abstract class CachedAdBase extends BatchAdContainer {
      *
      * @param context 上下文对象
      * @param adData 广告数据对象
-     * @param request 触摸追踪监听器对象
+     * @param touchListener 触摸追踪监听器对象
      * @param listener 原生广告监听器对象
      */
-    public CachedAdBase(Context context, AdData adData, TouchTrackingListener request, NativeAdsListener listener) {
+    public CachedAdBase(Context context, AdData adData, TouchTrackingListener touchListener, NativeAdsListener listener) {
         super(context, adData, listener);
-        this.request = request;
+        this.touchListener = touchListener;
         if (adData != null && adData.getAdImage() != null && useCustomImage) {
             this.imageUrl = adData.getAdImage().url;
         }

@@ -205,7 +205,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
     @Override
     public void registerViewForInteraction(ViewGroup container, List clickableViews, List creativeViews, FrameLayout.LayoutParams params) {
         Activity activity;
-        TouchTrackingListener touchTrackingListener = owner.request;
+        TouchTrackingListener touchTrackingListener = owner.touchListener;
         if (creativeViews != null && !creativeViews.isEmpty() && clickableViews != null) {
             clickableViews.addAll(creativeViews);
         }

@@ -198,7 +198,7 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
      */
     @Override
     public void registerViewForInteraction(ViewGroup group, List clickViews, List creativeViews, FrameLayout.LayoutParams params) {
-        TouchTrackingListener touchListener = this.holder.request;
+        TouchTrackingListener touchListener = this.holder.touchListener;
         if (creativeViews != null && !creativeViews.isEmpty() && clickViews != null) {
             clickViews.addAll(creativeViews);
         }

@@ -62,7 +62,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
      */
     @Override
     public void registerViewForInteraction(ViewGroup container, View curView) {
-        TouchTrackingListener listener = adData.request;
+        TouchTrackingListener listener = adData.touchListener;
         ViewGroup parent = (ViewGroup) container.getParent();
         if(parent == null){
             throw new InvalidParameterException("container has no parent");

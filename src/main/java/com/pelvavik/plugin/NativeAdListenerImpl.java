@@ -70,7 +70,7 @@ public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListe
 
             if (super.adBlock != null) {
                 // The cast requires adBlock to be a CachedAdBase.
-                AdDataHelper.recordClick(((CachedAdBase) super.adBlock).request, super.adData);
+                AdDataHelper.recordClick(((CachedAdBase) super.adBlock).touchListener, super.adData);
             }
 
             AdHelper.reportClick(AppContext.context, super.adData, AdDataHelper.getReportInfo(ad), getAdInfo(ad), ad);

@@ -352,7 +352,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     @Override
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
         ViewGroup viewGroup2;
-        TouchTrackingListener touchTrackingListener = this.adContext.request;
+        TouchTrackingListener touchTrackingListener = this.adContext.touchListener;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         FrameLayout.LayoutParams layoutParams2;
         if (((ViewGroup) viewGroup.getParent()) == null) {

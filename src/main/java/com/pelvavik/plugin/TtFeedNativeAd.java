@@ -447,7 +447,7 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
         if (isVideoAd()) {
             try {
-                ViewGroup mediaContainer = AdDataHelper.findMediaContainer(session.request, parent);
+                ViewGroup mediaContainer = AdDataHelper.findMediaContainer(session.touchListener, parent);
 
                 // The binder is keyed by view id, so a container without one gets a generated id.
                 if (mediaContainer.getId() == View.NO_ID) {

@@ -47,7 +47,7 @@ public class AdImageContainer {
         BitmapLoader loader = new BitmapLoader(context);
         loader.path = this.slotId;
         loader.imageListener = adListener;
-        loader.displayOptions = new BitmapCallbackWrapper(this, holder);
+        loader.bitmapCallback = new BitmapCallbackWrapper(this, holder);
         loader.load(imageView);
     }
 }

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Receives the loaded splash image and lays it out over its blurred copy.
  */
 public class BannerHolder implements BitmapCallback {
-    public final AdImageContainer banner;
+    public final AdImageContainer renderer;
 
-    public BannerHolder(AdImageContainer banner) {
-        this.banner = banner;
+    public BannerHolder(AdImageContainer renderer) {
+        this.renderer = renderer;
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class BitmapDisplayTask implements Runnable {
                 ((ImageView) this.request.imageViewRef.get()).setImageBitmap(this.request.bitmap);
             }
             if (this.request.imageListener != null) {
-                // The listener hears failures too, while displayOptions only ever receives a
+                // The listener hears failures too, while bitmapCallback only ever receives a
                 // non-null bitmap.
                 this.request.imageListener.onResult(hasBitmap);
             }
-            if (hasBitmap && this.request.displayOptions != null) {
-                this.request.displayOptions.onBitmapLoaded(this.request.bitmap);
+            if (hasBitmap && this.request.bitmapCallback != null) {
+                this.request.bitmapCallback.onBitmapLoaded(this.request.bitmap);
             }
         } catch (Exception e) {
         }

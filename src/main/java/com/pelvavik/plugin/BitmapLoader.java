@@ -22,7 +22,7 @@ public class BitmapLoader {
     public String path;
     public NativeAdCallback imageListener;
     public Bitmap bitmap;
-    public BitmapCallback displayOptions;
+    public BitmapCallback bitmapCallback;
 
     public BitmapLoader(Context context) {
         this.appContext = context.getApplicationContext();

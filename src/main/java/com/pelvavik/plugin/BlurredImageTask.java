@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Builds the banner's picture in two layers: a downscaled, blurred copy of the bitmap as a
+ * Builds the splash picture in two layers: a downscaled, blurred copy of the bitmap as a
  * full-size background, then the unscaled bitmap centred on top. It creates and adds views, so it
  * has to run on the main thread.
  */
@@ -24,18 +24,18 @@ public class BlurredImageTask implements Runnable {
     public void run() {
         // A root view that is not laid out yet reports height 0. In that case 90% of the screen
         // height is used instead, e.g. 2000 px gives 1800.
-        int originalHeight = holder.banner.parent.getHeight();
+        int originalHeight = holder.renderer.parent.getHeight();
         if (originalHeight <= 0) {
-            originalHeight = (int) (DisplayUtils.getScreenHeight(holder.banner.context) * 0.9);
+            originalHeight = (int) (DisplayUtils.getScreenHeight(holder.renderer.context) * 0.9);
         }
         // Width/height ratio. targetHeight is the height the image would take at full container
         // width, e.g. 1200x600 gives 2.0, and screenWidth 1080 gives 540.
         float originalRatio = (float) this.bitmap.getWidth() / this.bitmap.getHeight();
-        int targetHeight = (int) (holder.banner.screenWidth / originalRatio);
-        ImageView backgroundImage = new ImageView(holder.banner.context);
+        int targetHeight = (int) (holder.renderer.screenWidth / originalRatio);
+        ImageView backgroundImage = new ImageView(holder.renderer.context);
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The background is added first so it stays beneath the image view added at the end.
-        holder.banner.container.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
+        holder.renderer.container.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
         // Shrinking each side by 10 cuts the blur work 100-fold. A side under 10 px scales to 1,
         // since createScaledBitmap throws on a zero size.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, Math.max(1, this.bitmap.getWidth() / 10), Math.max(1, this.bitmap.getHeight() / 10), false);
@@ -223,24 +223,24 @@ public class BlurredImageTask implements Runnable {
         // A full-width image taller than the available height is fitted to that height instead,
         // e.g. ratio 0.5 and 1800 px give 900x1800. Otherwise it is screenWidth x targetHeight.
         if (targetHeight > originalHeight) {
-            holder.banner.imageView = new ImageView(holder.banner.context);
-            holder.banner.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.renderer.imageView = new ImageView(holder.renderer.context);
+            holder.renderer.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     (int) (originalHeight * originalRatio), originalHeight);
             // 17 is Gravity.CENTER (horizontal 1 | vertical 16).
             params.gravity = 17;
-            holder.banner.imageView.setLayoutParams(params);
+            holder.renderer.imageView.setLayoutParams(params);
         } else {
-            holder.banner.imageView = new ImageView(holder.banner.context);
-            holder.banner.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.renderer.imageView = new ImageView(holder.renderer.context);
+            holder.renderer.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    holder.banner.screenWidth, targetHeight);
+                    holder.renderer.screenWidth, targetHeight);
             params.gravity = 17;
-            holder.banner.imageView.setLayoutParams(params);
+            holder.renderer.imageView.setLayoutParams(params);
         }
         // The foreground shows the original bitmap, not the blurred copy.
-        holder.banner.imageView.setImageBitmap(this.bitmap);
-        holder.banner.container.addView(holder.banner.imageView);
-        holder.banner.imageView.setVisibility(View.VISIBLE);
+        holder.renderer.imageView.setImageBitmap(this.bitmap);
+        holder.renderer.container.addView(holder.renderer.imageView);
+        holder.renderer.imageView.setVisibility(View.VISIBLE);
     }
 }

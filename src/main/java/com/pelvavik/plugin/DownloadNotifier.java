@@ -171,7 +171,7 @@ public class DownloadNotifier {
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "暂停");
         BitmapLoader asyncImageLoader = new BitmapLoader(context);
         asyncImageLoader.path = info.url;
-        asyncImageLoader.displayOptions = new NotificationIconTarget(this, notifyId);
+        asyncImageLoader.bitmapCallback = new NotificationIconTarget(this, notifyId);
         asyncImageLoader.imageListener = new NotificationIconListener(this);
         ImageLoadTask imageLoadTask = new ImageLoadTask(asyncImageLoader);
         ExecutorHolder2.getExecutor().execute(imageLoadTask);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 public class AdContainerView extends VideoPlayerView {
 
-  public VideoFocusListener adInfo;
+  public VideoFocusListener focusListener;
 
   public AdContainerView(@NonNull Context context) {
     super(context);

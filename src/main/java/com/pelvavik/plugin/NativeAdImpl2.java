@@ -324,11 +324,11 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     }
 
                     container.setMediaPlayerListener(new VideoPlayerListener(this));
-                    if (container.adInfo == null) {
-                        container.adInfo = new VideoFocusListener();
+                    if (container.focusListener == null) {
+                        container.focusListener = new VideoFocusListener();
                     }
 
-                    VideoFocusListener focusListener = container.adInfo;
+                    VideoFocusListener focusListener = container.focusListener;
                     // The attach-state listener is registered only once, so repeated calls do not
                     // stack duplicate listeners.
                     if (!focusListener.attached) {
@@ -338,7 +338,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                         focusListener.view.addOnAttachStateChangeListener(focusListener);
                     }
 
-                    focusListener = container.adInfo;
+                    focusListener = container.focusListener;
                     focusListener.target = container;
                     focusListener.update();
                 } else {

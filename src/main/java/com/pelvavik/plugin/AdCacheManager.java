@@ -3,7 +3,6 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,12 +40,12 @@ public class AdCacheManager {
                 while (it.hasNext()) {
                     Map.Entry<String, ApkDownloader> entry = it.next();
                     if (!TextUtils.isEmpty(entry.getKey())) {
-                        ApkDownloader ad = entry.getValue();
-                        if (ad != null) {
+                        ApkDownloader downloader = entry.getValue();
+                        if (downloader != null) {
                             long currentTime = System.currentTimeMillis();
-                            long diffTime = currentTime - ad.createdAt;
+                            long diffTime = currentTime - downloader.createdAt;
                             if (diffTime > 18 * 60 * 1000) {
-                                ad.release();
+                                downloader.release();
                                 it.remove();
                                 removed = true;
                             }
@@ -58,7 +57,7 @@ public class AdCacheManager {
 
                 if (removed) {
                     cache.size();
-                    for (Iterator itr = ((AbstractMap) cache).keySet().iterator(); itr.hasNext(); ) {
+                    for (Iterator itr = cache.keySet().iterator(); itr.hasNext(); ) {
                         String key = (String) itr.next();
                     }
                 }
@@ -72,16 +71,16 @@ public class AdCacheManager {
 
         if (cache != null) {
             if (cache.containsKey(key)) {
-                ApkDownloader info = (ApkDownloader) cache.get(key);
-                if (info == null) {
-                    info = new ApkDownloader(context);
-                    cache.put(key, info);
+                ApkDownloader downloader = (ApkDownloader) cache.get(key);
+                if (downloader == null) {
+                    downloader = new ApkDownloader(context);
+                    cache.put(key, downloader);
                 }
-                return info;
+                return downloader;
             } else {
-                ApkDownloader data = new ApkDownloader(context);
-                cache.put(key, data);
-                return data;
+                ApkDownloader downloader = new ApkDownloader(context);
+                cache.put(key, downloader);
+                return downloader;
             }
         } else {
             return null;

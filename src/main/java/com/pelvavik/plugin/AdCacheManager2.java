@@ -22,35 +22,35 @@ public class AdCacheManager2 {
     /**
      * onComplete runs for any non-empty key even when nothing matched, but never for an empty key.
      */
-    public synchronized void forEachAd(String str, AdRequest2 adRequest3) {
-        if (!TextUtils.isEmpty(str)) {
-            List list = (List) adMap.get(str);
+    public synchronized void forEachAd(String slotId, AdRequest2 visitor) {
+        if (!TextUtils.isEmpty(slotId)) {
+            List list = (List) adMap.get(slotId);
             if (list != null && list.size() > 0) {
                 for (AdCandidate ad : (List<AdCandidate>) list) {
                     if (ad != null && ad.isRequestValid()) {
-                        adRequest3.onAd(ad);
+                        visitor.onAd(ad);
                     }
                 }
             }
-            adRequest3.onComplete();
+            visitor.onComplete();
         }
     }
 
     /**
-     * Fills up to adConfig2.adCount ads, at least 1, from cached ads. Returns false when nothing
+     * Fills up to config.adCount ads, at least 1, from cached ads. Returns false when nothing
      * was found or anything threw.
      */
-    public synchronized boolean fillAds(AdConfig2 adConfig2, final CommonListener callback) {
+    public synchronized boolean fillAds(AdConfig2 config, final CommonListener callback) {
         final NativeAdsListener nativeAdsListener = (NativeAdsListener) callback;
         try {
-            String landingUrl = adConfig2.landingUrl;
-            int adCount = adConfig2.adCount;
+            String slotId = config.landingUrl;
+            int adCount = config.adCount;
             if (adCount <= 0) {
                 adCount = 1;
             }
             List resultList = new ArrayList();
             CachedAdBase resultGroup = null;
-            List cachedAdList = loadAdList(landingUrl, adCount,
+            List cachedAdList = loadAdList(slotId, adCount,
                     CachedAdBase.class, 1);
             if (cachedAdList != null && cachedAdList.size() > 0) {
                 for (final CachedAdBase cachedAd : (List<CachedAdBase>) cachedAdList) {
@@ -69,7 +69,7 @@ public class AdCacheManager2 {
             // example, adCount 3 with 1 ad found asks for 2.
             int left = adCount - resultList.size();
             if (left > 0) {
-                List cachedAdList2 = loadAdList(landingUrl, left,
+                List cachedAdList2 = loadAdList(slotId, left,
                         CachedAdBase.class, 2);
                 if (cachedAdList2 != null && cachedAdList2.size() > 0) {
                     for (final CachedAdBase cachedAd : (List<CachedAdBase>) cachedAdList2) {

@@ -16,48 +16,48 @@ public class AdWebViewClient extends WebViewClient {
 
     public final WebView webView;
 
-    public AdWebViewClient(AdWebView adWebView, WebView webView2) {
+    public AdWebViewClient(AdWebView adWebView, WebView webView) {
         this.adWebView = adWebView;
-        this.webView = webView2;
+        this.webView = webView;
     }
 
     @Override
-    public void onPageFinished(WebView webView2, String str) {
+    public void onPageFinished(WebView view, String url) {
         WebAdListener listener = this.adWebView.renderListener;
         if (listener != null) {
-            listener.onPageFinished(webView2, str);
+            listener.onPageFinished(view, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView2, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         WebAdListener listener = this.adWebView.renderListener;
         if (listener != null) {
-            listener.onPageStarted(webView2, str);
+            listener.onPageStarted(view, url);
         }
     }
 
     @Override
-    public void onReceivedError(WebView webView2, int i, String str, String str2) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         WebAdListener listener = this.adWebView.renderListener;
         if (listener != null) {
-            listener.onLoadUrl(str);
+            listener.onLoadUrl(description);
         }
     }
 
     @Override
-    public void onReceivedSslError(WebView webView2, SslErrorHandler handler, SslError sslError) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         handler.cancel();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView2, String str) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Context context = null;
         if (this.webView != null) {
             context = this.webView.getContext();
         }
-        if (!str.startsWith("http") && AdDataHelper.canOpenDeepLink(context, str)) {
-            AdDataHelper.canOpenUrl(context, null, str);
+        if (!url.startsWith("http") && AdDataHelper.canOpenDeepLink(context, url)) {
+            AdDataHelper.canOpenUrl(context, null, url);
         }
         if (this.adWebView.clickCallbackType == 2) {
             WebAdListener listener = this.adWebView.renderListener;
@@ -69,11 +69,11 @@ public class AdWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView2, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        if (webResourceError != null) {
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (error != null) {
             if (this.adWebView.renderListener != null) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    this.adWebView.renderListener.onLoadUrl(String.valueOf(webResourceError.getDescription()));
+                    this.adWebView.renderListener.onLoadUrl(String.valueOf(error.getDescription()));
                 }
             }
         }

@@ -46,9 +46,9 @@ public class CircleProgressView extends View {
 
         canvas.drawCircle(width / 2, width / 2, width / 2 - 10, trackPaint);
         //第一个参数是一个矩形
-        RectF f = new RectF(10, 10, width - 10, width - 10);
+        RectF oval = new RectF(10, 10, width - 10, width - 10);
         //从顶部开始，按进度百分比画弧
-        canvas.drawArc(f, -90, progress * 360 / 100, false, progressPaint);
+        canvas.drawArc(oval, -90, progress * 360 / 100, false, progressPaint);
     }
 
 

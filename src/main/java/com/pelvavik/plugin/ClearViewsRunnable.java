@@ -4,8 +4,8 @@ public class ClearViewsRunnable implements Runnable {
 
     public final VideoEventRelay target;
 
-    public ClearViewsRunnable(VideoEventRelay videoAdPlayer) {
-        this.target = videoAdPlayer;
+    public ClearViewsRunnable(VideoEventRelay relay) {
+        this.target = relay;
     }
 
     @Override

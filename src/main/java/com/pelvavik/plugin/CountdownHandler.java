@@ -10,39 +10,39 @@ import android.widget.TextView;
  * posts the next tick.
  */
 public class CountdownHandler extends Handler {
-    public final SplashSkipController countdown;
-    public CountdownHandler(SplashSkipController countdown) {
+    public final SplashSkipController controller;
+    public CountdownHandler(SplashSkipController controller) {
         super(Looper.getMainLooper());
-        this.countdown = countdown;
+        this.controller = controller;
     }
     @Override
     public void handleMessage(Message msg) {
         try {
             AdEventListener callback = null;
-            if (this.countdown.callbackRef != null) {
-                callback = (AdEventListener) this.countdown.callbackRef.get();
+            if (this.controller.callbackRef != null) {
+                callback = (AdEventListener) this.controller.callbackRef.get();
             }
             // Only what == 0 drives the countdown.
             if (msg.what != 0) {
                 return;
             }
-            if (this.countdown.countdown > 0) {
-                this.countdown.countdown--;
+            if (this.controller.countdown > 0) {
+                this.controller.countdown--;
                 TextView view = null;
-                if (this.countdown.skipViewRef != null) {
-                    view = (TextView) this.countdown.skipViewRef.get();
+                if (this.controller.skipViewRef != null) {
+                    view = (TextView) this.controller.skipViewRef.get();
                 }
                 if (view != null) {
-                    view.setText(AdUtils.formatCountdown(this.countdown.countdown));
+                    view.setText(AdUtils.formatCountdown(this.controller.countdown));
                 }
                 if (callback != null) {
                     // Remaining seconds are reported in milliseconds: count 3 gives 3000.
-                    callback.onADTick(this.countdown.countdown * 1000);
+                    callback.onADTick(this.controller.countdown * 1000);
                 }
-                Message msg2 = Message.obtain();
-                msg2.what = 0;
+                Message next = Message.obtain();
+                next.what = 0;
                 // The delay comes from adExtra when an ad listener exists, else 1000 ms.
-                sendMessageDelayed(msg2, this.countdown.adListener != null ? this.countdown.adListener.adExtra.tickIntervalMs : 1000L);
+                sendMessageDelayed(next, this.controller.adListener != null ? this.controller.adListener.adExtra.tickIntervalMs : 1000L);
             } else if (callback != null) {
                 callback.onADTick(0L);
                 callback.onAdClosed();

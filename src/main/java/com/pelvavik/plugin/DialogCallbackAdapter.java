@@ -5,32 +5,32 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 public class DialogCallbackAdapter implements DialogActionListener {
-  public final DialogHelper listener;
-  public final ViewAttachListener dialog;
+  public final DialogHelper helper;
+  public final ViewAttachListener clickListener;
 
   @Override public void onClose() {
-    DialogHandler callback = listener.callback;
+    DialogHandler callback = helper.callback;
     if (callback != null) {
       callback.handleDismiss();
     }
   }
 
   @Override public void onCancel() {
-    if (dialog != null) {
-      WeakReference viewRef = dialog.viewRef;
-      dialog.onCancelClick(viewRef != null ? (View) viewRef.get() : null);
+    if (clickListener != null) {
+      WeakReference viewRef = clickListener.viewRef;
+      clickListener.onCancelClick(viewRef != null ? (View) viewRef.get() : null);
     }
   }
 
   @Override public void onConfirm() {
-    if (dialog != null) {
-      WeakReference viewRef = dialog.viewRef;
-      dialog.onConfirmClick(viewRef != null ? (View) viewRef.get() : null);
+    if (clickListener != null) {
+      WeakReference viewRef = clickListener.viewRef;
+      clickListener.onConfirmClick(viewRef != null ? (View) viewRef.get() : null);
     }
   }
 
-  public DialogCallbackAdapter(DialogHelper listener, ViewAttachListener dialog) {
-    this.listener = listener;
-    this.dialog = dialog;
+  public DialogCallbackAdapter(DialogHelper helper, ViewAttachListener clickListener) {
+    this.helper = helper;
+    this.clickListener = clickListener;
   }
 }

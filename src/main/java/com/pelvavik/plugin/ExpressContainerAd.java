@@ -37,8 +37,8 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
         return this.expressAd != null ? this.expressAd.getInteractionType() : 0;
     }
 
-    public ExpressContainerAd(Context context, AdData adData, TouchRecorderOverlay touchOverlay, SplashAdListener6 splashAdListener6) {
-        super(context, adData, touchOverlay, splashAdListener6);
+    public ExpressContainerAd(Context context, AdData adData, TouchRecorderOverlay touchOverlay, SplashAdListener6 listener) {
+        super(context, adData, touchOverlay, listener);
         // The container is built on the application context, so it does not keep an activity
         // alive.
         this.container2 = new FrameLayout(context.getApplicationContext());
@@ -54,7 +54,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         CommonListener listener = this.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onSplashLoaded(this);
@@ -84,8 +84,8 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
             // attempt that fails is not retried on a later onPreShow.
             if (this.expressAd != null && !this.viewAttached && !this.destroyed) {
                 this.viewAttached = true;
-                ViewGroup executeHook = getContainer();
-                if (executeHook != null) {
+                ViewGroup adContainer = getContainer();
+                if (adContainer != null) {
                     NativeAdData adData = this.expressAd.getAdData();
                     Activity activity;
                     // The activity is read under this object's lock. If none is set, it falls back
@@ -93,14 +93,14 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
                     synchronized (this) {
                         activity = getActivity();
                         if (activity == null) {
-                            activity = AdUtils.findActivity(executeHook);
+                            activity = AdUtils.findActivity(adContainer);
                         }
                     }
                     // Without an activity, no view is added and no playback listener is set.
                     if (activity != null) {
-                        View supportFragmentManager = AdHelper.getSupportFragmentManager(activity, this.expressAd.getAdData());
-                        if (supportFragmentManager != null) {
-                            executeHook.addView(supportFragmentManager);
+                        View adView = AdHelper.getSupportFragmentManager(activity, this.expressAd.getAdData());
+                        if (adView != null) {
+                            adContainer.addView(adView);
                         }
                         adData.setDialogHandler(new PlaybackListener(this));
                     }
@@ -142,12 +142,12 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
+    public void setSizePx(int width, int height) {
         BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();
             if (adData != null) {
-                adData.setSizePx(i, i2);
+                adData.setSizePx(width, height);
             }
         }
     }

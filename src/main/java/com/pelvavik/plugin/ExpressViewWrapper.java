@@ -9,8 +9,8 @@ public class ExpressViewWrapper extends AbstractExpressAd implements AdRequestPr
     public final FeedAd2 owner;
     public View expressView;
 
-    public ExpressViewWrapper(FeedAd2 feedAd2, View view) {
-        owner = feedAd2;
+    public ExpressViewWrapper(FeedAd2 owner, View view) {
+        this.owner = owner;
         expressView = view;
     }
 
@@ -27,9 +27,9 @@ public class ExpressViewWrapper extends AbstractExpressAd implements AdRequestPr
     public void render() {
         CommonListener callback = owner.listener;
         if (callback != null) {
-            NativeExpressAd nativResponse = owner.nativeExpressAd;
-            if (nativResponse != null) {
-                ((NativeExpressAdListener2) callback).onRenderSuccess(nativResponse);
+            NativeExpressAd expressAd = owner.nativeExpressAd;
+            if (expressAd != null) {
+                ((NativeExpressAdListener2) callback).onRenderSuccess(expressAd);
             }
         }
     }

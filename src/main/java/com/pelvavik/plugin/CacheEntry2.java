@@ -21,6 +21,6 @@ public class CacheEntry2 {
     public boolean isValid() {
         // Valid only while younger than ttl ms and while the soft-referenced resource has not been
         // reclaimed. For example, a ttl of 60000 expires one minute after creation.
-        return this.timestamp > 0 && System.currentTimeMillis() - this.timestamp < this.ttl && (this.ref != null ? (CachedResource) this.ref.get() : null) != null;
+        return this.timestamp > 0 && System.currentTimeMillis() - this.timestamp < this.ttl && (this.ref != null ? this.ref.get() : null) != null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 public abstract class BaseViewMeasure implements ViewTracker {
     public boolean measured = false;
 
-    public float scaleX, scaleY, originX, originY;
+    public float lastTouchX, lastTouchY, originX, originY;
     public int width, height;
 
     public void measure(View view) {

@@ -15,8 +15,8 @@ public class TouchTrackingListener extends BaseViewMeasure implements TouchDispa
         if (motionEvent != null) {
             originX = motionEvent.getX();
             originY = motionEvent.getY();
-            scaleX = originX;
-            scaleY = originY;
+            lastTouchX = originX;
+            lastTouchY = originY;
             measure(view);
         }
         return false;

@@ -57,7 +57,7 @@ public class BannerAdImpl extends BannerAdBase {
                     Context viewContext = view.getContext();
                     ImageView imageView = (ImageView) view.findViewById(viewContext.getResources()
                             .getIdentifier("image", "id", viewContext.getPackageName()));
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     BitmapLoader loader = new BitmapLoader(view.getContext());
                     loader.path = url;
@@ -69,7 +69,7 @@ public class BannerAdImpl extends BannerAdBase {
                 // Only the inflated view is registered as clickable, and this happens before it is
                 // added to the container.
                 adapter.nativeAd.registerViewForInteraction(container, views);
-                container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 AdLogoLoader.addLogo(context, container, adapter.nativeAds);
             }
         }

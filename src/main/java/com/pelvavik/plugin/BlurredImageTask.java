@@ -1,6 +1,7 @@
 package com.pelvavik.plugin;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public class BlurredImageTask implements Runnable {
         ImageView backgroundImage = new ImageView(holder.renderer.context);
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The background is added first so it stays beneath the image view added at the end.
-        holder.renderer.container.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
+        holder.renderer.container.addView(backgroundImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Shrinking each side by 10 cuts the blur work 100-fold. A side under 10 px scales to 1,
         // since createScaledBitmap throws on a zero size.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, Math.max(1, this.bitmap.getWidth() / 10), Math.max(1, this.bitmap.getHeight() / 10), false);
@@ -227,15 +228,14 @@ public class BlurredImageTask implements Runnable {
             holder.renderer.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     (int) (originalHeight * originalRatio), originalHeight);
-            // 17 is Gravity.CENTER (horizontal 1 | vertical 16).
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             holder.renderer.imageView.setLayoutParams(params);
         } else {
             holder.renderer.imageView = new ImageView(holder.renderer.context);
             holder.renderer.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     holder.renderer.screenWidth, targetHeight);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             holder.renderer.imageView.setLayoutParams(params);
         }
         // The foreground shows the original bitmap, not the blurred copy.

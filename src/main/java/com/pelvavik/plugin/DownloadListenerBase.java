@@ -27,17 +27,16 @@ public abstract class DownloadListenerBase implements DownloadListener {
         if (result != null) {
             RequestFactory holder = manager.holder;
             if (holder != null) {
-                SlotAdCache slotCache = (SlotAdCache) result;
                 // When a holder is set, the result must be a SlotAdCache with a slot at index, or
                 // the cast or lookup fails.
-                DownloadContext ctx = (DownloadContext) slotCache.slots.get(index);
+                DownloadContext ctx = (DownloadContext) result.slots.get(index);
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.slots.get(index));
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.slots.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -71,13 +70,12 @@ public abstract class DownloadListenerBase implements DownloadListener {
             result.totalOffset += increment;
             RequestFactory holder = manager.holder;
             if (holder != null) {
-                SlotAdCache slotCache = (SlotAdCache) result;
-                ((DownloadContext) slotCache.slots.get(index)).onBytesReceived(increment);
-                slotCache.mainSlot.onBytesReceived(increment);
+                ((DownloadContext) result.slots.get(index)).onBytesReceived(increment);
+                result.mainSlot.onBytesReceived(increment);
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) slotCache.slots.get(index));
-                    holder.listener.onProgress(task, result.totalOffset, slotCache.mainSlot);
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.slots.get(index));
+                    holder.listener.onProgress(task, result.totalOffset, result.mainSlot);
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -120,7 +118,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             SlotAdCache result = (SlotAdCache) adSlotProvider;
             RequestFactory holderInfo = dispatcher.holder;
             if (holderInfo != null) {
-                DownloadContext mainContext = ((SlotAdCache) result).mainSlot;
+                DownloadContext mainContext = result.mainSlot;
                 if (mainContext != null) {
                     synchronized (mainContext) {
                         SystemClock.uptimeMillis();

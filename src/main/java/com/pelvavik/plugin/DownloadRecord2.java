@@ -28,7 +28,7 @@ public class DownloadRecord2 {
         this.name = name;
         this.dir = dir;
         this.ranges = new ArrayList();
-        if (AdHelper.isEmptyText((CharSequence) fileName)) {
+        if (AdHelper.isEmptyText(fileName)) {
             this.fileInfo = new StringHolder();
         } else {
             this.fileInfo = new StringHolder(fileName);
@@ -45,7 +45,7 @@ public class DownloadRecord2 {
         this.name = name;
         this.dir = dir;
         this.ranges = new ArrayList();
-        if (AdHelper.isEmptyText((CharSequence) fileName)) {
+        if (AdHelper.isEmptyText(fileName)) {
             this.fileInfo = new StringHolder();
             this.fileNameFixed = true;
         } else {

@@ -47,7 +47,7 @@ public class DownloadNotifier {
         PendingIntent btnPendingIntent = createPendingIntent(context, 2);//用户点击暂停按钮事件
         // view_type 1 goes with the notification body and 2 with the status button. Receivers tell
         // them apart by that extra.
-        PendingIntent close_btn_pending_intent = createPendingIntent(context, 1);
+        PendingIntent contentPendingIntent = createPendingIntent(context, 1);
         remoteViews = new RemoteViews(this.context.getPackageName(), remote_view_id);
         remoteViews.setOnClickPendingIntent(btn_id, btnPendingIntent);
 
@@ -66,8 +66,8 @@ public class DownloadNotifier {
 
         FusionNotificationCompat.Builder builder;
         builder = new FusionNotificationCompat.Builder(context, "FileDownload");
-        builder.setFullScreenIntent(close_btn_pending_intent, true);
-        builder.setContentIntent(close_btn_pending_intent);
+        builder.setFullScreenIntent(contentPendingIntent, true);
+        builder.setContentIntent(contentPendingIntent);
         builder.setCustomContentView(remoteViews);
         builder.setCustomHeadsUpContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews);
@@ -96,9 +96,8 @@ public class DownloadNotifier {
         intent.putExtra("view_type", view_type);
         int request_code = UUID.randomUUID().hashCode();
         AdHelper.checkNotNull(info.summary);
-        PendingIntent btnPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, request_code, intent, PendingIntent.FLAG_IMMUTABLE)
+        return Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, request_code, intent, PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getBroadcast(context, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return btnPendingIntent;
     }
 
     /**
@@ -169,11 +168,11 @@ public class DownloadNotifier {
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "暂停");
-        BitmapLoader asyncImageLoader = new BitmapLoader(context);
-        asyncImageLoader.path = info.url;
-        asyncImageLoader.bitmapCallback = new NotificationIconTarget(this, notifyId);
-        asyncImageLoader.imageListener = new NotificationIconListener(this);
-        ImageLoadTask imageLoadTask = new ImageLoadTask(asyncImageLoader);
+        BitmapLoader iconLoader = new BitmapLoader(context);
+        iconLoader.path = info.url;
+        iconLoader.bitmapCallback = new NotificationIconTarget(this, notifyId);
+        iconLoader.imageListener = new NotificationIconListener(this);
+        ImageLoadTask imageLoadTask = new ImageLoadTask(iconLoader);
         ExecutorHolder2.getExecutor().execute(imageLoadTask);
     }
 

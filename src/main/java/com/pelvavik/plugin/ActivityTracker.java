@@ -190,8 +190,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         AdVisibilityTracker tracker = AdHolder.instance;
         String key = tracker.getActivityKey(activity);
         String simpleName = activity.getClass().getSimpleName();
-        if (!TextUtils.isEmpty(key) && key.contains(simpleName) && tracker.activityViews.containsKey(key)) {
-            tracker.activityViews.remove(key);
+        if (!TextUtils.isEmpty(key) && key.contains(simpleName) && tracker.shakeCallbacks.containsKey(key)) {
+            tracker.shakeCallbacks.remove(key);
         }
         Map containers = tracker.activityContainers;
         if (containers != null && containers.size() > 0 && tracker.activityContainers.containsKey(key)) {

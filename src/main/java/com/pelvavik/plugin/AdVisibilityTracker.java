@@ -20,21 +20,21 @@ import java.util.Map;
  * through ShakeDetector.
  */
 public class AdVisibilityTracker {
-    public int intervalMillis = 5000;
+    public int shakeThreshold = 5000;
     public SensorManager sensorManager;
     public Sensor sensor;
     public float lastX, lastY, lastZ;
-    public long lastShownTimestamp, lastTimestamp;
+    public long lastShakeTime, lastTimestamp;
     public boolean registered;
     public SensorEventListener sensorListener;
-    public Map<String,CompletionCallback> activityViews;
+    public Map<String,CompletionCallback> shakeCallbacks;
     public Map<String,List<View>> activityContainers;
     public Map<String,Integer> activityCounts;
     public AdExtra containerData;
 
     public AdVisibilityTracker() {
         registered = false;
-        activityViews = new HashMap<>();
+        shakeCallbacks = new HashMap<>();
         activityContainers = new HashMap<>();
         activityCounts = new HashMap<>();
         sensorListener = new ShakeDetector(this);
@@ -75,11 +75,11 @@ public class AdVisibilityTracker {
     }
 
     /**
-     * Returns at once while canShowAd is true, which includes the case where containerData is
+     * Returns at once while isShakeOff is true, which includes the case where containerData is
      * still null.
      */
     public final void onActivityResumed(Activity activity) {
-        if (canShowAd(activity)) {
+        if (isShakeOff(activity)) {
             return;
         }
         String className = activity.getClass().getSimpleName();
@@ -99,7 +99,7 @@ public class AdVisibilityTracker {
                     AdData2 container = (AdData2) lastView.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                     if (container != null) {
                         containerData = container.adExtra;
-                        if (!canShowAd(activity)) {
+                        if (!isShakeOff(activity)) {
                             registerSensor(activity.getApplicationContext());
                         }
                     }
@@ -225,7 +225,7 @@ public class AdVisibilityTracker {
      * Returns true when the activity or containerData is null. Returns false only for modes 1 and
      * 3, the modes that get the shake sensor.
      */
-    public boolean canShowAd(Activity activity) {
+    public boolean isShakeOff(Activity activity) {
         if(activity==null||containerData==null){
             return true;
         }

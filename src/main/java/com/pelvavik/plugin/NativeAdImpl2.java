@@ -528,7 +528,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             ImageLoadRequest request = new ImageLoadRequest(this, clickViews);
             try {
                 tracker.containerData = data.adExtra;
-                if (!tracker.canShowAd(activity)) {
+                if (!tracker.isShakeOff(activity)) {
                     AdExtra extra = tracker.containerData;
                     int interval = extra.checkInterval;
                     int delay = extra.checkDelay;
@@ -553,11 +553,11 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                         interval = delay;
                     }
 
-                    tracker.intervalMillis = interval <= 10 ? 5000 : interval;
+                    tracker.shakeThreshold = interval <= 10 ? 5000 : interval;
                     tracker.registerSensor(activity.getApplication());
                     ((ViewGroup) group.getParent()).setTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"), data);
-                    if (tracker.intervalMillis <= 10) {
-                        tracker.intervalMillis = 5000;
+                    if (tracker.shakeThreshold <= 10) {
+                        tracker.shakeThreshold = 5000;
                     }
 
                     String simpleName = activity.getClass().getSimpleName();
@@ -566,7 +566,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     String key = holder.getActivityKey(activity);
                     // The pending check is keyed per activity; a new entry replaces an older one
                     // for the same key.
-                    holder.activityViews.put(key, check);
+                    holder.shakeCallbacks.put(key, check);
                 }
             } catch (Exception e) {
             }
@@ -639,7 +639,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         int showMode = this.adRequest.config.renderType;
         // In modes 5 and 6 the tracker is registered with the application context, only once per
         // activity.
-        if ((showMode == 6 || showMode == 5) && !AdHolder.instance.canShowAd(activity)) {
+        if ((showMode == 6 || showMode == 5) && !AdHolder.instance.isShakeOff(activity)) {
             AdHolder.instance.registerSensor(activity.getApplicationContext());
         }
 
@@ -685,10 +685,10 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     try {
                         if (tracker.sensorManager != null) {
                             tracker.registered = false;
-                            tracker.intervalMillis = 5000;
+                            tracker.shakeThreshold = 5000;
                             tracker.activityContainers.clear();
                             tracker.activityCounts.clear();
-                            tracker.activityViews.clear();
+                            tracker.shakeCallbacks.clear();
                             tracker.sensorManager.unregisterListener(tracker.sensorListener);
                             tracker.sensorManager = null;
                         }

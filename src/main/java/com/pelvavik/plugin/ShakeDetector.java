@@ -37,18 +37,18 @@ public class ShakeDetector implements SensorEventListener {
             this.state.lastZ = z;
 
             // The change magnitude per elapsed millisecond, times 10000, e.g. a change of 3 over
-            // 50 ms gives 600. It is compared against state.intervalMillis.
+            // 50 ms gives 600. It is compared against state.shakeThreshold.
             double shakeSpeed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
 
             // Fire at most once per second when the movement is fast enough
-            if (shakeSpeed >= this.state.intervalMillis && currentTimeMillis - this.state.lastShownTimestamp > 1000) {
-                this.state.lastShownTimestamp = currentTimeMillis;
+            if (shakeSpeed >= this.state.shakeThreshold && currentTimeMillis - this.state.lastShakeTime > 1000) {
+                this.state.lastShakeTime = currentTimeMillis;
                 try {
                     // The callback is looked up by the top activity's key. Any exception from the
                     // lookup or cast is swallowed.
                     String activityHash = this.state.getActivityKey(AppContext2.getTopActivity());
-                    if (this.state.activityViews.containsKey(activityHash)) {
-                        this.state.activityViews.get(activityHash).onComplete();
+                    if (this.state.shakeCallbacks.containsKey(activityHash)) {
+                        this.state.shakeCallbacks.get(activityHash).onComplete();
                     }
                 } catch (Exception ignored) {
                 }

@@ -5,13 +5,13 @@ package com.pelvavik.plugin;
  */
 public interface CacheCallback {
     // Progress in percent.
-    void onSeek(int percent);
+    void onPercent(int percent);
 
     // Paused, canceled or failed.
-    void onFinish(DownloadTask task);
+    void onStopped(DownloadTask task);
 
     // Completed.
-    void onReady(DownloadTask task);
+    void onCompleted(DownloadTask task);
 
     void onProgress(DownloadTask task, long totalBytes, int percent);
 

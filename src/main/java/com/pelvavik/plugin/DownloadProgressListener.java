@@ -93,7 +93,7 @@ public class DownloadProgressListener extends AdDispatchListener {
         String key = AdHelper.toApkFileName(this.appInfo.summary);
         if (callbacks.listeners.containsKey(key)) {
             for (CacheCallback progressCallback : (List<CacheCallback>) callbacks.listeners.get(key)) {
-                progressCallback.onSeek(percent);
+                progressCallback.onPercent(percent);
             }
         }
     }

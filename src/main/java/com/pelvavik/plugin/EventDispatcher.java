@@ -32,7 +32,7 @@ public class EventDispatcher {
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
-        listener.onFinish(task);
+        listener.onStopped(task);
       }
     }
   }
@@ -45,7 +45,7 @@ public class EventDispatcher {
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
       for (CacheCallback listener : (List<CacheCallback>) list) {
-        listener.onReady(task);
+        listener.onCompleted(task);
       }
     }
   }

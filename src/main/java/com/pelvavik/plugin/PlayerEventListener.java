@@ -12,7 +12,7 @@ public class PlayerEventListener implements CacheCallback {
     }
 
     @Override
-    public void onSeek(int step) {
+    public void onPercent(int step) {
         // A negative step keeps the previous progress.
         if (step >= 0) {
             host.progress = step;
@@ -21,12 +21,12 @@ public class PlayerEventListener implements CacheCallback {
     }
 
     @Override
-    public void onFinish(DownloadTask task) {
+    public void onStopped(DownloadTask task) {
         host.setDownloadStatus(32);
     }
 
     @Override
-    public void onReady(DownloadTask task) {
+    public void onCompleted(DownloadTask task) {
         boolean resume = AdDataHelper.isAppInstalled(host.adRequest.context, host.adData.packageName);
         // 1 when the ad's package is already installed, otherwise 8.
         host.setDownloadStatus(resume ? 1 : 8);

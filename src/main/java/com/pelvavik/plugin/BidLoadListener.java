@@ -23,7 +23,7 @@ public class BidLoadListener implements AdEventListener {
             AdHelper.applyEcpm(((NativeAdPresenter) bidResult).nativeAd, owner.adData);
             // A destroyed owner is never rendered.
             if (!owner.destroyed) {
-                owner.expressAd.render(owner.container2, owner);
+                owner.expressAd.render(owner.adFrame, owner);
             }
         }
     }

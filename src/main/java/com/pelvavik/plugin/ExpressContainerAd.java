@@ -15,7 +15,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCallback {
     public BidResult expressAd;
     public boolean viewAttached = false;
-    public FrameLayout container2;
+    public FrameLayout adFrame;
 
     @Override
     public int getAdType() {
@@ -41,14 +41,14 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
         super(context, adData, touchOverlay, listener);
         // The container is built on the application context, so it does not keep an activity
         // alive.
-        this.container2 = new FrameLayout(context.getApplicationContext());
+        this.adFrame = new FrameLayout(context.getApplicationContext());
     }
 
     @Override
     public View createAdView() {
         // No view is offered until an ad has been delivered.
         if (this.expressAd != null) {
-            return this.container2;
+            return this.adFrame;
         }
         return null;
     }

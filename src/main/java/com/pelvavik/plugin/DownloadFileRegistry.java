@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadFileRegistry {
-    public final MediaCacheManager registry;
+    public final MediaCacheManager manager;
 
-    public DownloadFileRegistry(MediaCacheManager mediaCacheManager) {
-        this.registry = mediaCacheManager;
+    public DownloadFileRegistry(MediaCacheManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -19,17 +19,17 @@ public class DownloadFileRegistry {
         CacheFileInfo info = new CacheFileInfo(name, file);
         if (file != null && file.exists()) {
             List<CacheFileInfo> cache;
-            if (registry.cacheEntries.get(keyHash) != null) {
-                cache = (List<CacheFileInfo>) registry.cacheEntries.get(keyHash);
+            if (manager.cacheEntries.get(keyHash) != null) {
+                cache = (List<CacheFileInfo>) manager.cacheEntries.get(keyHash);
             } else {
                 cache = new ArrayList<>();
             }
             if (!cache.contains(info)) {
                 cache.add(info);
-                registry.cacheEntries.put(keyHash, cache);
+                manager.cacheEntries.put(keyHash, cache);
             }
         }
         // callbacks are notified even when the file is missing
-        registry.notifyCallbacks(info);
+        manager.notifyCallbacks(info);
     }
 }

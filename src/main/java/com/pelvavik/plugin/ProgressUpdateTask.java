@@ -24,7 +24,7 @@ public class ProgressUpdateTask implements Runnable {
         if (registry == null) {
             return;
         }
-        List callbacks = (List) registry.registry.callbacks.get(owner.cacheKey);
+        List callbacks = (List) registry.manager.callbacks.get(owner.cacheKey);
         if (callbacks == null) {
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class AdImageContainer {
     public Context context;
     public NativeAdCallback adListener;
-    public String slotId;
+    public String imageUrl;
     public ViewGroup parent;
     public int screenWidth;
     public FrameLayout container;
@@ -22,12 +22,12 @@ public class AdImageContainer {
     }
 
     /**
-     * Each call builds a new container and image view, replacing any earlier ones; slotId is
+     * Each call builds a new container and image view, replacing any earlier ones; imageUrl is
      * handed to the loader as its image path.
      */
-    public void render(ViewGroup parent, String slotId) {
+    public void render(ViewGroup parent, String imageUrl) {
         this.parent = parent;
-        this.slotId = slotId;
+        this.imageUrl = imageUrl;
         this.container = new FrameLayout(context);
         this.imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -45,7 +45,7 @@ public class AdImageContainer {
         imageView.setVisibility(View.INVISIBLE);
         BannerHolder holder = new BannerHolder(this);
         BitmapLoader loader = new BitmapLoader(context);
-        loader.path = this.slotId;
+        loader.path = this.imageUrl;
         loader.imageListener = adListener;
         loader.bitmapCallback = new BitmapCallbackWrapper(this, holder);
         loader.load(imageView);

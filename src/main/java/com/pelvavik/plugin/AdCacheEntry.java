@@ -19,9 +19,9 @@ public class AdCacheEntry {
     public static AdCacheEntry fromJson(JSONObject json) {
         // Declared outside the try so the fallback parse can reuse the key when a later full-form
         // field is missing.
-        String ki = null;
+        String key = null;
         try {
-            ki = json.getString("ki");
+            key = json.getString("ki");
             double probability;
             // A missing kp counts as 0.0, which still passes the check below.
             if (json.has("kp")) {
@@ -34,10 +34,10 @@ public class AdCacheEntry {
             long expireTime = json.getLong("ke");
             // A negative probability or count, or a non-positive timestamp or expiry, rejects the
             // full form, and parsing falls through to the fallback.
-            if (!TextUtils.isEmpty(ki) && probability >= 0.0
+            if (!TextUtils.isEmpty(key) && probability >= 0.0
                     && count >= 0 && timestamp > 0L && expireTime > 0L) {
                 AdCacheEntry entry = new AdCacheEntry();
-                entry.key = ki;
+                entry.key = key;
                 entry.probability = probability;
                 entry.count = count;
                 entry.timestamp = timestamp;
@@ -57,10 +57,10 @@ public class AdCacheEntry {
                 value = -1.0;
             }
             // The fallback needs a value above 0; a missing kf becomes -1.0 and fails.
-            if (!TextUtils.isEmpty(ki) && value > 0.0) {
+            if (!TextUtils.isEmpty(key) && value > 0.0) {
                 AdCacheEntry entry = new AdCacheEntry();
                 entry.fallbackValue = value;
-                entry.key = ki;
+                entry.key = key;
                 return entry;
             }
         } catch (Exception ignore) {

@@ -7,26 +7,26 @@ import android.widget.ImageView;
  * reachable.
  */
 public final class BitmapDisplayTask implements Runnable {
-    public final BitmapLoader request;
+    public final BitmapLoader loader;
 
-    public BitmapDisplayTask(BitmapLoader bitmapLoader) {
-        this.request = bitmapLoader;
+    public BitmapDisplayTask(BitmapLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void run() {
         try {
-            boolean hasBitmap = this.request.bitmap != null;
-            if (hasBitmap && this.request.imageViewRef != null && this.request.imageViewRef.get() != null) {
-                ((ImageView) this.request.imageViewRef.get()).setImageBitmap(this.request.bitmap);
+            boolean hasBitmap = this.loader.bitmap != null;
+            if (hasBitmap && this.loader.imageViewRef != null && this.loader.imageViewRef.get() != null) {
+                ((ImageView) this.loader.imageViewRef.get()).setImageBitmap(this.loader.bitmap);
             }
-            if (this.request.imageListener != null) {
+            if (this.loader.imageListener != null) {
                 // The listener hears failures too, while bitmapCallback only ever receives a
                 // non-null bitmap.
-                this.request.imageListener.onResult(hasBitmap);
+                this.loader.imageListener.onResult(hasBitmap);
             }
-            if (hasBitmap && this.request.bitmapCallback != null) {
-                this.request.bitmapCallback.onBitmapLoaded(this.request.bitmap);
+            if (hasBitmap && this.loader.bitmapCallback != null) {
+                this.loader.bitmapCallback.onBitmapLoaded(this.loader.bitmap);
             }
         } catch (Exception e) {
         }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Connects one block of a task and reads its body into the task's output.
@@ -35,7 +36,7 @@ public class DownloadChain {
             int code = response.getResponseCode();
             long from = info.getRange(blockIndex).position.get();
             // A resumed block must get a partial answer, or the bytes would land at the wrong place.
-            if (from > 0 && code != 206) {
+            if (from > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
                 throw new DownloadCauseException(DownloadError.RESPONSE_PRECONDITION_FAILED);
             }
             if (code < 200 || code >= 300) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -197,7 +198,7 @@ public class DownloadTask extends FileResource {
                 if (code < 200 || code >= 300) {
                     throw new IOException("Response code is " + code + " for " + url);
                 }
-                acceptRange = code == 206;
+                acceptRange = code == HttpURLConnection.HTTP_PARTIAL;
                 totalLength = acceptRange ? DownloadUtils.parseTotalLength(trial.getResponseHeaderField("Content-Range"))
                         : DownloadUtils.parseLong(trial.getResponseHeaderField("Content-Length"));
                 if (filename.value == null) {

@@ -25,9 +25,9 @@ public class ViewCollectTask implements Runnable {
         boolean isAdClickedTriple = true;
         ArrayList<View> nativeViews = null;
         try {
-            View splashSkipBtnNoWrapper = AdUtils.buildClickView(host.appContext,
+            View splashSkipBtnNoWrapper = AdUtils.findSkipButton(host.appContext,
                     host.adListener, parent);
-            View nativeSkipView = AdUtils.buildExtraClickView(host.appContext,
+            View nativeSkipView = AdUtils.findSkipContainer(host.appContext,
                     host.adListener, parent);
 
             if (splashSkipBtnNoWrapper != null || nativeSkipView != null) {

@@ -63,7 +63,7 @@ public class DialogHelper {
     }
 
     public boolean showDownloadDialog(View view, ViewAttachListener listener) {
-        int res;
+        int styleRes;
         boolean success = false;
         Activity activity = getActivity(view);
         if (activity != null) {
@@ -82,11 +82,11 @@ public class DialogHelper {
             try {
                 // The style is looked up by name; getIdentifier returns 0 when it is absent, and 0
                 // is then passed to the builder.
-                res = activity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", activity.getPackageName());
-                DownloadDialogBuilder provider = new DownloadDialogBuilder(activity, res);
-                provider.callback = delegate;
-                provider.secondaryCallback = null;
-                dialog = provider.build(appInfo);
+                styleRes = activity.getResources().getIdentifier("adx_downloader_translucent_dialog", "style", activity.getPackageName());
+                DownloadDialogBuilder builder = new DownloadDialogBuilder(activity, styleRes);
+                builder.callback = delegate;
+                builder.secondaryCallback = null;
+                dialog = builder.build(appInfo);
             } catch (Exception e) {
             }
             if (dialog != null && !activity.isFinishing()) {

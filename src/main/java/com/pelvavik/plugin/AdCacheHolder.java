@@ -84,7 +84,7 @@ public class AdCacheHolder {
         int viewType = intent.getIntExtra("view_type", 0);
         TaskState state = DownloadUtils.getDownloadStatus(toDownloadTask(info));
         if (state == TaskState.COMPLETED) {
-            cacheUrl(info.imageUrl);
+            installDownload(info.imageUrl);
         } else if (viewType == 2) {
             if (state == TaskState.RUNNING) {
                 pause(info);
@@ -110,7 +110,7 @@ public class AdCacheHolder {
             return;
         }
         if (state == TaskState.COMPLETED) {
-            cacheUrl(task.url);
+            installDownload(task.url);
             return;
         }
         task.enqueue(new DownloadProgressListener(context, info, registry));
@@ -170,7 +170,7 @@ public class AdCacheHolder {
      * Installs the finished download of url and records it, so the install can be seen when
      * the user comes back.
      */
-    public void cacheUrl(String url) {
+    public void installDownload(String url) {
         Context context = AppContext.context;
         AdInfo2 info;
         synchronized (infos) {

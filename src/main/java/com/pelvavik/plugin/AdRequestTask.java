@@ -13,7 +13,7 @@ public class AdRequestTask implements Runnable {
 
     @Override
     public void run() {
-        // Only the task URL is used. It goes to the shared downloader's cache.
-        AdConfigHolder.instance.cacheUrl(request.url);
+        // Only the task URL is used. The shared downloader installs the file downloaded from it.
+        AdConfigHolder.instance.installDownload(request.url);
     }
 }

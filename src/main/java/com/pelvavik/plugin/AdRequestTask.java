@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * 将任务地址交给下载器缓存的执行体。
+ * 将任务地址交给下载器安装的执行体。
  */
 public class AdRequestTask implements Runnable {
 

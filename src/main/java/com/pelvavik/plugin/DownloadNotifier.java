@@ -108,7 +108,6 @@ public class DownloadNotifier {
         if (!info.isAllowed()) {
             return;
         }
-        String download_status = "";
         int notifyId = task.id;
 
         boolean isComplete = DownloadUtils.getDownloadStatus(task) == TaskState.COMPLETED;
@@ -120,7 +119,7 @@ public class DownloadNotifier {
             remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
         }
 
-        download_status = isComplete ? "处理中"
+        String download_status = isComplete ? "处理中"
                 : "下载中";
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
 
@@ -158,10 +157,8 @@ public class DownloadNotifier {
             return;
         }
         totalBytes = total;
-        String desc_str = "";
-        desc_str = formatSize(current) + "/" + formatSize(total);
-        String download_status = "";
-        download_status = "正在下载";
+        String desc_str = formatSize(current) + "/" + formatSize(total);
+        String download_status = "正在下载";
         String title = info.title;
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_title"), title);
         remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) total, (int) current, false);

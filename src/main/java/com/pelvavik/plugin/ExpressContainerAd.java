@@ -68,10 +68,9 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
             BidLoadListener loadListener = new BidLoadListener(this);
             Context context = getContext();
             AdData adData = this.adData;
-            DownloadListener2 downloadListener2 = this.downloadListener;
             // SDK initialization comes before building the presenter that issues the request.
             AdSdkInitializer.initialize(context.getApplicationContext());
-            NativeAdLoader3 loader = new NativeAdPresenter(context, adData, downloadListener2, loadListener).loader;
+            NativeAdLoader3 loader = new NativeAdPresenter(context, adData, this.downloadListener, loadListener).loader;
             AdRequestUtils.requestAds(loader.adEngine, loader);
         }
     }

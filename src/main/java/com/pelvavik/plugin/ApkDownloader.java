@@ -111,9 +111,9 @@ public class ApkDownloader implements UrlCallback {
                             // 尝试查询包名，然后打开之
                             String pkg = null;
                             try {
-                                Uri uri2 = AdHelper.getDownloadedUri(context, downloadId);
-                                if (uri2 != null && uri2.getPath() != null) {
-                                    pkg = AdHelper.getApkPackageName(context, uri2.getPath());
+                                Uri downloadedUri = AdHelper.getDownloadedUri(context, downloadId);
+                                if (downloadedUri != null && downloadedUri.getPath() != null) {
+                                    pkg = AdHelper.getApkPackageName(context, downloadedUri.getPath());
                                 }
                             } catch (Exception e) {
                                 pkg = null;

@@ -7,13 +7,13 @@ import java.util.List;
 public class CachedListLoader implements ResultCallback {
     public final ComponentManager owner;
 
-    public CachedListLoader(ComponentManager target) {
-        owner = target;
+    public CachedListLoader(ComponentManager owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onResult(Object obj) {
-        List<AdInfo> list = (List<AdInfo>) obj;
+    public void onResult(Object result) {
+        List<AdInfo> list = (List<AdInfo>) result;
         if (list != null && list.size() > 0) {
             synchronized (owner.lock) {
                 // 仅在列表为空时填充，并为每一项启动加载任务

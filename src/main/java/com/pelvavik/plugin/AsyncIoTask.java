@@ -26,8 +26,8 @@ public class AsyncIoTask implements Runnable {
         // 获取IO任务对象
         DownloadRecord task = this.task;
         try {
-            // 调用IO任务的执行方法
-            task.execute();
+            // 调用IO任务的同步方法
+            task.sync();
         } catch (IOException e) {
             // 设置IO任务的异常信息
             task.error = e;

@@ -14,18 +14,18 @@ public class DownloadChain {
     public final DownloadTask task;
     public final DownloadRecord2 info;
     public final CallFailureState cache;
-    public final DownloadRecord record;
+    public final DownloadRecord output;
     public volatile DownloadResponse connection;
     public volatile int retryState;
     public long contentLength;
 
     public DownloadChain(int blockIndex, DownloadTask task, DownloadRecord2 info,
-            CallFailureState cache, DownloadRecord record) {
+            CallFailureState cache, DownloadRecord output) {
         this.blockIndex = blockIndex;
         this.task = task;
         this.info = info;
         this.cache = cache;
-        this.record = record;
+        this.output = output;
     }
 
     public void start() throws IOException {
@@ -104,7 +104,7 @@ public class DownloadChain {
             if (read == -1) {
                 break;
             }
-            record.write(blockIndex, buffer, 0, read);
+            output.write(blockIndex, buffer, 0, read);
             fetched += read;
             pending += read;
             long now = SystemClock.uptimeMillis();

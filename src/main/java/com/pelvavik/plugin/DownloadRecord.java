@@ -57,7 +57,7 @@ public class DownloadRecord {
     /**
      * Flushes the file to storage and saves each block's offset.
      */
-    public synchronized void execute() throws IOException {
+    public synchronized void sync() throws IOException {
         if (sink == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class DownloadRecord {
             return;
         }
         try {
-            execute();
+            sync();
         } finally {
             sink.close();
             sink = null;

@@ -106,7 +106,7 @@ public class DownloadTask extends FileResource {
         return filename.value;
     }
 
-    public File getTargetFile() {
+    public File getParentFile() {
         return dir;
     }
 

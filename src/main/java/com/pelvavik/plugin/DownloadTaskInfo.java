@@ -5,7 +5,7 @@ import java.io.File;
 public class DownloadTaskInfo extends FileResource {
     public final int id;
     public final String url;
-    public final File targetFile;
+    public final File parentFile;
     public final File tempFile;
     public final String filename;
 
@@ -16,7 +16,7 @@ public class DownloadTaskInfo extends FileResource {
     public DownloadTaskInfo(int id, DownloadTask task) {
         this.id = id;
         this.url = task.url;
-        this.targetFile = task.getTargetFile();
+        this.parentFile = task.getParentFile();
         this.tempFile = task.tempFile;
         this.filename = task.filename.value;
     }
@@ -33,7 +33,7 @@ public class DownloadTaskInfo extends FileResource {
 
     @Override
     public File getFile() {
-        return this.targetFile;
+        return this.parentFile;
     }
 
     @Override

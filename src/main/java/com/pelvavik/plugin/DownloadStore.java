@@ -11,13 +11,13 @@ public interface DownloadStore {
 
     void removeInfo(int id);
 
-    DownloadRecord2 getInfoByTask(DownloadTask task) throws IOException;
+    DownloadRecord2 createAndInsert(DownloadTask task) throws IOException;
 
     DownloadRecord2 getInfoById(int id);
 
-    boolean isFileDownloaded(int id);
+    boolean isFileDirty(int id);
 
-    boolean isEmpty();
+    boolean isOnlyMemoryCache();
 
     void onTaskStarted(int id);
 
@@ -26,15 +26,15 @@ public interface DownloadStore {
     void saveBlockProgress(DownloadRecord2 info, int blockIndex, long localOffset)
         throws IOException;
 
-    DownloadRecord2 getInfoByTaskId(int id);
+    DownloadRecord2 getAfterCompleted(int id);
 
-    boolean isPaused(int id);
+    boolean markFileDirty(int id);
 
-    boolean existsTask(int id);
+    boolean markFileClear(int id);
 
-    String getTempFileName(String filename);
+    String getResponseFilename(String url);
 
-    DownloadRecord2 updateInfo(DownloadTask task, DownloadRecord2 info);
+    DownloadRecord2 findAnotherInfoFromCompare(DownloadTask task, DownloadRecord2 info);
 
     int getTaskId(DownloadTask task);
 }

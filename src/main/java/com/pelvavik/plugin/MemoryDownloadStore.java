@@ -27,7 +27,7 @@ public class MemoryDownloadStore implements DownloadStore {
     }
 
     @Override
-    public synchronized DownloadRecord2 getInfoByTask(DownloadTask task) {
+    public synchronized DownloadRecord2 createAndInsert(DownloadTask task) {
         DownloadRecord2 info = new DownloadRecord2(task.id, task.url, task.dir, task.filename.value);
         infos.put(task.id, info);
         return info;
@@ -39,12 +39,12 @@ public class MemoryDownloadStore implements DownloadStore {
     }
 
     @Override
-    public synchronized boolean isFileDownloaded(int id) {
+    public synchronized boolean isFileDirty(int id) {
         return dirtyIds.contains(Integer.valueOf(id));
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isOnlyMemoryCache() {
         return true;
     }
 
@@ -69,28 +69,28 @@ public class MemoryDownloadStore implements DownloadStore {
 
     // Nothing is kept after completion in memory.
     @Override
-    public DownloadRecord2 getInfoByTaskId(int id) {
+    public DownloadRecord2 getAfterCompleted(int id) {
         return null;
     }
 
     @Override
-    public synchronized boolean isPaused(int id) {
+    public synchronized boolean markFileDirty(int id) {
         return dirtyIds.add(Integer.valueOf(id));
     }
 
     @Override
-    public synchronized boolean existsTask(int id) {
+    public synchronized boolean markFileClear(int id) {
         return dirtyIds.remove(Integer.valueOf(id));
     }
 
     // Response file names are not kept in memory.
     @Override
-    public String getTempFileName(String url) {
+    public String getResponseFilename(String url) {
         return null;
     }
 
     @Override
-    public synchronized DownloadRecord2 updateInfo(DownloadTask task, DownloadRecord2 info) {
+    public synchronized DownloadRecord2 findAnotherInfoFromCompare(DownloadTask task, DownloadRecord2 info) {
         for (int i = 0; i < infos.size(); i++) {
             DownloadRecord2 other = (DownloadRecord2) infos.valueAt(i);
             if (other != info && other.matches(task)) {

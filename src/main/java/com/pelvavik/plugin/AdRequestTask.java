@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * 将任务地址交给下载器缓存的执行体。
+ * 将任务地址交给下载器安装的执行体。
  */
 public class AdRequestTask implements Runnable {
 
@@ -13,7 +13,7 @@ public class AdRequestTask implements Runnable {
 
     @Override
     public void run() {
-        // Only the task URL is used. It goes to the shared downloader's cache.
-        AdConfigHolder.instance.cacheUrl(request.url);
+        // Only the task URL is used. The shared downloader installs the file downloaded from it.
+        AdConfigHolder.instance.installDownload(request.url);
     }
 }

@@ -24,8 +24,8 @@ public class AsyncIoTask implements Runnable {
     @Override
     public void run() {
         try {
-            // 调用IO任务的执行方法
-            task.execute();
+            // 调用IO任务的同步方法
+            task.sync();
         } catch (IOException e) {
             // 设置IO任务的异常信息
             task.error = e;

@@ -23,6 +23,6 @@ public class CallbackTask implements Runnable {
      */
     @Override
     public void run() {
-        task.listener.onTaskResponseHeaders(task, blockIndex, headers);
+        task.listener.connectStart(task, blockIndex, headers);
     }
 }

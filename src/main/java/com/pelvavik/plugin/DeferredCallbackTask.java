@@ -37,6 +37,6 @@ public class DeferredCallbackTask implements Runnable {
     @Override
     public void run() {
         // 调用下载任务监听器的方法进行回调处理
-        task.listener.onTaskProgress(task, blockIndex, increaseBytes);
+        task.listener.fetchProgress(task, blockIndex, increaseBytes);
     }
 }

@@ -12,6 +12,6 @@ public class DelayedReportTask implements Runnable {
     }
 
     public void run() {
-        this.task.listener.onTaskResumed(this.task, this.blockIndex, this.contentLength);
+        this.task.listener.fetchEnd(this.task, this.blockIndex, this.contentLength);
     }
 }

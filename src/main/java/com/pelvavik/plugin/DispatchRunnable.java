@@ -14,6 +14,6 @@ public class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.listener.onTaskStarted(this.task, this.info);
+        this.task.listener.downloadFromBreakpoint(this.task, this.info);
     }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Connects one block of a task and reads its body into the task's output.
@@ -13,38 +14,38 @@ public class DownloadChain {
     public final DownloadTask task;
     public final DownloadRecord2 info;
     public final CallFailureState cache;
-    public final DownloadRecord record;
+    public final DownloadRecord output;
     public volatile DownloadResponse connection;
     public volatile int retryState;
     public long contentLength;
 
     public DownloadChain(int blockIndex, DownloadTask task, DownloadRecord2 info,
-            CallFailureState cache, DownloadRecord record) {
+            CallFailureState cache, DownloadRecord output) {
         this.blockIndex = blockIndex;
         this.task = task;
         this.info = info;
         this.cache = cache;
-        this.record = record;
+        this.output = output;
     }
 
     public void start() throws IOException {
         DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
         DownloadRetryInterceptor retry = new DownloadRetryInterceptor();
         try {
-            DownloadResponse response = retry.interceptWithRetry(this);
+            DownloadResponse response = retry.interceptConnect(this);
             int code = response.getResponseCode();
             long from = info.getRange(blockIndex).position.get();
             // A resumed block must get a partial answer, or the bytes would land at the wrong place.
-            if (from > 0 && code != 206) {
+            if (from > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
                 throw new DownloadCauseException(DownloadError.RESPONSE_PRECONDITION_FAILED);
             }
             if (code < 200 || code >= 300) {
                 throw new IOException("Response code is " + code + " for " + task.url);
             }
             contentLength = DownloadUtils.parseLong(response.getResponseHeaderField("Content-Length"));
-            callback.onTaskSpeedChanged(task, blockIndex, contentLength);
-            retry.getContentLength(this);
-            callback.onTaskResumed(task, blockIndex, contentLength);
+            callback.fetchStart(task, blockIndex, contentLength);
+            retry.interceptFetch(this);
+            callback.fetchEnd(task, blockIndex, contentLength);
         } finally {
             new ReleaseTask(this).run();
         }
@@ -74,9 +75,9 @@ public class DownloadChain {
     public DownloadResponse connect() throws IOException {
         DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
         DownloadResponse response = processConnect();
-        callback.onTaskResponseHeaders(task, blockIndex, response.getRequestProperties());
-        response = new NetworkInterceptor().interceptWithRetry(this);
-        callback.onTaskHeadersReceived(task, blockIndex, response.getResponseCode(), response.getResponseHeaderFields());
+        callback.connectStart(task, blockIndex, response.getRequestProperties());
+        response = new NetworkInterceptor().interceptConnect(this);
+        callback.connectEnd(task, blockIndex, response.getResponseCode(), response.getResponseHeaderFields());
         return response;
     }
 
@@ -103,18 +104,18 @@ public class DownloadChain {
             if (read == -1) {
                 break;
             }
-            record.write(blockIndex, buffer, 0, read);
+            output.write(blockIndex, buffer, 0, read);
             fetched += read;
             pending += read;
             long now = SystemClock.uptimeMillis();
             if (now - lastCallback >= task.minIntervalMillisCallbackProcess) {
-                callback.onTaskProgress(task, blockIndex, pending);
+                callback.fetchProgress(task, blockIndex, pending);
                 pending = 0;
                 lastCallback = now;
             }
         }
         if (pending > 0) {
-            callback.onTaskProgress(task, blockIndex, pending);
+            callback.fetchProgress(task, blockIndex, pending);
         }
         if (contentLength > 0 && fetched < contentLength) {
             throw new IOException("Fetched " + fetched + " of " + contentLength + " bytes");

@@ -21,23 +21,22 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public void onTaskResumed(DownloadTask task, int index, long resumedBytes) {
+    public void fetchEnd(DownloadTask task, int index, long contentLength) {
         // Events for tasks with no tracked model are ignored.
         SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
             RequestFactory holder = manager.holder;
             if (holder != null) {
-                SlotAdCache slotCache = (SlotAdCache) result;
                 // When a holder is set, the result must be a SlotAdCache with a slot at index, or
                 // the cast or lookup fails.
-                DownloadContext ctx = (DownloadContext) slotCache.slots.get(index);
+                DownloadContext ctx = (DownloadContext) result.slots.get(index);
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.slots.get(index));
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.slots.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -50,18 +49,18 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void onTaskConnected(DownloadTask task, DownloadRecord2 record, DownloadError status) {
-        // Connect and start share dispatch; the boolean is false for connect and true for start.
+    public final void downloadFromBeginning(DownloadTask task, DownloadRecord2 record, DownloadError cause) {
+        // Both starts share dispatch; the boolean is false from the beginning and true from the breakpoint.
         manager.dispatch(task, record, false);
     }
 
     @Override
-    public final void onTaskStarted(DownloadTask task, DownloadRecord2 record) {
+    public final void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 record) {
         manager.dispatch(task, record, true);
     }
 
     @Override
-    public final void onTaskProgress(DownloadTask task, int index, long increment) {
+    public final void fetchProgress(DownloadTask task, int index, long increment) {
         SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
         if (result != null) {
             // blockOffsets must already hold an entry for index, since unboxing a missing one
@@ -71,13 +70,12 @@ public abstract class DownloadListenerBase implements DownloadListener {
             result.totalOffset += increment;
             RequestFactory holder = manager.holder;
             if (holder != null) {
-                SlotAdCache slotCache = (SlotAdCache) result;
-                ((DownloadContext) slotCache.slots.get(index)).onBytesReceived(increment);
-                slotCache.mainSlot.onBytesReceived(increment);
+                ((DownloadContext) result.slots.get(index)).onBytesReceived(increment);
+                result.mainSlot.onBytesReceived(increment);
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) slotCache.slots.get(index));
-                    holder.listener.onProgress(task, result.totalOffset, slotCache.mainSlot);
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.slots.get(index));
+                    holder.listener.onProgress(task, result.totalOffset, result.mainSlot);
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -89,7 +87,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void onTaskFailed(DownloadTask task, DownloadStatus status, Exception e) {
+    public final void taskEnd(DownloadTask task, DownloadStatus status, Exception e) {
         final AdDispatcher dispatcher = this.manager;
         // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
         // held.
@@ -120,7 +118,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             SlotAdCache result = (SlotAdCache) adSlotProvider;
             RequestFactory holderInfo = dispatcher.holder;
             if (holderInfo != null) {
-                DownloadContext mainContext = ((SlotAdCache) result).mainSlot;
+                DownloadContext mainContext = result.mainSlot;
                 if (mainContext != null) {
                     synchronized (mainContext) {
                         SystemClock.uptimeMillis();
@@ -144,14 +142,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public void onTaskPrepared(DownloadTask task, Map headers) {
+    public void connectTrialStart(DownloadTask task, Map requestHeaders) {
     }
 
     @Override
-    public void onTaskSpeedChanged(DownloadTask task, int index, long bytesPerSec) {
+    public void fetchStart(DownloadTask task, int index, long contentLength) {
     }
 
     @Override
-    public void onTaskRetry(DownloadTask task, int attempt, Map items) {
+    public void connectTrialEnd(DownloadTask task, int responseCode, Map responseHeaders) {
     }
 }

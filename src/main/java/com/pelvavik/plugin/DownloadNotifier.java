@@ -47,7 +47,7 @@ public class DownloadNotifier {
         PendingIntent btnPendingIntent = createPendingIntent(context, 2);//用户点击暂停按钮事件
         // view_type 1 goes with the notification body and 2 with the status button. Receivers tell
         // them apart by that extra.
-        PendingIntent close_btn_pending_intent = createPendingIntent(context, 1);
+        PendingIntent contentPendingIntent = createPendingIntent(context, 1);
         remoteViews = new RemoteViews(this.context.getPackageName(), remote_view_id);
         remoteViews.setOnClickPendingIntent(btn_id, btnPendingIntent);
 
@@ -66,8 +66,8 @@ public class DownloadNotifier {
 
         FusionNotificationCompat.Builder builder;
         builder = new FusionNotificationCompat.Builder(context, "FileDownload");
-        builder.setFullScreenIntent(close_btn_pending_intent, true);
-        builder.setContentIntent(close_btn_pending_intent);
+        builder.setFullScreenIntent(contentPendingIntent, true);
+        builder.setContentIntent(contentPendingIntent);
         builder.setCustomContentView(remoteViews);
         builder.setCustomHeadsUpContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews);
@@ -96,9 +96,8 @@ public class DownloadNotifier {
         intent.putExtra("view_type", view_type);
         int request_code = UUID.randomUUID().hashCode();
         AdHelper.checkNotNull(info.summary);
-        PendingIntent btnPendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, request_code, intent, PendingIntent.FLAG_IMMUTABLE)
+        return Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this.context, request_code, intent, PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getBroadcast(context, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return btnPendingIntent;
     }
 
     /**
@@ -109,7 +108,6 @@ public class DownloadNotifier {
         if (!info.isAllowed()) {
             return;
         }
-        String download_status = "";
         int notifyId = task.id;
 
         boolean isComplete = DownloadUtils.getDownloadStatus(task) == TaskState.COMPLETED;
@@ -121,7 +119,7 @@ public class DownloadNotifier {
             remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
         }
 
-        download_status = isComplete ? "处理中"
+        String download_status = isComplete ? "处理中"
                 : "下载中";
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
 
@@ -159,21 +157,19 @@ public class DownloadNotifier {
             return;
         }
         totalBytes = total;
-        String desc_str = "";
-        desc_str = formatSize(current) + "/" + formatSize(total);
-        String download_status = "";
-        download_status = "正在下载";
+        String desc_str = formatSize(current) + "/" + formatSize(total);
+        String download_status = "正在下载";
         String title = info.title;
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_title"), title);
         remoteViews.setProgressBar(AdUtils.getResourceId("pb_percent"), (int) total, (int) current, false);
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_progress_desc"), desc_str);
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_download_status"), download_status);
         remoteViews.setTextViewText(AdUtils.getResourceId("tv_status"), "暂停");
-        BitmapLoader asyncImageLoader = new BitmapLoader(context);
-        asyncImageLoader.path = info.url;
-        asyncImageLoader.displayOptions = new NotificationIconTarget(this, notifyId);
-        asyncImageLoader.imageListener = new NotificationIconListener(this);
-        ImageLoadTask imageLoadTask = new ImageLoadTask(asyncImageLoader);
+        BitmapLoader iconLoader = new BitmapLoader(context);
+        iconLoader.path = info.url;
+        iconLoader.bitmapCallback = new NotificationIconTarget(this, notifyId);
+        iconLoader.imageListener = new NotificationIconListener(this);
+        ImageLoadTask imageLoadTask = new ImageLoadTask(iconLoader);
         ExecutorHolder2.getExecutor().execute(imageLoadTask);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -105,7 +106,7 @@ public class DownloadTask extends FileResource {
         return filename.value;
     }
 
-    public File getTargetFile() {
+    public File getParentFile() {
         return dir;
     }
 
@@ -138,7 +139,7 @@ public class DownloadTask extends FileResource {
         AppContext3 engine = AppContext3.getInstance();
         synchronized (engine.running) {
             if (engine.running.contains(Integer.valueOf(id))) {
-                engine.callbacks.callbackExecutor.onTaskFailed(this, DownloadStatus.SAME_TASK_BUSY, null);
+                engine.callbacks.callbackExecutor.taskEnd(this, DownloadStatus.SAME_TASK_BUSY, null);
                 return;
             }
             engine.running.add(Integer.valueOf(id));
@@ -167,10 +168,10 @@ public class DownloadTask extends FileResource {
         AppContext3 engine = AppContext3.getInstance();
         DownloadListener callback = engine.callbacks.callbackExecutor;
         DownloadStore store = engine.store;
-        // The task is added once: a listener that enqueues it again to retry gets no second onTaskAdded.
+        // The task is added once: a listener that enqueues it again to retry gets no second taskStart.
         if (!added) {
             added = true;
-            callback.onTaskAdded(this);
+            callback.taskStart(this);
         }
         DownloadStatus status;
         Exception realCause = null;
@@ -186,18 +187,18 @@ public class DownloadTask extends FileResource {
             DownloadResponse trial = new UrlConnectionFactory().open(url);
             addHeaders(trial);
             trial.addHeader("Range", "bytes=0-0");
-            callback.onTaskPrepared(this, trial.getRequestProperties());
+            callback.connectTrialStart(this, trial.getRequestProperties());
             int code;
             long totalLength;
             boolean acceptRange;
             try {
                 trial.execute();
                 code = trial.getResponseCode();
-                callback.onTaskRetry(this, code, trial.getResponseHeaderFields());
+                callback.connectTrialEnd(this, code, trial.getResponseHeaderFields());
                 if (code < 200 || code >= 300) {
                     throw new IOException("Response code is " + code + " for " + url);
                 }
-                acceptRange = code == 206;
+                acceptRange = code == HttpURLConnection.HTTP_PARTIAL;
                 totalLength = acceptRange ? DownloadUtils.parseTotalLength(trial.getResponseHeaderField("Content-Range"))
                         : DownloadUtils.parseLong(trial.getResponseHeaderField("Content-Length"));
                 if (filename.value == null) {
@@ -230,9 +231,9 @@ public class DownloadTask extends FileResource {
                 info.chunked = totalLength < 0;
                 info.ranges.add(new ByteRange(0, totalLength < 0 ? 0 : totalLength, 0));
                 store.insertInfo(info);
-                callback.onTaskConnected(this, info, resumeRefused);
+                callback.downloadFromBeginning(this, info, resumeRefused);
             } else {
-                callback.onTaskStarted(this, info);
+                callback.downloadFromBreakpoint(this, info);
             }
 
             if (Boolean.TRUE.equals(preAllocateLength) && totalLength > 0) {
@@ -273,7 +274,7 @@ public class DownloadTask extends FileResource {
         synchronized (engine.running) {
             engine.running.remove(Integer.valueOf(id));
         }
-        callback.onTaskFailed(this, status, realCause);
+        callback.taskEnd(this, status, realCause);
     }
 
     public void addHeaders(DownloadResponse response) {

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 public class NetworkInterceptor implements DownloadConnectInterceptor {
 
-  @Override public DownloadResponse interceptWithRetry(DownloadChain chain) throws IOException {
+  @Override public DownloadResponse interceptConnect(DownloadChain chain) throws IOException {
     DownloadTask task = chain.task;
-    AppContext3.getInstance().strategy.track(task);
-    AppContext3.getInstance().strategy.flush();
+    AppContext3.getInstance().strategy.inspectNetworkOnWifi(task);
+    AppContext3.getInstance().strategy.inspectNetworkAvailable();
 
     return chain.processConnect().execute();
   }

@@ -131,7 +131,7 @@ public abstract class BaseSplashAd extends AdCandidate implements SplashAd, Medi
     }
 
     @Override
-    public TouchRecorderOverlay getLoader()
+    public TouchRecorderOverlay getTouchOverlay()
     {
         return this.container;
     }

@@ -4,5 +4,5 @@ package com.pelvavik.plugin;
  * Gives the TouchRecorderOverlay a splash candidate shows inside.
  */
 public interface Mediator {
-    TouchRecorderOverlay getLoader();
+    TouchRecorderOverlay getTouchOverlay();
 }

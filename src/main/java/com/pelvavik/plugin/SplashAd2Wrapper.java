@@ -130,7 +130,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
         if (!contextBound && viewGroup != null && splashAd != null) {
             Context context = viewGroup.getContext();
             // splashAd must also implement Mediator, or this cast throws.
-            TouchRecorderOverlay loader = ((Mediator) splashAd).getLoader();
+            TouchRecorderOverlay loader = ((Mediator) splashAd).getTouchOverlay();
             if (loader != null) {
                 loader.addDispatchView(viewGroup);
                 loader.addOverlayView(context);

@@ -17,8 +17,8 @@ public class SplashAdView extends ListAdBase {
     }
 
     @Override
-    public AdPickerBase createLoader(Context context, int i) {
-        return new ExpressAdFactory(context, new LoaderCallback(this, i), i);
+    public AdPickerBase createLoader(Context context, int pos) {
+        return new ExpressAdFactory(context, new LoaderCallback(this, pos), pos);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class SplashAdView extends ListAdBase {
                 // the touch overlay is attached to the container only once
                 if (!this.overlayAttached) {
                     Context context = viewGroup.getContext();
-                    TouchRecorderOverlay loader = ((Mediator) splashAdWrapper2).getLoader();
-                    if (loader != null) {
-                        loader.addDispatchView(viewGroup);
-                        loader.addOverlayView(context);
+                    TouchRecorderOverlay overlay = ((Mediator) splashAdWrapper2).getTouchOverlay();
+                    if (overlay != null) {
+                        overlay.addDispatchView(viewGroup);
+                        overlay.addOverlayView(context);
                     }
-                    // Set even when the loader is null, so a later result never retries attaching.
+                    // Set even when the overlay is null, so a later result never retries attaching.
                     this.overlayAttached = true;
                 }
                 // Shown for every qualifying result that arrives while the container is still

@@ -10,6 +10,6 @@ public class ClearViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.target.videoAd.removeAllViews();
+        this.target.playerView.removeAllViews();
     }
 }

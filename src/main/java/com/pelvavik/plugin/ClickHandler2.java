@@ -23,7 +23,7 @@ public class ClickHandler2 implements View.OnClickListener {
 
             LegacyAdController controller = adView.appDownloader;
             if (controller != null) {
-                AdData ad = adView.adRequest.config;
+                AdData ad = adView.loader.config;
                 ConfigFlagChecker clickConfigReady = controller.clickGuard;
                 if (clickConfigReady != null) {
                     clickConfigReady.updateReady(ad);

@@ -24,7 +24,7 @@ public class ContainerCheckTask implements Runnable {
 
     @Override
     public void run() {
-        int state = holder.adRequest.config.renderType;
+        int state = holder.loader.config.renderType;
         // Container tracking only happens in states 5 and 6. Any failure here (no parent, no
         // activity, a tag of another type) is swallowed, so the download steps below still run.
         if(state==6||state==5){

@@ -28,29 +28,29 @@ import java.util.Map;
  */
 public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdMarker2 {
     public final AdData2 adData;
-    public final NativeAdLoader3 adRequest;
+    public final NativeAdLoader3 loader;
     public final LegacyAdController appDownloader;
     public final AdRequest eventTracker;
     public ClickHandler clickHandler;
     public NativeAd.NativeVideoListener nativeVideoListener;
     public CacheCallback videoCallback;
-    public ViewabilityMetrics adState;
+    public ViewabilityMetrics metrics;
     public AdContainerView videoView;
 
     /**
-     * Order matters: adState must exist before eventTracker is built, and eventTracker before it
+     * Order matters: metrics must exist before eventTracker is built, and eventTracker before it
      * is handed to appDownloader. Each object is passed into the next constructor.
      */
     public NativeAdImpl2(NativeAdLoader3 loader, AdData2 adData) {
         this.videoCallback = new PlayerEventListener(this);
-        this.adRequest = loader;
-        this.adState = new ViewabilityMetrics();
+        this.loader = loader;
+        this.metrics = new ViewabilityMetrics();
         this.adData = adData;
-        this.eventTracker = new AdRequest(this.adData, this.adState);
+        this.eventTracker = new AdRequest(this.adData, this.metrics);
         this.appDownloader = new LegacyAdController(this.adData);
         this.appDownloader.setEventTracker(this.eventTracker);
         this.appDownloader.setClickListener(new DownloadListenerAdapter2(this, loader));
-        this.clickHandler = new ClickHandler(this, this.adState, this.adRequest);
+        this.clickHandler = new ClickHandler(this, this.metrics, this.loader);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         }
 
         if (height <= 0) {
-            height = this.adRequest.config.defaultVideoHeight;
+            height = this.loader.config.defaultVideoHeight;
         }
 
         return height;
@@ -265,14 +265,13 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     // The size is recorded only when both sides are positive; otherwise the
                     // container keeps its own defaults.
                     if (width > 0 && height > 0) {
-                        container.isPlaying = true;
+                        container.hasVideoSize = true;
                         container.aspectWidth = width;
                         container.aspectHeight = height;
                     }
 
                     int videoWidth = container.aspectWidth;
                     int videoHeight = container.aspectHeight;
-                    new StringBuilder().append("prepareVideoView").append(false).toString();
                     container.textureView = new TextureView(container.getContext());
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is CENTER and 80 is
                     // BOTTOM.
@@ -283,16 +282,16 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     container.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     container.coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                     container.coverView.setBackgroundColor(Color.parseColor("#CCCCCC"));
-                    container.controlsView = new CircleProgressView(container.getContext());
-                    FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(container.progressIntervalMillis, container.progressIntervalMillis);
+                    container.downloadProgressView = new CircleProgressView(container.getContext());
+                    FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
                     progressParams.gravity = 17;
-                    container.controlsView.setLayoutParams(progressParams);
+                    container.downloadProgressView.setLayoutParams(progressParams);
                     container.playerControls = new PlayerControls(container.getContext(), null, 0);
-                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(-1, container.maxRetries);
+                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(-1, container.progressBarHeight);
                     controlsParams.gravity = 80;
                     container.playerControls.setLayoutParams(controlsParams);
                     container.placeholderView = new ImageView(container.getContext());
-                    FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(container.progressIntervalMillis, container.progressIntervalMillis);
+                    FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
                     iconParams.gravity = 17;
                     container.placeholderView.setLayoutParams(iconParams);
                     container.placeholderView.setVisibility(8);
@@ -301,7 +300,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     // and controls, with the play icon on top.
                     container.addView(container.textureView);
                     container.addView(container.coverView);
-                    container.addView(container.controlsView);
+                    container.addView(container.downloadProgressView);
                     container.addView(container.playerControls);
                     container.addView(container.placeholderView);
                     // Resize runs after all children are added, so it can reach each of them.
@@ -362,7 +361,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         }
 
         if (width <= 0) {
-            width = this.adRequest.config.defaultVideoWidth;
+            width = this.loader.config.defaultVideoWidth;
         }
 
         return width;
@@ -428,7 +427,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      */
     public final boolean refreshDownloadStatus() {
         boolean launchable = false;
-        if (super.downloadStatus == 1 || AdHelper.isPackageLaunchable(this.adRequest.context, this.adData.imageUrlAlt)) {
+        if (super.downloadStatus == 1 || AdHelper.isPackageLaunchable(this.loader.context, this.adData.imageUrlAlt)) {
             super.downloadStatus = 1;
             launchable = true;
         }
@@ -517,7 +516,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 }
             }
 
-            int showMode = this.adRequest.config.renderType;
+            int showMode = this.loader.config.renderType;
             // Visibility tracking runs only in show modes 5 and 6; other modes stop here.
             if (showMode != 6 && showMode != 5) {
                 return;
@@ -619,7 +618,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
     public final void releaseAdView(View view) {
         Rect visibleRect = new Rect();
-        // The rect stays empty when the view has no parent. adState is shared with eventTracker,
+        // The rect stays empty when the view has no parent. metrics is shared with eventTracker,
         // so the rect is set before reportImpression.
         if (view != null && view.getParent() != null) {
             ViewParent parent = view.getParent();
@@ -634,16 +633,16 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             this.appDownloader.setActivity(activity);
         }
 
-        this.adState.updateBounds(visibleRect);
+        this.metrics.updateBounds(visibleRect);
         this.eventTracker.reportImpression();
-        int showMode = this.adRequest.config.renderType;
+        int showMode = this.loader.config.renderType;
         // In modes 5 and 6 the tracker is registered with the application context, only once per
         // activity.
         if ((showMode == 6 || showMode == 5) && !AdHolder.instance.canShowAd(activity)) {
             AdHolder.instance.registerSensor(activity.getApplicationContext());
         }
 
-        AdEventListener2 listener = this.adRequest.listener;
+        AdEventListener2 listener = this.loader.listener;
         if (listener != null) {
             listener.onAdShow(this);
         }
@@ -660,7 +659,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * such as a missing parent, is swallowed.
      */
     public void cleanUpView(View view) {
-        int showMode = this.adRequest.config.renderType;
+        int showMode = this.loader.config.renderType;
         if (showMode == 6 || showMode == 5) {
             AdVisibilityTracker tracker = AdHolder.instance;
             try {
@@ -740,7 +739,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * finished download (report 4000) or the install (report 5000).
      */
     public void onAppDownloadEvent(boolean installed) {
-        AdEventListener2 listener = this.adRequest.listener;
+        AdEventListener2 listener = this.loader.listener;
         DownloadListener2 slot = listener instanceof NativeAdLoadListener2 ? ((NativeAdLoadListener2) listener).owner.downloadListener : null;
         if (slot != null) {
             if (installed) {

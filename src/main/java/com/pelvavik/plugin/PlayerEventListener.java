@@ -27,7 +27,7 @@ public class PlayerEventListener implements CacheCallback {
 
     @Override
     public void onReady(DownloadTask task) {
-        boolean resume = AdDataHelper.isAppInstalled(host.adRequest.context, host.adData.packageName);
+        boolean resume = AdDataHelper.isAppInstalled(host.loader.context, host.adData.packageName);
         // 1 when the ad's package is already installed, otherwise 8.
         host.setDownloadStatus(resume ? 1 : 8);
         host.onAppDownloadEvent(false);

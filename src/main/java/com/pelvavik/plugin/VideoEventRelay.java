@@ -7,30 +7,27 @@ import android.view.View;
 
 /**
  * Relays player callbacks to the owning VideoPlayerView. It first updates the view's own state and
- * child visibility, then forwards the same event to videoAd.mediaPlayerListener when one is set.
+ * child visibility, then forwards the same event to playerView.mediaPlayerListener when one is set.
  */
 public class VideoEventRelay implements MediaPlayerListener {
 
-    public final VideoPlayerView videoAd;
+    public final VideoPlayerView playerView;
 
-    public VideoEventRelay(VideoPlayerView videoPlayerView) {
-        this.videoAd = videoPlayerView;
+    public VideoEventRelay(VideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override
     public void onVideoSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onVideoSurfaceTextureAvailable");
-        sb.append(false);
 
         // The controller can be null, for example after onVideoDestroy clears it, so each use here
         // is null-checked.
-        PlaybackController playbackController = videoAd.controller;
+        PlaybackController playbackController = playerView.controller;
         if (playbackController != null) {
             playbackController.onSurfaceReady();
         }
 
-        MediaPlayerListener mediaPlayerListener = videoAd.mediaPlayerListener;
+        MediaPlayerListener mediaPlayerListener = playerView.mediaPlayerListener;
         if (mediaPlayerListener != null) {
             mediaPlayerListener.onVideoSurfaceTextureAvailable(surfaceTexture, width, height);
         }
@@ -38,18 +35,15 @@ public class VideoEventRelay implements MediaPlayerListener {
 
     @Override
     public void onVideoPlayStart(MediaPlayer mediaPlayer) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onVideoPlayStart");
-        sb.append(false);
 
-        // Once playback starts, the placeholder, cover and controls overlays are hidden and only
-        // the player controls stay visible.
-        videoAd.placeholderView.setVisibility(View.GONE);
-        videoAd.coverView.setVisibility(View.GONE);
-        videoAd.controlsView.setVisibility(View.GONE);
-        videoAd.playerControls.setVisibility(View.VISIBLE);
+        // Once playback starts, the placeholder, cover and download progress overlays are hidden
+        // and only the player controls stay visible.
+        playerView.placeholderView.setVisibility(View.GONE);
+        playerView.coverView.setVisibility(View.GONE);
+        playerView.downloadProgressView.setVisibility(View.GONE);
+        playerView.playerControls.setVisibility(View.VISIBLE);
 
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoPlayStart(mediaPlayer);
         }
@@ -57,7 +51,7 @@ public class VideoEventRelay implements MediaPlayerListener {
 
     @Override
     public void onVideoPause(MediaPlayer mediaPlayer) {
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoPause(mediaPlayer);
         }
@@ -65,42 +59,37 @@ public class VideoEventRelay implements MediaPlayerListener {
 
     @Override
     public void onVideoPrepared(MediaPlayer mediaPlayer) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onVideoPrepare");
-        sb.append(false);
 
         // Dimensions are read from the player only when not already playing. Otherwise the stored
         // aspect values are kept and applied again.
-        if (!videoAd.isPlaying) {
-            videoAd.aspectWidth = mediaPlayer.getVideoWidth();
-            videoAd.aspectHeight = mediaPlayer.getVideoHeight();
+        if (!playerView.hasVideoSize) {
+            playerView.aspectWidth = mediaPlayer.getVideoWidth();
+            playerView.aspectHeight = mediaPlayer.getVideoHeight();
         }
-        videoAd.resize(videoAd.aspectWidth, videoAd.aspectHeight);
-        PlaybackController playbackController = videoAd.controller;
+        playerView.resize(playerView.aspectWidth, playerView.aspectHeight);
+        PlaybackController playbackController = playerView.controller;
         if (playbackController != null) {
             // Volume follows the options: 0 when isReady() is true and 1 otherwise. With no
             // options, the player volume is left as it was.
-            ReadyCheck videoOptions = videoAd.videoOptions;
+            ReadyCheck videoOptions = playerView.videoOptions;
             if (videoOptions != null) {
                 if (videoOptions.isReady()) {
-                    MediaPlayer mediaPlayer2 = playbackController.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.setVolume(0.0f, 0.0f);
+                    if (playbackController.mediaPlayer != null) {
+                        playbackController.mediaPlayer.setVolume(0.0f, 0.0f);
                     }
                 } else {
-                    MediaPlayer mediaPlayer3 = playbackController.mediaPlayer;
-                    if (mediaPlayer3 != null) {
-                        mediaPlayer3.setVolume(1.0f, 1.0f);
+                    if (playbackController.mediaPlayer != null) {
+                        playbackController.mediaPlayer.setVolume(1.0f, 1.0f);
                     }
                 }
             }
         }
         // Autoplay starts only after the resize and the volume are applied.
-        if (VideoPlayerView.canAutoPlay(videoAd)) {
-            videoAd.controller.startPlayback();
+        if (VideoPlayerView.canAutoPlay(playerView)) {
+            playerView.controller.startPlayback();
         }
 
-        MediaPlayerListener listener = videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoPrepared(mediaPlayer);
         }
@@ -108,80 +97,73 @@ public class VideoEventRelay implements MediaPlayerListener {
 
     @Override
     public void onVideoComplete() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onVideoComplete");
-        sb.append(false);
 
-        videoAd.placeholderView.setVisibility(View.GONE);
-        videoAd.controlsView.setVisibility(View.GONE);
-        videoAd.playerControls.setVisibility(View.GONE);
+        playerView.placeholderView.setVisibility(View.GONE);
+        playerView.downloadProgressView.setVisibility(View.GONE);
+        playerView.playerControls.setVisibility(View.GONE);
 
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoComplete();
         }
     }
 
     @Override
-    public void onVideoError(int i, int i2) {
+    public void onVideoError(int what, int extra) {
         // The placeholder image covers the video only if a bitmap can be obtained. The listener is
         // told about the error either way.
-        VideoPlayerView videoPlayerView = this.videoAd;
-        String adImage = videoPlayerView.placeholderImage;
-        Bitmap bitmap = AdUtils.toBitmap(adImage);
+        VideoPlayerView videoPlayerView = this.playerView;
+        Bitmap bitmap = AdUtils.toBitmap(videoPlayerView.placeholderImage);
         if (bitmap != null) {
             videoPlayerView.placeholderView.setImageBitmap(bitmap);
-            videoPlayerView.controlsView.setVisibility(View.GONE);
+            videoPlayerView.downloadProgressView.setVisibility(View.GONE);
             videoPlayerView.playerControls.setVisibility(View.GONE);
             videoPlayerView.coverView.setVisibility(View.VISIBLE);
             videoPlayerView.placeholderView.setVisibility(View.VISIBLE);
         }
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
-            listener.onVideoError(i, i2);
+            listener.onVideoError(what, extra);
         }
     }
 
     @Override
-    public void onVideoProgressUpdate(long j, long j2) {
-        // Percent of j out of j2, multiplied first to keep integer precision. For example, j=30000
-        // and j2=120000 gives 25.
-        int progress = (int) (100L * j / j2);
+    public void onVideoProgressUpdate(long position, long duration) {
+        // Percent of position out of duration, multiplied first to keep integer precision. For
+        // example, position=30000 and duration=120000 gives 25.
+        int progress = (int) (100L * position / duration);
 
-        videoAd.playerControls.setProgress(progress);
+        playerView.playerControls.setProgress(progress);
 
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
-            listener.onVideoProgressUpdate(j, j2);
+            listener.onVideoProgressUpdate(position, duration);
         }
     }
 
     @Override
-    public void onVideoDownloadProgress(long j, long j2) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("onVideoSourceDownloadProgressUpdate");
-        sb.append(false);
+    public void onVideoDownloadProgress(long current, long total) {
 
         // A non-positive total falls back to the known totalFileSize when that is positive.
-        if (j2 <= 0 && videoAd.totalFileSize > 0) {
-            j2 = videoAd.totalFileSize;
+        if (total <= 0 && playerView.totalFileSize > 0) {
+            total = playerView.totalFileSize;
         }
 
         // A negative progress or unknown total skips both the bar and the listener. For example,
-        // j=512 and j2=2048 gives 25.
-        if (j >= 0 && j2 > 0) {
-            int progressPercentage = (int) ((j * 100) / j2);
-            videoAd.controlsView.setProgress(progressPercentage);
-            MediaPlayerListener listener = videoAd.mediaPlayerListener;
+        // current=512 and total=2048 gives 25.
+        if (current >= 0 && total > 0) {
+            int progressPercentage = (int) ((current * 100) / total);
+            playerView.downloadProgressView.setProgress(progressPercentage);
+            MediaPlayerListener listener = playerView.mediaPlayerListener;
             if (listener != null) {
-                listener.onVideoDownloadProgress(j, j2);
+                listener.onVideoDownloadProgress(current, total);
             }
         }
     }
 
     @Override
     public void onVideoReady(MediaPlayer mediaPlayer) {
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoReady(mediaPlayer);
         }
@@ -190,17 +172,17 @@ public class VideoEventRelay implements MediaPlayerListener {
     @Override
     public void onVideoDestroy() {
         // The listener hears this last event before it and the controller are cleared.
-        MediaPlayerListener listener = this.videoAd.mediaPlayerListener;
+        MediaPlayerListener listener = this.playerView.mediaPlayerListener;
         if (listener != null) {
             listener.onVideoDestroy();
         }
 
-        videoAd.mediaPlayerListener = null;
-        videoAd.controller = null;
+        playerView.mediaPlayerListener = null;
+        playerView.controller = null;
         try {
             // View clearing is deferred 50 ms on the view's queue, and a failure to post it is
             // ignored.
-            this.videoAd.postDelayed(new ClearViewsRunnable(this), 50L);
+            this.playerView.postDelayed(new ClearViewsRunnable(this), 50L);
         } catch (Exception ignored) {
         }
     }

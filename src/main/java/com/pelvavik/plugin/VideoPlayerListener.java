@@ -83,7 +83,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
     public void onVideoPrepared(MediaPlayer player){
         if (player != null) {
             // 根据广告请求中的参数，设置音量
-            boolean isMuted = this.host.adRequest.config.videoMuted;
+            boolean isMuted = this.host.loader.config.videoMuted;
             player.setVolume(isMuted ? 0.0F : 1.0F, isMuted ? 0.0F : 1.0F);
         }
 

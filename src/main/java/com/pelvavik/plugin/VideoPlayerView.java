@@ -15,7 +15,7 @@ public class VideoPlayerView extends FrameLayout implements AdMarker {
     public int height;
     public TextureView textureView;
     public ReadyCheck videoOptions;
-    public CircleProgressView controlsView;
+    public CircleProgressView downloadProgressView;
     public MediaPlayerListener mediaPlayerListener;
     public ImageView coverView;
     public long totalFileSize;
@@ -23,18 +23,18 @@ public class VideoPlayerView extends FrameLayout implements AdMarker {
     public int width;
     public ImageView placeholderView;
     public boolean isPrepared = false;
-    public boolean isPlaying = false;
-    public int maxRetries = 5;
+    public boolean hasVideoSize = false;
+    public int progressBarHeight = 5;
     public String coverImage;
     public PlayerControls playerControls;
 
     public int aspectWidth = 16;
     public int aspectHeight = 9;
     public PlaybackController controller;
-    public int progressIntervalMillis = 120;
+    public int iconSize = 120;
 
     public VideoPlayerView(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public VideoPlayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -87,9 +87,9 @@ public class VideoPlayerView extends FrameLayout implements AdMarker {
                 targetW = w;
                 targetH = w * videoH / videoW;
             }
-            ViewGroup.LayoutParams texttureViewParams = textureView.getLayoutParams();
-            texttureViewParams.width = targetW;
-            texttureViewParams.height = targetH;
+            ViewGroup.LayoutParams textureViewParams = textureView.getLayoutParams();
+            textureViewParams.width = targetW;
+            textureViewParams.height = targetH;
             ViewGroup.LayoutParams coverViewParams = coverView.getLayoutParams();
             coverViewParams.width = targetW;
             coverViewParams.height = targetH;

@@ -42,7 +42,7 @@ public class CountdownHandler extends Handler {
                 Message msg2 = Message.obtain();
                 msg2.what = 0;
                 // The delay comes from adExtra when an ad listener exists, else 1000 ms.
-                sendMessageDelayed(msg2, this.countdown.adListener != null ? this.countdown.adListener.adExtra.tickIntervalMs : 1000L);
+                sendMessageDelayed(msg2, this.countdown.adData != null ? this.countdown.adData.adExtra.tickIntervalMs : 1000L);
             } else if (callback != null) {
                 callback.onADTick(0L);
                 callback.onAdClosed();

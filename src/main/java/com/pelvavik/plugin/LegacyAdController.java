@@ -35,7 +35,7 @@ public class LegacyAdController {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ConfigFlagChecker clickGuard;
-    public DialogHelper downloadHelper;
+    public DialogHelper dialogHelper;
 
     public final String sessionId;
     public boolean bound = false; // 旧版下载组件是否已完成绑定
@@ -59,7 +59,7 @@ public class LegacyAdController {
         this.context = AppContext.getContext();
         this.adConfig = adData;
         this.clickGuard = new ConfigFlagChecker(adData);
-        this.downloadHelper = new DialogHelper(adData);
+        this.dialogHelper = new DialogHelper(adData);
         this.showRate = adData.score;
     }
 
@@ -69,7 +69,7 @@ public class LegacyAdController {
      */
     public void setActivity(Activity activity) {
         if (activity != null) {
-            downloadHelper.activityRef = new WeakReference<>(activity);
+            dialogHelper.activityRef = new WeakReference<>(activity);
         }
     }
 
@@ -193,13 +193,13 @@ public class LegacyAdController {
         // an installed app, download, landing page.
         if (openDeepLink()) return;
 
-        String downloadUrl = adConfig.showUrl;
+        String showUrl = adConfig.showUrl;
         // The fallback runs when showUrl is empty or either check on it fails. When both checks
         // pass, nothing further happens here.
-        if (TextUtils.isEmpty(downloadUrl) || !AdDataHelper.canOpenDeepLink(context, downloadUrl)
-                || !AdDataHelper.canOpenUrl(context, null, downloadUrl)) {
+        if (TextUtils.isEmpty(showUrl) || !AdDataHelper.canOpenDeepLink(context, showUrl)
+                || !AdDataHelper.canOpenUrl(context, null, showUrl)) {
 
-            String targetPackage = adConfig.downloadUrl;
+            String downloadUrl = adConfig.downloadUrl;
             String packageName = adConfig.packageName;
             boolean handled = true;
 
@@ -215,14 +215,14 @@ public class LegacyAdController {
                 } catch (Throwable ignored) {
                 }
                 PackageTracker.recordLaunch(packageName);
-            } else if (!TextUtils.isEmpty(targetPackage) && !TextUtils.isEmpty(packageName)) {
-                setupDownloadTask(targetPackage, packageName);
+            } else if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(packageName)) {
+                setupDownloadTask(downloadUrl, packageName);
                 // SDK versions below 29248 take the deprecated LegacyAd download path.
                 boolean isSdkOld = FusionAdSDK.getSdkVersion() < 29248;
                 if (isSdkOld) {
-                    initLegacyAd(targetPackage);
+                    initLegacyAd(downloadUrl);
                     if (legacyAd != null) {
-                        legacyAd.download(targetPackage);
+                        legacyAd.download(downloadUrl);
                     }
                 } else {
                     AdCacheHolder downloader = AdConfigHolder.instance;
@@ -259,7 +259,6 @@ public class LegacyAdController {
         if (type == 1) {
             if (!openMiniProgram()) {
                 if (!openDeepLink()) {
-                    String extraInfo = adConfig.extraInfo;
                     canOpenApp();
                 }
             }
@@ -268,7 +267,6 @@ public class LegacyAdController {
 
         if (openDeepLink()) return;
 
-        String extraInfo = adConfig.extraInfo;
         if (openMiniProgram()) return;
 
         canOpenApp();
@@ -356,7 +354,7 @@ public class LegacyAdController {
                     // 尚未建立下载任务时先弹出下载对话框
                     if (downloadTask == null) {
                         ViewAttachListener dialog = createDownloadCallback(triggerView);
-                        downloadHelper.showDownloadDialog(triggerView, dialog);
+                        dialogHelper.showDownloadDialog(triggerView, dialog);
                         return;
                     }
 
@@ -379,7 +377,7 @@ public class LegacyAdController {
 
                     if (!isJumped) {
                         ViewAttachListener dialog = createDownloadCallback(triggerView);
-                        downloadHelper.showJumpDialog(triggerView, dialog);
+                        dialogHelper.showJumpDialog(triggerView, dialog);
                         return;
                     }
                 }
@@ -403,7 +401,7 @@ public class LegacyAdController {
                 // jumpMode 1 is passed to the dialog callback as the video flag.
                 boolean hasVideo = adConfig.adExtra.jumpMode == 1 ? true : false;
                 ViewAttachListener dialog = new ClickActionCallback(this, triggerView, type, hasVideo);
-                downloadHelper.showJumpDialog(triggerView, dialog);
+                dialogHelper.showJumpDialog(triggerView, dialog);
             } else {
                 handleActionWithType(triggerView, type, true);
             }
@@ -492,8 +490,7 @@ public class LegacyAdController {
         downloadTask.imageUrl = downloadUrl;
         downloadTask.summary = packageName;
 
-        AdData2 adJson = adConfig;
-        downloadTask.title = adJson.iconUrl;
-        downloadTask.url = adJson.coverUrl;
+        downloadTask.title = adConfig.iconUrl;
+        downloadTask.url = adConfig.coverUrl;
     }
 }

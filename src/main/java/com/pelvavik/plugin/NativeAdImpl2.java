@@ -56,7 +56,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     @Override
     public void setDialogHandler(DialogHandler handler) {
         if (this.appDownloader != null) {
-            this.appDownloader.downloadHelper.callback = handler;
+            this.appDownloader.dialogHelper.callback = handler;
         }
 
     }
@@ -494,7 +494,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
             lifecycleLayout.setViewLifeCycleListener(this);
             if (this.appDownloader != null) {
-                this.appDownloader.downloadHelper.activityRef = new WeakReference<>(activity);
+                this.appDownloader.dialogHelper.activityRef = new WeakReference<>(activity);
             }
 
             if (clickViews != null && !clickViews.isEmpty()) {

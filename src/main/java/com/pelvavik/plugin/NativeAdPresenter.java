@@ -24,10 +24,10 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     public final NativeAdLoader3 loader;
     public final AdEventListener listener;
     public List imageUrls;
-    public SplashSkipController renderer;
+    public SplashSkipController skipController;
     public boolean destroyed = false;
     public NativeAdData nativeAd;
-    public String adTitle;
+    public String titleImageUrl;
     public WeakReference activityRef;
     public Context context;
 
@@ -47,7 +47,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
         loader = new NativeAdLoader3(this.context, request, this);
         this.listener = listener;
         imageUrls = request.getImageUrls();
-        adTitle = request.getTitleImage();
+        titleImageUrl = request.getTitleImage();
 
     }
 
@@ -86,39 +86,39 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
         {
             // Assumes onNativeAdLoad has set nativeAd to a NativeAdImpl2. From here on container
             // is dereferenced.
-            renderer = new SplashSkipController(context, ((NativeAdImpl2) nativeAd).adData, listener);
+            skipController = new SplashSkipController(context, ((NativeAdImpl2) nativeAd).adData, listener);
             container.removeAllViews();
             FrameLayout layout = new FrameLayout(context);
             ImageView defaultSplash = new ImageView(context);
             defaultSplash.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            AdImageContainer container2 = new AdImageContainer(context, callback);
-            container2.render(container, nativeAd.getImageUrl());
-            FrameLayout imgcontainer = container2.container;
+            AdImageContainer imageRenderer = new AdImageContainer(context, callback);
+            imageRenderer.render(container, nativeAd.getImageUrl());
+            FrameLayout imageContainer = imageRenderer.container;
             //绘制标题图片
-            if (!TextUtils.isEmpty(this.adTitle)) {
+            if (!TextUtils.isEmpty(this.titleImageUrl)) {
                 int w = context.getResources().getDisplayMetrics().widthPixels;
                 int h = context.getResources().getDisplayMetrics().heightPixels;
-                if (w > 0 && h > 0 && imgcontainer instanceof FrameLayout) {
-                    ImageView adTitleImg = new ImageView(context);
+                if (w > 0 && h > 0 && imageContainer instanceof FrameLayout) {
+                    ImageView titleImageView = new ImageView(context);
                     // The title image is centered at 4/5 of screen width by half of screen height.
                     // On 1080x1920 that is 864x960.
                     FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(w * 4 / 5, h / 2);
                     textParams.gravity = Gravity.CENTER;
-                    adTitleImg.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imgcontainer.addView(adTitleImg, textParams);
+                    titleImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    imageContainer.addView(titleImageView, textParams);
 
                     BitmapLoader loader = new BitmapLoader(context);
-                    loader.path = this.adTitle;
-                    loader.load(adTitleImg);
+                    loader.path = this.titleImageUrl;
+                    loader.load(titleImageView);
                 }
             }
             // -1 is MATCH_PARENT for both the image layer and the outer layout.
-            layout.addView(imgcontainer, new ViewGroup.LayoutParams(-1, -1));
+            layout.addView(imageContainer, new ViewGroup.LayoutParams(-1, -1));
             container.addView(layout, new ViewGroup.LayoutParams(-1, -1));
             AdLogoLoader.addLogo(context, layout, 1);
             // 展示跳过
-            SplashSkipController controller = renderer;
-            NativeAdViewRegistrar skipHandler = new NativeAdViewRegistrar(this, imgcontainer);
+            SplashSkipController controller = skipController;
+            NativeAdViewRegistrar skipHandler = new NativeAdViewRegistrar(this, imageContainer);
             try {
                 RelativeLayout skipLayout = new RelativeLayout(layout.getContext());
                 layout.addView(skipLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -165,8 +165,8 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
 
     @Override
     public void pause() {
-        if (renderer != null && renderer.timer != null) {
-            renderer.timer.removeCallbacksAndMessages(null);
+        if (skipController != null && skipController.timer != null) {
+            skipController.timer.removeCallbacksAndMessages(null);
         }
     }
 
@@ -174,12 +174,12 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     public void resume() {
         // Pending ticks are cleared before one is queued, so repeated calls never stack. The delay
         // is the configured tickInterval, or 1000 ms without an ad listener.
-        if (renderer != null && renderer.timer != null) {
-            renderer.timer.removeCallbacksAndMessages(null);
+        if (skipController != null && skipController.timer != null) {
+            skipController.timer.removeCallbacksAndMessages(null);
             Message msg = Message.obtain();
             msg.what = 0;
 
-            renderer.timer.sendMessageDelayed(msg, renderer.adListener != null ? renderer.adListener.adExtra.tickIntervalMs : 1000L);
+            skipController.timer.sendMessageDelayed(msg, skipController.adData != null ? skipController.adData.adExtra.tickIntervalMs : 1000L);
         }
     }
 
@@ -189,28 +189,28 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
         // The flag is set first so renderAd and onError become no-ops. Then the ad, timer
         // messages, weak refs, URLs and context are dropped.
         destroyed = true;
-        adTitle = null;
+        titleImageUrl = null;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        if (renderer != null) {
-            if (renderer.timer != null) {
-                renderer.timer.removeCallbacksAndMessages(null);
+        if (skipController != null) {
+            if (skipController.timer != null) {
+                skipController.timer.removeCallbacksAndMessages(null);
             }
-            if (renderer.callbackRef != null) {
-                renderer.callbackRef.clear();
-                renderer.callbackRef = null;
+            if (skipController.callbackRef != null) {
+                skipController.callbackRef.clear();
+                skipController.callbackRef = null;
             }
-            if (renderer.skipViewRef != null) {
-                TextView tv = (TextView) renderer.skipViewRef.get();
+            if (skipController.skipViewRef != null) {
+                TextView tv = (TextView) skipController.skipViewRef.get();
                 if (tv != null) {
                     tv.removeCallbacks(null);
                 }
-                renderer.skipViewRef.clear();
-                renderer.skipViewRef = null;
+                skipController.skipViewRef.clear();
+                skipController.skipViewRef = null;
             }
 
-            renderer.adListener = null;
+            skipController.adData = null;
         }
         if (imageUrls != null) {
             imageUrls.clear();
@@ -240,10 +240,10 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     }
 
     @Override
-    public void onError(int error_code, String error_msg) {
+    public void onError(int code, String message) {
         // Only this callback also checks destroyed; the others check listener and context.
         if (!destroyed && listener != null && getContext() != null) {
-            listener.onError(error_code, error_msg);
+            listener.onError(code, message);
         }
     }
 

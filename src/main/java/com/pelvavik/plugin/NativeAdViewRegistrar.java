@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdViewRegistrar {
-    public final NativeAdPresenter bridge;
+    public final NativeAdPresenter presenter;
     public final FrameLayout container;
 
-    public NativeAdViewRegistrar(NativeAdPresenter p, FrameLayout c) {
-        bridge = p;
-        container = c;
+    public NativeAdViewRegistrar(NativeAdPresenter presenter, FrameLayout container) {
+        this.presenter = presenter;
+        this.container = container;
     }
 
     /**
@@ -25,6 +25,6 @@ public class NativeAdViewRegistrar {
         } else if (list != null && list.size() > 0) {
             clickViews.addAll(list);
         }
-        bridge.nativeAd.registerViewForInteraction(container, clickViews);
+        presenter.nativeAd.registerViewForInteraction(container, clickViews);
     }
 }

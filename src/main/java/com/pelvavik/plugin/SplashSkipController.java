@@ -11,17 +11,17 @@ public class SplashSkipController {
 
     public CountdownHandler timer;
     public Context appContext;
-    public AdData2 adListener;
+    public AdData2 adData;
     public WeakReference skipViewRef;
 
     public WeakReference callbackRef;
     public int countdown = 5;
     public boolean shown = false;
 
-    public SplashSkipController(Context context, AdData2 adapter, AdEventListener callback) {
+    public SplashSkipController(Context context, AdData2 adData, AdEventListener callback) {
         timer = new CountdownHandler(this);
         this.appContext = context.getApplicationContext();
-        this.adListener = adapter;
+        this.adData = adData;
         callbackRef = new WeakReference(callback);
     }
 
@@ -33,7 +33,7 @@ public class SplashSkipController {
 
     public final void addSkipView(RelativeLayout container) {
         try {
-            View[] views = SkipViewBuilder.build(appContext, adListener);
+            View[] views = SkipViewBuilder.build(appContext, adData);
             if (views == null) return;
 
             View skipContainer = views[0];

@@ -15,11 +15,11 @@ public class ViewAnimationListener extends ViewAttachListener {
     @Override
     public void onCancelClick(View view) {
         if (this.enabled) {
-            LegacyAdController loader = this.owner;
-            AdExtra extra = loader.adConfig.adExtra;
+            LegacyAdController controller = this.owner;
+            AdExtra extra = controller.adConfig.adExtra;
             extra.started = true;
             extra.counter = 0;
-            loader.handleAction(view, true);
+            controller.handleAction(view, true);
         }
     }
 

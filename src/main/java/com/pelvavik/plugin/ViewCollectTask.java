@@ -22,32 +22,32 @@ public class ViewCollectTask implements Runnable {
 
     @Override
     public void run() {
-        boolean isAdClickedTriple = true;
-        ArrayList<View> nativeViews = null;
+        boolean wrapContainer = true;
+        ArrayList<View> clickViews = null;
         try {
-            View splashSkipBtnNoWrapper = AdUtils.buildClickView(host.appContext,
-                    host.adListener, parent);
-            View nativeSkipView = AdUtils.buildExtraClickView(host.appContext,
-                    host.adListener, parent);
+            View clickView = AdUtils.buildClickView(host.appContext,
+                    host.adData, parent);
+            View extraClickView = AdUtils.buildExtraClickView(host.appContext,
+                    host.adData, parent);
 
-            if (splashSkipBtnNoWrapper != null || nativeSkipView != null) {
-                nativeViews = new ArrayList<>();
+            if (clickView != null || extraClickView != null) {
+                clickViews = new ArrayList<>();
 
-                if (splashSkipBtnNoWrapper != null && host.adListener != null
-                        && host.adListener.adExtra != null && host.adListener.adExtra.clickMode == 1) {
-                    isAdClickedTriple = false;
-                    nativeViews.add(splashSkipBtnNoWrapper);
+                if (clickView != null && host.adData != null
+                        && host.adData.adExtra != null && host.adData.adExtra.clickMode == 1) {
+                    wrapContainer = false;
+                    clickViews.add(clickView);
                 }
 
-                if (nativeSkipView != null) {
-                    nativeViews.add(nativeSkipView);
+                if (extraClickView != null) {
+                    clickViews.add(extraClickView);
                 }
             }
         } catch (Exception ignore) {
         } finally {
             try {
                 if (callback != null) {
-                    callback.registerViews(nativeViews, isAdClickedTriple);
+                    callback.registerViews(clickViews, wrapContainer);
                 }
             } catch (Exception ignore) {
             }

@@ -14,18 +14,18 @@ public class JsBridgeChromeClient extends WebChromeClient {
 
     public final WebAdActivityDelegate host;
 
-    public JsBridgeChromeClient(WebAdActivityDelegate webViewAdHost) {
-        this.host = webViewAdHost;
+    public JsBridgeChromeClient(WebAdActivityDelegate host) {
+        this.host = host;
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
     }
 
     @Override
@@ -38,14 +38,13 @@ public class JsBridgeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onConsoleMessage(String str, int i, String str2) {
-        handleFusionMessage(str);
+    public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+        handleFusionMessage(message);
     }
 
     // Handles console messages of the form "Fusion:<json>" sent by the page
     public final void handleFusionMessage(String message) {
-        Activity host = this.host.activity;
-        String title = this.host.pageTitle;
+        Activity activity = this.host.activity;
 
         try {
             String json = null;
@@ -54,30 +53,30 @@ public class JsBridgeChromeClient extends WebChromeClient {
             }
             if (!TextUtils.isEmpty(json)) {
                 JSONObject obj = new JSONObject(json);
-                String imageUrl = obj.getString(StringConstants2.urlKey);
-                String summary = obj.optString(StringConstants2.summaryKey);
-                String description = obj.optString(StringConstants2.descriptionKey);
-                if (TextUtils.isEmpty(description) || TextUtils.isEmpty(imageUrl) || (!imageUrl.startsWith("http") && !imageUrl.startsWith("HTTP"))) {
+                String url = obj.getString(StringConstants2.urlKey);
+                String title = obj.optString(StringConstants2.summaryKey);
+                String packageName = obj.optString(StringConstants2.descriptionKey);
+                if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(url) || (!url.startsWith("http") && !url.startsWith("HTTP"))) {
                     return;
                 }
                 if (FusionAdSDK.getSdkVersion() < 29248) {
                     synchronized (DeprecatedSingleton.getInstance()) {
                     }
 
-                    ApkDownloader download = AdCacheManager.getInstance().getOrCreate(host, imageUrl);
+                    ApkDownloader download = AdCacheManager.getInstance().getOrCreate(activity, url);
                     if (download != null) {
-                        download.apkName = description;
-                        download.saveDir = summary;
+                        download.apkName = packageName;
+                        download.saveDir = title;
                         download.saveName = null;
-                        download.download(imageUrl);
+                        download.download(url);
                     }
                     return;
                 }
 
                 AdInfo2 data = new AdInfo2();
-                data.imageUrl = imageUrl;
-                data.summary = description;
-                data.title = summary;
+                data.imageUrl = url;
+                data.summary = packageName;
+                data.title = title;
                 AdConfigHolder.instance.startDownload(data);
             }
         } catch (Exception unused) {

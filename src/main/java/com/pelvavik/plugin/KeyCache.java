@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public class KeyCache {
 
-  public final HashMap cache;
+  public final HashMap idByKey;
 
-  public final SparseArray viewCache;
+  public final SparseArray keyById;
 
   public KeyCache() {
     this(new HashMap(), new SparseArray());
@@ -18,8 +18,8 @@ public class KeyCache {
     return task.url + task.path + task.filename.value;
   }
 
-  public KeyCache(HashMap cache, SparseArray viewCache) {
-    this.cache = cache;
-    this.viewCache = viewCache;
+  public KeyCache(HashMap idByKey, SparseArray keyById) {
+    this.idByKey = idByKey;
+    this.keyById = keyById;
   }
 }

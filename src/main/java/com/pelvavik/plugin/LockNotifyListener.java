@@ -3,8 +3,8 @@ package com.pelvavik.plugin;
 public class LockNotifyListener implements ResultCallback {
     public final LockOwner owner;
 
-    public LockNotifyListener(LockOwner lockTask) {
-        owner = lockTask;
+    public LockNotifyListener(LockOwner owner) {
+        this.owner = owner;
     }
 
     @Override

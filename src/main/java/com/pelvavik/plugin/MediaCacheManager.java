@@ -24,7 +24,7 @@ public class MediaCacheManager {
      * The callback is registered before the cache lookup, so a cache hit or an already finished
      * download still reaches it.
      */
-    public void loadResource(int priority, String url, LoadCallback cb) {
+    public void loadResource(int type, String url, LoadCallback cb) {
         String cacheKey = AdHelper.md5(url);
 
         if (cb != null) {
@@ -37,13 +37,13 @@ public class MediaCacheManager {
             callbacks.put(cacheKey, l);
         }
 
-        // priority is the SparseArray key, so the same URL cached under another priority is not
-        // found here.
-        CacheFileInfo fileInfo = findCache(priority, cacheKey);
+        // type is the SparseArray key, so the same URL cached under another type is not found
+        // here.
+        CacheFileInfo fileInfo = findCache(type, cacheKey);
         if (fileInfo != null) {
             notifyCallbacks(fileInfo);
         } else {
-            FileDownloadTask fdt = new FileDownloadTask(priority, url, cacheKey);
+            FileDownloadTask fdt = new FileDownloadTask(type, url, cacheKey);
             fdt.listener = new DownloadFileRegistry(this);
 
             File mediaFile = fdt.getCachedFile();
@@ -52,12 +52,12 @@ public class MediaCacheManager {
             } else {
 
                 Context applicationContext = AppContext.context;
-                int type = fdt.cacheType;
+                int cacheType = fdt.cacheType;
                 String fileName = fdt.cacheKey;
                 String subFolder = null;
                 // cacheType 1 goes to the video folder and any other value to the image folder, as
                 // in the disk cache.
-                if (type != 1) {
+                if (cacheType != 1) {
                     subFolder = "image";
                 } else {
                     subFolder = "video";
@@ -112,7 +112,7 @@ public class MediaCacheManager {
                     File file = fileInfo.file;
                     // An entry is returned only while its file is still on disk. A matching entry
                     // whose file is gone is skipped.
-                    for (; file != null && file.exists(); ) {
+                    if (file != null && file.exists()) {
                         return fileInfo;
                     }
                 }

@@ -7,9 +7,9 @@ import android.os.Message;
 public class MediaProgressHandler extends Handler {
     public final PlaybackController owner;
 
-    public MediaProgressHandler(PlaybackController playbackController, Looper looper) {
+    public MediaProgressHandler(PlaybackController owner, Looper looper) {
         super(looper);
-        this.owner = playbackController;
+        this.owner = owner;
     }
 
     @Override
@@ -19,14 +19,12 @@ public class MediaProgressHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     removeMessages(1);
-                    PlaybackController playbackController = this.owner;
-                    if (playbackController.mediaPlayer != null) {
-                        playbackController.currentPosition = playbackController.mediaPlayer.getCurrentPosition();
+                    if (this.owner.mediaPlayer != null) {
+                        this.owner.currentPosition = this.owner.mediaPlayer.getCurrentPosition();
                     }
                     if (this.owner.listener != null && this.owner.currentPosition != this.owner.duration) {
                         sendEmptyMessageDelayed(1, 400L);
-                        PlaybackController playbackController2 = this.owner;
-                        playbackController2.listener.onVideoProgressUpdate(playbackController2.currentPosition, playbackController2.duration);
+                        this.owner.listener.onVideoProgressUpdate(this.owner.currentPosition, this.owner.duration);
                         return;
                     }
                     return;

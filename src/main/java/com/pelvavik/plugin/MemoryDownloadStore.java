@@ -104,13 +104,13 @@ public class MemoryDownloadStore implements DownloadStore {
     @Override
     public synchronized int getTaskId(DownloadTask task) {
         String key = keyCache.buildKey(task);
-        Integer id = (Integer) keyCache.cache.get(key);
+        Integer id = (Integer) keyCache.idByKey.get(key);
         if (id != null) {
             return id.intValue();
         }
         int newId = nextId++;
-        keyCache.cache.put(key, Integer.valueOf(newId));
-        keyCache.viewCache.put(newId, key);
+        keyCache.idByKey.put(key, Integer.valueOf(newId));
+        keyCache.keyById.put(newId, key);
         return newId;
     }
 }

@@ -3,17 +3,17 @@ package com.pelvavik.plugin;
 import android.graphics.Bitmap;
 
 public class NotificationIconTarget implements BitmapCallback {
-    public final DownloadNotifier imageView;
+    public final DownloadNotifier notifier;
     public final int notificationId;
 
-    public NotificationIconTarget(DownloadNotifier imageV, int notificationId) {
-        this.imageView = imageV;
+    public NotificationIconTarget(DownloadNotifier notifier, int notificationId) {
+        this.notifier = notifier;
         this.notificationId = notificationId;
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        imageView.remoteViews.setImageViewBitmap(AdUtils.getResourceId("iv_icon"), bitmap);
-        imageView.notificationManager.notify(notificationId, imageView.notification);
+        notifier.remoteViews.setImageViewBitmap(AdUtils.getResourceId("iv_icon"), bitmap);
+        notifier.notificationManager.notify(notificationId, notifier.notification);
     }
 }

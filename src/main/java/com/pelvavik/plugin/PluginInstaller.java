@@ -10,8 +10,7 @@ public class PluginInstaller implements UrlChecker {
     @Override
     public boolean check(Context context, String first, String second) {
         try {
-            boolean res = NativeBridge.a(context, first, second);
-            return res;
+            return NativeBridge.a(context, first, second);
         } catch (Throwable e) {
             return false;
         }

@@ -19,26 +19,26 @@ public class VideoPreparerTask implements Runnable
         PlaybackController controller = this.holder;
         try
         {
-            MediaCacheManager caheMgr = GlobalHolder.manager;
+            MediaCacheManager cacheManager = GlobalHolder.manager;
             String videoUrl = controller.videoUrl;
             // The cache lookup key is the MD5 of the video URL.
-            String url = AdHelper.md5(videoUrl);
-            CacheFileInfo info = caheMgr.findCache(1, url);
-            File finder;
+            String cacheKey = AdHelper.md5(videoUrl);
+            CacheFileInfo info = cacheManager.findCache(1, cacheKey);
+            File file;
             if (info != null)
-                finder = info.file;
+                file = info.file;
             else
             {
-                FileDownloadTask downloader = new FileDownloadTask(1, videoUrl, url);
-                finder = downloader.getCachedFile();
-                if (finder == null || !finder.exists())
-                    finder = null;
+                FileDownloadTask downloader = new FileDownloadTask(1, videoUrl, cacheKey);
+                file = downloader.getCachedFile();
+                if (file == null || !file.exists())
+                    file = null;
             }
             // Plays the local file only when it exists and is non-empty. Otherwise the URL is
             // streamed and a cache download is started.
-            if (finder != null && finder.exists() && finder.length() > 0L)
+            if (file != null && file.exists() && file.length() > 0L)
             {
-                controller.mediaPlayer.setDataSource(finder.getAbsolutePath());
+                controller.mediaPlayer.setDataSource(file.getAbsolutePath());
             }
             else
             {

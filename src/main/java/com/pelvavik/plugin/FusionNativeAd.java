@@ -26,7 +26,7 @@ public class FusionNativeAd extends AbstractNativeAd {
      * Held weakly so this ad never keeps the container alive. getView returns null once the view
      * is collected.
      */
-    public WeakReference viewRef2;
+    public WeakReference containerRef;
 
     public FusionNativeAd(SdkOneLoader manager, int adType, NativeAdData nativeAdData) {
         this.manager = manager;
@@ -39,10 +39,10 @@ public class FusionNativeAd extends AbstractNativeAd {
     }
 
     @Override
-    public void setSizeDp(double latitude, double longitude) {
+    public void setSizeDp(double width, double height) {
         // The values are truncated to whole numbers before forwarding; for example, 31.9
         // becomes 31.
-        this.nativeAd.setSizeDp((long) latitude, (long) longitude);
+        this.nativeAd.setSizeDp((long) width, (long) height);
     }
 
     @Override
@@ -242,10 +242,10 @@ public class FusionNativeAd extends AbstractNativeAd {
     public View getView() {
         // Any exception while reading the reference also yields null.
         View view = null;
-        if (viewRef2 != null) {
+        if (containerRef != null) {
             try {
-                if (viewRef2.get() != null) {
-                    view = (View) viewRef2.get();
+                if (containerRef.get() != null) {
+                    view = (View) containerRef.get();
                 }
             } catch (Exception e) {
             }
@@ -297,14 +297,14 @@ public class FusionNativeAd extends AbstractNativeAd {
 
             // A still-live reference is kept. A new one is made only when none exists or its view
             // was collected, so a second container never replaces a live first one.
-            WeakReference viewRefBak = this.viewRef2;
+            WeakReference ref = this.containerRef;
             try {
-                if ((viewRefBak == null || viewRefBak.get() == null)) {
-                    viewRefBak = new WeakReference(container);
+                if ((ref == null || ref.get() == null)) {
+                    ref = new WeakReference(container);
                 }
             } catch (Exception e) {
             }
-            this.viewRef2 = viewRefBak;
+            this.containerRef = ref;
             // the parent of each WebView is registered as clickable as well
             if (null != clickableViews) {
                 try {

@@ -16,7 +16,6 @@ public class NativeExpressAdView extends AbstractExpressAd implements AdRequestP
 
     @Override
     public View getNativeExpressView() {
-        TouchTrackingListener feedView = this.ad.slotConfig;
         // Returns the view given at construction.
         return this.view;
     }

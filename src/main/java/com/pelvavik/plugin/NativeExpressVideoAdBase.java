@@ -12,8 +12,8 @@ public abstract class NativeExpressVideoAdBase implements ProgressHolder, Native
     public String videoTag = "";
 
     @Override
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class NativeExpressVideoAdBase implements ProgressHolder, Native
      * The list is ignored; this calls the no-argument render that subclasses supply.
      */
     public void render(List list) {
-        ((NativeExpressVideoAd) this).render();
+        render();
     }
 
     @Override
@@ -45,11 +45,11 @@ public abstract class NativeExpressVideoAdBase implements ProgressHolder, Native
 
     }
 
-    public void setVideoTag(String s) {
-        this.videoTag = s;
+    public void setVideoTag(String videoTag) {
+        this.videoTag = videoTag;
     }
 
-    public void setCanInterruptVideoPlay(boolean z) {
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
 
     }
 }

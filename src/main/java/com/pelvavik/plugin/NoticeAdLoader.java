@@ -21,10 +21,10 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     public boolean handled;
     public final NoticeAdLoader2 host;
 
-    public NoticeAdLoader(NoticeAdLoader2 loadNoticeAd, int i, int i2, AdData adData) {
-        this.host = loadNoticeAd;
-        this.slot = i;
-        this.position = i2;
+    public NoticeAdLoader(NoticeAdLoader2 host, int slot, int position, AdData adData) {
+        this.host = host;
+        this.slot = slot;
+        this.position = position;
         this.slotConfig = adData;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.handled = false;
@@ -60,11 +60,11 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     }
 
     @Override
-    public void onError(int mediaType, int i, String str) {
+    public void onError(int mediaType, int code, String message) {
         this.mainHandler.removeCallbacksAndMessages(null);
-        reportLoadError(this.host.appContext, this.slotConfig, String.valueOf(i), str);
+        reportLoadError(this.host.appContext, this.slotConfig, String.valueOf(code), message);
         if (this.host.matcher != null) {
-            this.host.matcher.onAdError(mediaType, i, str);
+            this.host.matcher.onAdError(mediaType, code, message);
         }
         // Only the first outcome per loader in the current round counts. While an ad is showing,
         // an error is only reported.
@@ -121,10 +121,8 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     public final void loadNextAd() {
         this.host.pendingCount++;
         if (this.host.slots.get(this.host.pendingCount) != null) {
-            int i = this.host.pendingCount;
             showAd();
         } else if (this.host.results.contains(this.host.pendingCount)) {
-            int i2 = this.host.pendingCount;
             loadNextAd();
         }
     }

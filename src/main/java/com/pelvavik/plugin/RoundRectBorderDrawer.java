@@ -7,8 +7,8 @@ import android.graphics.RectF;
 public class RoundRectBorderDrawer implements CanvasDrawer {
     public final BorderState owner;
 
-    public RoundRectBorderDrawer(BorderState borderState) {
-        owner = borderState;
+    public RoundRectBorderDrawer(BorderState owner) {
+        this.owner = owner;
     }
 
     @Override

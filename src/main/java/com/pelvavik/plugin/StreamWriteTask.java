@@ -5,13 +5,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class StreamWriteTask extends CloseableTask {
-    public final HttpConnection encoder;
+    public final HttpConnection connection;
     public final OutputStream output;
 
-    public StreamWriteTask(HttpConnection connection, Closeable closeable, boolean z, OutputStream outputStream) {
-        super(closeable, z);
-        this.encoder = connection;
-        this.output = outputStream;
+    public StreamWriteTask(HttpConnection connection, Closeable closeable, boolean quiet, OutputStream output) {
+        super(closeable, quiet);
+        this.connection = connection;
+        this.output = output;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class StreamWriteTask extends CloseableTask {
             if (false) {
                 throw (IOException) null;
             }
-            return this.encoder.write(this.encoder.getContent(), this.output);
+            return this.connection.write(this.connection.getContent(), this.output);
         } catch (IOException e) {
             throw new IoRuntimeException(e);
         }

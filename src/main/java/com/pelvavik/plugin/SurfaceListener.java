@@ -14,17 +14,17 @@ import java.util.Map;
 public class SurfaceListener implements TextureView.SurfaceTextureListener {
     public final PlaybackController player;
 
-    public SurfaceListener(PlaybackController accessor) {
-        this.player = accessor;
+    public SurfaceListener(PlaybackController player) {
+        this.player = player;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The activity is looked up only while none is held.
         if (player.activityRef == null) {
-            Activity act2 = AdUtils.findActivity(this.player.textureView);
-            if (act2 != null) {
-                this.player.activityRef = new WeakHolder(act2);
+            Activity activity = AdUtils.findActivity(this.player.textureView);
+            if (activity != null) {
+                this.player.activityRef = new WeakHolder(activity);
             }
         }
         if (this.player.surface == null) {
@@ -60,12 +60,12 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
                     }
                     Map.Entry next = (Map.Entry) it.next();
                     List list = (List) next.getValue();
-                    int i4 = 0;
+                    int i = 0;
                     while (true) {
-                        if (i4 >= list.size()) {
+                        if (i >= list.size()) {
                             break;
                         }
-                        if (((LoadCallback) list.get(i4)).equals(callback)) {
+                        if (((LoadCallback) list.get(i)).equals(callback)) {
                             next.getKey();
                             // The loop breaks right after removing, so the list is not indexed
                             // again once it has shrunk.
@@ -77,7 +77,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
                             }
                             break;
                         } else {
-                            i4++;
+                            i++;
                         }
                     }
                 }
@@ -85,7 +85,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             this.player.release();
             Handler handler = this.player.handler;
             if (handler != null) {
-                handler.removeCallbacksAndMessages((Object) null);
+                handler.removeCallbacksAndMessages(null);
             }
             if (this.player.listener != null) {
                 this.player.listener.onVideoDestroy();
@@ -95,12 +95,12 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             this.player.surfaceTexture = null;
             // Failures are ignored; state is reset to NONE only after a successful release.
             try {
-                PlaybackController accessor = this.player;
-                MediaPlayer mediaPlayer = accessor.mediaPlayer;
+                PlaybackController controller = this.player;
+                MediaPlayer mediaPlayer = controller.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
-                    accessor.state = PlayerState.NONE;
-                    accessor.mediaPlayer = null;
+                    controller.state = PlayerState.NONE;
+                    controller.mediaPlayer = null;
                 }
             } catch (Exception e) {
             }

@@ -8,9 +8,9 @@ import android.support.annotation.NonNull;
 public class VideoTimerHandler extends Handler {
     public final AdHolder2 owner;
 
-    public VideoTimerHandler(AdHolder2 adHolder2, Looper looper) {
+    public VideoTimerHandler(AdHolder2 owner, Looper looper) {
         super(looper);
-        this.owner = adHolder2;
+        this.owner = owner;
     }
 
     @Override // android.os.Handler
@@ -24,9 +24,9 @@ public class VideoTimerHandler extends Handler {
             // completion.
             this.owner.handler.removeCallbacksAndMessages(null);
             this.owner.onPlaybackComplete();
-            RewardVideoListener2 splashAdListener = AdHelper.getCachedSplashAd(this.owner.adKey);
-            if (splashAdListener != null) {
-                splashAdListener.onVideoComplete();
+            RewardVideoListener2 rewardListener = AdHelper.getCachedSplashAd(this.owner.adKey);
+            if (rewardListener != null) {
+                rewardListener.onVideoComplete();
             }
             // Completion is reported only when both the reporter and its tracker exist.
             if (this.owner.reporter != null && this.owner.reporter.eventTracker != null) {

@@ -71,12 +71,12 @@ public class WebAdActivityDelegate implements AdDelegate, ActivityCallbacks {
 
     public boolean onBackPressed() {
         // True only when the WebView consumed back by going back in its own history.
-        boolean superCheck = false;
+        boolean handled = false;
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
-            superCheck = true;
+            handled = true;
         }
-        return superCheck;
+        return handled;
     }
 
     public void onBeforeCreate(Bundle bundle, Intent intent) {
@@ -164,26 +164,26 @@ public class WebAdActivityDelegate implements AdDelegate, ActivityCallbacks {
         // With a themed window, reserve a coloured strip of status bar height above the page.
         try {
             if (useTheme) {
-                int statusHeightResId;
+                int statusBarHeight;
                 Context context = activity;
                 // Uses the system status_bar_height dimen, else 24dp by system density, e.g. 72px
                 // at density 3.0.
                 int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {
-                    statusHeightResId = context.getResources().getDimensionPixelSize(resourceId);
+                    statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
                 } else {
-                    statusHeightResId = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 24, Resources.getSystem().getDisplayMetrics());
+                    statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
                 }
-                if (statusHeightResId > 0) {
+                if (statusBarHeight > 0) {
                     // Only one strip per delegate; its height replaces the back button's top inset
                     // and pushes the WebView down.
                     if (statusBarView == null) {
                         statusBarView = new View(activity);
-                        RelativeLayout.LayoutParams statusBarViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusHeightResId);
+                        RelativeLayout.LayoutParams statusBarViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
                         statusBarView.setLayoutParams(statusBarViewParams);
 
-                        backButtonParams.topMargin = statusHeightResId;
-                        webViewParams.topMargin = statusHeightResId;
+                        backButtonParams.topMargin = statusBarHeight;
+                        webViewParams.topMargin = statusBarHeight;
                         backButton.setLayoutParams(backButtonParams);
                         webView.setLayoutParams(webViewParams);
 

@@ -38,14 +38,14 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str) {
+    public void onPageStarted(WebView webView, String url) {
     }
 
     /**
      * After the page loads, it logs the injected window.nativeAd object to the page console.
      */
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         if (webView != null) {
             try {
                 webView.loadUrl("javascript:(function(){console.log('wn : '+window.nativeAd)})()");

@@ -26,7 +26,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     public final long timeoutMillis;
 
-    public AnimatedView adHelper;
+    public AnimatedView card;
 
 
     public NativeAdRenderer(NoticeAdProvider holder, NativeAd nativeAd, long timeoutMillis) {
@@ -48,16 +48,16 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             }
         }
         try {
-            int i = ((AdBase) this.adHolder).adData.imageWidth;
-            int i2 = ((AdBase) this.adHolder).adData.imageHeight;
+            int width = ((AdBase) this.adHolder).adData.imageWidth;
+            int height = ((AdBase) this.adHolder).adData.imageHeight;
             // Fall back to a 375x90 size when none is configured
-            if (i == 0 || i2 == 0) {
-                i = 375;
-                i2 = 90;
+            if (width == 0 || height == 0) {
+                width = 375;
+                height = 90;
             }
             AdContainerLayout layout = new AdContainerLayout(((AdBase) this.adHolder).getContext());
-            layout.adWidth = i;
-            layout.adHeight = i2;
+            layout.adWidth = width;
+            layout.adHeight = height;
             this.container = layout;
             this.webView = new AdWebView(((AdBase) this.adHolder).getContext());
             this.webView.setRenderListener(this);
@@ -65,10 +65,10 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             String htmlSnippet = this.nativeAd.getHtmlSnippet();
             if (htmlSnippet == null || htmlSnippet.length() <= 0) {
                 this.webView.setClickCallbackType(1);
-                String str = ((AdBase) this.adHolder).adData.htmlTemplate;
-                String jSStringBuilder = buildInjectScript() +
-                        str;
-                this.webView.loadDataWithBaseURL(null, jSStringBuilder, "text/html", "UTF-8", null);
+                String template = ((AdBase) this.adHolder).adData.htmlTemplate;
+                String html = buildInjectScript() +
+                        template;
+                this.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } else {
                 this.webView.setClickCallbackType(2);
                 this.webView.loadDataWithBaseURL(null,
@@ -106,7 +106,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
         }
         urls.append("]");
         String iconUrls = "['" + escapeJsString(this.nativeAd.getIconUrl()) + "']";
-        String jSStringBuilder = "<script>" +
+        return "<script>" +
                 "window.nativeAd={" +
                 "title:'" +
                 escapeJsString(this.nativeAd.getTitle()) +
@@ -124,7 +124,6 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
                 this.nativeAd.getWidth() +
                 ",height:" + this.nativeAd.getHeight() + "}" +
                 "</script>";
-        return jSStringBuilder;
     }
 
     private static String escapeJsString(Object value) {
@@ -165,11 +164,11 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     @Override
     public AnimatedView getRenderer() {
-        if (this.adHelper == null) {
+        if (this.card == null) {
             AdBase holder = (AdBase) this.adHolder;
-            this.adHelper = new FloatingCard(holder.context, holder.adData, this.container);
+            this.card = new FloatingCard(holder.context, holder.adData, this.container);
         }
-        return this.adHelper;
+        return this.card;
     }
 
     @Override
@@ -178,9 +177,9 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
         if (container != null) {
             container.performClickSuper();
         }
-        if (this.adHelper != null) {
+        if (this.card != null) {
             AppContext cache = AppContext.getInstance();
-            long key = this.adHelper.getDuration();
+            long key = this.card.getDuration();
             try {
                 if (cache.entries.get(key) != null) {
                     WeakReference weakReference = (WeakReference) cache.entries.get(key);
@@ -236,22 +235,22 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str) {
+    public void onPageStarted(WebView webView, String url) {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
     }
 
     @Override
-    public void onLoadUrl(String str) {
+    public void onLoadUrl(String url) {
     }
 
     @Override
-    public void onJsCall(String str) {
+    public void onJsCall(String message) {
     }
 }

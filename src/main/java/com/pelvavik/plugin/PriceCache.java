@@ -20,18 +20,18 @@ public class PriceCache {
     public boolean enabled = false;
     public final ConcurrentHashMap entries = new ConcurrentHashMap();
 
-    public synchronized void updateEntry(String str, int i, long j) {
+    public synchronized void updateEntry(String slot, int count, long expireTime) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                AdCacheEntry adCache = (AdCacheEntry) entries.get(str);
+            if (!TextUtils.isEmpty(slot)) {
+                AdCacheEntry adCache = (AdCacheEntry) entries.get(slot);
                 if (adCache != null) {
-                    int k = adCache.count;
-                    long t = adCache.expireTime;
+                    int oldCount = adCache.count;
+                    long oldExpireTime = adCache.expireTime;
                     // Negative counts, non-positive expire times and unchanged values leave the
                     // entry as it is; it is saved only if isValid() holds afterwards.
-                    if (!(i < 0 || j <= 0 || (i == k && t == j))) {
-                        adCache.count = i;
-                        adCache.expireTime = j;
+                    if (!(count < 0 || expireTime <= 0 || (count == oldCount && oldExpireTime == expireTime))) {
+                        adCache.count = count;
+                        adCache.expireTime = expireTime;
                         if (adCache.isValid()) {
                             save();
                         }
@@ -40,16 +40,16 @@ public class PriceCache {
                     // A new entry is not saved here. Its probability and timestamp start far below
                     // any real value, so the first accepted setPrice always replaces them.
                     AdCacheEntry cacheEntry = new AdCacheEntry();
-                    cacheEntry.key = str;
+                    cacheEntry.key = slot;
                     cacheEntry.probability = -2.147483648E9;
                     cacheEntry.timestamp = Long.MIN_VALUE;
-                    if (j > 0) {
-                        cacheEntry.expireTime = j;
+                    if (expireTime > 0) {
+                        cacheEntry.expireTime = expireTime;
                     }
-                    if (i >= 0) {
-                        cacheEntry.count = i;
+                    if (count >= 0) {
+                        cacheEntry.count = count;
                     }
-                    entries.put(str, cacheEntry);
+                    entries.put(slot, cacheEntry);
                 }
             }
         } catch (Exception ignored) {
@@ -184,7 +184,7 @@ public class PriceCache {
      * size - 1.
      */
     public synchronized List filterByPrice(String slot, List list) {
-        List adData = list;
+        List result = list;
         try {
             if (!(entries == null || entries.size() <= 0)) {
                 AdCacheEntry cacheEntry = (AdCacheEntry) entries.get(slot);
@@ -201,17 +201,17 @@ public class PriceCache {
                         }
                         List filtered = AdDataHelper.subList(list, start, list.size());
                         if (filtered.size() > 0) {
-                            adData = filtered;
+                            result = filtered;
                         }
                     }
                 } else {
-                    int t = cacheEntry.count;
-                    if (!(TextUtils.isEmpty(slot) || t < 0 || list.size() <= 0)) {
-                        int j = findPricePosition(slot, list, t);
-                        if (j > 0 && j < list.size()) {
-                            List filtered = AdDataHelper.subList(list, j, list.size());
+                    int count = cacheEntry.count;
+                    if (!(TextUtils.isEmpty(slot) || count < 0 || list.size() <= 0)) {
+                        int position = findPricePosition(slot, list, count);
+                        if (position > 0 && position < list.size()) {
+                            List filtered = AdDataHelper.subList(list, position, list.size());
                             if (filtered.size() > 0) {
-                                adData = filtered;
+                                result = filtered;
                             }
                         }
                     }
@@ -219,6 +219,6 @@ public class PriceCache {
             }
         } catch (Exception ignored) {
         }
-        return adData;
+        return result;
     }
 }

@@ -24,12 +24,12 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	public int groupIndex;
 	public int index;
 	public final NativeExpressVideoWrapper adGroup;
-	public final BaseSplashLoader adState;
+	public final BaseSplashLoader baseLoader;
 
 	public VideoAdTask(NativeExpressVideoWrapper parent, int groupIndex, int index, AdData data) {
-		// adState and adGroup are the same parent object, so state read through either name is
+		// baseLoader and adGroup are the same parent object, so state read through either name is
 		// shared.
-		this.adState = adGroup = parent;
+		this.baseLoader = adGroup = parent;
 		this.groupIndex = groupIndex;
 		this.index = index;
 		this.slot = data;
@@ -56,7 +56,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 */
 	public void dispatchLoaded() {
 		try {
-			final BaseSplashLoader loader = adState;
+			final BaseSplashLoader loader = baseLoader;
 			// Set first: onAdLoaded and reportError stop once released is true, so no later result
 			// can replace this one.
 			loader.loading = true;
@@ -260,7 +260,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * happen at most once per task.
 	 */
 	public void reportError(final int type, final int code, final String message) {
-		final Context context = adState.appContext;
+		final Context context = baseLoader.appContext;
 		final AdData data = slot;
 		final String codeStr = String.valueOf(code);
 		String msg = null;
@@ -293,13 +293,13 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			msg = code + "||" + message;
 		}
 		reportLoadError(context, data, codeStr, msg);
-		final AdErrorListener callback = adState.selector;
+		final AdErrorListener callback = baseLoader.selector;
 		if (callback != null) {
 			callback.onAdError(type, code, message);
 		}
 		final Handler handler = timeoutHandler;
 		handler.removeCallbacksAndMessages(null);
-		if (groupIndex != adState.groupIndex) {
+		if (groupIndex != baseLoader.groupIndex) {
 			return;
 		}
 		if (!handled) {
@@ -307,18 +307,18 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		} else {
 			return;
 		}
-		if (adState.loading) {
+		if (baseLoader.loading) {
 			return;
 		}
-		adState.inputAdList.add(index);
-		if (adState.resultCount == index) {
+		baseLoader.inputAdList.add(index);
+		if (baseLoader.resultCount == index) {
 			loadNext();
 		}
 		// When every slot in the group has failed, the generation is bumped so all current tasks
 		// go silent, and the parent starts the next load.
-		if (adState.inputAdList.size() == adState.pendingCount) {
-			adState.groupIndex++;
-			adState.loadNext();
+		if (baseLoader.inputAdList.size() == baseLoader.pendingCount) {
+			baseLoader.groupIndex++;
+			baseLoader.loadNext();
 		}
 	}
 
@@ -327,10 +327,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * Otherwise it waits for that slot's own callback.
 	 */
 	public final void loadNext() {
-		adState.resultCount++;
-		if (adState.slotMap.get(adState.resultCount) != null) {
+		baseLoader.resultCount++;
+		if (baseLoader.slotMap.get(baseLoader.resultCount) != null) {
 			dispatchLoaded();
-		} else if (adState.inputAdList.contains(adState.resultCount)) {
+		} else if (baseLoader.inputAdList.contains(baseLoader.resultCount)) {
 			loadNext();
 		}
 	}

@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import java.util.ArrayList;
 
 public class InterstitialAdImpl extends InterstitialAdBase {
-    public NativeAdViewHandler dialogAd;
+    public NativeAdViewHandler presenter;
 
     public InterstitialAdImpl(Activity adActivity, AdData adData, InterstitialListener listener) {
         super(adActivity, adData, listener);
@@ -42,20 +42,20 @@ public class InterstitialAdImpl extends InterstitialAdBase {
 
     @Override
     public void showAd(Activity activity) {
-        NativeAdViewHandler dialogAd = this.dialogAd;
+        NativeAdViewHandler presenter = this.presenter;
         try {
             if (activity == null) {
-                activity = dialogAd.getActivity();
+                activity = presenter.getActivity();
             }
 
             if (activity != null) {
-                (dialogAd.dialog = new Dialog(activity)).requestWindowFeature(1);
+                (presenter.dialog = new Dialog(activity)).requestWindowFeature(1);
                 AdContainerLayout container = new AdContainerLayout(activity);
                 // Aspect ratio follows the ad's width to height when both are non-zero, otherwise
                 // 5:4.
-                if (((NativeAd) dialogAd.nativeAd).getWidth() != 0 && ((NativeAd) dialogAd.nativeAd).getHeight() != 0) {
-                    float width = ((NativeAd) dialogAd.nativeAd).getWidth();
-                    float height = ((NativeAd) dialogAd.nativeAd).getHeight();
+                if (((NativeAd) presenter.nativeAd).getWidth() != 0 && ((NativeAd) presenter.nativeAd).getHeight() != 0) {
+                    float width = ((NativeAd) presenter.nativeAd).getWidth();
+                    float height = ((NativeAd) presenter.nativeAd).getHeight();
                     container.widthRatio = width;
                     container.heightRatio = height;
                 } else {
@@ -67,15 +67,15 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapLoader loader = new BitmapLoader(activity);
-                loader.path = ((NativeAd) dialogAd.nativeAd).getImageUrl();
+                loader.path = ((NativeAd) presenter.nativeAd).getImageUrl();
                 loader.load(imageView);
                 ArrayList views = new ArrayList<>();
                 views.add(imageView);
                 container.addView(imageView);
-                dialogAd.nativeAd.registerViewForInteraction(container, views);
-                AdLogoLoader.addLogo(activity, container, dialogAd.logoSource);
+                presenter.nativeAd.registerViewForInteraction(container, views);
+                AdLogoLoader.addLogo(activity, container, presenter.logoSource);
                 CloseButtonView closeButton = new CloseButtonView(activity, null);
-                closeButton.setOnClickListener(dialogAd);
+                closeButton.setOnClickListener(presenter);
                 // Unit 1 is dip: a 30dp button with a 15dp margin. At density 2.0 that is 60px and
                 // 30px.
                 int closeSize = (int) TypedValue.applyDimension(1, 30, activity.getResources().getDisplayMetrics());
@@ -89,17 +89,17 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 closeButton.setCloseSize(closeSize);
                 closeButton.postInvalidate();
                 container.addView(closeButton, params);
-                dialogAd.dialog.setContentView(container);
-                if (dialogAd.dialog.getWindow() != null) {
+                presenter.dialog.setContentView(container);
+                if (presenter.dialog.getWindow() != null) {
                     // Full width with wrapped height, applied only when the dialog has a window.
-                    dialogAd.dialog.getWindow().setLayout(-1, -2);
+                    presenter.dialog.getWindow().setLayout(-1, -2);
                 }
 
                 // Neither the back key nor an outside touch dismisses the dialog.
-                dialogAd.dialog.setCancelable(false);
-                dialogAd.dialog.setCanceledOnTouchOutside(false);
-                dialogAd.dialog.setOnDismissListener(dialogAd);
-                dialogAd.dialog.show();
+                presenter.dialog.setCancelable(false);
+                presenter.dialog.setCanceledOnTouchOutside(false);
+                presenter.dialog.setOnDismissListener(presenter);
+                presenter.dialog.show();
             }
         } catch (Exception e) {
         }

@@ -42,7 +42,7 @@ public class NativeAdViewHandler implements AdEventListener2, View.OnClickListen
         // Expects at least one ad (as NativeAdPresenter does); only the first is shown.
         nativeAd = (NativeAdData) list.get(0);
         logoSource = ((NativeAdImpl2) nativeAd).getLogoType();
-        holder.model.dialogAd = this;
+        holder.model.presenter = this;
         InterstitialListener listener = getListener();
         if (listener != null) {
             listener.onAdLoaded(holder.model);

@@ -187,7 +187,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		if (index == adGroup.resultCount) {
-			AdHelper.reportAdEvent(adGroup.appContext, 4000, slot, null);
+			AdHelper.reportAdEvent(adGroup.appContext, EVENT_DOWNLOAD_FINISHED, slot, null);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		if (index == adGroup.resultCount) {
-			AdHelper.reportAdEvent(adGroup.appContext, 5000, slot, null);
+			AdHelper.reportAdEvent(adGroup.appContext, EVENT_INSTALLED, slot, null);
 		}
 	}
 

@@ -30,14 +30,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
                 SlotAdCache slotCache = (SlotAdCache) result;
                 // When a holder is set, the result must be a SlotAdCache with a slot at index, or
                 // the cast or lookup fails.
-                DownloadContext ctx = (DownloadContext) slotCache.slots.get(index);
+                DownloadContext ctx = (DownloadContext) slotCache.blockCounters.get(index);
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.slots.get(index));
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) slotCache.blockCounters.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -72,12 +72,12 @@ public abstract class DownloadListenerBase implements DownloadListener {
             RequestFactory holder = manager.holder;
             if (holder != null) {
                 SlotAdCache slotCache = (SlotAdCache) result;
-                ((DownloadContext) slotCache.slots.get(index)).onBytesReceived(increment);
-                slotCache.mainSlot.onBytesReceived(increment);
+                ((DownloadContext) slotCache.blockCounters.get(index)).onBytesReceived(increment);
+                slotCache.taskCounter.onBytesReceived(increment);
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) slotCache.slots.get(index));
-                    holder.listener.onProgress(task, result.totalOffset, slotCache.mainSlot);
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) slotCache.blockCounters.get(index));
+                    holder.listener.onProgress(task, result.totalOffset, slotCache.taskCounter);
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -120,7 +120,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             SlotAdCache result = (SlotAdCache) adSlotProvider;
             RequestFactory holderInfo = dispatcher.holder;
             if (holderInfo != null) {
-                DownloadContext mainContext = ((SlotAdCache) result).mainSlot;
+                DownloadContext mainContext = ((SlotAdCache) result).taskCounter;
                 if (mainContext != null) {
                     synchronized (mainContext) {
                         SystemClock.uptimeMillis();

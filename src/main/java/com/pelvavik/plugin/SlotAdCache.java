@@ -11,8 +11,8 @@ public class SlotAdCache implements AdSlotProvider {
     public DownloadRecord2 info;
     public long totalOffset;
     public SparseArray blockOffsets;
-    public SparseArray slots;
-    public DownloadContext mainSlot;
+    public SparseArray blockCounters;
+    public DownloadContext taskCounter;
 
     public SlotAdCache(int id) {
         this.id = id;
@@ -35,7 +35,7 @@ public class SlotAdCache implements AdSlotProvider {
             counters.put(i, new DownloadContext());
         }
         this.blockOffsets = offsets;
-        this.slots = counters;
-        this.mainSlot = new DownloadContext();
+        this.blockCounters = counters;
+        this.taskCounter = new DownloadContext();
     }
 }

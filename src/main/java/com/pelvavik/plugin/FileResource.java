@@ -25,18 +25,18 @@ public abstract class FileResource {
      * must be a DownloadTask.
      */
     public boolean isSameResource(FileResource task) {
-        boolean mTemp = false;
+        boolean same = false;
         String key = getKey();
         DownloadTask other = (DownloadTask) task;
         if (key.equals(other.url) && !getKey().equals("") && !getFile().equals(EMPTY_FILE)) {
             if (getTempFile().equals(other.tempFile)) {
-                mTemp = true;
+                same = true;
             } else if (getFile().equals(other.dir)) {
                 String tag = getTag();
                 String otherTag = other.filename.value;
-                mTemp = otherTag != null && tag != null && otherTag.equals(tag);
+                same = otherTag != null && tag != null && otherTag.equals(tag);
             }
         }
-        return mTemp;
+        return same;
     }
 }

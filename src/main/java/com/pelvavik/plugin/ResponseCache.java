@@ -32,7 +32,7 @@ public class ResponseCache {
      * A plain HashSet, so it is touched only inside synchronized(this) in getCacheTimestamp.
      * Nothing here ever clears it.
      */
-    public final Set pendingKeys = new HashSet<>();
+    public final Set lookedUpSlots = new HashSet<>();
 
     /**
      * Returns an entry only if its timestamp is positive and its data and id are non-empty.
@@ -121,10 +121,10 @@ public class ResponseCache {
             }
             try {
                 // Only the first lookup of a slot falls back to the persisted copy
-                if (pendingKeys.contains(slotId)) {
+                if (lookedUpSlots.contains(slotId)) {
                     return entry != null ? entry.timestamp : 0;
                 }
-                pendingKeys.add(slotId);
+                lookedUpSlots.add(slotId);
                 if (entry == null) {
                     try {
                         Context context = AppContext.context;
@@ -214,7 +214,7 @@ public class ResponseCache {
                 int groupCount = array.length();
                 ArrayList result = new ArrayList<>();
                 for (int i = 0; i < groupCount; i++) {
-                    ArrayList style = new ArrayList();
+                    ArrayList groupItems = new ArrayList();
                     JSONArray group = array.getJSONArray(i);
                     int size = group.length();
                     for (int j = 0; j < size; j++) {
@@ -222,7 +222,7 @@ public class ResponseCache {
                         AdData item = AdData.parse(json, slot);
                         item.sortIndex = 0;
                         item.sortFlag = 0;
-                        style.add(item);
+                        groupItems.add(item);
                         // filterChecks acts as a flag. The rule check runs only while the list is
                         // empty, so at most one true is added per call. A null list makes the
                         // whole call return null.
@@ -242,8 +242,8 @@ public class ResponseCache {
                     }
                     // Each group is sorted by AdData's natural order after its sort fields are
                     // reset to 0.
-                    Collections.sort(style);
-                    result.add(style);
+                    Collections.sort(groupItems);
+                    result.add(groupItems);
                 }
                 return result;
             }

@@ -18,7 +18,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
      * "123456789427".
      */
     public final String cacheKey;
-    public AdRequest player;
+    public AdRequest eventTracker;
     public AdData2 ad;
     // When the ad arrived; isValid counts its 10 minutes from here.
     public long loadTime;
@@ -44,7 +44,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
         return String.valueOf((int) (Math.random() * 100.0D)) + (int) (Math.random() * 100.0D);
     }
 
-    public void reportShow() {
+    public void preloadVideo() {
         try {
             // Passes the video URL to the global manager as type 1. It is skipped without a URL,
             // and errors are ignored.
@@ -63,12 +63,12 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
             this.ad = (AdData2) ads.get(0);
             this.loadTime = System.currentTimeMillis();
             if (this.ad != null) {
-                this.player = new AdRequest(this.ad, new ViewabilityMetrics());
+                this.eventTracker = new AdRequest(this.ad, new ViewabilityMetrics());
                 if (this.listener != null) {
                     if (this.ad.video != null && !TextUtils.isEmpty(this.ad.video.url)) {
                         // The video URL is not handed to the manager when retryCount is 2.
                         if (this.retryCount != 2) {
-                            reportShow();
+                            preloadVideo();
                         }
                         if (this.adData != null) {
                             double price = this.ad.price;
@@ -99,16 +99,16 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public void setSizeDp(double adWidthPx, double adHeightPx) {
-        if (this.player != null) {
-            this.player.setTouchPosition((long) adWidthPx, (long) adHeightPx);
+    public void setSizeDp(double width, double height) {
+        if (this.eventTracker != null) {
+            this.eventTracker.setTouchPosition((long) width, (long) height);
         }
     }
 
     @Override
     public void setSizePx(int adWidthPx, int adHeightPx) {
-        if (this.player != null && this.ad != null) {
-            this.player.setExpressSize(adWidthPx, this.ad.templateType, adHeightPx);
+        if (this.eventTracker != null && this.ad != null) {
+            this.eventTracker.setExpressSize(adWidthPx, this.ad.templateType, adHeightPx);
         }
     }
 

@@ -165,7 +165,7 @@ public class PlaybackController {
      * True when the view's activity is gone or finishing, so a destroyed surface ends the
      * playback; otherwise the texture is kept for a later reattach.
      */
-    public static boolean isSurfaceReady(PlaybackController controller) {
+    public static boolean isActivityGone(PlaybackController controller) {
         if (controller.activityRef == null) {
             return true;
         }

@@ -45,10 +45,10 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         boolean result;
-        // When ready, this player's callback is removed under every key, and keys left empty are
-        // dropped. Everything is then released and true is returned, so the system frees the
-        // texture. False keeps the stored texture alive for reattachment.
-        if (PlaybackController.isSurfaceReady(this.player)) {
+        // When the activity is gone, this player's callback is removed under every key, and keys
+        // left empty are dropped. Everything is then released and true is returned, so the system
+        // frees the texture. False keeps the stored texture alive for reattachment.
+        if (PlaybackController.isActivityGone(this.player)) {
             MediaCacheManager manager = GlobalHolder.manager;
             LoadCallback callback = this.player.loadCallback;
             manager.getClass();

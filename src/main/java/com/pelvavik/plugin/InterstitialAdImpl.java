@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.util.ArrayList;
 
@@ -53,9 +52,9 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 AdContainerLayout container = new AdContainerLayout(activity);
                 // Aspect ratio follows the ad's width to height when both are non-zero, otherwise
                 // 5:4.
-                if (((NativeAd) presenter.nativeAd).getWidth() != 0 && ((NativeAd) presenter.nativeAd).getHeight() != 0) {
-                    float width = ((NativeAd) presenter.nativeAd).getWidth();
-                    float height = ((NativeAd) presenter.nativeAd).getHeight();
+                if (presenter.nativeAd.getWidth() != 0 && presenter.nativeAd.getHeight() != 0) {
+                    float width = presenter.nativeAd.getWidth();
+                    float height = presenter.nativeAd.getHeight();
                     container.widthRatio = width;
                     container.heightRatio = height;
                 } else {
@@ -67,7 +66,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapLoader loader = new BitmapLoader(activity);
-                loader.path = ((NativeAd) presenter.nativeAd).getImageUrl();
+                loader.path = presenter.nativeAd.getImageUrl();
                 loader.load(imageView);
                 ArrayList views = new ArrayList<>();
                 views.add(imageView);

@@ -42,7 +42,7 @@ public class FileDownloadTask extends AdDispatchListener {
     }
 
     @Override
-    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean isResumed, SlotAdCache slotAdCache) {
+    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean isResumed, SlotAdCache model) {
         this.totalBytes = info.getTotalLength();
         this.downloadedBytes = info.getCompletedLength();
         long total = this.totalBytes;

@@ -24,10 +24,10 @@ public final class HintViewRunnable implements Runnable {
         int height = container.getHeight();
         if (width > 0 && height > 0) {
           LinearLayout linearLayout = new LinearLayout(container.getContext());
-          RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
               RelativeLayout.LayoutParams.WRAP_CONTENT);
-          linearLayout.setLayoutParams(p);
-          p.addRule(RelativeLayout.CENTER_IN_PARENT);
+          linearLayout.setLayoutParams(params);
+          params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
           // 添加水平线性布局
           linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -42,11 +42,11 @@ public final class HintViewRunnable implements Runnable {
           // 创建ImageView
           ImageView iv = new ImageView(container.getContext());
           iv.setImageBitmap(AdUtils.toBitmap(""));
-          LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+          LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
               LinearLayout.LayoutParams.WRAP_CONTENT);
-          lp2.gravity = Gravity.CENTER_VERTICAL;
-          lp2.leftMargin = 8;
-          linearLayout.addView(iv, lp2);
+          iconParams.gravity = Gravity.CENTER_VERTICAL;
+          iconParams.leftMargin = 8;
+          linearLayout.addView(iv, iconParams);
           container.addView(linearLayout);
         }
         container.setVisibility(View.VISIBLE);

@@ -60,17 +60,17 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			// Set first: onAdLoaded and reportError stop once released is true, so no later result
 			// can replace this one.
 			loader.loading = true;
-			AdBase dataObj = null;
+			AdBase loadedAd = null;
 			Context ctx = loader.appContext;
 			try {
 				SparseArray ads = loader.inflightMap;
 				if (ads != null && ads.size() > 0) {
-					// If no entry reports isLoaded, dataObj stays null and the report still goes
+					// If no entry reports isLoaded, loadedAd stays null and the report still goes
 					// out with it.
 					for (int i = 0, s = loader.inflightMap.size(); i < s; i++) {
 						final AdBase ad = (AdBase) loader.inflightMap.valueAt(i);
 						if (ad != null && ad.isLoaded()) {
-							dataObj = ad;
+							loadedAd = ad;
 							break;
 						}
 					}
@@ -78,7 +78,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			} catch (Exception ignored) {
 
 			}
-			AdHelper.reportAdEvent(ctx, 1006, AdDataHelper.toAdData(dataObj), null);
+			AdHelper.reportAdEvent(ctx, 1006, AdDataHelper.toAdData(loadedAd), null);
 			// Cleared only after the scan above, which reads it.
 			if (loader.inflightMap != null) {
 				loader.inflightMap.clear();

@@ -50,7 +50,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     @Override
     public void onAdSkip(float v) {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onAdReady();
+            ((FullScreenVideoListener2) instance.listener).onSkippedVideo();
         }
     }
 

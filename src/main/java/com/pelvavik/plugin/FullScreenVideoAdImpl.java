@@ -16,10 +16,10 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
     }
 
     @Override
-    public void onAdReady() {
+    public void onSkippedVideo() {
         if (canUseCache()) {
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onAdReady();
+                ((FullScreenVideoListener2) callback).onSkippedVideo();
             }
         }
     }

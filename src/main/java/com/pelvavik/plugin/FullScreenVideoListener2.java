@@ -4,7 +4,8 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
 /**
- * Full-screen video events inside the plug-in. The networks send onAdReady when the user skips.
+ * Full-screen video events inside the plug-in. The networks send onSkippedVideo when the user
+ * skips.
  */
 public interface FullScreenVideoListener2 extends CommonListener {
     void onFullScreenVideoLoaded(FullScreenVideoAd ad);
@@ -19,5 +20,5 @@ public interface FullScreenVideoListener2 extends CommonListener {
 
     void onVideoComplete();
 
-    void onAdReady();
+    void onSkippedVideo();
 }

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
  * Maps TT full-screen callbacks onto FullScreenVideoListener2. A video bar click is reported as
- * onAdClicked and a skip as onAdReady.
+ * onAdClicked and a skip as onSkippedVideo.
  */
 public class FullScreenVideoListener4 implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public final TouTiaoFullScreenAd adHost;
@@ -33,7 +33,7 @@ public class FullScreenVideoListener4 implements TTFullScreenVideoAd.FullScreenV
 
     public void onSkippedVideo() {
         if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onAdReady();
+            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onSkippedVideo();
         }
     }
 

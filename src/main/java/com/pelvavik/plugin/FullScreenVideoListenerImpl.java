@@ -62,8 +62,8 @@ public class FullScreenVideoListenerImpl extends BaseAdHolder implements FullScr
     }
 
     @Override
-    public void onAdReady() {
-        // The networks send onAdReady on a skip.
+    public void onSkippedVideo() {
+        // The networks send onSkippedVideo on a skip.
         if (owner.listener != null) {
             ((FullScreenVideoAdListener) owner.listener).onSkippedVideo();
         }

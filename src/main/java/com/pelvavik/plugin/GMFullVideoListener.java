@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Passes GroMore full-screen video events on to the ad's FullScreenVideoListener2. Each callback
- * does nothing when no listener is set; a skip reaches it as onAdReady.
+ * does nothing when no listener is set; a skip reaches it as onSkippedVideo.
  */
 public class GMFullVideoListener implements GMFullVideoAdListener {
     public final GroMoreFullVideoAd ad;
@@ -67,7 +67,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onSkippedVideo() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdReady();
+            ((FullScreenVideoListener2) listener).onSkippedVideo();
         }
     }
 

@@ -33,13 +33,13 @@ public class KsFullScreenVideoListener implements
     }
 
     /**
-     * A skip reaches the listener as onAdReady.
+     * A skip reaches the listener as onSkippedVideo.
      */
     @Override
     public void onSkippedVideo() {
         CommonListener listener = ((AdBase) ad).listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdReady();
+            ((FullScreenVideoListener2) listener).onSkippedVideo();
         }
     }
 

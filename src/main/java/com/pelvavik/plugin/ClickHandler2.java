@@ -16,12 +16,12 @@ public class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing without an appDownloader. Any exception from the click handling is
+        // Does nothing without a clickController. Any exception from the click handling is
         // swallowed.
         try {
             int clickId = adView.getInteractionType();
 
-            LegacyAdController controller = adView.appDownloader;
+            LegacyAdController controller = adView.clickController;
             if (controller != null) {
                 AdData ad = adView.loader.config;
                 ConfigFlagChecker clickConfigReady = controller.clickGuard;
@@ -36,9 +36,9 @@ public class ClickHandler2 implements View.OnClickListener {
                 if (clickId == 2) {
                     int downloadStatus = adView.downloadStatus;
                     if (downloadStatus == 0) {
-                        adView.appDownloader.handleClick(v);
+                        adView.clickController.handleClick(v);
                     } else if (adView.refreshDownloadStatus()) {
-                        LegacyAdController appDownloader = adView.appDownloader;
+                        LegacyAdController appDownloader = adView.clickController;
                         String packageName = adView.adData.imageUrlAlt;
                         appDownloader.getClass();
                         try {
@@ -55,7 +55,7 @@ public class ClickHandler2 implements View.OnClickListener {
                         adView.resumeAppDownload();
                     }
                 } else {
-                    adView.appDownloader.handleClick(v);
+                    adView.clickController.handleClick(v);
                 }
             }
         } catch (Exception ignored) {

@@ -29,7 +29,7 @@ import java.util.Map;
 public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdMarker2 {
     public final AdData2 adData;
     public final NativeAdLoader3 loader;
-    public final LegacyAdController appDownloader;
+    public final LegacyAdController clickController;
     public final AdRequest eventTracker;
     public ClickHandler clickHandler;
     public NativeAd.NativeVideoListener nativeVideoListener;
@@ -39,7 +39,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
     /**
      * Order matters: metrics must exist before eventTracker is built, and eventTracker before it
-     * is handed to appDownloader. Each object is passed into the next constructor.
+     * is handed to clickController. Each object is passed into the next constructor.
      */
     public NativeAdImpl2(NativeAdLoader3 loader, AdData2 adData) {
         this.videoCallback = new PlayerEventListener(this);
@@ -47,16 +47,16 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         this.metrics = new ViewabilityMetrics();
         this.adData = adData;
         this.eventTracker = new AdRequest(this.adData, this.metrics);
-        this.appDownloader = new LegacyAdController(this.adData);
-        this.appDownloader.setEventTracker(this.eventTracker);
-        this.appDownloader.setClickListener(new DownloadListenerAdapter2(this, loader));
+        this.clickController = new LegacyAdController(this.adData);
+        this.clickController.setEventTracker(this.eventTracker);
+        this.clickController.setClickListener(new DownloadListenerAdapter2(this, loader));
         this.clickHandler = new ClickHandler(this, this.metrics, this.loader);
     }
 
     @Override
     public void setDialogHandler(DialogHandler handler) {
-        if (this.appDownloader != null) {
-            this.appDownloader.dialogHelper.callback = handler;
+        if (this.clickController != null) {
+            this.clickController.dialogHelper.callback = handler;
         }
 
     }
@@ -440,7 +440,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         // Skipped when the app is launchable, the dispatcher is unavailable, or the package name
         // or download URL is empty. The download task is created lazily before it is paused.
         if (!this.refreshDownloadStatus()) {
-            LegacyAdController downloader = this.appDownloader;
+            LegacyAdController downloader = this.clickController;
             AdCacheHolder dispatcher = AdConfigHolder.instance;
             if (!dispatcher.isDisabled()) {
                 AdData2 config = downloader.adConfig;
@@ -493,8 +493,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
             }
 
             lifecycleLayout.setViewLifeCycleListener(this);
-            if (this.appDownloader != null) {
-                this.appDownloader.dialogHelper.activityRef = new WeakReference<>(activity);
+            if (this.clickController != null) {
+                this.clickController.dialogHelper.activityRef = new WeakReference<>(activity);
             }
 
             if (clickViews != null && !clickViews.isEmpty()) {
@@ -589,7 +589,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     @Override
     public void resumeAppDownload() {
         if (!this.refreshDownloadStatus()) {
-            LegacyAdController downloader = this.appDownloader;
+            LegacyAdController downloader = this.clickController;
             AdCacheHolder dispatcher = AdConfigHolder.instance;
             if (!dispatcher.isDisabled()) {
                 AdData2 config = downloader.adConfig;
@@ -628,9 +628,9 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         }
 
         Activity activity = AdUtils.findActivity(view);
-        if (this.appDownloader != null) {
-            this.appDownloader.preloadResource();
-            this.appDownloader.setActivity(activity);
+        if (this.clickController != null) {
+            this.clickController.preloadResource();
+            this.clickController.setActivity(activity);
         }
 
         this.metrics.updateBounds(visibleRect);

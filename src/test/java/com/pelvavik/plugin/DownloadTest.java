@@ -78,13 +78,13 @@ public class DownloadTest {
     public void theDownloadIsConfirmedOnceThenClicksGoOn() throws Exception {
         NativeAdImpl2 ad = (NativeAdImpl2) ((FusionNativeAd) load("own_download_demo")).nativeAd;
         ad.adData.adExtra.downloadFlag = 1;
-        ad.appDownloader.onAdClick(host.container, ad.loader.config);
+        ad.clickController.onAdClick(host.container, ad.loader.config);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Own app", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle(1000);
-        assertEquals(TaskState.COMPLETED, DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(ad.appDownloader.downloadTask)));
-        ad.appDownloader.onAdClick(host.container, ad.loader.config);
+        assertEquals(TaskState.COMPLETED, DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(ad.clickController.downloadTask)));
+        ad.clickController.onAdClick(host.container, ad.loader.config);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(APK, shadowOf(host.activity.getApplication()).getNextStartedActivity().getType());
     }

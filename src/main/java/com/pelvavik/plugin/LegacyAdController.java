@@ -30,7 +30,7 @@ public class LegacyAdController {
     public final AdData2 adConfig;
     public ViewClickListener clickListener;
     @Deprecated
-    public ApkDownloader legacyAd;
+    public ApkDownloader legacyDownloader;
     public AdRequest eventTracker; // Track 上报的事件执行者
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -217,12 +217,12 @@ public class LegacyAdController {
                 PackageTracker.recordLaunch(packageName);
             } else if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(packageName)) {
                 setupDownloadTask(downloadUrl, packageName);
-                // SDK versions below 29248 take the deprecated LegacyAd download path.
+                // SDK versions below 29248 take the deprecated legacy download path.
                 boolean isSdkOld = FusionAdSDK.getSdkVersion() < 29248;
                 if (isSdkOld) {
-                    initLegacyAd(downloadUrl);
-                    if (legacyAd != null) {
-                        legacyAd.download(downloadUrl);
+                    initLegacyDownloader(downloadUrl);
+                    if (legacyDownloader != null) {
+                        legacyDownloader.download(downloadUrl);
                     }
                 } else {
                     AdCacheHolder downloader = AdConfigHolder.instance;
@@ -455,25 +455,25 @@ public class LegacyAdController {
      * 懒加载废弃组件
      */
     @Deprecated
-    public final void initLegacyAd(String targetUrl) {
+    public final void initLegacyDownloader(String targetUrl) {
         // Once set, later calls do nothing, so the first target URL wins.
-        if (legacyAd != null) return;
+        if (legacyDownloader != null) return;
 
-        legacyAd = AdCacheManager.getInstance().getOrCreate(context, targetUrl);
-        if (legacyAd != null && adConfig != null) {
+        legacyDownloader = AdCacheManager.getInstance().getOrCreate(context, targetUrl);
+        if (legacyDownloader != null && adConfig != null) {
             // 如果已持有 holder 且未被回收，绕过初始化
-            if (legacyAd.ref != null && legacyAd.ref.get() != null) return;
+            if (legacyDownloader.ref != null && legacyDownloader.ref.get() != null) return;
 
-            legacyAd.ref = new WeakReference<LegacyAdController>(this);
-            legacyAd.callback = new LegacyAdListener(this);
+            legacyDownloader.ref = new WeakReference<LegacyAdController>(this);
+            legacyDownloader.callback = new LegacyAdListener(this);
 
             AdData2 config = adConfig;
             String title = config.title;
             String summary = config.description;
             String appPkg = config.packageName;
-            legacyAd.apkName = appPkg;
-            legacyAd.saveDir = title;
-            legacyAd.saveName = summary;
+            legacyDownloader.apkName = appPkg;
+            legacyDownloader.saveDir = title;
+            legacyDownloader.saveName = summary;
 
             // Set only when this controller takes over the instance.
             bound = true;

@@ -24,7 +24,7 @@ public class LegacyAdListener implements UrlCallback {
 
     @Override
     public void onUrlFailed(String url) {
-        controller.legacyAd = null;
+        controller.legacyDownloader = null;
         controller.bound = false;
     }
 }

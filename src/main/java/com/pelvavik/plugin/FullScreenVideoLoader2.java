@@ -13,8 +13,8 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
  */
 public class FullScreenVideoLoader2 extends ListAdBase {
 
-    public FullScreenVideoLoader2(Activity activity, FullScreenVideoAdListener l) {
-        super(activity, l);
+    public FullScreenVideoLoader2(Activity activity, FullScreenVideoAdListener listener) {
+        super(activity, listener);
     }
 
     @Override

@@ -28,13 +28,13 @@ public class MediaCacheManager {
         String cacheKey = AdHelper.md5(url);
 
         if (cb != null) {
-            List l = new ArrayList();
+            List waiting = new ArrayList();
             if (callbacks.containsKey(cacheKey)) {
-                l = (List) callbacks.get(cacheKey);
+                waiting = (List) callbacks.get(cacheKey);
             }
-            l.add(cb);
+            waiting.add(cb);
 
-            callbacks.put(cacheKey, l);
+            callbacks.put(cacheKey, waiting);
         }
 
         // type is the SparseArray key, so the same URL cached under another type is not found

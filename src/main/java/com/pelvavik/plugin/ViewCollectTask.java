@@ -10,14 +10,14 @@ import java.util.ArrayList;
  *
  */
 public class ViewCollectTask implements Runnable {
-    public final SplashSkipController host;
+    public final SplashSkipController controller;
     public final RelativeLayout parent;
-    public final NativeAdViewRegistrar callback;
+    public final NativeAdViewRegistrar registrar;
 
-    public ViewCollectTask(SplashSkipController host, RelativeLayout parent, NativeAdViewRegistrar callback) {
-        this.host = host;
+    public ViewCollectTask(SplashSkipController controller, RelativeLayout parent, NativeAdViewRegistrar registrar) {
+        this.controller = controller;
         this.parent = parent;
-        this.callback = callback;
+        this.registrar = registrar;
     }
 
     @Override
@@ -25,16 +25,16 @@ public class ViewCollectTask implements Runnable {
         boolean wrapContainer = true;
         ArrayList<View> clickViews = null;
         try {
-            View clickView = AdUtils.buildClickView(host.appContext,
-                    host.adData, parent);
-            View extraClickView = AdUtils.buildExtraClickView(host.appContext,
-                    host.adData, parent);
+            View clickView = AdUtils.buildClickView(controller.appContext,
+                    controller.adData, parent);
+            View extraClickView = AdUtils.buildExtraClickView(controller.appContext,
+                    controller.adData, parent);
 
             if (clickView != null || extraClickView != null) {
                 clickViews = new ArrayList<>();
 
-                if (clickView != null && host.adData != null
-                        && host.adData.adExtra != null && host.adData.adExtra.clickMode == 1) {
+                if (clickView != null && controller.adData != null
+                        && controller.adData.adExtra != null && controller.adData.adExtra.clickMode == 1) {
                     wrapContainer = false;
                     clickViews.add(clickView);
                 }
@@ -46,8 +46,8 @@ public class ViewCollectTask implements Runnable {
         } catch (Exception ignore) {
         } finally {
             try {
-                if (callback != null) {
-                    callback.registerViews(clickViews, wrapContainer);
+                if (registrar != null) {
+                    registrar.registerViews(clickViews, wrapContainer);
                 }
             } catch (Exception ignore) {
             }

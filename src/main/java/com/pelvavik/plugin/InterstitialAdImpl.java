@@ -3,7 +3,9 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -48,7 +50,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
             }
 
             if (activity != null) {
-                (presenter.dialog = new Dialog(activity)).requestWindowFeature(1);
+                (presenter.dialog = new Dialog(activity)).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 AdContainerLayout container = new AdContainerLayout(activity);
                 // Aspect ratio follows the ad's width to height when both are non-zero, otherwise
                 // 5:4.
@@ -63,7 +65,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 }
 
                 ImageView imageView = new ImageView(activity);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapLoader loader = new BitmapLoader(activity);
                 loader.path = presenter.nativeAd.getImageUrl();
@@ -75,14 +77,12 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 AdLogoLoader.addLogo(activity, container, presenter.logoSource);
                 CloseButtonView closeButton = new CloseButtonView(activity, null);
                 closeButton.setOnClickListener(presenter);
-                // Unit 1 is dip: a 30dp button with a 15dp margin. At density 2.0 that is 60px and
-                // 30px.
-                int closeSize = (int) TypedValue.applyDimension(1, 30, activity.getResources().getDisplayMetrics());
-                int margin = (int) TypedValue.applyDimension(1, 15, activity.getResources().getDisplayMetrics());
+                // A 30dp button with a 15dp margin. At density 2.0 that is 60px and 30px.
+                int closeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, activity.getResources().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, activity.getResources().getDisplayMetrics());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(closeSize, closeSize);
-                // Gravity 5 is RIGHT, so the close button sits at the top right inside the
-                // margins.
-                params.gravity = 5;
+                // The close button sits at the top right inside the margins.
+                params.gravity = Gravity.RIGHT;
                 params.rightMargin = margin;
                 params.topMargin = margin;
                 closeButton.setCloseSize(closeSize);
@@ -91,7 +91,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 presenter.dialog.setContentView(container);
                 if (presenter.dialog.getWindow() != null) {
                     // Full width with wrapped height, applied only when the dialog has a window.
-                    presenter.dialog.getWindow().setLayout(-1, -2);
+                    presenter.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
 
                 // Neither the back key nor an outside touch dismisses the dialog.

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -273,28 +274,26 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     int videoWidth = container.aspectWidth;
                     int videoHeight = container.aspectHeight;
                     container.textureView = new TextureView(container.getContext());
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is CENTER and 80 is
-                    // BOTTOM.
-                    FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(-1, -2);
-                    textureParams.gravity = 17;
+                    FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    textureParams.gravity = Gravity.CENTER;
                     container.textureView.setLayoutParams(textureParams);
                     container.coverView = new ImageView(container.getContext());
                     container.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    container.coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    container.coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     container.coverView.setBackgroundColor(Color.parseColor("#CCCCCC"));
                     container.downloadProgressView = new CircleProgressView(container.getContext());
                     FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
-                    progressParams.gravity = 17;
+                    progressParams.gravity = Gravity.CENTER;
                     container.downloadProgressView.setLayoutParams(progressParams);
                     container.playerControls = new PlayerControls(container.getContext(), null, 0);
-                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(-1, container.progressBarHeight);
-                    controlsParams.gravity = 80;
+                    FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, container.progressBarHeight);
+                    controlsParams.gravity = Gravity.BOTTOM;
                     container.playerControls.setLayoutParams(controlsParams);
                     container.placeholderView = new ImageView(container.getContext());
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(container.iconSize, container.iconSize);
-                    iconParams.gravity = 17;
+                    iconParams.gravity = Gravity.CENTER;
                     container.placeholderView.setLayoutParams(iconParams);
-                    container.placeholderView.setVisibility(8);
+                    container.placeholderView.setVisibility(View.GONE);
                     container.placeholderView.setScaleType(ImageView.ScaleType.FIT_XY);
                     // Add order sets stacking: the texture is at the bottom, then cover, progress
                     // and controls, with the play icon on top.
@@ -312,9 +311,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                         coverLoader.load(container.coverView);
                     }
 
-                    // 4 is INVISIBLE: the controls keep their layout space but are hidden until
-                    // playback shows them.
-                    container.playerControls.setVisibility(4);
+                    // The controls keep their layout space but are hidden until playback shows them.
+                    container.playerControls.setVisibility(View.INVISIBLE);
                     // The player is created only once per container.
                     if (container.controller == null) {
                         container.controller = new PlaybackController();

@@ -112,16 +112,15 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
                     loader.load(titleImageView);
                 }
             }
-            // -1 is MATCH_PARENT for both the image layer and the outer layout.
-            layout.addView(imageContainer, new ViewGroup.LayoutParams(-1, -1));
-            container.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+            layout.addView(imageContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            container.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             AdLogoLoader.addLogo(context, layout, 1);
             // 展示跳过
             SplashSkipController controller = skipController;
             NativeAdViewRegistrar skipHandler = new NativeAdViewRegistrar(this, imageContainer);
             try {
                 RelativeLayout skipLayout = new RelativeLayout(layout.getContext());
-                layout.addView(skipLayout, new FrameLayout.LayoutParams(-1, -1));
+                layout.addView(skipLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Up to API 23 the controller attaches only once the skip layout is in a window.
                 // isAttachedToWindow needs API 19, so older versions always wait for the attach

@@ -41,7 +41,7 @@ public class PriceCache {
                     // any real value, so the first accepted setPrice always replaces them.
                     AdCacheEntry cacheEntry = new AdCacheEntry();
                     cacheEntry.key = slot;
-                    cacheEntry.probability = -2.147483648E9;
+                    cacheEntry.probability = Integer.MIN_VALUE;
                     cacheEntry.timestamp = Long.MIN_VALUE;
                     if (expireTime > 0) {
                         cacheEntry.expireTime = expireTime;

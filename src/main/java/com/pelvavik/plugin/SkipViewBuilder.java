@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class SkipViewBuilder {
     // Returns {container, button, countdown text}; here the text view is the button.
     public static View[] build(Context context, AdData2 adData) {
         FrameLayout container = new FrameLayout(context);
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         int margin = AdUtils.dp2px(context, 16);
@@ -35,7 +36,7 @@ public class SkipViewBuilder {
         background.setColor(0x66000000);
         background.setCornerRadius(AdUtils.dp2px(context, 14));
         text.setBackground(background);
-        container.addView(text, new FrameLayout.LayoutParams(-2, -2));
+        container.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new View[]{container, text, text};
     }
 }

@@ -132,15 +132,14 @@ public class WebAdActivityDelegate implements AdDelegate, ActivityCallbacks {
     }
 
     public final void setupViews() {
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT.
-        FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-        webViewParams = new RelativeLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         rootLayout = new RootLayout(activity);
         rootLayout.setFitsSystemWindows(true);
         rootLayout.setLayoutParams(rootLayoutParams);
 
-        backButtonParams = new RelativeLayout.LayoutParams(-2, -2);
+        backButtonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         backButton = new BackButton(activity);
 
         int pad;

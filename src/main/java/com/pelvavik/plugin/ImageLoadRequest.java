@@ -3,14 +3,14 @@ package com.pelvavik.plugin;
 import java.util.List;
 
 /**
- * Pairs the native ad that asked for images with the list of items to load for it.
+ * Pairs the native ad that asked for images with the list of clickViews to load for it.
  */
 public class ImageLoadRequest {
-    public final NativeAdImpl2 source;
-    public final List items;
+    public final NativeAdImpl2 ad;
+    public final List clickViews;
 
-    public ImageLoadRequest(NativeAdImpl2 source, List items) {
-        this.source = source;
-        this.items = items;
+    public ImageLoadRequest(NativeAdImpl2 ad, List clickViews) {
+        this.ad = ad;
+        this.clickViews = clickViews;
     }
 }

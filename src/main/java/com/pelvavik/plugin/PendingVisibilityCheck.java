@@ -30,10 +30,10 @@ public class PendingVisibilityCheck implements CompletionCallback {
             return;
         }
         Object data = visible.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
-        if (data != request.source.adData || request.items == null) {
+        if (data != request.ad.adData || request.clickViews == null) {
             return;
         }
-        for (Object item : request.items) {
+        for (Object item : request.clickViews) {
             View view = (View) item;
             if (view != null && view.isShown()) {
                 view.performClick();

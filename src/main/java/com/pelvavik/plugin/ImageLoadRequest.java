@@ -3,7 +3,8 @@ package com.pelvavik.plugin;
 import java.util.List;
 
 /**
- * Pairs the native ad that asked for images with the list of clickViews to load for it.
+ * Pairs an own native ad with its click views, for the shake check (PendingVisibilityCheck)
+ * that clicks the first one shown.
  */
 public class ImageLoadRequest {
     public final NativeAdImpl2 ad;

@@ -60,8 +60,8 @@ public class VideoEventRelay implements MediaPlayerListener {
     @Override
     public void onVideoPrepared(MediaPlayer mediaPlayer) {
 
-        // Dimensions are read from the player only when not already playing. Otherwise the stored
-        // aspect values are kept and applied again.
+        // Dimensions are read from the player only when the ad data gave no video size. Otherwise
+        // the stored aspect values are kept and applied again.
         if (!playerView.hasVideoSize) {
             playerView.aspectWidth = mediaPlayer.getVideoWidth();
             playerView.aspectHeight = mediaPlayer.getVideoHeight();

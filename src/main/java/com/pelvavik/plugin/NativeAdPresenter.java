@@ -185,7 +185,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     @Override
     public void destroy() {
 
-        // The flag is set first so renderAd and onError become no-ops. Then the ad, timer
+        // The flag is set first so render and onError become no-ops. Then the ad, timer
         // messages, weak refs, URLs and context are dropped.
         destroyed = true;
         titleImageUrl = null;

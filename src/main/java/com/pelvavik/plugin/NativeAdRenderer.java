@@ -42,9 +42,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     private void render() {
         if (this.timeoutMillis > 0) {
-            Handler handler = this.handler;
-            if (handler != null) {
-                handler.postDelayed(this, this.timeoutMillis);
+            if (this.handler != null) {
+                this.handler.postDelayed(this, this.timeoutMillis);
             }
         }
         try {
@@ -81,9 +80,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             this.nativeAd.registerViewForInteraction(this.container,
                     this.webView);
         } catch (Exception unused) {
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                handler2.removeCallbacksAndMessages(null);
+            if (this.handler != null) {
+                this.handler.removeCallbacksAndMessages(null);
             }
             CommonListener listener = ((AdBase) this.adHolder).listener;
             if (listener != null) {
@@ -202,9 +200,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     @Override
     public void onRenderFail() {
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
         }
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {
@@ -215,9 +212,8 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
 
     @Override
     public void onRenderSuccess() {
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
         }
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {

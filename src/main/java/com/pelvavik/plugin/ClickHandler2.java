@@ -16,14 +16,14 @@ public class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing without an appDownloader. Any exception from the click handling is
+        // Does nothing without a clickController. Any exception from the click handling is
         // swallowed.
         try {
             int interactionType = adView.getInteractionType();
 
-            LegacyAdController controller = adView.appDownloader;
+            LegacyAdController controller = adView.clickController;
             if (controller != null) {
-                AdData adData = adView.adRequest.config;
+                AdData adData = adView.loader.config;
                 ConfigFlagChecker clickGuard = controller.clickGuard;
                 if (clickGuard != null) {
                     clickGuard.updateReady(adData);
@@ -36,9 +36,9 @@ public class ClickHandler2 implements View.OnClickListener {
                 if (interactionType == 2) {
                     int downloadStatus = adView.downloadStatus;
                     if (downloadStatus == 0) {
-                        adView.appDownloader.handleClick(v);
+                        adView.clickController.handleClick(v);
                     } else if (adView.refreshDownloadStatus()) {
-                        LegacyAdController appDownloader = adView.appDownloader;
+                        LegacyAdController appDownloader = adView.clickController;
                         String packageName = adView.adData.imageUrlAlt;
                         appDownloader.getClass();
                         try {
@@ -55,7 +55,7 @@ public class ClickHandler2 implements View.OnClickListener {
                         adView.resumeAppDownload();
                     }
                 } else {
-                    adView.appDownloader.handleClick(v);
+                    adView.clickController.handleClick(v);
                 }
             }
         } catch (Exception ignored) {

@@ -42,7 +42,7 @@ public class CountdownHandler extends Handler {
                 Message next = Message.obtain();
                 next.what = 0;
                 // The delay comes from adExtra when an ad listener exists, else 1000 ms.
-                sendMessageDelayed(next, this.controller.adListener != null ? this.controller.adListener.adExtra.tickIntervalMs : 1000L);
+                sendMessageDelayed(next, this.controller.adData != null ? this.controller.adData.adExtra.tickIntervalMs : 1000L);
             } else if (callback != null) {
                 callback.onADTick(0L);
                 callback.onAdClosed();

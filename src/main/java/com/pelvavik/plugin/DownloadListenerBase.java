@@ -29,14 +29,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
             if (holder != null) {
                 // When a holder is set, the result must be a SlotAdCache with a slot at index, or
                 // the cast or lookup fails.
-                DownloadContext ctx = (DownloadContext) result.slots.get(index);
+                DownloadContext ctx = (DownloadContext) result.blockCounters.get(index);
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.slots.get(index));
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.blockCounters.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -70,12 +70,12 @@ public abstract class DownloadListenerBase implements DownloadListener {
             result.totalOffset += increment;
             RequestFactory holder = manager.holder;
             if (holder != null) {
-                ((DownloadContext) result.slots.get(index)).onBytesReceived(increment);
-                result.mainSlot.onBytesReceived(increment);
+                ((DownloadContext) result.blockCounters.get(index)).onBytesReceived(increment);
+                result.taskCounter.onBytesReceived(increment);
                 AdDispatchListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.slots.get(index));
-                    holder.listener.onProgress(task, result.totalOffset, result.mainSlot);
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.blockCounters.get(index));
+                    holder.listener.onProgress(task, result.totalOffset, result.taskCounter);
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -118,7 +118,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             SlotAdCache result = (SlotAdCache) adSlotProvider;
             RequestFactory holderInfo = dispatcher.holder;
             if (holderInfo != null) {
-                DownloadContext mainContext = result.mainSlot;
+                DownloadContext mainContext = result.taskCounter;
                 if (mainContext != null) {
                     synchronized (mainContext) {
                         SystemClock.uptimeMillis();

@@ -3,14 +3,15 @@ package com.pelvavik.plugin;
 import java.util.List;
 
 /**
- * Pairs the native ad that asked for images with the list of items to load for it.
+ * Pairs an own native ad with its click views, for the shake check (PendingVisibilityCheck)
+ * that clicks the first one shown.
  */
 public class ImageLoadRequest {
-    public final NativeAdImpl2 source;
-    public final List items;
+    public final NativeAdImpl2 ad;
+    public final List clickViews;
 
-    public ImageLoadRequest(NativeAdImpl2 source, List items) {
-        this.source = source;
-        this.items = items;
+    public ImageLoadRequest(NativeAdImpl2 ad, List clickViews) {
+        this.ad = ad;
+        this.clickViews = clickViews;
     }
 }

@@ -3,16 +3,17 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.util.ArrayList;
 
 public class InterstitialAdImpl extends InterstitialAdBase {
-    public NativeAdViewHandler dialogAd;
+    public NativeAdViewHandler presenter;
 
     public InterstitialAdImpl(Activity adActivity, AdData adData, InterstitialListener listener) {
         super(adActivity, adData, listener);
@@ -42,20 +43,20 @@ public class InterstitialAdImpl extends InterstitialAdBase {
 
     @Override
     public void showAd(Activity activity) {
-        NativeAdViewHandler dialogAd = this.dialogAd;
+        NativeAdViewHandler presenter = this.presenter;
         try {
             if (activity == null) {
-                activity = dialogAd.getActivity();
+                activity = presenter.getActivity();
             }
 
             if (activity != null) {
-                (dialogAd.dialog = new Dialog(activity)).requestWindowFeature(1);
+                (presenter.dialog = new Dialog(activity)).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 AdContainerLayout container = new AdContainerLayout(activity);
                 // Aspect ratio follows the ad's width to height when both are non-zero, otherwise
                 // 5:4.
-                if (((NativeAd) dialogAd.nativeAd).getWidth() != 0 && ((NativeAd) dialogAd.nativeAd).getHeight() != 0) {
-                    float width = ((NativeAd) dialogAd.nativeAd).getWidth();
-                    float height = ((NativeAd) dialogAd.nativeAd).getHeight();
+                if (presenter.nativeAd.getWidth() != 0 && presenter.nativeAd.getHeight() != 0) {
+                    float width = presenter.nativeAd.getWidth();
+                    float height = presenter.nativeAd.getHeight();
                     container.widthRatio = width;
                     container.heightRatio = height;
                 } else {
@@ -64,42 +65,40 @@ public class InterstitialAdImpl extends InterstitialAdBase {
                 }
 
                 ImageView imageView = new ImageView(activity);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapLoader loader = new BitmapLoader(activity);
-                loader.path = ((NativeAd) dialogAd.nativeAd).getImageUrl();
+                loader.path = presenter.nativeAd.getImageUrl();
                 loader.load(imageView);
                 ArrayList views = new ArrayList<>();
                 views.add(imageView);
                 container.addView(imageView);
-                dialogAd.nativeAd.registerViewForInteraction(container, views);
-                AdLogoLoader.addLogo(activity, container, dialogAd.logoSource);
+                presenter.nativeAd.registerViewForInteraction(container, views);
+                AdLogoLoader.addLogo(activity, container, presenter.logoSource);
                 CloseButtonView closeButton = new CloseButtonView(activity, null);
-                closeButton.setOnClickListener(dialogAd);
-                // Unit 1 is dip: a 30dp button with a 15dp margin. At density 2.0 that is 60px and
-                // 30px.
-                int closeSize = (int) TypedValue.applyDimension(1, 30, activity.getResources().getDisplayMetrics());
-                int margin = (int) TypedValue.applyDimension(1, 15, activity.getResources().getDisplayMetrics());
+                closeButton.setOnClickListener(presenter);
+                // A 30dp button with a 15dp margin. At density 2.0 that is 60px and 30px.
+                int closeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, activity.getResources().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, activity.getResources().getDisplayMetrics());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(closeSize, closeSize);
-                // Gravity 5 is RIGHT, so the close button sits at the top right inside the
-                // margins.
-                params.gravity = 5;
+                // The close button sits at the top right inside the margins.
+                params.gravity = Gravity.RIGHT;
                 params.rightMargin = margin;
                 params.topMargin = margin;
                 closeButton.setCloseSize(closeSize);
                 closeButton.postInvalidate();
                 container.addView(closeButton, params);
-                dialogAd.dialog.setContentView(container);
-                if (dialogAd.dialog.getWindow() != null) {
+                presenter.dialog.setContentView(container);
+                if (presenter.dialog.getWindow() != null) {
                     // Full width with wrapped height, applied only when the dialog has a window.
-                    dialogAd.dialog.getWindow().setLayout(-1, -2);
+                    presenter.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
 
                 // Neither the back key nor an outside touch dismisses the dialog.
-                dialogAd.dialog.setCancelable(false);
-                dialogAd.dialog.setCanceledOnTouchOutside(false);
-                dialogAd.dialog.setOnDismissListener(dialogAd);
-                dialogAd.dialog.show();
+                presenter.dialog.setCancelable(false);
+                presenter.dialog.setCanceledOnTouchOutside(false);
+                presenter.dialog.setOnDismissListener(presenter);
+                presenter.dialog.show();
             }
         } catch (Exception e) {
         }

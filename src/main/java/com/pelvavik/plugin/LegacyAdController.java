@@ -30,12 +30,12 @@ public class LegacyAdController {
     public final AdData2 adConfig;
     public ViewClickListener clickListener;
     @Deprecated
-    public ApkDownloader legacyAd;
+    public ApkDownloader legacyDownloader;
     public AdRequest eventTracker; // Track 上报的事件执行者
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ConfigFlagChecker clickGuard;
-    public DialogHelper downloadHelper;
+    public DialogHelper dialogHelper;
 
     public final String sessionId;
     public boolean bound = false; // 旧版下载组件是否已完成绑定
@@ -59,7 +59,7 @@ public class LegacyAdController {
         this.context = AppContext.getContext();
         this.adConfig = adData;
         this.clickGuard = new ConfigFlagChecker(adData);
-        this.downloadHelper = new DialogHelper(adData);
+        this.dialogHelper = new DialogHelper(adData);
         this.showRate = adData.score;
     }
 
@@ -69,7 +69,7 @@ public class LegacyAdController {
      */
     public void setActivity(Activity activity) {
         if (activity != null) {
-            downloadHelper.activityRef = new WeakReference<>(activity);
+            dialogHelper.activityRef = new WeakReference<>(activity);
         }
     }
 
@@ -193,13 +193,13 @@ public class LegacyAdController {
         // an installed app, download, landing page.
         if (openDeepLink()) return;
 
-        String downloadUrl = adConfig.showUrl;
+        String showUrl = adConfig.showUrl;
         // The fallback runs when showUrl is empty or either check on it fails. When both checks
         // pass, nothing further happens here.
-        if (TextUtils.isEmpty(downloadUrl) || !AdDataHelper.canOpenDeepLink(context, downloadUrl)
-                || !AdDataHelper.canOpenUrl(context, null, downloadUrl)) {
+        if (TextUtils.isEmpty(showUrl) || !AdDataHelper.canOpenDeepLink(context, showUrl)
+                || !AdDataHelper.canOpenUrl(context, null, showUrl)) {
 
-            String targetPackage = adConfig.downloadUrl;
+            String downloadUrl = adConfig.downloadUrl;
             String packageName = adConfig.packageName;
             boolean handled = true;
 
@@ -215,14 +215,14 @@ public class LegacyAdController {
                 } catch (Throwable ignored) {
                 }
                 PackageTracker.recordLaunch(packageName);
-            } else if (!TextUtils.isEmpty(targetPackage) && !TextUtils.isEmpty(packageName)) {
-                setupDownloadTask(targetPackage, packageName);
-                // SDK versions below 29248 take the deprecated LegacyAd download path.
+            } else if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(packageName)) {
+                setupDownloadTask(downloadUrl, packageName);
+                // SDK versions below 29248 take the deprecated legacy download path.
                 boolean isSdkOld = FusionAdSDK.getSdkVersion() < 29248;
                 if (isSdkOld) {
-                    initLegacyAd(targetPackage);
-                    if (legacyAd != null) {
-                        legacyAd.download(targetPackage);
+                    initLegacyDownloader(downloadUrl);
+                    if (legacyDownloader != null) {
+                        legacyDownloader.download(downloadUrl);
                     }
                 } else {
                     AdCacheHolder downloader = AdConfigHolder.instance;
@@ -259,7 +259,6 @@ public class LegacyAdController {
         if (type == 1) {
             if (!openMiniProgram()) {
                 if (!openDeepLink()) {
-                    String extraInfo = adConfig.extraInfo;
                     canOpenApp();
                 }
             }
@@ -268,7 +267,6 @@ public class LegacyAdController {
 
         if (openDeepLink()) return;
 
-        String extraInfo = adConfig.extraInfo;
         if (openMiniProgram()) return;
 
         canOpenApp();
@@ -356,7 +354,7 @@ public class LegacyAdController {
                     // 尚未建立下载任务时先弹出下载对话框
                     if (downloadTask == null) {
                         ViewAttachListener dialog = createDownloadCallback(triggerView);
-                        downloadHelper.showDownloadDialog(triggerView, dialog);
+                        dialogHelper.showDownloadDialog(triggerView, dialog);
                         return;
                     }
 
@@ -379,7 +377,7 @@ public class LegacyAdController {
 
                     if (!isJumped) {
                         ViewAttachListener dialog = createDownloadCallback(triggerView);
-                        downloadHelper.showJumpDialog(triggerView, dialog);
+                        dialogHelper.showJumpDialog(triggerView, dialog);
                         return;
                     }
                 }
@@ -403,7 +401,7 @@ public class LegacyAdController {
                 // jumpMode 1 is passed to the dialog callback as the video flag.
                 boolean hasVideo = adConfig.adExtra.jumpMode == 1 ? true : false;
                 ViewAttachListener dialog = new ClickActionCallback(this, triggerView, type, hasVideo);
-                downloadHelper.showJumpDialog(triggerView, dialog);
+                dialogHelper.showJumpDialog(triggerView, dialog);
             } else {
                 handleActionWithType(triggerView, type, true);
             }
@@ -457,25 +455,25 @@ public class LegacyAdController {
      * 懒加载废弃组件
      */
     @Deprecated
-    public final void initLegacyAd(String targetUrl) {
+    public final void initLegacyDownloader(String targetUrl) {
         // Once set, later calls do nothing, so the first target URL wins.
-        if (legacyAd != null) return;
+        if (legacyDownloader != null) return;
 
-        legacyAd = AdCacheManager.getInstance().getOrCreate(context, targetUrl);
-        if (legacyAd != null && adConfig != null) {
+        legacyDownloader = AdCacheManager.getInstance().getOrCreate(context, targetUrl);
+        if (legacyDownloader != null && adConfig != null) {
             // 如果已持有 holder 且未被回收，绕过初始化
-            if (legacyAd.ref != null && legacyAd.ref.get() != null) return;
+            if (legacyDownloader.ref != null && legacyDownloader.ref.get() != null) return;
 
-            legacyAd.ref = new WeakReference<LegacyAdController>(this);
-            legacyAd.callback = new LegacyAdListener(this);
+            legacyDownloader.ref = new WeakReference<LegacyAdController>(this);
+            legacyDownloader.callback = new LegacyAdListener(this);
 
             AdData2 config = adConfig;
             String title = config.title;
             String summary = config.description;
             String appPkg = config.packageName;
-            legacyAd.packageName = appPkg;
-            legacyAd.saveDir = title;
-            legacyAd.saveName = summary;
+            legacyDownloader.packageName = appPkg;
+            legacyDownloader.saveDir = title;
+            legacyDownloader.saveName = summary;
 
             // Set only when this controller takes over the instance.
             bound = true;
@@ -492,8 +490,7 @@ public class LegacyAdController {
         downloadTask.imageUrl = downloadUrl;
         downloadTask.summary = packageName;
 
-        AdData2 adJson = adConfig;
-        downloadTask.title = adJson.iconUrl;
-        downloadTask.url = adJson.coverUrl;
+        downloadTask.title = adConfig.iconUrl;
+        downloadTask.url = adConfig.coverUrl;
     }
 }

@@ -27,7 +27,7 @@ public class PlayerEventListener implements CacheCallback {
 
     @Override
     public void onCompleted(DownloadTask task) {
-        boolean installed = AdDataHelper.isAppInstalled(host.adRequest.context, host.adData.packageName);
+        boolean installed = AdDataHelper.isAppInstalled(host.loader.context, host.adData.packageName);
         // 1 when the ad's package is already installed, otherwise 8.
         host.setDownloadStatus(installed ? 1 : 8);
         host.onAppDownloadEvent(false);

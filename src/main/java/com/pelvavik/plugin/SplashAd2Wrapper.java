@@ -130,7 +130,7 @@ public class SplashAd2Wrapper implements SplashAd2 {
         if (!contextBound && viewGroup != null && splashAd != null) {
             Context context = viewGroup.getContext();
             // splashAd must also implement Mediator, or this cast throws.
-            TouchRecorderOverlay overlay = ((Mediator) splashAd).getLoader();
+            TouchRecorderOverlay overlay = ((Mediator) splashAd).getTouchOverlay();
             if (overlay != null) {
                 overlay.addDispatchView(viewGroup);
                 overlay.addOverlayView(context);

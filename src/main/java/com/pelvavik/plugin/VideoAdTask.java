@@ -24,12 +24,12 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	public int groupIndex;
 	public int index;
 	public final NativeExpressVideoWrapper adGroup;
-	public final BaseSplashLoader adState;
+	public final BaseSplashLoader baseLoader;
 
 	public VideoAdTask(NativeExpressVideoWrapper parent, int groupIndex, int index, AdData data) {
-		// adState and adGroup are the same parent object, so state read through either name is
+		// baseLoader and adGroup are the same parent object, so state read through either name is
 		// shared.
-		this.adState = adGroup = parent;
+		this.baseLoader = adGroup = parent;
 		this.groupIndex = groupIndex;
 		this.index = index;
 		this.slot = data;
@@ -56,21 +56,21 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 */
 	public void dispatchLoaded() {
 		try {
-			final BaseSplashLoader loader = adState;
+			final BaseSplashLoader loader = baseLoader;
 			// Set first: onAdLoaded and reportError stop once released is true, so no later result
 			// can replace this one.
 			loader.loading = true;
-			AdBase dataObj = null;
+			AdBase loadedAd = null;
 			Context ctx = loader.appContext;
 			try {
 				SparseArray ads = loader.inflightMap;
 				if (ads != null && ads.size() > 0) {
-					// If no entry reports isLoaded, dataObj stays null and the report still goes
+					// If no entry reports isLoaded, loadedAd stays null and the report still goes
 					// out with it.
 					for (int i = 0, s = loader.inflightMap.size(); i < s; i++) {
 						final AdBase ad = (AdBase) loader.inflightMap.valueAt(i);
 						if (ad != null && ad.isLoaded()) {
-							dataObj = ad;
+							loadedAd = ad;
 							break;
 						}
 					}
@@ -78,7 +78,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			} catch (Exception ignored) {
 
 			}
-			AdHelper.reportAdEvent(ctx, 1006, AdDataHelper.toAdData(dataObj), null);
+			AdHelper.reportAdEvent(ctx, 1006, AdDataHelper.toAdData(loadedAd), null);
 			// Cleared only after the scan above, which reads it.
 			if (loader.inflightMap != null) {
 				loader.inflightMap.clear();
@@ -187,7 +187,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		if (index == adGroup.currentIndex) {
-			AdHelper.reportAdEvent(adGroup.appContext, 4000, slot, null);
+			AdHelper.reportAdEvent(adGroup.appContext, EVENT_DOWNLOAD_FINISHED, slot, null);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			return;
 		}
 		if (index == adGroup.currentIndex) {
-			AdHelper.reportAdEvent(adGroup.appContext, 5000, slot, null);
+			AdHelper.reportAdEvent(adGroup.appContext, EVENT_INSTALLED, slot, null);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * happen at most once per task.
 	 */
 	public void reportError(final int type, final int code, final String message) {
-		final Context context = adState.appContext;
+		final Context context = baseLoader.appContext;
 		final AdData data = slot;
 		final String codeStr = String.valueOf(code);
 		String msg = null;
@@ -293,13 +293,13 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 			msg = code + "||" + message;
 		}
 		reportLoadError(context, data, codeStr, msg);
-		final AdErrorListener callback = adState.selector;
+		final AdErrorListener callback = baseLoader.selector;
 		if (callback != null) {
 			callback.onAdError(type, code, message);
 		}
 		final Handler handler = timeoutHandler;
 		handler.removeCallbacksAndMessages(null);
-		if (groupIndex != adState.groupIndex) {
+		if (groupIndex != baseLoader.groupIndex) {
 			return;
 		}
 		if (!handled) {
@@ -307,18 +307,18 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 		} else {
 			return;
 		}
-		if (adState.loading) {
+		if (baseLoader.loading) {
 			return;
 		}
-		adState.inputAdList.add(index);
-		if (adState.currentIndex == index) {
+		baseLoader.inputAdList.add(index);
+		if (baseLoader.currentIndex == index) {
 			loadNext();
 		}
 		// When every slot in the group has failed, the generation is bumped so all current tasks
 		// go silent, and the parent starts the next load.
-		if (adState.inputAdList.size() == adState.startedCount) {
-			adState.groupIndex++;
-			adState.loadNext();
+		if (baseLoader.inputAdList.size() == baseLoader.startedCount) {
+			baseLoader.groupIndex++;
+			baseLoader.loadNext();
 		}
 	}
 
@@ -327,10 +327,10 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 * Otherwise it waits for that slot's own callback.
 	 */
 	public final void loadNext() {
-		adState.currentIndex++;
-		if (adState.slotMap.get(adState.currentIndex) != null) {
+		baseLoader.currentIndex++;
+		if (baseLoader.slotMap.get(baseLoader.currentIndex) != null) {
 			dispatchLoaded();
-		} else if (adState.inputAdList.contains(adState.currentIndex)) {
+		} else if (baseLoader.inputAdList.contains(baseLoader.currentIndex)) {
 			loadNext();
 		}
 	}

@@ -10,44 +10,44 @@ import java.util.ArrayList;
  *
  */
 public class ViewCollectTask implements Runnable {
-    public final SplashSkipController host;
+    public final SplashSkipController controller;
     public final RelativeLayout parent;
-    public final NativeAdViewRegistrar callback;
+    public final NativeAdViewRegistrar registrar;
 
-    public ViewCollectTask(SplashSkipController host, RelativeLayout parent, NativeAdViewRegistrar callback) {
-        this.host = host;
+    public ViewCollectTask(SplashSkipController controller, RelativeLayout parent, NativeAdViewRegistrar registrar) {
+        this.controller = controller;
         this.parent = parent;
-        this.callback = callback;
+        this.registrar = registrar;
     }
 
     @Override
     public void run() {
-        boolean isAdClickedTriple = true;
-        ArrayList<View> nativeViews = null;
+        boolean wrapContainer = true;
+        ArrayList<View> clickViews = null;
         try {
-            View splashSkipBtnNoWrapper = AdUtils.findSkipButton(host.appContext,
-                    host.adListener, parent);
-            View nativeSkipView = AdUtils.findSkipContainer(host.appContext,
-                    host.adListener, parent);
+            View skipButton = AdUtils.findSkipButton(controller.appContext,
+                    controller.adData, parent);
+            View skipContainer = AdUtils.findSkipContainer(controller.appContext,
+                    controller.adData, parent);
 
-            if (splashSkipBtnNoWrapper != null || nativeSkipView != null) {
-                nativeViews = new ArrayList<>();
+            if (skipButton != null || skipContainer != null) {
+                clickViews = new ArrayList<>();
 
-                if (splashSkipBtnNoWrapper != null && host.adListener != null
-                        && host.adListener.adExtra != null && host.adListener.adExtra.clickMode == 1) {
-                    isAdClickedTriple = false;
-                    nativeViews.add(splashSkipBtnNoWrapper);
+                if (skipButton != null && controller.adData != null
+                        && controller.adData.adExtra != null && controller.adData.adExtra.clickMode == 1) {
+                    wrapContainer = false;
+                    clickViews.add(skipButton);
                 }
 
-                if (nativeSkipView != null) {
-                    nativeViews.add(nativeSkipView);
+                if (skipContainer != null) {
+                    clickViews.add(skipContainer);
                 }
             }
         } catch (Exception ignore) {
         } finally {
             try {
-                if (callback != null) {
-                    callback.registerViews(nativeViews, isAdClickedTriple);
+                if (registrar != null) {
+                    registrar.registerViews(clickViews, wrapContainer);
                 }
             } catch (Exception ignore) {
             }

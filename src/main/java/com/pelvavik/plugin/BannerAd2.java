@@ -53,12 +53,12 @@ public class BannerAd2 extends BannerAdBase {
     @Override
     public void loadAd() {
         // 先初始化广告
-        AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
+        AdInitializer.initHuaweiSdk(this.context, this.adData.appId);
         BannerSize size = BannerSize.BANNER;
 
-        bannerView = new PPSBannerView(((AdBase)this).getActivity());
+        bannerView = new PPSBannerView(this.getActivity());
 
-        bannerView.setAdId(((AdBase)this).adData.placementId);
+        bannerView.setAdId(this.adData.placementId);
         bannerView.setBannerSize(size);
 
         bannerView.setBannerRefresh(60);

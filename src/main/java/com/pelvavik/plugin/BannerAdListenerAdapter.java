@@ -17,7 +17,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onADClicked() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
             ((BannerCallback) listener).onAdClick(this.target.touchTracker);
         }
@@ -25,7 +25,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onADClosed() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
             ((BannerCallback) listener).onAdClose();
         }
@@ -33,7 +33,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onADExposure() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
             ((BannerCallback) listener).onAdShow();
         }
@@ -52,7 +52,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
         // Records the receipt and notifies that the ad has loaded, whether or not a listener
         // exists.
         AdHelper.onAdReceived(this.target.touchTracker);
-        ((BannerAdBase) this.target).onExposed();
+        this.target.onExposed();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onNoAD(AdError error) {
-        if (((AdBase) this.target).listener != null) {
+        if (this.target.listener != null) {
             // The error reaches the listener through a main-handler post, and only if a listener
             // was set when the callback arrived.
             AdUtils.getMainHandler().post(new AdErrorNotifier(this, error));

@@ -42,11 +42,11 @@ public class FullScreenVideoAd2 extends InterstitialAdBase {
 
     @Override
     public void loadAd() {
-        Context context = ((AdBase) this).context;
-        AdData adReq = ((AdBase) this).adData;
+        Context context = this.context;
+        AdData adReq = this.adData;
         // The SDK is initialised with the request's credentials before the ad manager is created.
         AdInitializer.initTtSdk(context, adReq.appId, adReq.appKey);
-        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(((AdBase) this).getContext());
+        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(this.getContext());
         float width = adReq.expressWidth;
         float height = adReq.expressHeight;
         // Non-positive sizes fall back to the screen size in dp, then to 500 if that is also

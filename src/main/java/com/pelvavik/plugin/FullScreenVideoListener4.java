@@ -14,32 +14,32 @@ public class FullScreenVideoListener4 implements TTFullScreenVideoAd.FullScreenV
     }
 
     public void onAdClose() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onAdClosed();
+        if (this.adHost.listener != null) {
+            ((FullScreenVideoListener2) this.adHost.listener).onAdClosed();
         }
     }
 
     public void onAdShow() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onAdShow();
+        if (this.adHost.listener != null) {
+            ((FullScreenVideoListener2) this.adHost.listener).onAdShow();
         }
     }
 
     public void onAdVideoBarClick() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onAdClicked();
+        if (this.adHost.listener != null) {
+            ((FullScreenVideoListener2) this.adHost.listener).onAdClicked();
         }
     }
 
     public void onSkippedVideo() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onAdReady();
+        if (this.adHost.listener != null) {
+            ((FullScreenVideoListener2) this.adHost.listener).onAdReady();
         }
     }
 
     public void onVideoComplete() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((FullScreenVideoListener2) ((AdBase) this.adHost).listener).onVideoComplete();
+        if (this.adHost.listener != null) {
+            ((FullScreenVideoListener2) this.adHost.listener).onVideoComplete();
         }
     }
 }

@@ -16,7 +16,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADClicked() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdClicked();
         }
@@ -28,7 +28,7 @@ public class GdtSplashListener implements SplashADListener {
      */
     @Override
     public void onADDismissed() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             long tickMs = this.lastTickMs;
             if (tickMs != -1L && tickMs < 700L) {
@@ -41,7 +41,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADExposure() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdExposure();
         }
@@ -53,15 +53,15 @@ public class GdtSplashListener implements SplashADListener {
     @Override
     public void onADLoaded(long i) {
         SplashAdProvider provider = this.holder;
-        if (((AdBase)provider).listener != null) {
+        if (provider.listener != null) {
             AdHelper.setDownloadConfirmListener2(provider.splashAd);
-            ((SplashAdListener6)((AdBase)this.holder).listener).onSplashLoaded(this.holder);
+            ((SplashAdListener6)this.holder.listener).onSplashLoaded(this.holder);
         }
     }
 
     @Override
     public void onADPresent() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdShow();
         }
@@ -73,7 +73,7 @@ public class GdtSplashListener implements SplashADListener {
     @Override
     public void onADTick(long l) {
         this.lastTickMs = l;
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onADTick(l);
         }

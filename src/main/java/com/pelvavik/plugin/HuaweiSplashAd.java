@@ -27,14 +27,14 @@ public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     @Override
     public void loadAd() {
         // 先初始化广告
-        AdInitializer.initHuaweiSdk(((AdBase)this).context, ((AdBase)this).adData.appId);
+        AdInitializer.initHuaweiSdk(this.context, this.adData.appId);
         ArrayList adIdList = new ArrayList(1);
-        adIdList.add(((AdBase)this).adData.placementId);
+        adIdList.add(this.adData.placementId);
         AdSlotParam.Builder slotParamBuilder = new AdSlotParam.Builder();
         // Requests the single slot id from ad data, with test mode off.
         AdSlotParam adSlotParam = slotParamBuilder.setAdIds(adIdList).setDeviceType(4).setTest(false).setOrientation(1).build();
 
-        splashView = new PPSSplashView(((AdBase)this).context);
+        splashView = new PPSSplashView(this.context);
         splashView.setAdSlotParam(adSlotParam);
         splashView.setAdActionListener(new SplashAdListener5(this));
         splashView.setAdListener(new SplashAdListener5(this));
@@ -46,6 +46,6 @@ public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrappe
      */
     @Override
     public void showAd(ViewGroup container) {
-        ((BaseSplashAd)this).attachAndShow();
+        this.attachAndShow();
     }
 }

@@ -16,7 +16,7 @@ public class KlevinInterstitialListener implements InterstitialAd.InterstitialAd
      */
     @Override
     public void onAdClick() {
-        CommonListener listener = ((AdBase)holder).listener;
+        CommonListener listener = holder.listener;
         if (listener != null) {
             ((InterstitialListener)listener).onAdClicked();
         }
@@ -24,7 +24,7 @@ public class KlevinInterstitialListener implements InterstitialAd.InterstitialAd
 
     @Override
     public void onAdClosed() {
-        CommonListener listener = ((AdBase)holder).listener;
+        CommonListener listener = holder.listener;
         if (listener != null) {
             ((InterstitialListener)listener).onAdClosed();
         }
@@ -41,7 +41,7 @@ public class KlevinInterstitialListener implements InterstitialAd.InterstitialAd
 
     @Override
     public void onAdShow() {
-        CommonListener listener = ((AdBase)holder).listener;
+        CommonListener listener = holder.listener;
         if (listener != null) {
             ((InterstitialListener)listener).onAdShow();
         }

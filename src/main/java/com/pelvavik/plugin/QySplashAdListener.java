@@ -13,24 +13,24 @@ public class QySplashAdListener implements IQySplash.IAdInteractionListener {
 
 
     public void onAdClick() {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             ((SplashAdListener6) listener).onAdClicked();
         }
     }
 
     public void onAdShow() {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             SplashAdListener6 splashListener = (SplashAdListener6) listener;
             splashListener.onAdShow();
-            SplashAdListener6 listener3 = (SplashAdListener6) ((AdBase) adSource).listener;
+            SplashAdListener6 listener3 = (SplashAdListener6) adSource.listener;
             listener3.onAdExposure();
         }
     }
 
     public void onAdSkip() {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             SplashAdListener6 listener2 = (SplashAdListener6) listener;
             listener2.onAdSkip();
@@ -38,7 +38,7 @@ public class QySplashAdListener implements IQySplash.IAdInteractionListener {
     }
 
     public void onAdTimeOver() {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             SplashAdListener6 listener2 = (SplashAdListener6) listener;
             listener2.onAdDismiss();

@@ -18,7 +18,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdClicked(String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClicked();
         }
@@ -26,7 +26,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdClosed(String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClosed();
         }
@@ -34,7 +34,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdLoadError(WindAdError windError, String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onError(12, windError.getErrorCode(), windError.getMessage());
@@ -44,7 +44,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdLoadSuccess(String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onRewardAdLoaded(adSource);
@@ -54,7 +54,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdPlayEnd(String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onVideoComplete();
@@ -63,7 +63,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdPlayError(WindAdError windError, String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onRewardAdError(12, -1,s);
@@ -73,7 +73,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdPlayStart(String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onAdShow();
@@ -83,7 +83,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdPreLoadFail(String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(s));
@@ -93,7 +93,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdPreLoadSuccess(String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onRewardVideoCached();
@@ -103,7 +103,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     @Override
     public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
             listener2.onReward();

@@ -17,14 +17,14 @@ public class RewardVideoListener3 implements RewardVideoADListener {
     }
 
     public void onADClick() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdClicked();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onAdClicked();
         }
     }
 
     public void onADClose() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdClosed();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onAdClosed();
         }
     }
 
@@ -35,21 +35,21 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      * Tracking runs only when a listener is set, and before onRewardAdLoaded.
      */
     public void onADLoad() {
-        if (((AdBase) this.adHost).listener != null) {
+        if (this.adHost.listener != null) {
             AdHelper.trackRewardAd(this.adHost.gdtRewardAd);
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onRewardAdLoaded(this.adHost);
+            ((RewardVideoListener2) this.adHost.listener).onRewardAdLoaded(this.adHost);
         }
     }
 
     public void onADShow() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onAdShow();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onAdShow();
         }
     }
 
     public void onError(AdError adError) {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
@@ -61,11 +61,11 @@ public class RewardVideoListener3 implements RewardVideoADListener {
         if (map != null && map.size() > 0) {
             String str = StringKeys.rewardValueKey;
             if (map.containsKey(str)) {
-                ((AdBase) this.adHost).adData.rewardValue = String.valueOf(map.get(str));
+                this.adHost.adData.rewardValue = String.valueOf(map.get(str));
             }
         }
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onReward();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onReward();
         }
     }
 
@@ -73,20 +73,20 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      * Both reward overloads notify the listener the same way.
      */
     public void onReward() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onReward();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onReward();
         }
     }
 
     public void onVideoCached() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onRewardVideoCached();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onRewardVideoCached();
         }
     }
 
     public void onVideoComplete() {
-        if (((AdBase) this.adHost).listener != null) {
-            ((RewardVideoListener2) ((AdBase) this.adHost).listener).onVideoComplete();
+        if (this.adHost.listener != null) {
+            ((RewardVideoListener2) this.adHost.listener).onVideoComplete();
         }
     }
 }

@@ -19,7 +19,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
 
     @Override
     public void onRewardVideoAdLoad() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onRewardAdLoaded(ad);
         }
@@ -27,7 +27,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
 
     @Override
     public void onRewardVideoCached() {
-        CommonListener listener = ((AdBase) ad).listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onRewardVideoCached();
         }

@@ -20,7 +20,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
 
     @Override
     public void onRewardClick() {
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClicked();
         }
@@ -30,7 +30,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     @Override
     public void onRewardVerify(@NonNull RewardItem item) {
         // The RewardItem is not passed on; the listener learns only that a reward was verified.
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onReward();
         }
@@ -38,7 +38,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
 
     @Override
     public void onRewardedAdClosed() {
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClosed();
         }
@@ -47,7 +47,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
 
     @Override
     public void onRewardedAdShow() {
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdShow();
         }
@@ -57,7 +57,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     @Override
     public void onRewardedAdShowFail(@NonNull AdError error) {
         // A show failure goes through onError with type 18 and the SDK's code and message.
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             CommonListener rewardListener = ((RewardVideoListener2) listener);
             rewardListener.onError(18, error.code, error.message);
@@ -74,7 +74,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
 
     @Override
     public void onVideoComplete() {
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onVideoComplete();
         }
@@ -84,7 +84,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     @Override
     public void onVideoError() {
         // A video error goes through onRewardAdError with type 18, code -1 and an empty message.
-        CommonListener listener = ((AdBase) this.session).listener;
+        CommonListener listener = this.session.listener;
         if (listener != null) {
             RewardVideoListener2 rewardListener = ((RewardVideoListener2) listener);
             rewardListener.onRewardAdError(18, -1, "");

@@ -43,12 +43,12 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     @Override
     public void loadAd() {
         try {
-            String sigmobPlacementId = ((AdBase) this).adData.appKey;
+            String sigmobPlacementId = this.adData.appKey;
             if (sigmobPlacementId.contains(",")) {
-                AdInitializer.initSigmob(((AdBase) this).context, sigmobPlacementId);
+                AdInitializer.initSigmob(this.context, sigmobPlacementId);
 
-                WindSplashAdRequest request = new WindSplashAdRequest(((AdBase) this).adData.placementId, null, null);
-                long timeoutMs = ((AdBase) this).adData.loadTimeout;
+                WindSplashAdRequest request = new WindSplashAdRequest(this.adData.placementId, null, null);
+                long timeoutMs = this.adData.loadTimeout;
                 int fetchDelaySeconds = (int) (timeoutMs / 1000);
                 request.setFetchDelay(fetchDelaySeconds < 0 ? 3 : fetchDelaySeconds);
                 request.setDisableAutoHideAd(true);
@@ -61,13 +61,13 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
                 }
             }
 
-            CommonListener listener = ((AdBase) this).listener;
+            CommonListener listener = this.listener;
             if (listener != null) {
                 AdErrorCode errorCode = AdErrorCode.SDK_NO_AD_MATCH;
                 ((SplashAdListener6) listener).onError(12, errorCode.code, errorCode.message);
             }
         } catch (Exception unused2) {
-            CommonListener listener2 = ((AdBase) this).listener;
+            CommonListener listener2 = this.listener;
             if (listener2 != null) {
                 AdErrorCode errorCode2 = AdErrorCode.SDK_NO_AD_MATCH_2;
                 ((SplashAdListener6) listener2).onError(12, errorCode2.code, errorCode2.message);

@@ -20,7 +20,7 @@ public class ToutiaoFullScreenAd extends FullScreenVideoAd2 {
      */
     @Override
     public void loadAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
-        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.videoMuted).build());
+        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(this.adData.videoMuted).build());
         ttAdNative.loadFullScreenVideoAd(builder.build(), new FullScreenVideoAdAdapter(this));
     }
 
@@ -56,8 +56,8 @@ public class ToutiaoFullScreenAd extends FullScreenVideoAd2 {
     @Override
     public double getPriceValue() {
         double price;
-        if (((AdCandidate)this).biddingType != 1) {
-            price = ((AdCandidate)this).getAmount();
+        if (this.biddingType != 1) {
+            price = this.getAmount();
         }
         else {
             // fullScreenAd must be non-null here when bidding type is 1.
@@ -70,15 +70,15 @@ public class ToutiaoFullScreenAd extends FullScreenVideoAd2 {
                         price = Double.parseDouble(ecpm.trim());
                     }
                     else {
-                        price = ((AdCandidate)this).getAmount();
+                        price = this.getAmount();
                     }
                 }
                 else {
-                    price = ((AdCandidate)this).getAmount();
+                    price = this.getAmount();
                 }
             }
             else {
-                price = ((AdCandidate)this).getAmount();
+                price = this.getAmount();
             }
         }
         return price;

@@ -21,7 +21,7 @@ public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
      */
     @Override
     public void loadFullScreenAd(TTAdNative ttAdNative, AdSlot.Builder builder) {
-        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(((AdBase)this).adData.videoMuted).build());
+        builder.setMediationAdSlot(new MediationAdSlot.Builder().setMuted(this.adData.videoMuted).build());
         ttAdNative.loadFullScreenVideoAd(builder.build(), new FullScreenVideoListener3(this));
     }
 
@@ -57,8 +57,8 @@ public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
     @Override
     public double getPriceValue() {
         double price;
-        if (((AdCandidate)this).biddingType != 1) {
-            price = ((AdCandidate)this).getAmount();
+        if (this.biddingType != 1) {
+            price = this.getAmount();
         }
         else {
             // For bidding type 1, fullScreenAd must already be non-null.
@@ -71,15 +71,15 @@ public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
                         price = Double.parseDouble(ecpm.trim());
                     }
                     else {
-                        price = ((AdCandidate)this).getAmount();
+                        price = this.getAmount();
                     }
                 }
                 else {
-                    price = ((AdCandidate)this).getAmount();
+                    price = this.getAmount();
                 }
             }
             else {
-                price = ((AdCandidate)this).getAmount();
+                price = this.getAmount();
             }
         }
         return price;

@@ -17,8 +17,7 @@ public class AdImplType2B extends InterstitialAdBase {
     public AdImplType2B(Activity activity, AdData data, InterstitialListener interstitialListener) {
         super(activity, data, interstitialListener);
         data.validate();
-        boolean m = checkRenderSupport();
-        renderSupported = m;
+        renderSupported = checkRenderSupport();
     }
 
     /**

@@ -27,7 +27,6 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
 
     @Override
     public View getNativeExpressView() {
-        TouchTrackingListener tracker = owner.slotConfig;
         return expressView;
     }
 

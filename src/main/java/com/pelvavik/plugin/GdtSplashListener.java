@@ -9,7 +9,7 @@ public class GdtSplashListener implements SplashADListener {
     public long lastTickMs;
 
     public GdtSplashListener(SplashAdProvider holder) {
-        this.holder = (SplashAdProvider)holder;
+        this.holder = holder;
         // -1 means no tick has been seen yet.
         this.lastTickMs = -1L;
     }

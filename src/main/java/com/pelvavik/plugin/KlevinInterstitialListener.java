@@ -7,7 +7,7 @@ public class KlevinInterstitialListener implements InterstitialAd.InterstitialAd
     public final KlevinInterstitialAd holder;
 
     public KlevinInterstitialListener(KlevinInterstitialAd holder) {
-        this.holder = (KlevinInterstitialAd)holder;
+        this.holder = holder;
     }
 
     /**

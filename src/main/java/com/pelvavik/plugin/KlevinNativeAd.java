@@ -167,7 +167,6 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
     @Override
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2,
             FrameLayout.LayoutParams layoutParams) {
-        TouchTrackingListener touchListener = this.slot.request;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         Activity activity = null;
         // The activity is read under the slot's lock. If none is set, it falls back to the

@@ -55,7 +55,6 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
         // gets no signal that nothing was registered.
         try {
             int index = 0;
-            TouchTrackingListener touchTracker = this.slot.request;
             // Creative views are appended to the caller's clickViews list so they respond to
             // clicks too.
             if (creativeViews != null && !creativeViews.isEmpty() && clickViews != null) {

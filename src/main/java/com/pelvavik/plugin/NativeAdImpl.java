@@ -62,7 +62,6 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
      */
     @Override
     public void registerViewForInteraction(ViewGroup container, View curView) {
-        TouchTrackingListener listener = adData.request;
         ViewGroup parent = (ViewGroup) container.getParent();
         if(parent == null){
             throw new InvalidParameterException("container has no parent");

@@ -26,7 +26,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
         // Only the first ad is used. Its listeners are attached before render() so they are in
         // place for the render outcome.
         if (ads != null && !ads.isEmpty()) {
-            this.owner.interactionAd = (TTNativeExpressAd) ads.get(0);
+            this.owner.interactionAd = ads.get(0);
             this.owner.interactionAd.setExpressInteractionListener(new ExpressInteractionCallback(owner));
             this.owner.interactionAd.setDownloadListener(new DownloadListenerAdapter(this.owner));
             this.owner.interactionAd.render();

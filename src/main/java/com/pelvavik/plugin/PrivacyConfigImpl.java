@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 
 import com.bytedance.msdk.api.v2.GMLocation;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
@@ -39,7 +38,6 @@ public final class PrivacyConfigImpl extends GMPrivacyConfig {
 
     @Override
     public GMLocation getTTLocation() {
-        Context context = AppContext.context;
         double[] location = AdHelper.getLocation();
         if (location.length == 2) {
             double lat = location[0];

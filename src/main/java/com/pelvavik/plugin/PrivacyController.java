@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.LocationProvider;
 import com.bytedance.sdk.openadsdk.TTCustomController;
@@ -39,7 +38,6 @@ public final class PrivacyController extends TTCustomController {
 
     @Override // com.bytedance.sdk.openadsdk.TTCustomController
     public LocationProvider getTTLocation() {
-        Context context = AppContext.context;
         double[] location = AdHelper.getLocation();
         // A location is offered only when exactly two values come back and both are positive, so
         // zero or negative coordinates are never passed on; otherwise null.

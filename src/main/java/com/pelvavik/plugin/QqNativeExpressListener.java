@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
@@ -31,7 +30,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
             // A view not in extras, such as one from an earlier batch, yields a null wrapper.
-            listener2.onAdClicked((NativeExpressAd) owner.extras.get(nativeExpressADView), nativeExpressADView);
+            listener2.onAdClicked(owner.extras.get(nativeExpressADView), nativeExpressADView);
         }
     }
 
@@ -40,7 +39,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = adapter.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdClosed((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+            listener2.onAdClosed(adapter.extras.get(nativeExpressADView));
         }
         TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
@@ -48,7 +47,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
             // remove the ad view, or its wrapping container if it has one
             if (nativeExpressADView != null) {
                 try {
-                    ViewGroup parent = (ViewGroup) ((View) nativeExpressADView).getParent();
+                    ViewGroup parent = (ViewGroup) nativeExpressADView.getParent();
                     if (parent != null && parent instanceof AdContainerLayout) {
                         AdUtils.removeFromParent(parent);
                     } else {
@@ -65,7 +64,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = adapter.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdShow((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+            listener2.onAdShow(adapter.extras.get(nativeExpressADView));
         }
     }
 
@@ -92,14 +91,13 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         }
         List<NativeExpressAd> arrayList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            NativeExpressADView nativeExpressADView = (NativeExpressADView) list.get(i);
+            NativeExpressADView nativeExpressADView = list.get(i);
             GdtNativeExpressAd expressAd = new GdtNativeExpressAd(this.owner, nativeExpressADView);
             arrayList.add(expressAd);
             this.owner.extras.put(nativeExpressADView, expressAd);
             // notifyFirstAd runs once per batch, on the first view.
             if (i == 0) {
                 this.owner.notifyFirstAd();
-                AdData data = this.owner.adData;
             }
         }
         NativeExpressAdapter adapter2 = this.owner;
@@ -129,7 +127,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = owner.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderFail((NativeExpressAd) owner.extras.get(nativeExpressADView));
+            listener2.onRenderFail(owner.extras.get(nativeExpressADView));
         }
     }
 
@@ -138,7 +136,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = owner.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderSuccess((NativeExpressAd) owner.extras.get(nativeExpressADView));
+            listener2.onRenderSuccess(owner.extras.get(nativeExpressADView));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.content.Context;
 
 import com.mcto.sspsdk.QyCustomMade;
 import com.mcto.sspsdk.QyLocation;
@@ -37,13 +36,11 @@ public final class QyDeviceInfoProvider extends QyCustomMade {
 
     @Override
     public QyLocation getQyLocation() {
-        Context ctx = AppContext.context;
         double[] loc = AdHelper.getLocation();
         // Only a two-element result with both values above 0 is passed on; anything else yields
         // null.
         if (loc.length == 2 && loc[0] > 0 && loc[1] > 0) {
-            QyLocation location = new QyLocation(loc[0], loc[1]);
-            return location;
+            return new QyLocation(loc[0], loc[1]);
         }
         return null;
     }

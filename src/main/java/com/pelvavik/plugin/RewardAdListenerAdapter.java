@@ -50,7 +50,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdsLoaded(Map<String, List<IRewardAd>> ads) {
         // Only the list under the owner's placement id counts. A missing or empty one reports
         // -1008001001, even when other placements have ads.
-        if (ads == null || ads.size() == 0 || ads.get(this.owner.adData.placementId) == null || ((List) ads.get(this.owner.adData.placementId)).size() == 0) {
+        if (ads == null || ads.size() == 0 || ads.get(this.owner.adData.placementId) == null || ads.get(this.owner.adData.placementId).size() == 0) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
                 ((RewardVideoListener2) listener).onError(15, -1008001001, "ads is empty");
@@ -59,7 +59,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
             return;
         }
         // The first ad for the placement is kept.
-        this.owner.rewardAd = (IRewardAd) ((List) ads.get(this.owner.adData.placementId)).get(0);
+        this.owner.rewardAd = ads.get(this.owner.adData.placementId).get(0);
         CommonListener listener2 = this.owner.listener;
         // Loaded is reported before cached, in that order.
         if (listener2 != null) {

@@ -35,8 +35,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
 
     @Override
     public void onRewardVideoLoadFail(@NonNull AdError adError) {
-        AdBase base = ad;
-        CommonListener listener = base.listener;
+        CommonListener listener = ad.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onError(18, adError.code, adError.message);
         }

@@ -249,10 +249,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     public UnionType getUnionType() {
-        AdBase adBase = this.adContext;
-        AdData adData = adBase.adData;
-        adBase.getClass();
-        return AdDataHelper.toUnionType(adData);
+        return AdDataHelper.toUnionType(this.adContext.adData);
     }
 
     @Override
@@ -352,7 +349,6 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     @Override
     public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
         ViewGroup viewGroup2;
-        TouchTrackingListener touchTrackingListener = this.adContext.request;
         super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
         FrameLayout.LayoutParams layoutParams2;
         if (((ViewGroup) viewGroup.getParent()) == null) {

@@ -234,7 +234,6 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
     @Override
     public NativeAd.UnionType getUnionType() {
-        session.getAdType();
         return AdDataHelper.toUnionType(session.adData);
     }
 

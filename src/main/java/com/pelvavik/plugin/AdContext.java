@@ -11,7 +11,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
  */
 public class AdContext extends BannerAdBase {
     // The banner view itself, which is also the view reported with a click.
-    public UnifiedBannerView touchTracker;
+    public UnifiedBannerView bannerView;
 
     public AdContext(Activity activity, AdData adData, BannerCallback listener) {
         super(activity, adData, listener);
@@ -19,30 +19,30 @@ public class AdContext extends BannerAdBase {
 
     @Override
     public View getAdView() {
-        return touchTracker;
+        return bannerView;
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        if (touchTracker != null) {
-            touchTracker.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
         }
     }
 
     @Override
     public Object getAdObject() {
-        return touchTracker;
+        return bannerView;
     }
 
     @Override
     public void loadAd() {
         AdInitializer.initGdtSdk(context, adData.appId);
-        touchTracker = new UnifiedBannerView(getActivity(), adData.placementId, new BannerAdListenerAdapter(this));
+        bannerView = new UnifiedBannerView(getActivity(), adData.placementId, new BannerAdListenerAdapter(this));
         if (refreshInterval > 0) {
-            touchTracker.setRefresh(refreshInterval);
+            bannerView.setRefresh(refreshInterval);
         }
-        touchTracker.loadAD();
+        bannerView.loadAD();
     }
 
     @Override

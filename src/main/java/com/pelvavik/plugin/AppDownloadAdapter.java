@@ -19,34 +19,34 @@ public class AppDownloadAdapter implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long i, long i1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadPaused(long i, long i1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFailed(long i, long i1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
 
     }
 
     @Override
-    public void onDownloadFinished(long i, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         // The listener is read on each call, so one set after construction is still used.
         DownloadListener2 callback = ad.downloadListener;
         if (callback != null) {
-            callback.onDownloadFinished(i, s, s1);
+            callback.onDownloadFinished(totalBytes, fileName, appName);
         }
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         DownloadListener2 callback = ad.downloadListener;
         if (callback != null) {
-            callback.onInstalled(s, s1);
+            callback.onInstalled(fileName, appName);
         }
     }
 }

@@ -11,15 +11,15 @@ import com.qq.e.comm.util.AdError;
 public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public final AdContext target;
 
-    public BannerAdListenerAdapter(AdContext adContext) {
-        this.target = adContext;
+    public BannerAdListenerAdapter(AdContext bannerAd) {
+        this.target = bannerAd;
     }
 
     @Override
     public void onADClicked() {
         CommonListener listener = this.target.listener;
         if (listener != null) {
-            ((BannerCallback) listener).onAdClick(this.target.touchTracker);
+            ((BannerCallback) listener).onAdClick(this.target.bannerView);
         }
     }
 
@@ -51,7 +51,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public void onADReceive() {
         // Records the receipt and notifies that the ad has loaded, whether or not a listener
         // exists.
-        AdHelper.onAdReceived(this.target.touchTracker);
+        AdHelper.onAdReceived(this.target.bannerView);
         this.target.onExposed();
     }
 

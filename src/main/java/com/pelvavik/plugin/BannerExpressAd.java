@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 public class BannerExpressAd extends BannerAdBase {
 
     public TTNativeExpressAd expressAd;
-    public boolean expressLoaded = false;
+    public boolean closeReported = false;
 
     public BannerExpressAd(Activity activity, AdData data, BannerCallback callback) {
         super(activity, data, callback);

@@ -35,13 +35,13 @@ public class DislikeCallback3 implements TTAdDislike.DislikeInteractionCallback 
             }
             // The ad view is removed before the close callback.
             AdUtils.removeFromParent(view);
-            // expressLoaded makes onAdClose fire at most once. It is set only when a listener
+            // closeReported makes onAdClose fire at most once. It is set only when a listener
             // exists, and any Throwable, including a failed cast, is swallowed.
-            if (!ad.expressLoaded) {
+            if (!ad.closeReported) {
                 CommonListener callback = ad.listener;
                 if (callback != null) {
                     ((BannerCallback) callback).onAdClose();
-                    ad.expressLoaded = true;
+                    ad.closeReported = true;
                 }
             }
         } catch (Throwable ignored) {

@@ -5,8 +5,8 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
 public class DislikeCallbackAdapter implements GMDislikeCallback {
     public final GromNativeExpressAd expressAd;
 
-    public DislikeCallbackAdapter(GromNativeExpressAd expressAd2) {
-        this.expressAd = expressAd2;
+    public DislikeCallbackAdapter(GromNativeExpressAd expressAd) {
+        this.expressAd = expressAd;
     }
 
     public void onCancel() {
@@ -19,7 +19,7 @@ public class DislikeCallbackAdapter implements GMDislikeCallback {
      * On a chosen dislike reason, the express view is detached and the slot listener gets
      * onAdClosed. Any throwable is ignored.
      */
-    public void onSelected(int i, String str) {
+    public void onSelected(int position, String value) {
         try {
             AdUtils.removeFromParent(this.expressAd.getNativeExpressView());
             if (this.expressAd.slot.listener != null) {

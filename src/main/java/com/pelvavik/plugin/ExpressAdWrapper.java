@@ -49,7 +49,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
      * Every forwarder casts the group listener to AdLoadCallback3. Any other listener type throws
      * ClassCastException here.
      */
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onAdClicked2(this, view);
@@ -57,7 +57,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
 
     }
 
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onAdShow2(this);

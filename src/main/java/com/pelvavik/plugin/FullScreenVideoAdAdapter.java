@@ -15,10 +15,10 @@ public class FullScreenVideoAdAdapter implements TTAdNative.FullScreenVideoAdLis
         this.owner = fullScreenVideoAd;
     }
 
-    public void onError(int i, String errorMsg) {
-        CommonListener listener2 = owner.listener;
-        if (listener2 != null) {
-            ((InterstitialListener) listener2).onError(this.owner.getAdType(), i, errorMsg);
+    public void onError(int code, String message) {
+        CommonListener listener = owner.listener;
+        if (listener != null) {
+            ((InterstitialListener) listener).onError(this.owner.getAdType(), code, message);
         }
     }
 

@@ -26,16 +26,16 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
             // Server-side verification is added only when the GDT SDK version (network 2) parses
             // to at least 1200 and a user id is present; custom data is optional. A parse failure
             // skips the options but does not stop the load.
-            String stringValue = AdDataHelper.getSdkVersion(2);
-            if (!TextUtils.isEmpty(stringValue)) {
-                if (Integer.parseInt(stringValue) >= 1200) {
-                    String str = this.adData.userId;
-                    String str2 = this.adData.customData;
-                    if (!TextUtils.isEmpty(str)) {
+            String sdkVersion = AdDataHelper.getSdkVersion(2);
+            if (!TextUtils.isEmpty(sdkVersion)) {
+                if (Integer.parseInt(sdkVersion) >= 1200) {
+                    String userId = this.adData.userId;
+                    String customData = this.adData.customData;
+                    if (!TextUtils.isEmpty(userId)) {
                         ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
-                        builder.setUserId(str);
-                        if (!TextUtils.isEmpty(str2)) {
-                            builder.setCustomData(str2);
+                        builder.setUserId(userId);
+                        if (!TextUtils.isEmpty(customData)) {
+                            builder.setCustomData(customData);
                         }
                         this.gdtRewardAd.setServerSideVerificationOptions(builder.build());
                     }
@@ -86,7 +86,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
-        SdkFlags.sendLoss(gdtRewardAd, i, i2);
+    public void setSizePx(int reason, int winPrice) {
+        SdkFlags.sendLoss(gdtRewardAd, reason, winPrice);
     }
 }

@@ -51,7 +51,7 @@ public class GdtSplashListener implements SplashADListener {
      * The download confirm listener is set only when a listener exists, and before onSplashLoaded.
      */
     @Override
-    public void onADLoaded(long i) {
+    public void onADLoaded(long expireTimestamp) {
         SplashAdProvider provider = this.holder;
         if (provider.listener != null) {
             AdHelper.setDownloadConfirmListener2(provider.splashAd);
@@ -71,11 +71,11 @@ public class GdtSplashListener implements SplashADListener {
      * Keeps the latest remaining time for onADDismissed to decide dismiss or skip.
      */
     @Override
-    public void onADTick(long l) {
-        this.lastTickMs = l;
+    public void onADTick(long remainingMs) {
+        this.lastTickMs = remainingMs;
         CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onADTick(l);
+            ((SplashAdListener6)listener).onADTick(remainingMs);
         }
     }
 

@@ -92,13 +92,13 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
         }
     }
 
-    public void onRenderFail(View view, String str, int i) {
+    public void onRenderFail(View view, String message, int code) {
         if (this.slot.listener != null) {
             ((NativeExpressAdListener2) this.slot.listener).onRenderFail(this);
         }
     }
 
-    public void onRenderSuccess(float f, float f2) {
+    public void onRenderSuccess(float width, float height) {
         if (this.slot.listener != null) {
             ((NativeExpressAdListener2) this.slot.listener).onRenderSuccess(this);
         }

@@ -31,12 +31,12 @@ public class InterstitialListener2 extends InterstitialAdListener {
         }
     }
 
-    public void onAdFailed(int i) {
+    public void onAdFailed(int errorCode) {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
             InterstitialListener interstitialAdListener = (InterstitialListener) listener;
             // The platform code is passed on, but the message is always the no-match text.
-            interstitialAdListener.onError(15, i, AdErrorCode.SDK_NO_AD_MATCH.message);
+            interstitialAdListener.onError(15, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 

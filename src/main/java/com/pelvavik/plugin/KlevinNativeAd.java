@@ -29,8 +29,8 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         return 17;
     }
 
-    public KlevinNativeAd(KlevinNativeAd2 c, com.tencent.klevin.ads.ad.NativeAd nativeAd) {
-        this.slot = c;
+    public KlevinNativeAd(KlevinNativeAd2 slot, com.tencent.klevin.ads.ad.NativeAd nativeAd) {
+        this.slot = slot;
         this.klevinAd = nativeAd;
     }
 
@@ -56,16 +56,16 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
 
     @Override
     public String getImageUrl() {
-        String str;
+        String url;
         // Yields the first image URL, or null when the list is empty or reading it throws. The
         // slot still gets the final say based on the current status.
         try {
             List<String> imageUrls = getImageUrls();
-            str = (imageUrls == null || imageUrls.size() <= 0) ? null : imageUrls.get(0);
+            url = (imageUrls == null || imageUrls.size() <= 0) ? null : imageUrls.get(0);
         } catch (Exception e) {
-            str = null;
+            url = null;
         }
-        return this.slot.replaceImageUrl(this.status, str);
+        return this.slot.replaceImageUrl(this.status, url);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2,
+    public void registerViewForInteraction(ViewGroup viewGroup, List clickViews, List creativeViews,
             FrameLayout.LayoutParams layoutParams) {
-        super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
+        super.registerViewForInteraction(viewGroup, clickViews, creativeViews, layoutParams);
         Activity activity = null;
         // The activity is read under the slot's lock. If none is set, it falls back to the
         // activity hosting viewGroup.
@@ -177,7 +177,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
                 activity = AdUtils.findActivity(viewGroup);
             }
         }
-        this.klevinAd.registerAdInteractionViews(activity, viewGroup, list, this);
+        this.klevinAd.registerAdInteractionViews(activity, viewGroup, clickViews, this);
         // Only a video listener set through setNativeVideoListener before this call is attached
         // here.
         if (this.videoListener != null) {
@@ -187,8 +187,8 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
     }
 
     @Override
-    public void setNativeVideoListener(NativeAd.NativeVideoListener videoListener2) {
-        this.videoListener = new KlevinVideoListener(this.slot, videoListener2);
+    public void setNativeVideoListener(NativeAd.NativeVideoListener listener) {
+        this.videoListener = new KlevinVideoListener(this.slot, listener);
     }
 
     public void onAdShow(com.tencent.klevin.ads.ad.NativeAd nativeAd) {
@@ -198,10 +198,10 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         }
     }
 
-    public void onAdError(com.tencent.klevin.ads.ad.NativeAd nativeAd, int i, String str) {
+    public void onAdError(com.tencent.klevin.ads.ad.NativeAd nativeAd, int code, String message) {
         CommonListener listener = this.slot.listener;
         if (listener != null) {
-            ((NativeAdsListener) listener).onError(17, i, str);
+            ((NativeAdsListener) listener).onError(17, code, message);
         }
     }
 
@@ -219,7 +219,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         setDownloadStatus(0);
     }
 
-    public void onDownloadActive(long total, long current, String s, String s1) {
+    public void onDownloadActive(long total, long current, String fileName, String appName) {
         // Progress is a percentage of total, and a total of 0 or less gives 0. For example, 30 of
         // 120 gives 25. The multiplication is done in long, so large byte counts do not overflow
         // before the division.
@@ -231,33 +231,33 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         setDownloadStatus(4);
     }
 
-    public void onDownloadFinished(long j, String s, String s1) {
+    public void onDownloadFinished(long total, String fileName, String appName) {
         // Status codes used by these handlers: 0 idle, 4 started or active, 8 finished, 16 failed,
         // 32 paused, 1 installed.
         if (this.slot.downloadListener != null) {
-            this.slot.downloadListener.onDownloadFinished(j, s, s1);
+            this.slot.downloadListener.onDownloadFinished(total, fileName, appName);
         }
         this.progress = 100;
         setDownloadStatus(8);
     }
 
-    public void onDownloadFailed(long total, long current, String s, String s1) {
+    public void onDownloadFailed(long total, long current, String fileName, String appName) {
         this.progress = 0;
         setDownloadStatus(16);
     }
 
-    public void onDownloadPaused(long j, long j1, String s, String s1) {
+    public void onDownloadPaused(long total, long current, String fileName, String appName) {
         setDownloadStatus(32);
     }
 
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         if (this.slot.downloadListener != null) {
-            this.slot.downloadListener.onInstalled(s, s1);
+            this.slot.downloadListener.onInstalled(fileName, appName);
         }
         setDownloadStatus(1);
     }
 
-    public void onDownloadStart(long total, String s, String s1) {
+    public void onDownloadStart(long total, String fileName, String appName) {
         this.progress = 0;
         setDownloadStatus(4);
     }

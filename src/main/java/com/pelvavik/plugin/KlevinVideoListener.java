@@ -15,7 +15,7 @@ public class KlevinVideoListener implements NativeAd.VideoAdListener {
         this.videoListener = nativeVideoListener;
     }
 
-    public void onProgressUpdate(long j, long j2) {
+    public void onProgressUpdate(long current, long duration) {
     }
 
     public void onVideoComplete(NativeAd nativeAd) {
@@ -24,11 +24,11 @@ public class KlevinVideoListener implements NativeAd.VideoAdListener {
         }
     }
 
-    public void onVideoError(int i, int i2) {
+    public void onVideoError(int errorCode, int extraCode) {
         // The error is reported under source code 17, with the second code as message text. For
         // example, (3, 404) becomes onVideoError(17, 3, "404").
         if (this.videoListener != null) {
-            this.videoListener.onVideoError(17, i, String.valueOf(i2));
+            this.videoListener.onVideoError(17, errorCode, String.valueOf(extraCode));
         }
     }
 

@@ -21,18 +21,18 @@ import java.util.List;
  * as the PPSNativeView click listener.
  */
 public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativeView.OnNativeAdClickListener {
-    public final NativeLoaderAd adData;
+    public final NativeLoaderAd slot;
     public final INativeAd nativeAd;
     public PPSNativeView nativeView;
 
-    public NativeAdImpl(NativeLoaderAd adData, INativeAd nativeAd) {
-        this.adData = adData;
+    public NativeAdImpl(NativeLoaderAd slot, INativeAd nativeAd) {
+        this.slot = slot;
         this.nativeAd = nativeAd;
     }
 
     @Override
     public CachedAdBase getAd() {
-        return adData;
+        return slot;
     }
 
     public void resume() {
@@ -52,7 +52,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
 
     @Override
     public Bitmap getAdLogo() {
-       return AdLogoLoader.loadLogo(adData.adData);
+       return AdLogoLoader.loadLogo(slot.adData);
     }
 
     /**
@@ -139,7 +139,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
         // Takes the first entry after replaceFirstImage and runs replaceImageUrl on it as well.
         // Returns "" when there are no images.
         List<String> images = getImageUrls();
-        return images == null || images.isEmpty() ? "" : adData.replaceImageUrl(status, images.get(0));
+        return images == null || images.isEmpty() ? "" : slot.replaceImageUrl(status, images.get(0));
     }
 
     @Override
@@ -152,11 +152,11 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
                 list.add(url.getUrl());
             }
         }
-        return adData.replaceFirstImage(status, list);
+        return slot.replaceFirstImage(status, list);
     }
 
     public NativeAd.UnionType getUnionType() {
-        return AdDataHelper.toUnionType(adData.adData);
+        return AdDataHelper.toUnionType(slot.adData);
     }
 
     /**
@@ -191,7 +191,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
 
     @Override
     public int getPriority() {
-        return adData.retryCount;
+        return slot.retryCount;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
     }
 
     public void onClick(View view) {
-        CommonListener listener = adData.listener;
+        CommonListener listener = slot.listener;
         if (listener != null) {
             ((NativeAdsListener) listener).onAdClicked(this);
         }

@@ -21,13 +21,13 @@ public class NativeLoadCallback2 implements GMNativeAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull List<GMNativeAd> arrayList) {
+    public void onAdLoaded(@NonNull List<GMNativeAd> ads) {
         if (owner.listener != null) {
             List list = new ArrayList();
-            for (GMNativeAd e : arrayList) {
+            for (GMNativeAd ad : ads) {
                 // Null entries are dropped. The list is still delivered if it ends up empty.
-                if (e != null) {
-                    list.add(new GromNativeExpressAd(owner, e));
+                if (ad != null) {
+                    list.add(new GromNativeExpressAd(owner, ad));
                 }
             }
 

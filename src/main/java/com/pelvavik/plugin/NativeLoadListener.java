@@ -41,12 +41,11 @@ public class NativeLoadListener implements NativeAdListener {
                 }
                 return;
             }
-            ArrayList ads2 = new ArrayList();
+            ArrayList result = new ArrayList();
             for (INativeAd ad : ads) {
-                ads2.add(new NativeAdImpl(loaderAd, ad));
+                result.add(new NativeAdImpl(loaderAd, ad));
             }
-            NativeLoaderAd loaderAd = this.loaderAd;
-            ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, ads2);
+            ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, result);
             return;
         }
         CommonListener commonListener2 = loaderAd.listener;

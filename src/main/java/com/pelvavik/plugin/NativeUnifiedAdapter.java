@@ -20,15 +20,15 @@ public class NativeUnifiedAdapter implements NativeADUnifiedListener {
         // A null or empty list is reported as an error with code -1003004001, not as an empty
         // success.
         if (list != null && !list.isEmpty()) {
-            List list2 = new ArrayList();
+            List result = new ArrayList();
             for (Object obj : list) {
                 // Each element is cast to NativeUnifiedADData. Type 2 is the ad type in both error
                 // calls.
-                list2.add(new TencentNativeAd(ad, (NativeUnifiedADData) obj));
+                result.add(new TencentNativeAd(ad, (NativeUnifiedADData) obj));
             }
             CommonListener callback = ad.listener;
             if (callback != null) {
-                ((NativeAdsListener) callback).onNativeAdsLoaded(ad, list2);
+                ((NativeAdsListener) callback).onNativeAdsLoaded(ad, result);
             }
         } else {
             CommonListener callback = ad.listener;

@@ -19,10 +19,10 @@ public class QySplashListener implements IQYNative.SplashAdListener {
      * every error and timeout in this listener.
      */
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
         CommonListener commonListener = owner.listener;
         if (commonListener != null) {
-            ((SplashAdListener6) commonListener).onError(13, i, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashAdListener6) commonListener).onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 

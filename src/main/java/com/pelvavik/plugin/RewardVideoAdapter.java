@@ -10,11 +10,11 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
      * Both onRewardVideoCached overloads share this flag, so the listener sees caching once. It is
      * set only when a listener exists.
      */
-    public boolean loaded;
+    public boolean cached;
 
     public RewardVideoAdapter(RewardVideoAd5 ad) {
         this.ad = ad;
-        loaded = false;
+        cached = false;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
     public void onRewardVideoCached() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            if (!loaded) {
-                loaded = true;
+            if (!cached) {
+                cached = true;
                 ((RewardVideoListener2) callback).onRewardVideoCached();
             }
         }
@@ -57,8 +57,8 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            if (!loaded) {
-                loaded = true;
+            if (!cached) {
+                cached = true;
                 ((RewardVideoListener2) callback).onRewardVideoCached();
             }
         }

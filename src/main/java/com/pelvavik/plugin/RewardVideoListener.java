@@ -49,11 +49,11 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
     }
 
     @Override
-    public void onVideoError(int i) {
+    public void onVideoError(int errorCode) {
         // Video errors report ad type 13 with the SDK's code and a null message.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdError(13, i, null);
+            ((RewardVideoListener2) listener).onRewardAdError(13, errorCode, null);
         }
     }
 }

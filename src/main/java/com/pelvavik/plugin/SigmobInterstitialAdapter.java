@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public class SigmobInterstitialAdapter extends FullScreenAdBase {
     public WindInterstitialAd interstitialAd;
-    public int adType;
+    public int loadMode;
     public WindInterstitialAdRequest adRequest;
 
     public SigmobInterstitialAdapter(Activity context, AdData adData, FullScreenVideoListener2 adListener) {
@@ -36,42 +36,42 @@ public class SigmobInterstitialAdapter extends FullScreenAdBase {
          */
         adRequest = new WindInterstitialAdRequest(adData.placementId, adData.userId, null);
 
-        // 依次尝试不同 SDK 版本的接口，adType 记录所用方式以便 showAd 对应调用
+        // 依次尝试不同 SDK 版本的接口，loadMode 记录所用方式以便 showAd 对应调用
         try {
             interstitialAd = new WindInterstitialAd(adRequest);
 
             interstitialAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
             interstitialAd.loadAd();
-            adType = 3;
+            loadMode = 3;
         } catch (Throwable t) {
             try {
-                Method fAd = WindInterstitialAd.class.getDeclaredMethod("sharedInstance");
-                WindInterstitialAd tfAd = (WindInterstitialAd) fAd.invoke(null);
-                if (tfAd != null) {
-                    interstitialAd = tfAd;
+                Method method = WindInterstitialAd.class.getDeclaredMethod("sharedInstance");
+                WindInterstitialAd ad = (WindInterstitialAd) method.invoke(null);
+                if (ad != null) {
+                    interstitialAd = ad;
                     //初始化广告监听类
                     interstitialAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
 
                     //开启广告加载
-                    fAd = WindInterstitialAd.class.getDeclaredMethod(
+                    method = WindInterstitialAd.class.getDeclaredMethod(
                         "loadAd", Activity.class, WindInterstitialAdRequest.class);
-                    fAd.invoke(tfAd, getActivity(), adRequest);
-                    adType = 1;
+                    method.invoke(ad, getActivity(), adRequest);
+                    loadMode = 1;
                     return;
                 }
             } catch (Exception e) {
             }
             try {
-                Constructor<WindInterstitialAd> c = WindInterstitialAd.class.getDeclaredConstructor(
+                Constructor<WindInterstitialAd> constructor = WindInterstitialAd.class.getDeclaredConstructor(
                     Activity.class, WindInterstitialAdRequest.class);
-                WindInterstitialAd tfAd = c.newInstance(getActivity(), adRequest);
-                if (tfAd != null) {
-                    interstitialAd = tfAd;
+                WindInterstitialAd ad = constructor.newInstance(getActivity(), adRequest);
+                if (ad != null) {
+                    interstitialAd = ad;
                     //初始化广告监听类
-                    tfAd.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
+                    ad.setWindInterstitialAdListener(new SigmobInterstitialAdListener(this));
                     //开启广告加载
-                    tfAd.loadAd();
-                    adType = 2;
+                    ad.loadAd();
+                    loadMode = 2;
                 }
             } catch (Exception e) {
             }
@@ -81,15 +81,15 @@ public class SigmobInterstitialAdapter extends FullScreenAdBase {
     public void showAd(Activity activity) {
         try {
             if (interstitialAd != null && adRequest != null) {
-                switch (adType) {
+                switch (loadMode) {
                     case 1:
-                        Method fAd = WindInterstitialAd.class.getDeclaredMethod(
+                        Method method = WindInterstitialAd.class.getDeclaredMethod(
                             "show", Activity.class, WindInterstitialAdRequest.class);
-                        fAd.invoke(interstitialAd, activity, adRequest);
+                        method.invoke(interstitialAd, activity, adRequest);
                         break;
                     case 2:
-                        fAd = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, HashMap.class);
-                        fAd.invoke(interstitialAd, activity, null);
+                        method = WindInterstitialAd.class.getDeclaredMethod("show", Activity.class, HashMap.class);
+                        method.invoke(interstitialAd, activity, null);
                         break;
                     case 3:
                         interstitialAd.show(null);

@@ -43,9 +43,9 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
     @Override
     public void loadAd() {
         try {
-            String sigmobPlacementId = this.adData.appKey;
-            if (sigmobPlacementId.contains(",")) {
-                AdInitializer.initSigmob(this.context, sigmobPlacementId);
+            String adKey = this.adData.appKey;
+            if (adKey.contains(",")) {
+                AdInitializer.initSigmob(this.context, adKey);
 
                 WindSplashAdRequest request = new WindSplashAdRequest(this.adData.placementId, null, null);
                 long timeoutMs = this.adData.loadTimeout;

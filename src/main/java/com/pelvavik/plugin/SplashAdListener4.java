@@ -14,10 +14,10 @@ public class SplashAdListener4 implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         CommonListener listener = splashAd.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onError(splashAd.getAdType(), i, s);
+            ((SplashAdListener6) listener).onError(splashAd.getAdType(), code, message);
         }
     }
 

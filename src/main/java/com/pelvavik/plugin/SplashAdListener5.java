@@ -30,10 +30,10 @@ public class SplashAdListener5 implements AdActionListener, AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load failure is reported with code 15, with the platform's code as sub-code.
         if (this.ad.listener != null) {
-            ((SplashAdListener6) this.ad.listener).onError(15, i, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashAdListener6) this.ad.listener).onError(15, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 

@@ -25,9 +25,9 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
     }
 
     @Override
-    public void onAdLoadError(int i, String s) {
+    public void onAdLoadError(int code, String message) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(17, i, s);
+            ((SplashAdListener6) owner.listener).onError(17, code, message);
         }
     }
 

@@ -25,17 +25,17 @@ import java.util.Map;
 
 /**
  * Wraps one unified native ad item and forwards its click, exposure, error and status events to
- * the listener held by adContext.
+ * the listener held by loader.
  */
 public class TencentNativeAd extends AbstractNativeAd implements NativeAd, NativeADEventListener {
-    public final GdtNativeAd adContext;
+    public final GdtNativeAd loader;
     public NativeUnifiedADAppMiitInfo appMiitInfo;
     public final NativeUnifiedADData nativeAdData;
     public NativeVideoAdapter videoListener;
     public WeakReference videoView;
 
     public TencentNativeAd(GdtNativeAd gdtNativeAd, NativeUnifiedADData nativeUnifiedADData) {
-        this.adContext = gdtNativeAd;
+        this.loader = gdtNativeAd;
         this.nativeAdData = nativeUnifiedADData;
         // Registers this object as the item's event listener, so the onAD* callbacks below are
         // reached.
@@ -52,27 +52,27 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public void setSizeDp(double d, double d2) {
-        SdkFlags.sendWin(this.nativeAdData, (int) d, (int) d2);
+    public void setSizeDp(double price, double secondPrice) {
+        SdkFlags.sendWin(this.nativeAdData, (int) price, (int) secondPrice);
     }
 
     @Override
     public CachedAdBase getAd() {
-        return this.adContext;
+        return this.loader;
     }
 
     @Override
     public void destroy() {
         this.nativeAdData.destroy();
-        if (this.adContext.handler != null) {
-            this.adContext.handler.removeCallbacksAndMessages(null);
+        if (this.loader.handler != null) {
+            this.loader.handler.removeCallbacksAndMessages(null);
         }
         if (this.videoView != null) {
             this.videoView.clear();
         }
         this.videoView = null;
-        // Drops the activity that adContext holds, so it is not kept alive after destroy.
-        this.adContext.setActivity((Activity) null);
+        // Drops the activity that loader holds, so it is not kept alive after destroy.
+        this.loader.setActivity((Activity) null);
         if (this.videoListener != null) {
             this.videoListener = null;
         }
@@ -82,7 +82,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public Bitmap getAdLogo() {
-        return AdLogoLoader.loadLogo(this.adContext.adData);
+        return AdLogoLoader.loadLogo(this.loader.adData);
     }
 
     @Override
@@ -208,12 +208,12 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public String getImageUrl() {
-        return this.adContext.replaceImageUrl(super.status, this.nativeAdData.getImgUrl());
+        return this.loader.replaceImageUrl(super.status, this.nativeAdData.getImgUrl());
     }
 
     @Override
     public List getImageUrls() {
-        return this.adContext.replaceFirstImage(super.status, this.nativeAdData.getImgList());
+        return this.loader.replaceFirstImage(super.status, this.nativeAdData.getImgList());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     public UnionType getUnionType() {
-        return AdDataHelper.toUnionType(this.adContext.adData);
+        return AdDataHelper.toUnionType(this.loader.adData);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         // returns adData.height.
         int pictureHeight = this.nativeAdData.getPictureHeight();
         if (pictureHeight <= 0) {
-            return this.adContext.adData.imageHeight;
+            return this.loader.adData.imageHeight;
         }
         return pictureHeight;
     }
@@ -271,7 +271,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
             }
             View mediaView;
             if (this.videoView == null || this.videoView.get() == null) {
-                Context context = this.adContext.getContext();
+                Context context = this.loader.getContext();
                 if (context != null) {
                     mediaView = new MediaView(context);
                     this.videoView = new WeakReference(mediaView);
@@ -292,7 +292,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         // A non-positive picture width falls back to adData.width, the same way as the height.
         int pictureWidth = this.nativeAdData.getPictureWidth();
         if (pictureWidth <= 0) {
-            return this.adContext.adData.imageWidth;
+            return this.loader.adData.imageWidth;
         }
         return pictureWidth;
     }
@@ -309,24 +309,24 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public int getPriority() {
-        return this.adContext.retryCount;
+        return this.loader.retryCount;
     }
 
     public void onADClicked() {
-        if (this.adContext.listener != null) {
-            ((NativeAdsListener) this.adContext.listener).onAdClicked(this);
+        if (this.loader.listener != null) {
+            ((NativeAdsListener) this.loader.listener).onAdClicked(this);
         }
     }
 
     public void onADError(AdError adError) {
-        if (this.adContext.listener != null) {
-            ((NativeAdsListener) this.adContext.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+        if (this.loader.listener != null) {
+            ((NativeAdsListener) this.loader.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
     public void onADExposed() {
-        if (this.adContext.listener != null) {
-            ((NativeAdsListener) this.adContext.listener).onAdShow(this);
+        if (this.loader.listener != null) {
+            ((NativeAdsListener) this.loader.listener).onAdShow(this);
         }
     }
 
@@ -347,11 +347,11 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List list, List list2, FrameLayout.LayoutParams layoutParams) {
-        ViewGroup viewGroup2;
-        super.registerViewForInteraction(viewGroup, list, list2, layoutParams);
-        FrameLayout.LayoutParams layoutParams2;
-        if (((ViewGroup) viewGroup.getParent()) == null) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List clickViews, List creativeViews, FrameLayout.LayoutParams layoutParams) {
+        ViewGroup parent;
+        super.registerViewForInteraction(viewGroup, clickViews, creativeViews, layoutParams);
+        FrameLayout.LayoutParams bindParams;
+        if (viewGroup.getParent() == null) {
             throw new InvalidParameterException("container has no parent");
         }
         NativeAdContainer nativeAdContainer;
@@ -363,34 +363,34 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         } catch (Throwable th) {
         }
         if (view == null || !(view instanceof NativeAdContainer)) {
-            viewGroup2 = (ViewGroup) viewGroup.getParent();
-            if (viewGroup2 instanceof NativeAdContainer) {
-                nativeAdContainer = (NativeAdContainer) viewGroup2;
+            parent = (ViewGroup) viewGroup.getParent();
+            if (parent instanceof NativeAdContainer) {
+                nativeAdContainer = (NativeAdContainer) parent;
             } else {
                 // Wrap the ad view in a NativeAdContainer at its original position in the parent
-                int childCount = viewGroup2.getChildCount();
-                int i = 0;
-                while (i < childCount && viewGroup2.getChildAt(i) != viewGroup) {
-                    i++;
+                int childCount = parent.getChildCount();
+                int index = 0;
+                while (index < childCount && parent.getChildAt(index) != viewGroup) {
+                    index++;
                 }
                 // Layout params are read before removal so the wrapper takes the container's index
                 // and size. The container then fills the wrapper (-1, -1).
-                android.view.ViewGroup.LayoutParams layoutParams3 = viewGroup.getLayoutParams();
-                viewGroup2.removeView(viewGroup);
+                android.view.ViewGroup.LayoutParams containerParams = viewGroup.getLayoutParams();
+                parent.removeView(viewGroup);
                 nativeAdContainer = new NativeAdContainer(viewGroup.getContext());
                 nativeAdContainer.addView(viewGroup, new android.view.ViewGroup.LayoutParams(-1, -1));
-                viewGroup2.addView(nativeAdContainer, i, layoutParams3);
+                parent.addView(nativeAdContainer, index, containerParams);
             }
         } else {
             nativeAdContainer = (NativeAdContainer) view;
         }
         // With no layout params supplied, a 0x0 FrameLayout.LayoutParams is passed to the SDK.
         if (layoutParams == null) {
-            layoutParams2 = new FrameLayout.LayoutParams(0, 0);
+            bindParams = new FrameLayout.LayoutParams(0, 0);
         } else {
-            layoutParams2 = layoutParams;
+            bindParams = layoutParams;
         }
-        this.nativeAdData.bindAdToView(viewGroup.getContext(), nativeAdContainer, layoutParams2, list, list2);
+        this.nativeAdData.bindAdToView(viewGroup.getContext(), nativeAdContainer, bindParams, clickViews, creativeViews);
         MediaView mediaView = null;
         try {
             // A MediaView is bound only if getVideoView created one that is still reachable. A
@@ -444,14 +444,14 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public void setNativeVideoListener(NativeVideoListener nativeVideoListener) {
-        this.videoListener = new NativeVideoAdapter(this.adContext, nativeVideoListener);
+        this.videoListener = new NativeVideoAdapter(this.loader, nativeVideoListener);
     }
 
     @Override
     public void startVideo() {
-        // Playback starts 150 ms later on the main looper, through adContext's handler, so
+        // Playback starts 150 ms later on the main looper, through loader's handler, so
         // destroy cancels it.
-        this.adContext.handler.postDelayed(new VideoStartTask(this), 150);
+        this.loader.handler.postDelayed(new VideoStartTask(this), 150);
     }
 
     @Override
@@ -460,9 +460,9 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
+    public void setSizePx(int reason, int winPrice) {
         // Loss prices pass through as ints. setSizeDp truncates its doubles, so 12.9 becomes
         // 12.
-        SdkFlags.sendLoss(this.nativeAdData, i, i2);
+        SdkFlags.sendLoss(this.nativeAdData, reason, winPrice);
     }
 }

@@ -42,14 +42,14 @@ public class TouTiaoFullScreenAd extends FullScreenAdBase {
         AdData adData = this.adData;
         // The SDK is initialized with the app id and key before the ad loader is created.
         AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
-        TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
-        String str = this.adData.userId;
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        String userId = this.adData.userId;
         // The express size is fixed at 500 by 500. A null or empty user id is sent as an empty
         // string.
-        loadFullScreenAd(createAdNative, new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true)
+        loadFullScreenAd(adNative, new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500f, 500f)
                 .setSupportDeepLink(true)
-                .setUserID(TextUtils.isEmpty(str) ? "" : str).setOrientation(this.adData.orientation));
+                .setUserID(TextUtils.isEmpty(userId) ? "" : userId).setOrientation(this.adData.orientation));
     }
 
     public void loadFullScreenAd(TTAdNative ad, AdSlot.Builder builder) {

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class ToutiaoFullScreenAd extends FullScreenVideoAd2 {
-    public ToutiaoFullScreenAd(Activity activity, AdData qWapInfo, InterstitialListener adListener) {
-        super(activity, qWapInfo, adListener);
+    public ToutiaoFullScreenAd(Activity activity, AdData adData, InterstitialListener adListener) {
+        super(activity, adData, adListener);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
-    public ToutiaoFullScreenAdLegacy(Activity activity, AdData qWapInfo, FullScreenVideoListener2 adListener) {
-        super(activity, qWapInfo, adListener);
+    public ToutiaoFullScreenAdLegacy(Activity activity, AdData adData, FullScreenVideoListener2 adListener) {
+        super(activity, adData, adListener);
     }
 
     /**

@@ -13,8 +13,8 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
         super(activity, adData, touchTrackingListener, nativeExpressAdListener2);
     }
 
-    public void loadExpressAd(TTAdNative tTAdNatives, AdSlot.Builder builder) {
-        tTAdNatives.loadNativeExpressAd(builder.build(), new NativeExpressLoadListener3(this));
+    public void loadExpressAd(TTAdNative adNative, AdSlot.Builder builder) {
+        adNative.loadNativeExpressAd(builder.build(), new NativeExpressLoadListener3(this));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
         }
         AdInitializer.initTtSdk(initContext, this.adData.appId, this.adData.appKey);
         // The ad native is created from getActivity(), while the sizes come from context.
-        TTAdNative createAdNatives = TTAdSdk.getAdManager().createAdNative(getActivity());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         Context displayContext;
         synchronized (this) {
             displayContext = this.context;
@@ -35,12 +35,11 @@ public class TtExpressAdLoader extends AbstractExpressAd2 {
         DisplayMetrics displayMetrics = displayContext.getResources().getDisplayMetrics();
         // The fallback is the screen width in dp. A configured width is passed as is, not divided
         // by density.
-        float f2 = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : (float) displayMetrics.widthPixels / displayMetrics.density;
+        float width = this.adData.expressWidth > 0.0f ? this.adData.expressWidth : (float) displayMetrics.widthPixels / displayMetrics.density;
         // A height of 0 is passed when none is configured.
-        float f = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : 0.0f;
-        AdSlot.Builder expressViewAcceptedSize = new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true).setAdCount(AdDataHelper.getAdCount(this.adData)).setExpressViewAcceptedSize(f2, f);
-        AdData adData = this.adData;
-        loadExpressAd(createAdNatives, expressViewAcceptedSize.setImageAcceptedSize(adData.imageWidth, adData.imageHeight));
+        float height = this.adData.expressHeight > 0.0f ? this.adData.expressHeight : 0.0f;
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.adData.placementId).setSupportDeepLink(true).setAdCount(AdDataHelper.getAdCount(this.adData)).setExpressViewAcceptedSize(width, height);
+        loadExpressAd(adNative, builder.setImageAcceptedSize(this.adData.imageWidth, this.adData.imageHeight));
     }
 
     @Override

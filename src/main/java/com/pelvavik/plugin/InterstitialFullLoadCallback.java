@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCal
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Forwards load results to loader.listener, cast to FullAdLoadListener. A listener of any other
+ * Forwards load results to loader.listener, cast to InterstitialListener. A listener of any other
  * type throws ClassCastException.
  */
 public class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCallback {

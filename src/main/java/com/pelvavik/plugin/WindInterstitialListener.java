@@ -30,7 +30,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
 
     @Override
     public void onInterstitialAdLoadSuccess(String s) {
-        // The stored listener is cast to InterstitialAdCallback, so any other listener type throws
+        // The stored listener is cast to InterstitialListener, so any other listener type throws
         // ClassCastException here.
         CommonListener listener = ad.listener;
         if (listener != null) {

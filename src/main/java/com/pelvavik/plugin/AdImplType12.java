@@ -24,15 +24,15 @@ public class AdImplType12 extends InterstitialAdBase {
 
     @Override
     public void loadAd() {
-        String str = adData.appId;
+        String adKey = adData.appId;
         // A request is made only when appId contains a comma. Otherwise nothing loads and state
         // stays 0.
-        if (str.contains(",")) {
+        if (adKey.contains(",")) {
             Context context;
             synchronized (this) {
                 context = this.context;
             }
-            AdInitializer.initSigmob(context, str);
+            AdInitializer.initSigmob(context, adKey);
             adRequest = new WindInterstitialAdRequest(adData.placementId, adData.userId, null);
             try {
                 windAd = new WindInterstitialAd(adRequest);

@@ -70,17 +70,17 @@ public class AdImplType18B extends InterstitialAdBase implements GMInterstitialF
     @Override
     public double getPriceValue() {
         if (biddingType != 1) {
-            return (double) (getAmount());
+            return getAmount();
         }
         GMAdEcpmInfo ecpmInfo = interstitialFullAd.getShowEcpm();
         if (ecpmInfo != null) {
-            String pr = ecpmInfo.getPreEcpm();
-            if (pr != null && !TextUtils.isEmpty(pr.trim())) {
-                double d = Double.parseDouble(pr.trim());
-                return (int) d;
+            String preEcpm = ecpmInfo.getPreEcpm();
+            if (preEcpm != null && !TextUtils.isEmpty(preEcpm.trim())) {
+                double price = Double.parseDouble(preEcpm.trim());
+                return (int) price;
             }
         }
-        return (double) (getAmount());
+        return getAmount();
     }
 
     @Override

@@ -77,17 +77,17 @@ public class MediationInterstitialAd extends InterstitialAdBase {
     @Override
     public double getPriceValue() {
         if (biddingType != 1) {
-            return (double) (getAmount());
+            return getAmount();
         }
         GMAdEcpmInfo ecpmInfo = interstitialAd.getShowEcpm();
         if (ecpmInfo != null) {
-            String pr = ecpmInfo.getPreEcpm();
-            if (pr != null && !TextUtils.isEmpty(pr.trim())) {
-                double d = Double.parseDouble(pr.trim());
-                return (int) d;
+            String preEcpm = ecpmInfo.getPreEcpm();
+            if (preEcpm != null && !TextUtils.isEmpty(preEcpm.trim())) {
+                double price = Double.parseDouble(preEcpm.trim());
+                return (int) price;
             }
         }
-        return (double) (getAmount());
+        return getAmount();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NativeVideoAdapter implements NativeADMediaListener {
     /**
      * The int argument is dropped; only the fact that loading finished is forwarded.
      */
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int duration) {
         if (this.listener != null) {
             this.listener.onVideoLoad();
         }

@@ -17,7 +17,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdClicked(String s) {
+    public void onRewardAdClicked(String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClicked();
@@ -25,7 +25,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdClosed(String s) {
+    public void onRewardAdClosed(String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClosed();
@@ -33,7 +33,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdLoadError(WindAdError windError, String s) {
+    public void onRewardAdLoadError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
@@ -42,7 +42,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdLoadSuccess(String s) {
+    public void onRewardAdLoadSuccess(String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
@@ -52,7 +52,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdPlayEnd(String s) {
+    public void onRewardAdPlayEnd(String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
@@ -62,16 +62,16 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdPlayError(WindAdError windError, String s) {
+    public void onRewardAdPlayError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardAdError(12, -1,s);
+            listener2.onRewardAdError(12, -1, placementId);
         }
     }
 
     @Override
-    public void onRewardAdPlayStart(String s) {
+    public void onRewardAdPlayStart(String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
@@ -81,17 +81,17 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdPreLoadFail(String s) {
+    public void onRewardAdPreLoadFail(String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
             RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(s));
+            listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
         }
     }
 
     @Override
-    public void onRewardAdPreLoadSuccess(String s) {
+    public void onRewardAdPreLoadSuccess(String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
@@ -101,7 +101,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+    public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {

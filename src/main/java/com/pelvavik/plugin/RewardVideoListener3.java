@@ -59,9 +59,9 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      */
     public void onReward(Map map) {
         if (map != null && map.size() > 0) {
-            String str = StringKeys.rewardValueKey;
-            if (map.containsKey(str)) {
-                this.adHost.adData.rewardValue = String.valueOf(map.get(str));
+            String key = StringKeys.rewardValueKey;
+            if (map.containsKey(key)) {
+                this.adHost.adData.rewardValue = String.valueOf(map.get(key));
             }
         }
         if (this.adHost.listener != null) {

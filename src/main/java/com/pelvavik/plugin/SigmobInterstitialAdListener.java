@@ -15,30 +15,30 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
     }
 
     @Override
-    public void onInterstitialAdClicked(String s) {
+    public void onInterstitialAdClicked(String placementId) {
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onAdClicked();
         }
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
+    public void onInterstitialAdClosed(String placementId) {
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onAdClosed();
         }
     }
 
     @Override
-    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
-        // Load and play errors share scene code 12 and the SDK error code; the string argument
+    public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
+        // Load and play errors share scene code 12 and the SDK error code; the placement id
         // becomes the message.
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), s);
+            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
+    public void onInterstitialAdLoadSuccess(String placementId) {
         // The adapter itself is handed over as the loaded ad.
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onFullScreenVideoLoaded(holder);
@@ -46,33 +46,33 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
     }
 
     @Override
-    public void onInterstitialAdPlayEnd(String s) {
+    public void onInterstitialAdPlayEnd(String placementId) {
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onVideoComplete();
         }
     }
 
     @Override
-    public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+    public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), s);
+            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
     @Override
-    public void onInterstitialAdPlayStart(String s) {
+    public void onInterstitialAdPlayStart(String placementId) {
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onAdShow();
         }
     }
 
     @Override
-    public void onInterstitialAdPreLoadFail(String s) {
+    public void onInterstitialAdPreLoadFail(String placementId) {
 
     }
 
     @Override
-    public void onInterstitialAdPreLoadSuccess(String s) {
+    public void onInterstitialAdPreLoadSuccess(String placementId) {
         if (holder.listener != null) {
             ((FullScreenVideoListener2) holder.listener).onFullScreenVideoCached();
         }

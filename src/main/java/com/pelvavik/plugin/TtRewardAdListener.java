@@ -54,7 +54,7 @@ public class TtRewardAdListener implements TTRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onRewardVerify(boolean valid, int i, String s, int errorCode, String
+    public void onRewardVerify(boolean valid, int amount, String name, int errorCode, String
         errorMsg) {
         notifyReward(valid, errorCode, errorMsg);
     }

@@ -19,17 +19,17 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
      * Preload results are ignored. Only the load callbacks reach the listener.
      */
     @Override
-    public void onInterstitialAdPreLoadSuccess(String s) {
+    public void onInterstitialAdPreLoadSuccess(String placementId) {
 
     }
 
     @Override
-    public void onInterstitialAdPreLoadFail(String s) {
+    public void onInterstitialAdPreLoadFail(String placementId) {
 
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
+    public void onInterstitialAdLoadSuccess(String placementId) {
         // The stored listener is cast to InterstitialListener, so any other listener type throws
         // ClassCastException here.
         CommonListener listener = ad.listener;
@@ -39,17 +39,17 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+    public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
         // Load and play failures are reported the same way: ad type 12, the Sigmob error code and
-        // the message.
+        // the placement id as the message.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), s);
+            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
     @Override
-    public void onInterstitialAdPlayStart(String s) {
+    public void onInterstitialAdPlayStart(String placementId) {
         CommonListener listener = ad.listener;
         if (listener != null) {
             ((InterstitialListener) listener).onAdShow();
@@ -57,20 +57,20 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialAdPlayEnd(String s) {
+    public void onInterstitialAdPlayEnd(String placementId) {
 
     }
 
     @Override
-    public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+    public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), s);
+            ((InterstitialListener) listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
     @Override
-    public void onInterstitialAdClicked(String s) {
+    public void onInterstitialAdClicked(String placementId) {
         CommonListener listener = ad.listener;
         if (listener != null) {
             ((InterstitialListener) listener).onAdClicked();
@@ -78,7 +78,7 @@ public class WindInterstitialListener implements WindInterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
+    public void onInterstitialAdClosed(String placementId) {
         CommonListener listener = ad.listener;
         if (listener != null) {
             ((InterstitialListener) listener).onAdClosed();

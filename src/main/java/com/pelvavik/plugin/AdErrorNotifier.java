@@ -7,18 +7,18 @@ import com.qq.e.comm.util.AdError;
  * listener throws, and that is swallowed.
  */
 public class AdErrorNotifier implements Runnable {
-    public final BannerAdListenerAdapter adWrapper;
+    public final BannerAdListenerAdapter bannerListener;
     public final AdError error;
 
-    public AdErrorNotifier(BannerAdListenerAdapter ad, AdError error) {
-        adWrapper = ad;
+    public AdErrorNotifier(BannerAdListenerAdapter listener, AdError error) {
+        bannerListener = listener;
         this.error = error;
     }
 
     @Override
     public void run() {
         try {
-            ((BannerCallback) ((AdBase) adWrapper.target).listener).onError(2,
+            ((BannerCallback) bannerListener.target.listener).onError(2,
                     error.getErrorCode(),
                     error.getErrorMsg());
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
 
     public final String className = StringConstants.splashAdClassName;
     public final String fallbackMethodName = StringConstants.splashShowMethodName;
-    public final String initMethodName = StringConstants.splashLoadMethodName;
+    public final String loadMethodName = StringConstants.splashLoadMethodName;
     public WindSplashAD splashAd;
 
     public SigmobSplashAd(Context context, AdData data, TouchRecorderOverlay adView, SplashAdListener6 listener) {
@@ -91,7 +91,7 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
                         WindSplashADListener.class);
                 if (constructor != null) {
                     windSplashAD = (WindSplashAD) constructor.newInstance(getActivity(), request, listener);
-                    Method method = splashClass.getMethod(initMethodName);
+                    Method method = splashClass.getMethod(loadMethodName);
                     if (method != null) {
                         method.invoke(windSplashAD, new Object[0]);
                     }

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * 将代理调用转发给 stateHandler，始终返回 null
+ * 将代理调用转发给 callForwarder，始终返回 null
  */
 public class ProxyInvocationHandler implements InvocationHandler {
 
@@ -17,7 +17,7 @@ public class ProxyInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
         try {
-            owner.stateHandler.handle(method, args);
+            owner.callForwarder.handle(method, args);
         } catch (Throwable ignored) {
         }
         return null;

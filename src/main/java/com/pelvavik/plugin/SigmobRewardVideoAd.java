@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 /**
  * Sigmob rewarded video (network 12). The SDK gets a proxy listener (ProxyInvocationHandler),
- * whose calls stateHandler passes on to RewardVideoAdAdapter2.
+ * whose calls callForwarder passes on to RewardVideoAdAdapter2.
  */
 public class SigmobRewardVideoAd extends BaseRewardVideoAd {
     public WindRewardVideoAd rewardVideoAd;
-    public final StateHandler stateHandler = new StateHandler(new RewardVideoAdAdapter2(this));
+    public final CallForwarder callForwarder = new CallForwarder(new RewardVideoAdAdapter2(this));
 
     public SigmobRewardVideoAd(Context context, AdData adData, RewardVideoListener2 rewardListener) {
         super(context, adData, rewardListener);
@@ -60,10 +60,10 @@ public class SigmobRewardVideoAd extends BaseRewardVideoAd {
     /**
      * Runs each listener call on the adapter, so a method the SDK adds later is simply not found.
      */
-    public static class StateHandler {
+    public static class CallForwarder {
         public final RewardVideoAdAdapter2 adapter;
 
-        public StateHandler(RewardVideoAdAdapter2 adapter) {
+        public CallForwarder(RewardVideoAdAdapter2 adapter) {
             this.adapter = adapter;
         }
 

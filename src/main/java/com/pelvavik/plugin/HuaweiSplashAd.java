@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     public PPSSplashView splashView;
 
-    public HuaweiSplashAd(Context context, AdData s, TouchRecorderOverlay container, SplashAdListener6 listener) {
-        super(context, s, container, listener);
+    public HuaweiSplashAd(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+        super(context, adData, container, listener);
     }
 
     @Override

@@ -89,22 +89,20 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         } else {
             adapter.extras.clear();
         }
-        List<NativeExpressAd> arrayList = new ArrayList<>();
+        List<NativeExpressAd> ads = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             NativeExpressADView nativeExpressADView = list.get(i);
             GdtNativeExpressAd expressAd = new GdtNativeExpressAd(this.owner, nativeExpressADView);
-            arrayList.add(expressAd);
+            ads.add(expressAd);
             this.owner.extras.put(nativeExpressADView, expressAd);
             // notifyFirstAd runs once per batch, on the first view.
             if (i == 0) {
                 this.owner.notifyFirstAd();
             }
         }
-        NativeExpressAdapter adapter2 = this.owner;
-        CommonListener listener2 = adapter2.listener;
-        if (listener2 != null) {
-            NativeExpressAdListener2 listener22 = (NativeExpressAdListener2) listener2;
-            listener22.onAdLoaded(adapter2, arrayList);
+        CommonListener listener = this.owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onAdLoaded(this.owner, ads);
         }
     }
 

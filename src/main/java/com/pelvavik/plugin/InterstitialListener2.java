@@ -18,16 +18,14 @@ public class InterstitialListener2 extends InterstitialAdListener {
     public void onAdClicked() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            InterstitialListener interstitialAdListener = (InterstitialListener) listener;
-            interstitialAdListener.onAdClicked();
+            ((InterstitialListener) listener).onAdClicked();
         }
     }
 
     public void onAdClosed() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            InterstitialListener interstitialAdListener = (InterstitialListener) listener;
-            interstitialAdListener.onAdClosed();
+            ((InterstitialListener) listener).onAdClosed();
         }
     }
 
@@ -43,8 +41,7 @@ public class InterstitialListener2 extends InterstitialAdListener {
     public void onAdLoaded() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            InterstitialListener interstitialAdListener = (InterstitialListener) listener;
-            interstitialAdListener.onAdLoaded(this.owner);
+            ((InterstitialListener) listener).onAdLoaded(this.owner);
         }
     }
 

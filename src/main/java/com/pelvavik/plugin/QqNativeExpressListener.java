@@ -38,8 +38,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdClosed(adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdClosed(adapter.extras.get(nativeExpressADView));
         }
         TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
@@ -63,8 +62,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdShow(adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdShow(adapter.extras.get(nativeExpressADView));
         }
     }
 
@@ -76,8 +74,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         if (list == null || list.isEmpty()) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-                listener2.onError(2, -1003006001, "ads is empty");
+                ((NativeExpressAdListener2) listener).onError(2, -1003006001, "ads is empty");
                 return;
             }
             return;
@@ -124,8 +121,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderFail(owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderFail(owner.extras.get(nativeExpressADView));
         }
     }
 
@@ -133,8 +129,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderSuccess(owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderSuccess(owner.extras.get(nativeExpressADView));
         }
     }
 }

@@ -22,26 +22,22 @@ public class QySplashAdListener implements IQySplash.IAdInteractionListener {
     public void onAdShow() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            SplashAdListener6 splashListener = (SplashAdListener6) listener;
-            splashListener.onAdShow();
-            SplashAdListener6 listener3 = (SplashAdListener6) adSource.listener;
-            listener3.onAdExposure();
+            ((SplashAdListener6) listener).onAdShow();
+            ((SplashAdListener6) adSource.listener).onAdExposure();
         }
     }
 
     public void onAdSkip() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            SplashAdListener6 listener2 = (SplashAdListener6) listener;
-            listener2.onAdSkip();
+            ((SplashAdListener6) listener).onAdSkip();
         }
     }
 
     public void onAdTimeOver() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            SplashAdListener6 listener2 = (SplashAdListener6) listener;
-            listener2.onAdDismiss();
+            ((SplashAdListener6) listener).onAdDismiss();
         }
     }
 

@@ -36,8 +36,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdLoadError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onError(12, windError.getErrorCode(), windError.getMessage());
+            ((RewardVideoListener2) listener).onError(12, windError.getErrorCode(), windError.getMessage());
         }
     }
 
@@ -46,8 +45,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardAdLoaded(adSource);
+            ((RewardVideoListener2) listener).onRewardAdLoaded(adSource);
         }
     }
 
@@ -56,8 +54,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onVideoComplete();
+            ((RewardVideoListener2) listener).onVideoComplete();
         }
     }
 
@@ -65,8 +62,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdPlayError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardAdError(12, -1, placementId);
+            ((RewardVideoListener2) listener).onRewardAdError(12, -1, placementId);
         }
     }
 
@@ -75,8 +71,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onAdShow();
+            ((RewardVideoListener2) listener).onAdShow();
         }
     }
 
@@ -85,8 +80,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
+            ((RewardVideoListener2) listener).onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
         }
     }
 
@@ -95,8 +89,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardVideoCached();
+            ((RewardVideoListener2) listener).onRewardVideoCached();
         }
     }
 
@@ -105,8 +98,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onReward();
+            ((RewardVideoListener2) listener).onReward();
         }
     }
 }

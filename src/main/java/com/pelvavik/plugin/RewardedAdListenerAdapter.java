@@ -86,8 +86,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
         // A video error goes through onRewardAdError with type 18, code -1 and an empty message.
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            RewardVideoListener2 rewardListener = ((RewardVideoListener2) listener);
-            rewardListener.onRewardAdError(18, -1, "");
+            ((RewardVideoListener2) listener).onRewardAdError(18, -1, "");
         }
     }
 }

@@ -7,11 +7,11 @@ import com.tencent.klevin.ads.ad.NativeAd;
  * no-op, and progress and cache events are not forwarded.
  */
 public class KlevinVideoListener implements NativeAd.VideoAdListener {
-    public final KlevinNativeAd2 adWrapper;
+    public final KlevinNativeAd2 slot;
     public final com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener videoListener;
 
-    public KlevinVideoListener(KlevinNativeAd2 klevinNativeAd2, com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener nativeVideoListener) {
-        this.adWrapper = klevinNativeAd2;
+    public KlevinVideoListener(KlevinNativeAd2 slot, com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener nativeVideoListener) {
+        this.slot = slot;
         this.videoListener = nativeVideoListener;
     }
 

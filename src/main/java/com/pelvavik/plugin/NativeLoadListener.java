@@ -48,9 +48,9 @@ public class NativeLoadListener implements NativeAdListener {
             ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, result);
             return;
         }
-        CommonListener commonListener2 = loaderAd.listener;
-        if (commonListener2 != null) {
-            ((NativeAdsListener) commonListener2).onError(15, -1003008001, "ads is empty");
+        CommonListener commonListener = loaderAd.listener;
+        if (commonListener != null) {
+            ((NativeAdsListener) commonListener).onError(15, -1003008001, "ads is empty");
         }
     }
 }

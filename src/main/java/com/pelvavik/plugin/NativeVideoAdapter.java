@@ -12,9 +12,9 @@ public class NativeVideoAdapter implements NativeADMediaListener {
     public final GdtNativeAd owner;
     public final NativeAd.NativeVideoListener listener;
 
-    public NativeVideoAdapter(GdtNativeAd gdtAd, NativeAd.NativeVideoListener listener2) {
+    public NativeVideoAdapter(GdtNativeAd gdtAd, NativeAd.NativeVideoListener listener) {
         this.owner = gdtAd;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     public void onVideoInit() {

@@ -60,13 +60,13 @@ public class AdImplType2B extends InterstitialAdBase {
      * The win notice's prices are truncated to ints.
      */
     @Override
-    public void setSizeDp(double width, double height) {
-        SdkFlags.sendWin(ad, (int) width, (int) height);
+    public void setSizeDp(double price, double secondPrice) {
+        SdkFlags.sendWin(ad, (int) price, (int) secondPrice);
     }
 
     @Override
-    public void setSizePx(int width, int height) {
-        SdkFlags.sendLoss(ad, width, height);
+    public void setSizePx(int reason, int winPrice) {
+        SdkFlags.sendLoss(ad, reason, winPrice);
     }
 
     /**

@@ -48,8 +48,8 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
-        SdkFlags.sendWin(gdtRewardAd, (int) width, (int) height);
+    public void setSizeDp(double price, double secondPrice) {
+        SdkFlags.sendWin(gdtRewardAd, (int) price, (int) secondPrice);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
 
     @Override
     public void destroy() {
-        // Also removes the view from owner.extras so the adapter no longer tracks it.
+        // Also removes the view from owner.adsByView so the adapter no longer tracks it.
         expressView.destroy();
-        owner.extras.remove(expressView);
+        owner.adsByView.remove(expressView);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class NativeExpressAdapter extends AbstractExpressAd2 {
     /** Each view of the latest load with its wrapper. */
-    public HashMap<NativeExpressADView, GdtNativeExpressAd> extras;
+    public HashMap<NativeExpressADView, GdtNativeExpressAd> adsByView;
 
     public NativeExpressAdapter(Activity activity, AdData adData, TouchTrackingListener slotConfig,
                                 NativeExpressAdListener2 listener) {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bridges GDT express callbacks to the owner's listener. owner.extras maps each platform view to
+ * Bridges GDT express callbacks to the owner's listener. owner.adsByView maps each platform view to
  * its wrapper, and per-view callbacks look the wrapper up there.
  */
 public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADListener {
@@ -29,8 +29,8 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = owner.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            // A view not in extras, such as one from an earlier batch, yields a null wrapper.
-            listener2.onAdClicked(owner.extras.get(nativeExpressADView), nativeExpressADView);
+            // A view not in adsByView, such as one from an earlier batch, yields a null wrapper.
+            listener2.onAdClicked(owner.adsByView.get(nativeExpressADView), nativeExpressADView);
         }
     }
 
@@ -38,7 +38,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdClosed(adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdClosed(adapter.adsByView.get(nativeExpressADView));
         }
         TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
@@ -62,7 +62,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdShow(adapter.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -70,7 +70,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
     }
 
     public void onADLoaded(List<NativeExpressADView> list) {
-        // A null or empty batch is reported as an error, and extras is left untouched.
+        // A null or empty batch is reported as an error, and adsByView is left untouched.
         if (list == null || list.isEmpty()) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
@@ -81,17 +81,17 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         }
         NativeExpressAdapter adapter = this.owner;
         // The map is reset on each load, so only views from the latest batch resolve to a wrapper.
-        if (adapter.extras == null) {
-            adapter.extras = new HashMap();
+        if (adapter.adsByView == null) {
+            adapter.adsByView = new HashMap();
         } else {
-            adapter.extras.clear();
+            adapter.adsByView.clear();
         }
         List<NativeExpressAd> ads = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             NativeExpressADView nativeExpressADView = list.get(i);
             GdtNativeExpressAd expressAd = new GdtNativeExpressAd(this.owner, nativeExpressADView);
             ads.add(expressAd);
-            this.owner.extras.put(nativeExpressADView, expressAd);
+            this.owner.adsByView.put(nativeExpressADView, expressAd);
             // notifyFirstAd runs once per batch, on the first view.
             if (i == 0) {
                 this.owner.notifyFirstAd();
@@ -121,7 +121,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderFail(owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderFail(owner.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -129,7 +129,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderSuccess(owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderSuccess(owner.adsByView.get(nativeExpressADView));
         }
     }
 }

@@ -11,10 +11,10 @@ import java.lang.ref.WeakReference;
  */
 public class ActivityRef {
     public final WeakReference<Activity> activity;
-    public final WeakReference<DownloadConfirmCallBack> reference;
+    public final WeakReference<DownloadConfirmCallBack> callbackRef;
 
     public ActivityRef(Activity activity, DownloadConfirmCallBack callBack) {
         this.activity = new WeakReference<>(activity);
-        this.reference = new WeakReference<>(callBack);
+        this.callbackRef = new WeakReference<>(callBack);
     }
 }

@@ -16,7 +16,7 @@ public class DownloadCancelTask implements Runnable {
     @Override
     public void run() {
         if (this.owner.listener != null) {
-            DownloadConfirmCallBack callBack = (DownloadConfirmCallBack) this.owner.listener.reference.get();
+            DownloadConfirmCallBack callBack = this.owner.listener.callbackRef.get();
             if (callBack != null) {
                 callBack.onCancel();
             }

@@ -19,7 +19,7 @@ public class FetchSuccessTask implements Runnable {
     @Override
     public void run() {
         Activity activity = owner.listener.activity.get();
-        final DownloadConfirmCallBack callBack = owner.listener.reference.get();
+        final DownloadConfirmCallBack callBack = owner.listener.callbackRef.get();
         if (activity == null || callBack == null || activity.isFinishing()) {
             return;
         }

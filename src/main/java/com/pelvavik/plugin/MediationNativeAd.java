@@ -27,7 +27,7 @@ import java.util.Map;
  * slot's listener and turns download callbacks into status codes.
  */
 public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMAdAppDownloadListener, GMNativeExpressAdListener {
-    public int mediaViewId = -1;
+    public int mediaViewId = View.NO_ID;
     public final GMUnifiedNativeAdImpl slot;
     public final GMNativeAd nativeAd;
     public GMNativeAdAppInfo appInfo;
@@ -40,7 +40,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
         this.appInfo = gmNativeAd.getNativeAdAppInfo();
         Context context = GMUnifiedNativeAdImpl.adContextOf(nativeAdImpl);
         // Image modes 5 and 15 get a TTMediaView with a generated id, later handed to
-        // GMViewBinder. Without a context, mediaViewId stays -1 and no binder is built.
+        // GMViewBinder. Without a context, mediaViewId stays View.NO_ID and no binder is built.
         if (context != null && (gmNativeAd.getAdImageMode() == 5 || gmNativeAd.getAdImageMode() == 15)) {
             this.mediaViewId = View.generateViewId();
             this.videoView = new TTMediaView(context);
@@ -82,7 +82,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
                 ViewGroup.LayoutParams containerParams = container.getLayoutParams();
                 parent.removeView(container);
                 nativeAdView = new TTNativeAdView(container.getContext());
-                nativeAdView.addView(container, new ViewGroup.LayoutParams(-1, -1));
+                nativeAdView.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 parent.addView(nativeAdView, index, containerParams);
             }
 

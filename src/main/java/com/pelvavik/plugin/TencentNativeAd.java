@@ -374,11 +374,11 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
                     index++;
                 }
                 // Layout params are read before removal so the wrapper takes the container's index
-                // and size. The container then fills the wrapper (-1, -1).
+                // and size. The container then fills the wrapper.
                 android.view.ViewGroup.LayoutParams containerParams = viewGroup.getLayoutParams();
                 parent.removeView(viewGroup);
                 nativeAdContainer = new NativeAdContainer(viewGroup.getContext());
-                nativeAdContainer.addView(viewGroup, new android.view.ViewGroup.LayoutParams(-1, -1));
+                nativeAdContainer.addView(viewGroup, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
                 parent.addView(nativeAdContainer, index, containerParams);
             }
         } else {

@@ -59,8 +59,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
         // A show failure goes through onError with type 18 and the SDK's code and message.
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            CommonListener rewardListener = ((RewardVideoListener2) listener);
-            rewardListener.onError(18, error.code, error.message);
+            ((RewardVideoListener2) listener).onError(18, error.code, error.message);
         }
 
     }

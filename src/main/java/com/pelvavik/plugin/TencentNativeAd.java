@@ -401,7 +401,6 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
         } catch (Throwable th2) {
         }
         if (mediaView != null) {
-            NativeUnifiedADData nativeUnifiedADData = this.nativeAdData;
             // A missing videoOption is replaced by a default one and kept. Each field is then
             // copied into the SDK builder.
             if (super.videoOption == null) {
@@ -416,7 +415,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
             builder.setEnableDetailPage(super.videoOption.isEnableDetailPage());
             builder.setEnableUserControl(super.videoOption.isEnableUserControl());
             // videoListener is null unless setNativeVideoListener was called first.
-            nativeUnifiedADData.bindMediaView(mediaView, builder.build(), this.videoListener);
+            this.nativeAdData.bindMediaView(mediaView, builder.build(), this.videoListener);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.pelvavik.plugin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -38,10 +37,8 @@ public class TouTiaoFullScreenAd extends FullScreenAdBase {
 
     @Override
     public void loadAd() {
-        Context context = this.context;
-        AdData adData = this.adData;
         // The SDK is initialized with the app id and key before the ad loader is created.
-        AdInitializer.initTtSdk(context, adData.appId, adData.appKey);
+        AdInitializer.initTtSdk(this.context, this.adData.appId, this.adData.appKey);
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         String userId = this.adData.userId;
         // The express size is fixed at 500 by 500. A null or empty user id is sent as an empty

@@ -185,12 +185,12 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
 
     @Override
     public List getImageUrls() {
-        List<String> ret = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         List<TTImage> imageList = feedAd.getImageList();
-        for (TTImage i : imageList != null ? imageList : new ArrayList<TTImage>()) {
-            ret.add(i.getImageUrl());
+        for (TTImage image : imageList != null ? imageList : new ArrayList<TTImage>()) {
+            urls.add(image.getImageUrl());
         }
-        return session.replaceFirstImage(status, ret);
+        return session.replaceFirstImage(status, urls);
     }
 
     @Override
@@ -440,9 +440,9 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup parent, List cs, List os, FrameLayout.LayoutParams lp) {
+    public void registerViewForInteraction(ViewGroup parent, List clickViews, List creativeViews, FrameLayout.LayoutParams layoutParams) {
         // The base registration runs first for every session type.
-        super.registerViewForInteraction(parent, cs, os, lp);
+        super.registerViewForInteraction(parent, clickViews, creativeViews, layoutParams);
 
         if (isVideoAd()) {
             try {
@@ -471,12 +471,12 @@ public class TtFeedNativeAd extends AbstractNativeAd implements NativeAd, TTNati
                 }
 
                 if (activity != null) {
-                    feedAd.registerViewForInteraction(activity, mediaContainer, cs, null, os, this, builder.build());
+                    feedAd.registerViewForInteraction(activity, mediaContainer, clickViews, null, creativeViews, this, builder.build());
                 }
             } catch (Throwable e) {
             }
         } else {
-            feedAd.registerViewForInteraction(parent, null, cs, null, os, null, this);
+            feedAd.registerViewForInteraction(parent, null, clickViews, null, creativeViews, null, this);
         }
     }
 

@@ -92,7 +92,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
 
     // endregion
 
-    // region 特定于 FeedAd 的实现方法
+    // region 特定于 TTFeedAd 的实现方法
 
     @Override
     public void onAdClick() {

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 public class BannerAdAdapter extends BannerAdBase {
     public GMBannerAd bannerAd;
-    public WeakHolder bannerContainer;
+    public WeakHolder bannerViewHolder;
 
     public BannerAdAdapter(Activity context, AdData adConfig, BannerCallback callback) {
         super(context, adConfig, callback);
@@ -20,9 +20,9 @@ public class BannerAdAdapter extends BannerAdBase {
         if (bannerAd != null) {
             bannerView = bannerAd.getBannerView();
         }
-        if (bannerContainer == null) {
-            bannerContainer = new WeakHolder();
-            bannerContainer.set(bannerView);
+        if (bannerViewHolder == null) {
+            bannerViewHolder = new WeakHolder();
+            bannerViewHolder.set(bannerView);
         }
         return bannerView;
     }

@@ -59,10 +59,10 @@ public class BannerAdListenerAdapter2 implements GMBannerAdListener {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
             BannerCallback callback = (BannerCallback) listener;
-            WeakHolder holder = this.owner.bannerContainer;
+            WeakHolder holder = this.owner.bannerViewHolder;
             View target = null;
             if (holder != null) {
-                // The clicked view is the banner container while still held, otherwise null.
+                // The clicked view is the banner view while still held, otherwise null.
                 target = (View) holder.get();
             }
             callback.onAdClick(target);

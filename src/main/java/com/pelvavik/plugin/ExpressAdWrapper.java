@@ -7,19 +7,19 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Forwards express-ad callbacks to the listeners held by adGroup. The listener is read on every
- * call, so a later change on adGroup takes effect at once.
+ * Forwards express-ad callbacks to the listeners held by loader. The listener is read on every
+ * call, so a later change on loader takes effect at once.
  */
 public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
     public final TTNativeExpressAd nativeAd;
-    public final ExpressVideoAd adGroup;
+    public final ExpressVideoAd loader;
 
     /**
      * Registers itself for interaction, download and video callbacks, replacing any listeners
      * already set on nativeAd.
      */
-    public ExpressAdWrapper(ExpressVideoAd adGroup, TTNativeExpressAd nativeAd) {
-        this.adGroup = adGroup;
+    public ExpressAdWrapper(ExpressVideoAd loader, TTNativeExpressAd nativeAd) {
+        this.loader = loader;
         this.nativeAd = nativeAd;
         nativeAd.setExpressInteractionListener(this);
         nativeAd.setDownloadListener(this);
@@ -50,7 +50,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
      * ClassCastException here.
      */
     public void onAdClicked(View view, int type) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onAdClicked2(this, view);
         }
@@ -58,7 +58,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onAdShow(View view, int type) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onAdShow2(this);
         }
@@ -69,7 +69,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
      * The message and errorCode are not passed on; the callback receives only this wrapper.
      */
     public void onRenderFail(View view, String message, int errorCode) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onRenderFail2(this);
         }
@@ -77,7 +77,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onRenderSuccess(View view, float width, float height) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onRenderSuccess2(this);
         }
@@ -85,7 +85,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onVideoAdContinuePlay() {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoAdContinuePlay2(this);
         }
@@ -93,7 +93,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onVideoAdPaused() {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoAdPaused2(this);
         }
@@ -101,7 +101,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onVideoAdStartPlay() {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoAdStartPlay2(this);
         }
@@ -109,7 +109,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onVideoAdComplete() {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoAdComplete2(this);
         }
@@ -120,7 +120,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
      * extCode is forwarded as its decimal string.
      */
     public void onVideoError(int errorCode, int extCode) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoError2(this, errorCode, String.valueOf(extCode));
         }
@@ -134,7 +134,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onClickRetry() {
         try {
             if (AdHelper.hasSdkVersionOver261()) {
-                CommonListener listener = this.adGroup.listener;
+                CommonListener listener = this.loader.listener;
                 if (listener != null) {
                     ((AdLoadCallback3) listener).onVideoCached(this);
                 }
@@ -147,7 +147,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoLoad() {
         try {
             if (AdHelper.hasSdkVersionOver261()) {
-                CommonListener listener = this.adGroup.listener;
+                CommonListener listener = this.loader.listener;
                 if (listener != null) {
                     ((AdLoadCallback3) listener).onVideoLoad2(this);
                 }
@@ -171,7 +171,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        DownloadListener2 listener = this.adGroup.downloadListener;
+        DownloadListener2 listener = this.loader.downloadListener;
         if (listener != null) {
             listener.onDownloadFinished(totalBytes, fileName, appName);
         }
@@ -182,7 +182,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onInstalled(String fileName, String appName) {
-        DownloadListener2 listener = this.adGroup.downloadListener;
+        DownloadListener2 listener = this.loader.downloadListener;
         if (listener != null) {
             listener.onInstalled(fileName, appName);
         }
@@ -190,7 +190,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onProgressUpdate(long curr, long total) {
-        CommonListener listener = this.adGroup.listener;
+        CommonListener listener = this.loader.listener;
         if (listener != null) {
             ((AdLoadCallback3) listener).onVideoProgressUpdate2(this, curr, total);
         }

@@ -11,21 +11,21 @@ import com.qq.e.comm.util.AdError;
 public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public final AdContext target;
 
-    public BannerAdListenerAdapter(AdContext adContext) {
-        this.target = adContext;
+    public BannerAdListenerAdapter(AdContext bannerAd) {
+        this.target = bannerAd;
     }
 
     @Override
     public void onADClicked() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
-            ((BannerCallback) listener).onAdClick(this.target.touchTracker);
+            ((BannerCallback) listener).onAdClick(this.target.bannerView);
         }
     }
 
     @Override
     public void onADClosed() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
             ((BannerCallback) listener).onAdClose();
         }
@@ -33,7 +33,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onADExposure() {
-        CommonListener listener = ((AdBase) this.target).listener;
+        CommonListener listener = this.target.listener;
         if (listener != null) {
             ((BannerCallback) listener).onAdShow();
         }
@@ -51,8 +51,8 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public void onADReceive() {
         // Records the receipt and notifies that the ad has loaded, whether or not a listener
         // exists.
-        AdHelper.onAdReceived(this.target.touchTracker);
-        ((BannerAdBase) this.target).onExposed();
+        AdHelper.onAdReceived(this.target.bannerView);
+        this.target.onExposed();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
 
     @Override
     public void onNoAD(AdError error) {
-        if (((AdBase) this.target).listener != null) {
+        if (this.target.listener != null) {
             // The error reaches the listener through a main-handler post, and only if a listener
             // was set when the callback arrived.
             AdUtils.getMainHandler().post(new AdErrorNotifier(this, error));

@@ -9,14 +9,14 @@ public class GdtSplashListener implements SplashADListener {
     public long lastTickMs;
 
     public GdtSplashListener(SplashAdProvider holder) {
-        this.holder = (SplashAdProvider)holder;
+        this.holder = holder;
         // -1 means no tick has been seen yet.
         this.lastTickMs = -1L;
     }
 
     @Override
     public void onADClicked() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdClicked();
         }
@@ -28,7 +28,7 @@ public class GdtSplashListener implements SplashADListener {
      */
     @Override
     public void onADDismissed() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             long tickMs = this.lastTickMs;
             if (tickMs != -1L && tickMs < 700L) {
@@ -41,7 +41,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADExposure() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdExposure();
         }
@@ -51,17 +51,17 @@ public class GdtSplashListener implements SplashADListener {
      * The download confirm listener is set only when a listener exists, and before onSplashLoaded.
      */
     @Override
-    public void onADLoaded(long i) {
+    public void onADLoaded(long expireTimestamp) {
         SplashAdProvider provider = this.holder;
-        if (((AdBase)provider).listener != null) {
+        if (provider.listener != null) {
             AdHelper.setDownloadConfirmListener2(provider.splashAd);
-            ((SplashAdListener6)((AdBase)this.holder).listener).onSplashLoaded(this.holder);
+            ((SplashAdListener6)this.holder.listener).onSplashLoaded(this.holder);
         }
     }
 
     @Override
     public void onADPresent() {
-        CommonListener listener = ((AdBase)this.holder).listener;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
             ((SplashAdListener6)listener).onAdShow();
         }
@@ -71,11 +71,11 @@ public class GdtSplashListener implements SplashADListener {
      * Keeps the latest remaining time for onADDismissed to decide dismiss or skip.
      */
     @Override
-    public void onADTick(long l) {
-        this.lastTickMs = l;
-        CommonListener listener = ((AdBase)this.holder).listener;
+    public void onADTick(long remainingMs) {
+        this.lastTickMs = remainingMs;
+        CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onADTick(l);
+            ((SplashAdListener6)listener).onADTick(remainingMs);
         }
     }
 

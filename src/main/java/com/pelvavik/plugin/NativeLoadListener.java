@@ -41,17 +41,16 @@ public class NativeLoadListener implements NativeAdListener {
                 }
                 return;
             }
-            ArrayList ads2 = new ArrayList();
+            ArrayList result = new ArrayList();
             for (INativeAd ad : ads) {
-                ads2.add(new NativeAdImpl(loaderAd, ad));
+                result.add(new NativeAdImpl(loaderAd, ad));
             }
-            NativeLoaderAd loaderAd = this.loaderAd;
-            ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, ads2);
+            ((NativeAdsListener) loaderAd.listener).onNativeAdsLoaded(loaderAd, result);
             return;
         }
-        CommonListener commonListener2 = loaderAd.listener;
-        if (commonListener2 != null) {
-            ((NativeAdsListener) commonListener2).onError(15, -1003008001, "ads is empty");
+        CommonListener commonListener = loaderAd.listener;
+        if (commonListener != null) {
+            ((NativeAdsListener) commonListener).onError(15, -1003008001, "ads is empty");
         }
     }
 }

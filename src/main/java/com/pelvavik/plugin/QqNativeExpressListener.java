@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvavik.fusionsdk.ads.CommonListener;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bridges GDT express callbacks to the owner's listener. owner.extras maps each platform view to
+ * Bridges GDT express callbacks to the owner's listener. owner.adsByView maps each platform view to
  * its wrapper, and per-view callbacks look the wrapper up there.
  */
 public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADListener {
@@ -30,8 +29,8 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         CommonListener listener = owner.listener;
         if (listener != null) {
             NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            // A view not in extras, such as one from an earlier batch, yields a null wrapper.
-            listener2.onAdClicked((NativeExpressAd) owner.extras.get(nativeExpressADView), nativeExpressADView);
+            // A view not in adsByView, such as one from an earlier batch, yields a null wrapper.
+            listener2.onAdClicked(owner.adsByView.get(nativeExpressADView), nativeExpressADView);
         }
     }
 
@@ -39,8 +38,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdClosed((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdClosed(adapter.adsByView.get(nativeExpressADView));
         }
         TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
@@ -48,7 +46,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
             // remove the ad view, or its wrapping container if it has one
             if (nativeExpressADView != null) {
                 try {
-                    ViewGroup parent = (ViewGroup) ((View) nativeExpressADView).getParent();
+                    ViewGroup parent = (ViewGroup) nativeExpressADView.getParent();
                     if (parent != null && parent instanceof AdContainerLayout) {
                         AdUtils.removeFromParent(parent);
                     } else {
@@ -64,8 +62,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onAdShow((NativeExpressAd) adapter.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onAdShow(adapter.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -73,40 +70,36 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
     }
 
     public void onADLoaded(List<NativeExpressADView> list) {
-        // A null or empty batch is reported as an error, and extras is left untouched.
+        // A null or empty batch is reported as an error, and adsByView is left untouched.
         if (list == null || list.isEmpty()) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-                listener2.onError(2, -1003006001, "ads is empty");
+                ((NativeExpressAdListener2) listener).onError(2, -1003006001, "ads is empty");
                 return;
             }
             return;
         }
         NativeExpressAdapter adapter = this.owner;
         // The map is reset on each load, so only views from the latest batch resolve to a wrapper.
-        if (adapter.extras == null) {
-            adapter.extras = new HashMap();
+        if (adapter.adsByView == null) {
+            adapter.adsByView = new HashMap();
         } else {
-            adapter.extras.clear();
+            adapter.adsByView.clear();
         }
-        List<NativeExpressAd> arrayList = new ArrayList<>();
+        List<NativeExpressAd> ads = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            NativeExpressADView nativeExpressADView = (NativeExpressADView) list.get(i);
+            NativeExpressADView nativeExpressADView = list.get(i);
             GdtNativeExpressAd expressAd = new GdtNativeExpressAd(this.owner, nativeExpressADView);
-            arrayList.add(expressAd);
-            this.owner.extras.put(nativeExpressADView, expressAd);
+            ads.add(expressAd);
+            this.owner.adsByView.put(nativeExpressADView, expressAd);
             // notifyFirstAd runs once per batch, on the first view.
             if (i == 0) {
                 this.owner.notifyFirstAd();
-                AdData data = this.owner.adData;
             }
         }
-        NativeExpressAdapter adapter2 = this.owner;
-        CommonListener listener2 = adapter2.listener;
-        if (listener2 != null) {
-            NativeExpressAdListener2 listener22 = (NativeExpressAdListener2) listener2;
-            listener22.onAdLoaded(adapter2, arrayList);
+        CommonListener listener = this.owner.listener;
+        if (listener != null) {
+            ((NativeExpressAdListener2) listener).onAdLoaded(this.owner, ads);
         }
     }
 
@@ -128,8 +121,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderFail((NativeExpressAd) owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderFail(owner.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -137,8 +129,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
-            listener2.onRenderSuccess((NativeExpressAd) owner.extras.get(nativeExpressADView));
+            ((NativeExpressAdListener2) listener).onRenderSuccess(owner.adsByView.get(nativeExpressADView));
         }
     }
 }

@@ -17,96 +17,88 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     }
 
     @Override
-    public void onRewardAdClicked(String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+    public void onRewardAdClicked(String placementId) {
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClicked();
         }
     }
 
     @Override
-    public void onRewardAdClosed(String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+    public void onRewardAdClosed(String placementId) {
+        CommonListener listener = adSource.listener;
         if (listener != null) {
             ((RewardVideoListener2) listener).onAdClosed();
         }
     }
 
     @Override
-    public void onRewardAdLoadError(WindAdError windError, String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+    public void onRewardAdLoadError(WindAdError windError, String placementId) {
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onError(12, windError.getErrorCode(), windError.getMessage());
+            ((RewardVideoListener2) listener).onError(12, windError.getErrorCode(), windError.getMessage());
         }
     }
 
     @Override
-    public void onRewardAdLoadSuccess(String s) {
+    public void onRewardAdLoadSuccess(String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardAdLoaded(adSource);
+            ((RewardVideoListener2) listener).onRewardAdLoaded(adSource);
         }
     }
 
     @Override
-    public void onRewardAdPlayEnd(String s) {
+    public void onRewardAdPlayEnd(String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onVideoComplete();
+            ((RewardVideoListener2) listener).onVideoComplete();
         }
     }
 
     @Override
-    public void onRewardAdPlayError(WindAdError windError, String s) {
-        CommonListener listener = ((AdBase) adSource).listener;
+    public void onRewardAdPlayError(WindAdError windError, String placementId) {
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardAdError(12, -1,s);
+            ((RewardVideoListener2) listener).onRewardAdError(12, -1, placementId);
         }
     }
 
     @Override
-    public void onRewardAdPlayStart(String s) {
+    public void onRewardAdPlayStart(String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onAdShow();
+            ((RewardVideoListener2) listener).onAdShow();
         }
     }
 
     @Override
-    public void onRewardAdPreLoadFail(String s) {
+    public void onRewardAdPreLoadFail(String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(s));
+            ((RewardVideoListener2) listener).onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
         }
     }
 
     @Override
-    public void onRewardAdPreLoadSuccess(String s) {
+    public void onRewardAdPreLoadSuccess(String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onRewardVideoCached();
+            ((RewardVideoListener2) listener).onRewardVideoCached();
         }
     }
 
     @Override
-    public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+    public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
 
-        CommonListener listener = ((AdBase) adSource).listener;
+        CommonListener listener = adSource.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
-            listener2.onReward();
+            ((RewardVideoListener2) listener).onReward();
         }
     }
 }

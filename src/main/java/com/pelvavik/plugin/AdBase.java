@@ -141,7 +141,7 @@ public abstract class AdBase {
      */
     public void reportError(int reason, int price) {
         if (this instanceof AdSizeHolder) {
-            ((AdSizeHolder) this).setSizePx(reason, price);
+            ((AdSizeHolder) this).notifyBidLoss(reason, price);
         }
     }
 

@@ -157,15 +157,15 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
     }
 
     /**
-     * Reports the price amount, while getHeight2 reports the floor price.
+     * Reports the price amount, while getFloorPrice reports the floor price.
      */
     @Override
-    public double getWidth2() {
+    public double getBidPrice() {
         return this.getAmount();
     }
 
     @Override
-    public double getHeight2() {
+    public double getFloorPrice() {
         return this.floorPrice;
     }
 
@@ -263,12 +263,12 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int reason, int winPrice) {
 
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double price, double secondPrice) {
 
     }
 }

@@ -398,18 +398,18 @@ public class AdHelper {
     /**
      * Bid-loss notice to the candidate's network: reason 1 (lost the auction) with the winning price.
      */
-    public static void applyBidPrice(AdCandidate candidate, int winPrice) {
+    public static void notifyBidLoss(AdCandidate candidate, int winPrice) {
         if (candidate != null) {
-            candidate.setSizePx(1, winPrice);
+            candidate.notifyBidLoss(1, winPrice);
         }
     }
 
     /**
      * Bid-win notice to the candidate's network: its own price and the second price.
      */
-    public static void applyBidPriceRange(AdCandidate candidate, int ownPrice, int secondPrice) {
+    public static void notifyBidWin(AdCandidate candidate, int ownPrice, int secondPrice) {
         if (candidate != null) {
-            candidate.setSizeDp(ownPrice, secondPrice);
+            candidate.notifyBidWin(ownPrice, secondPrice);
         }
     }
 

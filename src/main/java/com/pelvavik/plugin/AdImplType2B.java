@@ -61,12 +61,12 @@ public class AdImplType2B extends InterstitialAdBase {
      * The win notice's prices are truncated to ints.
      */
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         SdkFlags.sendWin(ad, (int) width, (int) height);
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int width, int height) {
         SdkFlags.sendLoss(ad, width, height);
     }
 

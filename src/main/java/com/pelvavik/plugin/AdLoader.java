@@ -551,10 +551,10 @@ public abstract class AdLoader implements AdCallback {
                         primaryAd.sendWinNotice(maxAdPrice);
                     }
                 } else if (primaryAd != null) {
-                    // When the secondary type wins with a sized ad, its getWidth2 value is passed
+                    // When the secondary type wins with a bidding ad, its getBidPrice value is passed
                     // as the loss price. In every other case the loss price is -1.
                     if (entry.isSuccess() && type == 1 && (entry.ad instanceof AdSizeHolder)) {
-                        maxAdPrice = (double) ((AdSizeHolder) entry.ad).getWidth2();
+                        maxAdPrice = ((AdSizeHolder) entry.ad).getBidPrice();
                     }
                     primaryAd.sendLossNotice(maxAdPrice);
                 }

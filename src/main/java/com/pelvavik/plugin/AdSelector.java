@@ -61,7 +61,7 @@ public class AdSelector extends AbstractAdSelector {
 
     public static double priceOf(Object ad) {
         if (ad instanceof AdSizeHolder) {
-            return ((AdSizeHolder) ad).getWidth2();
+            return ((AdSizeHolder) ad).getBidPrice();
         }
         return -1;
     }

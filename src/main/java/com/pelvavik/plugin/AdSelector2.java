@@ -137,7 +137,7 @@ public abstract class AdSelector2 extends AdPickerBase {
                                 readyAds.add(candidate);
                             } else {
                                 candidate.getAmount();
-                                AdHelper.applyBidPrice(candidate, (int) candidate.floorPrice);
+                                AdHelper.notifyBidLoss(candidate, (int) candidate.floorPrice);
                             }
                         } else {
                             // 素材加载失败
@@ -181,7 +181,7 @@ public abstract class AdSelector2 extends AdPickerBase {
                                 for (int j = 1; j < readyAds.size(); j++) {
                                     try {
                                         AdCandidate candidateAd = readyAds.get(j);
-                                        AdHelper.applyBidPrice(candidateAd, (int) def_floor);
+                                        AdHelper.notifyBidLoss(candidateAd, (int) def_floor);
                                     } catch (Throwable ignored) {
                                     }
                                 }
@@ -286,7 +286,7 @@ public abstract class AdSelector2 extends AdPickerBase {
             // 是否竞价模式
             if (isBidMode()) {
                 if (bestAd != null) {
-                    AdHelper.applyBidPrice(bestAd, (int) price);
+                    AdHelper.notifyBidLoss(bestAd, (int) price);
                 }
             }
         } catch (Throwable e) {
@@ -320,7 +320,7 @@ public abstract class AdSelector2 extends AdPickerBase {
             double price2 = AdDataHelper.calcPriceBound(curBidFloor, bestAd.minPrice, price);
 
             if (curBidFloor >= 0 && price2 >= 0) {
-                AdHelper.applyBidPriceRange(bestAd, (int) curBidFloor, (int) price2);
+                AdHelper.notifyBidWin(bestAd, (int) curBidFloor, (int) price2);
             }
         } catch (Throwable ignored) {
         }

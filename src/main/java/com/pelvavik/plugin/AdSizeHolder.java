@@ -1,14 +1,14 @@
 package com.pelvavik.plugin;
 
 /**
- * Sizes can be given in dp as doubles or in pixels as ints.
+ * A bidding candidate: its bid and floor price, and the win and loss notices to its network.
  */
 public interface AdSizeHolder {
-    void setSizeDp(double width, double height);
+    void notifyBidWin(double price, double secondPrice);
 
-    void setSizePx(int width, int height);
+    void notifyBidLoss(int reason, int winPrice);
 
-    double getWidth2();
+    double getBidPrice();
 
-    double getHeight2();
+    double getFloorPrice();
 }

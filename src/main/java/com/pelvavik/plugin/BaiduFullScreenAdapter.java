@@ -22,12 +22,12 @@ public class BaiduFullScreenAdapter extends FullScreenAdBase {
     }
 
     @Override
-    public void setSizeDp(double myECPM, double otherECPM) {
+    public void notifyBidWin(double myECPM, double otherECPM) {
         BiddingNotifier.reportBidWin(8, fullScreenAd, myECPM, otherECPM);
     }
 
     @Override
-    public void setSizePx(int winnerType, int secondPrice) {
+    public void notifyBidLoss(int winnerType, int secondPrice) {
         BiddingNotifier.reportBidLose(8, fullScreenAd, winnerType);
     }
 

@@ -42,13 +42,13 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
 
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         // Reports a bidding win to the notifier with code 4, passing width and height through.
         BiddingNotifier.reportBidWin(4, rewardVideoAd, width, height);
     }
 
     @Override
-    public void setSizePx(int failureCode, int expPrice) {
+    public void notifyBidLoss(int failureCode, int expPrice) {
         // Reports a bidding loss with failureCode; expPrice is not forwarded.
         BiddingNotifier.reportBidLose(4, rewardVideoAd, failureCode);
     }

@@ -84,14 +84,14 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
     }
 
     @Override
-    public void setSizeDp(double widthPx, double heightPx) {
-        // Despite the name, this reports a bidding success with both values; setSizePx reports a
+    public void notifyBidWin(double widthPx, double heightPx) {
+        // This reports a bidding success with both values; notifyBidLoss reports a
         // bidding failure with price alone.
         BiddingNotifier.reportBidWin(5, this.splashAd, widthPx, heightPx);
     }
 
     @Override
-    public void setSizePx(int price, int code) {
+    public void notifyBidLoss(int price, int code) {
         BiddingNotifier.reportBidLose(5, this.splashAd, price);
     }
 

@@ -130,7 +130,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();
@@ -142,7 +142,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
+    public void notifyBidLoss(int i, int i2) {
         BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();

@@ -48,7 +48,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         SdkFlags.sendWin(gdtRewardAd, (int) width, (int) height);
     }
 
@@ -86,7 +86,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int i, int i2) {
+    public void notifyBidLoss(int i, int i2) {
         SdkFlags.sendLoss(gdtRewardAd, i, i2);
     }
 }

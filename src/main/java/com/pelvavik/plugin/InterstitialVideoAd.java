@@ -29,7 +29,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         // The long cast truncates fractional dp, so 320.9 becomes 320.
         KsAdUtils.setSizeDp(ksAd, (long) width, (long) height);
     }
@@ -65,7 +65,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int width, int height) {
         KsAdUtils.setSizePx(ksAd, width, height);
     }
 

@@ -25,7 +25,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         KsAdUtils.setSizeDp(fullScreenAd, (long) width, (long) height);
     }
 
@@ -66,7 +66,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int width, int height) {
         KsAdUtils.setSizePx(fullScreenAd, width, height);
     }
 

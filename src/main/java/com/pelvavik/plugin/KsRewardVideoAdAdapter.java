@@ -25,7 +25,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         KsAdUtils.setSizeDp(ad, (long) width, (long) height);
     }
 
@@ -65,7 +65,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int w, int h) {
+    public void notifyBidLoss(int w, int h) {
         KsAdUtils.setSizePx(ad, w, h);
     }
 

@@ -19,7 +19,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         // The dp sizes are truncated; for example, 320.7 becomes 320.
         KsAdUtils.setSizeDp(splashAd, (long) width, (long) height);
     }
@@ -56,7 +56,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int width, int height) {
         KsAdUtils.setSizePx(splashAd, width, height);
     }
 

@@ -99,14 +99,14 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public void setSizeDp(double adWidthPx, double adHeightPx) {
+    public void notifyBidWin(double adWidthPx, double adHeightPx) {
         if (this.player != null) {
             this.player.setTouchPosition((long) adWidthPx, (long) adHeightPx);
         }
     }
 
     @Override
-    public void setSizePx(int adWidthPx, int adHeightPx) {
+    public void notifyBidLoss(int adWidthPx, int adHeightPx) {
         if (this.player != null && this.ad != null) {
             this.player.setExpressSize(adWidthPx, this.ad.templateType, adHeightPx);
         }

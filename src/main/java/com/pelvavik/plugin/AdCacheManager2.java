@@ -43,7 +43,7 @@ public class AdCacheManager2 {
     public synchronized boolean fillAds(AdConfig2 adConfig2, final CommonListener callback) {
         final NativeAdsListener nativeAdsListener = (NativeAdsListener) callback;
         try {
-            String landingUrl = adConfig2.landingUrl;
+            String landingUrl = adConfig2.slotId;
             int adCount = adConfig2.adCount;
             if (adCount <= 0) {
                 adCount = 1;
@@ -119,7 +119,7 @@ public class AdCacheManager2 {
             takeAds((List) adMap.get(slotId), n, type, result);
         } else {
             AdConfig2 config = new AdConfig2();
-            config.landingUrl = slotId;
+            config.slotId = slotId;
             List groups = ResponseCache.loadItems(slotId, config, new ArrayList());
             if (groups != null) {
                 AdRegistry pool = GlobalHolder2.instance;

@@ -1,14 +1,14 @@
 package com.pelvavik.plugin;
 
 /**
- * One slot request: the slot id (landingUrl), how many ads it wants and the reserved value sent with it.
+ * One slot request: the slot id, how many ads it wants and the reserved value sent with it.
  */
 public class AdConfig2 {
-    public String landingUrl;
+    public String slotId;
     public Object reserved;
     public int adCount;
-    public int keywords;
-    public int data;
-    public String title;
+    public int itemType;
+    public int weight;
+    public String itemName;
     public int complete;
 }

@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the ad configuration for adRequest.landingUrl and turns the JSON into groups of AdData.
+ * Fetches the ad configuration for adRequest.slotId and turns the JSON into groups of AdData.
  * On some request failures it falls back to the response cache.
  */
 @MarkerAnnotation
 public class AdConfigRequest extends BaseAd2 {
 
-    public String responseJson;
+    public String requestJson;
     public AdConfig2 adRequest;
 
     public AdConfigRequest(Context ctx, String url, Map params) {
@@ -36,24 +36,23 @@ public class AdConfigRequest extends BaseAd2 {
     }
 
     /**
-     * The result code goes in index and the message in url. Success gives 0 with "success" or
+     * The result code goes in code and the message in message. Success gives 0 with "success" or
      * "succeed"; anything else gives an AdErrorCode value.
      */
-    public AdRequestInfo parseResponse(AdResult cachePackage) {
+    public AdRequestInfo parseResponse(AdResult response) {
         AdRequestInfo result = new AdRequestInfo();
-        if (cachePackage != null) {
-            if (cachePackage.getPayload() != null) {
+        if (response != null) {
+            if (response.getPayload() != null) {
                 // A null or empty payload skips parsing and takes the error path below.
-                String text = (String) cachePackage.getPayload();
+                String text = (String) response.getPayload();
                 if (!TextUtils.isEmpty(text)) {
                     AdConfig2 adConfig2 = adRequest;
-                    String timestampKey = ResponseCache.KEY_TIMESTAMP;
-                    AdRequestInfo result2 = new AdRequestInfo();
+                    AdRequestInfo parsed = new AdRequestInfo();
                     try {
                         JSONObject adsJsonObject = new JSONObject(text);
                         // Config and condition are applied before any group is read, so they take
                         // effect even when the response carries no ads.
-                        AdSdkHolder.instance.applyConfig(adConfig2.landingUrl, adsJsonObject);
+                        AdSdkHolder.instance.applyConfig(adConfig2.slotId, adsJsonObject);
                         ConfigCondition condition = ConfigCondition.parse(adsJsonObject);
                         adsJsonObject.optInt("sp");
                         int primaryMode = adsJsonObject.optInt(StringKeys.KEY_PRIMARY_MODE, 1);
@@ -67,7 +66,7 @@ public class AdConfigRequest extends BaseAd2 {
                         AppContext.setWai(wai, true);
                         AppContext.setTimeOffset(adsJsonObject.optLong(StringKeys.KEY_TIME_OFFSET));
                         int state = adsJsonObject.optInt(StringKeys.KEY_STATE, 2);
-                        // Expiry arrives in minutes and is stored in size as milliseconds. The
+                        // Expiry arrives in minutes and is stored in expireMillis as milliseconds. The
                         // default of 1440 gives 1440 × 60 × 1000 = 86,400,000 ms.
                         long expireMillis = 1000L
                                 * (adsJsonObject.optLong(StringKeys.KEY_EXPIRE_MINUTES, 1440L) * 60L);
@@ -91,21 +90,21 @@ public class AdConfigRequest extends BaseAd2 {
                             }
                         }
 
-                        result2.state = state;
-                        result2.size = expireMillis;
-                        result2.timestamp = fetchTime;
-                        result2.count = count;
+                        parsed.requestMode = state;
+                        parsed.expireMillis = expireMillis;
+                        parsed.timeoutMs = fetchTime;
+                        parsed.count = count;
 
-                        String landingUrl = adConfig2.landingUrl;
+                        String slotId = adConfig2.slotId;
                         long cacheTimestamp = adsJsonObject.optLong(ResponseCache.KEY_TIMESTAMP);
                         JSONArray dataJsonArray = adsJsonObject.optJSONArray(ResponseCache.KEY_DATA);
                         // saveCache gets the array as received, even when it is empty or null.
-                        ResponseCache.INSTANCE.saveCache(landingUrl, cacheTimestamp, dataJsonArray);
+                        ResponseCache.INSTANCE.saveCache(slotId, cacheTimestamp, dataJsonArray);
 
                         // an empty response falls back to the cached groups
                         JSONArray adGroups;
                         if (dataJsonArray == null || dataJsonArray.length() == 0) {
-                            CacheEntry3 cached = ResponseCache.getCached(landingUrl);
+                            CacheEntry3 cached = ResponseCache.getCached(slotId);
                             if (cached != null) {
                                 JSONArray cachedArray;
                                 try {
@@ -166,22 +165,22 @@ public class AdConfigRequest extends BaseAd2 {
                                             ad.channel = channel;
                                         }
                                         group.add(ad);
-                                        String qk = ad.groupKey;
-                                        if (!TextUtils.isEmpty(qk)) {
-                                            result2.entries.add(qk);
+                                        String groupKey = ad.groupKey;
+                                        if (!TextUtils.isEmpty(groupKey)) {
+                                            parsed.groupKeys.add(groupKey);
                                         }
                                         GlobalHolder2.instance.register(ad);
 
                                         // Once any ad's key is found in the global registry,
                                         // enabled is set and later ads skip the lookup.
                                         if (!needsCacheUpdate) {
-                                            AdRegistry globla = GlobalHolder2.instance;
+                                            AdRegistry registry = GlobalHolder2.instance;
                                             boolean exists;
-                                            if (globla.entries.size() == 0) {
+                                            if (registry.entries.size() == 0) {
                                                 exists = false;
                                             } else {
-                                                String aqk = globla.keyOf(ad);
-                                                exists = globla.entries.containsKey(aqk);
+                                                String key = registry.keyOf(ad);
+                                                exists = registry.entries.containsKey(key);
                                             }
                                             if (exists) {
                                                 needsCacheUpdate = true;
@@ -195,29 +194,29 @@ public class AdConfigRequest extends BaseAd2 {
                                     groupList.add(group);
                                 }
 
-                                result2.enabled = needsCacheUpdate;
-                                result2.items = groupList;
-                                result2.index = 0;
-                                result2.url = "success";
+                                parsed.enabled = needsCacheUpdate;
+                                parsed.items = groupList;
+                                parsed.code = 0;
+                                parsed.message = "success";
                             } else {
                                 AdErrorCode noDataCode = AdErrorCode.HTTP_SDK_EMPTY;
-                                result2.index = noDataCode.code;
-                                result2.url = noDataCode.message;
+                                parsed.code = noDataCode.code;
+                                parsed.message = noDataCode.message;
                             }
                         } else {
                             AdErrorCode configError = AdErrorCode.HTTP_SDK_CONFIG_ERROR;
-                            result2.index = configError.code;
-                            result2.url = configError.message;
+                            parsed.code = configError.code;
+                            parsed.message = configError.message;
                         }
                     } catch (Exception e) {
                         int errCode = AdErrorCode.HTTP_JSON_ERROR.code;
                         String msg = AdErrorCode.HTTP_JSON_ERROR.message;
-                        result2.index = errCode;
-                        result2.url = msg;
+                        parsed.code = errCode;
+                        parsed.message = msg;
                     }
-                    // items is set only after a complete parse. responseJson is the request JSON
+                    // items is set only after a complete parse. requestJson is the request JSON
                     // built in prepareRequest.
-                    List group = result2.items;
+                    List group = parsed.items;
                     if (group != null && group.size() > 0) {
                         for (int i = 0; i < group.size(); i++) {
                             List items = (List) group.get(i);
@@ -227,7 +226,7 @@ public class AdConfigRequest extends BaseAd2 {
                                         continue;
                                     }
                                     item.requestCost = this.endTime - startTime;
-                                    String body = this.responseJson;
+                                    String body = this.requestJson;
                                     try {
                                         item.requestBody = new JSONObject(body);
                                     } catch (Exception ignore) {
@@ -236,16 +235,15 @@ public class AdConfigRequest extends BaseAd2 {
                             }
                         }
                     }
-                    return result2;
+                    return parsed;
                 }
             }
             AdConfig2 adConfig2 = adRequest;
-            String timestampKey = ResponseCache.KEY_TIMESTAMP;
             boolean hasCache = false;
             try {
-                int errType = cachePackage.getPriority();
-                int errCode = cachePackage.getErrorCode();
-                String landingUrl = adConfig2.landingUrl;
+                int errType = response.getPriority();
+                int errCode = response.getErrorCode();
+                String slotId = adConfig2.slotId;
                 // Category 1, with an unknown host, socket timeout or server code error, serves
                 // cached items. Category 2 drops the cache unless the code says the data was null
                 // or the JSON was bad.
@@ -255,10 +253,10 @@ public class AdConfigRequest extends BaseAd2 {
                                 || errCode == AdErrorCode.HTTP_SOCKET_TIMEOUT_ERROR.code
                                 || errCode == AdErrorCode.HTTP_SERVER_CODE_ERROR.code) {
                             ArrayList items = new ArrayList();
-                            List data = ResponseCache.loadItems(landingUrl, adConfig2, items);
+                            List data = ResponseCache.loadItems(slotId, adConfig2, items);
                             if (data != null && data.size() > 0) {
-                                result.index = 0;
-                                result.url = "succeed";
+                                result.code = 0;
+                                result.message = "succeed";
                                 // enabled reflects whether loadItems filled the side list, not
                                 // whether data was returned.
                                 result.enabled = items.size() > 0;
@@ -270,7 +268,7 @@ public class AdConfigRequest extends BaseAd2 {
                     case 2:
                         if (errCode != AdErrorCode.HTTP_SERVER_SUCCESS_BUT_DAT_NULL.code
                                 && errCode != AdErrorCode.HTTP_SERVER_JSON_ERROR.code) {
-                            ResponseCache.removeCached(landingUrl);
+                            ResponseCache.removeCached(slotId);
                         }
                         break;
                     default:
@@ -284,20 +282,20 @@ public class AdConfigRequest extends BaseAd2 {
             if (hasCache) {
                 return result;
             } else {
-                int errCode = cachePackage.getErrorCode();
+                int errCode = response.getErrorCode();
                 if (errCode == -1) {
                     errCode = AdErrorCode.HTTP_SERVER_CODE_ERROR.code;
                 }
                 String msg = StringKeys.ERROR_MESSAGE;
-                result.index = errCode;
-                result.url = msg;
+                result.code = errCode;
+                result.message = msg;
                 return result;
             }
         }
         // A null result package is reported as HTTP_NET_ERROR.
         AdErrorCode netError = AdErrorCode.HTTP_NET_ERROR;
-        result.index = netError.code;
-        result.url = netError.message;
+        result.code = netError.code;
+        result.message = netError.message;
         return result;
     }
 
@@ -324,10 +322,10 @@ public class AdConfigRequest extends BaseAd2 {
         }
 
         RequestParams client = new RequestParams(this.context, this.url);
-        // The encoded request JSON is kept in responseJson so each parsed ad can carry it as
+        // The encoded request JSON is kept in requestJson so each parsed ad can carry it as
         // requestBody.
         final String json = encodeParams(client.build()).toString();
         ap.version = json;
-        responseJson = ap.version;
+        requestJson = ap.version;
     }
 }

@@ -152,16 +152,16 @@ public abstract class AdLoader implements AdCallback {
     // The load entry of every AdCallback: the slot-config request, answered on the main thread.
     public static void requestConfig(Context context, final String slotId, int count, final AdCallback callback) {
         AdConfig2 config = new AdConfig2();
-        config.landingUrl = slotId;
+        config.slotId = slotId;
         config.adCount = count;
         AdConfigRequest request = new AdConfigRequest(context, slotId, new HashMap());
         request.adRequest = config;
         DownloadRequest.start(request, result -> {
             AdRequestInfo info = (AdRequestInfo) result;
-            if (info.index == 0) {
+            if (info.code == 0) {
                 callback.deliverResult(slotId, info);
             } else {
-                callback.reportError(slotId, info.index, info.url);
+                callback.reportError(slotId, info.code, info.message);
             }
         });
     }
@@ -187,11 +187,11 @@ public abstract class AdLoader implements AdCallback {
                 return;
             }
 
-            // The timeout is read from info.timestamp. The request mode and cache expiry are
+            // The timeout is read from info.timeoutMs. The request mode and cache expiry are
             // stored in PriceCache before any loading starts.
-            long timeoutMs = info.timestamp;
-            int requestMode = info.state;
-            long expireTimeOut = info.size;
+            long timeoutMs = info.timeoutMs;
+            int requestMode = info.requestMode;
+            long expireTimeOut = info.expireMillis;
 
             PriceCache priceCache = PriceCache.instance;
             priceCache.updateEntry(slotId,requestMode,expireTimeOut);

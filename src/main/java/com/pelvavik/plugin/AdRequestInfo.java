@@ -5,20 +5,20 @@ import java.util.List;
 
 public class AdRequestInfo {
 
-    public String url;
-    public long size;
-    public int state;
-    public long timestamp;
+    public String message;
+    public long expireMillis;
+    public int requestMode;
+    public long timeoutMs;
     public int count;
     public boolean enabled;
     public List items;
     /**
-     * Starts at -1, which is before any valid list position.
+     * The result code: 0 on success, else an AdErrorCode value; -1 until one is set.
      */
-    public int index = -1;
+    public int code = -1;
     /**
      * Final, so the same list instance is kept for the object's lifetime.
      */
-    public final List entries = new ArrayList();
+    public final List groupKeys = new ArrayList();
 
 }

@@ -213,9 +213,9 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     listener = (AdConfig2) nativeAdCache.adConfigs.get(name);
                                 } else {
                                     listener = new AdConfig2();
-                                    listener.keywords = info.type;
-                                    listener.data = info.weight;
-                                    listener.title = info.name;
+                                    listener.itemType = info.type;
+                                    listener.weight = info.weight;
+                                    listener.itemName = info.name;
                                 }
                                 int code = 1;
                                 listener.complete = code;

@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * The loader's total timeout (AdRequestInfo.timestamp ms): every tier that has not answered yet
+ * The loader's total timeout (AdRequestInfo.timeoutMs): every tier that has not answered yet
  * counts as failed with its timeout code, and the chain decides with what it has.
  */
 public class TimeoutRunnable implements Runnable {

@@ -26,7 +26,7 @@ public class SlotConfigTest {
     private static AdRequestInfo parse(String slot, Object payload) {
         AdConfigRequest request = new AdConfigRequest(AppContext.context, slot, new HashMap());
         request.adRequest = new AdConfig2();
-        request.adRequest.landingUrl = slot;
+        request.adRequest.slotId = slot;
         return request.parseResponse(payload instanceof AdResult ? (AdResult) payload : new AdResult(payload));
     }
 
@@ -36,11 +36,11 @@ public class SlotConfigTest {
                 + "\"delayMode\":1,\"delay\":3500,\"channel\":\"c9\",\"ts\":7,\"data\":["
                 + "[{\"pf\":2,\"pi\":\"g@-1\",\"pr\":-1,\"bt\":1,\"gk\":\"k1\"}],"
                 + "[{\"pf\":8,\"pi\":\"low\",\"pr\":100},{\"pf\":3,\"pi\":\"high\",\"pr\":300,\"ai\":\"a3\"}]]}");
-        assertEquals(0, info.index);
-        assertEquals("success", info.url);
-        assertEquals(120000L, info.size);
-        assertEquals(3000L, info.timestamp);
-        assertEquals(5, info.state);
+        assertEquals(0, info.code);
+        assertEquals("success", info.message);
+        assertEquals(120000L, info.expireMillis);
+        assertEquals(3000L, info.timeoutMs);
+        assertEquals(5, info.requestMode);
         assertEquals(2, info.items.size());
         List<AdData> second = (List<AdData>) info.items.get(1);
         assertEquals("high", second.get(0).placementId);
@@ -53,7 +53,7 @@ public class SlotConfigTest {
         assertEquals(2000, bid.delay);
         assertEquals("c9", bid.channel);
         assertEquals(-1.0, bid.price, 0);
-        assertTrue(info.entries.contains("k1"));
+        assertTrue(info.groupKeys.contains("k1"));
     }
 
     @Test
@@ -68,28 +68,28 @@ public class SlotConfigTest {
 
     @Test
     public void badResponsesGiveTheirErrorCodes() {
-        assertEquals(AdErrorCode.HTTP_SDK_CONFIG_ERROR.code, parse("e", "{\"pm\":1}").index);
-        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, parse("e", "{\"data\":[]}").index);
-        assertEquals(AdErrorCode.HTTP_JSON_ERROR.code, parse("e", "{\"data\":[1]}").index);
-        assertEquals(AdErrorCode.HTTP_NET_ERROR.code, new AdConfigRequest(AppContext.context, "e", null).parseResponse((AdResult) null).index);
-        assertEquals(AdErrorCode.HTTP_SERVER_CODE_ERROR.code, parse("e", new AdResult(3, -1, "x")).index);
+        assertEquals(AdErrorCode.HTTP_SDK_CONFIG_ERROR.code, parse("e", "{\"pm\":1}").code);
+        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, parse("e", "{\"data\":[]}").code);
+        assertEquals(AdErrorCode.HTTP_JSON_ERROR.code, parse("e", "{\"data\":[1]}").code);
+        assertEquals(AdErrorCode.HTTP_NET_ERROR.code, new AdConfigRequest(AppContext.context, "e", null).parseResponse((AdResult) null).code);
+        assertEquals(AdErrorCode.HTTP_SERVER_CODE_ERROR.code, parse("e", new AdResult(3, -1, "x")).code);
     }
 
     @Test
     public void networkErrorsServeTheCachedGroupsAndServerErrorsDropThem() {
         parse("c", "{\"ts\":11,\"data\":[[{\"pf\":10,\"pi\":\"cached\"}]]}");
         AdRequestInfo fromCache = parse("c", new AdResult(1, AdErrorCode.HTTP_UNKNOWN_HOST_ERROR.code, "down"));
-        assertEquals(0, fromCache.index);
-        assertEquals("succeed", fromCache.url);
+        assertEquals(0, fromCache.code);
+        assertEquals("succeed", fromCache.message);
         assertEquals("cached", ((AdData) ((List) fromCache.items.get(0)).get(0)).placementId);
 
         AdRequestInfo emptyAnswer = parse("c", "{\"ts\":11,\"data\":[]}");
-        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, emptyAnswer.index);
+        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, emptyAnswer.code);
 
         parse("c", "{\"ts\":12,\"data\":[[{\"pf\":10,\"pi\":\"again\"}]]}");
         assertFalse(AdHelper.prefs.getAll().isEmpty());
         AdRequestInfo dropped = parse("c", new AdResult(2, AdErrorCode.HTTP_SDK_EMPTY.code, "gone"));
-        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, dropped.index);
+        assertEquals(AdErrorCode.HTTP_SDK_EMPTY.code, dropped.code);
         assertTrue(AdHelper.prefs.getAll().isEmpty());
         assertNull(parse("c", new AdResult(1, AdErrorCode.HTTP_NET_ERROR.code, "x")).items);
     }

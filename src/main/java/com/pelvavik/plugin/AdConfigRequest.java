@@ -241,7 +241,7 @@ public class AdConfigRequest extends BaseAd2 {
             AdConfig2 adConfig2 = adRequest;
             boolean hasCache = false;
             try {
-                int errType = response.getPriority();
+                int errType = response.getErrorCategory();
                 int errCode = response.getErrorCode();
                 String slotId = adConfig2.slotId;
                 // Category 1, with an unknown host, socket timeout or server code error, serves

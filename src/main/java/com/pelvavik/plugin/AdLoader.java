@@ -74,9 +74,9 @@ public abstract class AdLoader implements AdCallback {
         return activity;
     }
 
-    public abstract AdPickerBase createLoader(Context context, int i);
+    public abstract AdPickerBase createLoader(Context context, int type);
 
-    public abstract void onFail(int type, int code, int innerCode, String message);
+    public abstract void onFail(int type, int adType, int errorCode, String message);
 
     public abstract void onSuccess(int type, Object object);
 
@@ -203,8 +203,7 @@ public abstract class AdLoader implements AdCallback {
             // non-empty.
             if (adList != null && adList.size() > 0 && adList.get(0) != null && ((List) adList.get(0)).size() > 0) {
                 int splitDividerIndex = 0;
-                int adThresholdIndex = adList.size() - 1;
-                int iAdIndex = adList.size() - 1;
+                int lastSecondaryIndex = adList.size() - 1;
                 // When the first entry has price -1, group 0 goes to the primary loader. Otherwise
                 // the primary list is empty.
                 if (((AdData) ((List) adList.get(0)).get(0)).price == -1) {
@@ -213,35 +212,33 @@ public abstract class AdLoader implements AdCallback {
                 // When the last group starts with price -2, it is left out of the secondary range.
                 // For example, with 4 groups that start with -1 and end with -2, the lists are
                 // [0,1), [1,3) and [3,4).
-                if (adList.get(iAdIndex) != null && ((List) adList.get(iAdIndex)).get(0) != null && ((AdData) ((List) adList.get(iAdIndex)).get(0)).price == -2) {
-                    iAdIndex--;
+                if (adList.get(lastSecondaryIndex) != null && ((List) adList.get(lastSecondaryIndex)).get(0) != null && ((AdData) ((List) adList.get(lastSecondaryIndex)).get(0)).price == -2) {
+                    lastSecondaryIndex--;
                 }
-                List list1 = AdDataHelper.subList(adList, 0, splitDividerIndex);
-                List list2 =AdDataHelper.subList(adList, splitDividerIndex, iAdIndex + 1);
-                List list3 = new ArrayList();
+                List primaryGroups = AdDataHelper.subList(adList, 0, splitDividerIndex);
+                List secondaryGroups =AdDataHelper.subList(adList, splitDividerIndex, lastSecondaryIndex + 1);
+                List tertiaryGroups = new ArrayList();
                 // The tertiary groups are used only when info.enabled is false.
                 if (!info.enabled) {
-                    list3 = AdDataHelper.subList(adList, iAdIndex + 1, adList.size());
+                    tertiaryGroups = AdDataHelper.subList(adList, lastSecondaryIndex + 1, adList.size());
                 }
-                List list4 = list1;
                 // The secondary groups are first filtered against the cached slot price.
-                List list5 = priceCache.filterByPrice(slotId, list2);
-                List list6 = list3;
+                List pricedSecondaryGroups = priceCache.filterByPrice(slotId, secondaryGroups);
                 // Existing loaders are reused. A new loader is created only for a non-empty list
                 // that has none yet.
-                if (list1.size() > 0) {
+                if (primaryGroups.size() > 0) {
                     flags |= 2;
                     if (primaryAd == null) {
                         primaryAd = createLoader(context, 2);
                     }
                 }
-                if (list5.size() > 0) {
+                if (pricedSecondaryGroups.size() > 0) {
                     flags |= 1;
                     if (secondaryAd == null) {
                         secondaryAd = createLoader(context, 1);
                     }
                 }
-                if (list3.size() > 0) {
+                if (tertiaryGroups.size() > 0) {
                     flags |= 4;
                     if (tertiaryAd == null) {
                         tertiaryAd = createLoader(context, 4);
@@ -258,13 +255,13 @@ public abstract class AdLoader implements AdCallback {
                 }
 
                 if (primaryAd != null) {
-                    primaryAd.load(slotId, list4);
+                    primaryAd.load(slotId, primaryGroups);
                 }
                 if (secondaryAd != null) {
-                    secondaryAd.load(slotId, list5);
+                    secondaryAd.load(slotId, pricedSecondaryGroups);
                 }
                 if (tertiaryAd != null) {
-                    tertiaryAd.load(slotId, list6);
+                    tertiaryAd.load(slotId, tertiaryGroups);
                 }
                 // Once any loader exists, the outcome is reported through callbacks later.
                 if (hasAnyAd()){
@@ -328,31 +325,31 @@ public abstract class AdLoader implements AdCallback {
     /**
      * 保存广告加载成功的结果并处理
      */
-    public void putResult(int eventId, Object object) {
+    public void putResult(int type, Object ad) {
         try {
             // The lock keeps the stored results and the selection consistent when several loaders
             // report at once.
             synchronized (lock) {
-                pendingResults.put(eventId, new AdResult(eventId, object));
-                processResults(eventId);
+                pendingResults.put(type, new AdResult(type, ad));
+                processResults(type);
             }
         }catch (Exception e){
             //防止处理过程中出现异常
         }
     }
 
-    public void handleResult(int eventId, int errorCode, int errorMsgId, String errorMsg) {
+    public void handleResult(int type, int adType, int errorCode, String errorMsg) {
         try {
             synchronized (lock) {
                 // After a winner is chosen, only an error from that winning type reaches the
                 // listener; any other error is dropped.
                 if (running) {
-                    if (eventId == currentType && listener != null) {
-                        listener.onError(errorCode, errorMsgId, errorMsg);
+                    if (type == currentType && listener != null) {
+                        listener.onError(adType, errorCode, errorMsg);
                     }
                 } else {
-                    pendingResults.put(eventId, new AdResult(eventId, errorCode, errorMsgId, errorMsg));
-                    processResults(eventId);
+                    pendingResults.put(type, new AdResult(type, adType, errorCode, errorMsg));
+                    processResults(type);
                 }
             }
         } catch (Exception e) {
@@ -364,7 +361,7 @@ public abstract class AdLoader implements AdCallback {
      * Callers must hold lock. The chain's next nodes collect results first, then the head takes
      * its own type and the secondary load state.
      */
-    public final void processResults(int eventId) {
+    public final void processResults(int type) {
         if (adChain != null) {
             SparseArray results = pendingResults;
             AbstractAdSelector next = adChain.next;
@@ -394,12 +391,12 @@ public abstract class AdLoader implements AdCallback {
                 // running is set before the success or failure handling, so that results arriving
                 // afterwards cannot start a second selection.
                 running = true;
-                currentType = eventId = result.type;
-                reportBid(eventId, result);
+                currentType = type = result.type;
+                reportBid(type, result);
                 if (result.isSuccess()) {
                     onAdSuccess(result.ad);
                 } else {
-                    onTimeoutOrError(result.code, result.innerCode, result.message);
+                    onTimeoutOrError(result.adType, result.adErrorCode, result.message);
                 }
                 notifyAdLoaders();
 
@@ -417,16 +414,16 @@ public abstract class AdLoader implements AdCallback {
         }
     }
 
-    public final synchronized void onAdSuccess(final Object returnAdInfo) {
+    public final synchronized void onAdSuccess(final Object ad) {
         //广告加载成功率
         if (getMode() == 1 || getMode() == 3) {
-            AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(returnAdInfo), buildReportParams());
+            AdHelper.reportAdEvent(AppContext.context, 1006, AdDataHelper.toAdData(ad), buildReportParams());
         } else {
-            AdHelper.reportAdEvent(AppContext.context, 1007, AdDataHelper.toAdData(returnAdInfo), buildReportParams());
+            AdHelper.reportAdEvent(AppContext.context, 1007, AdDataHelper.toAdData(ad), buildReportParams());
         }
 
         //记录广告缓存价格
-        PriceCache.instance.updatePriceFromAd(slotId, returnAdInfo);
+        PriceCache.instance.updatePriceFromAd(slotId, ad);
 
         // The loaders that did not win are marked lost. A secondary win leaves the primary loader
         // unmarked.
@@ -459,10 +456,10 @@ public abstract class AdLoader implements AdCallback {
                 }
                 break;
         }
-        onSuccess(currentType, returnAdInfo);
+        onSuccess(currentType, ad);
     }
 
-    public final synchronized void onTimeoutOrError(int innerCode, int errorCode, String errorMsg) {
+    public final synchronized void onTimeoutOrError(int adType, int errorCode, String errorMsg) {
 
         //加载失败上报
         if (timedOut) {
@@ -471,7 +468,7 @@ public abstract class AdLoader implements AdCallback {
             Map params = buildReportParams();
             if (context != null && adList != null && adList.size() > 0) {
                 try {
-                    AdData ad = (AdData) adList.get(0).get(0);
+                    AdData ad = adList.get(0).get(0);
                     if (ad.isReportable()) {
                         AdErrorCode errInfo = AdErrorCode.SDK_REQUEST_TOTAL_TIME_OUT;
                         String code = String.valueOf(errInfo.code);
@@ -480,9 +477,9 @@ public abstract class AdLoader implements AdCallback {
                         extra.put(StringKeys.errorCode, code);
                         extra.put(StringKeys.errorMessage, errMsg);
                         if (params != null && params.size() > 0) {
-                            extra.putAll((Map) params);
+                            extra.putAll(params);
                         }
-                        AdHelper.reportAdEvent(context, 12000, (AdData) ad, extra);
+                        AdHelper.reportAdEvent(context, 12000, ad, extra);
                     }
                 } catch (Exception e) {
                 }
@@ -498,7 +495,7 @@ public abstract class AdLoader implements AdCallback {
             if (params != null && params.size() > 0) {
                 extra.putAll(params);
             }
-            AdHelper.reportFirstAd(context, (List) adList, extra);
+            AdHelper.reportFirstAd(context, adList, extra);
         }
 
 
@@ -533,7 +530,7 @@ public abstract class AdLoader implements AdCallback {
         }
 
         //广告加载失败
-        onFail(currentType, innerCode, errorCode, errorMsg);
+        onFail(currentType, adType, errorCode, errorMsg);
     }
 
     public final void reportBid(int type,AdResult entry) {

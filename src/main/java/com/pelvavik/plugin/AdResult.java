@@ -2,25 +2,25 @@ package com.pelvavik.plugin;
 
 /**
  * A result: of an HTTP request (payload, or error category and code), or of one loader tier
- * (type with the winning ad, or type with the error).
+ * (type with the winning ad, or type with the reporting network's type and its error).
  */
 public class AdResult {
     public Object payload;
-    public int priority;
+    public int errorCategory;
     public int errorCode;
 
     public int type;
     public Object ad;
-    public int code;
-    public int innerCode;
+    public int adType;
+    public int adErrorCode;
     public String message;
 
     public AdResult(Object payload) {
         this.payload = payload;
     }
 
-    public AdResult(int priority, int errorCode, String message) {
-        this.priority = priority;
+    public AdResult(int errorCategory, int errorCode, String message) {
+        this.errorCategory = errorCategory;
         this.errorCode = errorCode;
         this.message = message;
     }
@@ -30,10 +30,10 @@ public class AdResult {
         this.ad = ad;
     }
 
-    public AdResult(int type, int code, int innerCode, String message) {
+    public AdResult(int type, int adType, int adErrorCode, String message) {
         this.type = type;
-        this.code = code;
-        this.innerCode = innerCode;
+        this.adType = adType;
+        this.adErrorCode = adErrorCode;
         this.message = message;
     }
 
@@ -41,8 +41,8 @@ public class AdResult {
         return payload;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getErrorCategory() {
+        return errorCategory;
     }
 
     public int getErrorCode() {

@@ -1,6 +1,5 @@
 package com.pelvavik.plugin;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -17,7 +16,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
     public double minPrice;
     public double floorPrice;
     public int ecpmRate;
-    public int retryCount;
+    public int priority;
 
     public AdCandidate(Context context, AdData adData, CommonListener listener) {
         super(context, adData, listener);
@@ -65,8 +64,8 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
             data.adView = null;
         }
         this.released = true;
-        this.setListener2((CommonListener) null);
-        this.setActivity((Activity) null);
+        this.setListener2(null);
+        this.setActivity(null);
         return this;
     }
 
@@ -75,7 +74,7 @@ public abstract class AdCandidate extends AdBase implements PriceInfo2, AdSizeHo
         if (this.handler != null) {
             // A null token removes every pending callback and message on the handler, not only the
             // timeout.
-            this.handler.removeCallbacksAndMessages((Object) null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
     }

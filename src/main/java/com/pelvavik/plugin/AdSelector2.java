@@ -32,7 +32,7 @@ public abstract class AdSelector2 extends AdPickerBase {
     }
 
     @Override
-    public void selectAd(int poolIndex, int errorCode) {
+    public void selectAd(int poolIndex, int candidateIndex) {
         // After a success, every later call returns here.
         if (this.finished)
             return;
@@ -159,21 +159,21 @@ public abstract class AdSelector2 extends AdPickerBase {
                             // then priced at the winner's amount; for example, amounts 500, 300
                             // and 200 give minPrice 300 and price 500 for both losers.
                             if (isBidMode() && readyAds.size() > 1) {
-                                double def_floor = -1;
+                                double winnerPrice = -1;
                                 for (int j = 0; j < 1; j++) {
                                     AdCandidate candidateAd = readyAds.get(j);
-                                    AdCandidate ca2 = readyAds.get(j + 1);
+                                    AdCandidate runnerUp = readyAds.get(j + 1);
                                     if (candidateAd != null) {
-                                        if (ca2 != null) {
+                                        if (runnerUp != null) {
                                             candidateAd.getAmount();
-                                            ca2.getAmount();
-                                            double lowPrice = ca2.getAmount();
+                                            runnerUp.getAmount();
+                                            double lowPrice = runnerUp.getAmount();
 
                                             if (lowPrice <= candidateAd.getAmount())
                                                 candidateAd.minPrice = lowPrice;
                                         }
 
-                                        def_floor = candidateAd.getAmount();
+                                        winnerPrice = candidateAd.getAmount();
                                     }
                                 }
 
@@ -181,7 +181,7 @@ public abstract class AdSelector2 extends AdPickerBase {
                                 for (int j = 1; j < readyAds.size(); j++) {
                                     try {
                                         AdCandidate candidateAd = readyAds.get(j);
-                                        AdHelper.notifyBidLoss(candidateAd, (int) def_floor);
+                                        AdHelper.notifyBidLoss(candidateAd, (int) winnerPrice);
                                     } catch (Throwable ignored) {
                                     }
                                 }
@@ -256,12 +256,12 @@ public abstract class AdSelector2 extends AdPickerBase {
 
     /**
      * Does nothing for a null candidate. The candidate's own adData overrides the remote config
-     * handed to the controller, and the errorCode argument is stored in retryCount.
+     * handed to the controller, and the priority argument is stored in the candidate's priority.
      */
-    public void fillAdResult(AdCandidate adCandidate, AdData remote, AbstractAdController controller, int errorCode) {
+    public void fillAdResult(AdCandidate adCandidate, AdData remote, AbstractAdController controller, int priority) {
         if (adCandidate != null) {
             adCandidate.errorCode = getErrorCode();
-            adCandidate.retryCount = errorCode;
+            adCandidate.priority = priority;
 
             // 此处下发广告配置
             AdData useRemote = remote;
@@ -316,11 +316,11 @@ public abstract class AdSelector2 extends AdPickerBase {
             // The bound is derived from the winner's amount, its minPrice and the given price. It
             // is applied only when both the amount and the bound are non-negative, truncated to
             // int.
-            double curBidFloor = bestAd.getAmount();
-            double price2 = AdDataHelper.calcPriceBound(curBidFloor, bestAd.minPrice, price);
+            double ownPrice = bestAd.getAmount();
+            double secondPrice = AdDataHelper.calcPriceBound(ownPrice, bestAd.minPrice, price);
 
-            if (curBidFloor >= 0 && price2 >= 0) {
-                AdHelper.notifyBidWin(bestAd, (int) curBidFloor, (int) price2);
+            if (ownPrice >= 0 && secondPrice >= 0) {
+                AdHelper.notifyBidWin(bestAd, (int) ownPrice, (int) secondPrice);
             }
         } catch (Throwable ignored) {
         }

@@ -219,7 +219,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
     }
 
     public int getPriority() {
-        return this.parent.retryCount;
+        return this.parent.priority;
     }
 
     public void destroy() {

@@ -41,7 +41,7 @@ public abstract class Bid implements Comparable {
     }
 
     /**
-     * The picker tier the ad's loader was filled from (its retryCount).
+     * The picker tier the ad's loader was filled from (its priority).
      */
     public int getPriority() {
         return 0;

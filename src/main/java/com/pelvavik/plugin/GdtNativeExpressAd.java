@@ -33,7 +33,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
 
     @Override
     public int getPriority() {
-        return owner.retryCount;
+        return owner.priority;
     }
 
     @Override

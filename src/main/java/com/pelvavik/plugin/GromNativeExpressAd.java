@@ -46,7 +46,7 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
 
     @Override
     public int getPriority() {
-        return this.slot.retryCount;
+        return this.slot.priority;
     }
 
     public final void setupDislikeCallback() {

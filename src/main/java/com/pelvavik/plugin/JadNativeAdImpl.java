@@ -178,7 +178,7 @@ public class JadNativeAdImpl extends AbstractNativeAd implements NativeAd, JadNa
      */
     @Override
     public int getPriority() {
-        return owner.retryCount;
+        return owner.priority;
     }
 
     public void nativeAdBecomeVisible(JadNativeAd nativeAd) {

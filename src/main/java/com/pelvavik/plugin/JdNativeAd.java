@@ -158,11 +158,11 @@ public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeI
     }
 
     /**
-     * The picker tier is the holder's retryCount field as is.
+     * The picker tier is the holder's priority field as is.
      */
     @Override
     public int getPriority() {
-        return this.holder.retryCount;
+        return this.holder.priority;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
 
     @Override
     public int getPriority() {
-        return this.slot.retryCount;
+        return this.slot.priority;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
 
     @Override
     public int getPriority() {
-        return this.slot.retryCount;
+        return this.slot.priority;
     }
 
     @Override

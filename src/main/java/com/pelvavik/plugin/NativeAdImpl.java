@@ -192,7 +192,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
 
     @Override
     public int getPriority() {
-        return adData.retryCount;
+        return adData.priority;
     }
 
     @Override

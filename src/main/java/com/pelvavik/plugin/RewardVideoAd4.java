@@ -66,8 +66,8 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
                 this.player = new AdRequest(this.ad, new ViewabilityMetrics());
                 if (this.listener != null) {
                     if (this.ad.video != null && !TextUtils.isEmpty(this.ad.video.url)) {
-                        // The video URL is not handed to the manager when retryCount is 2.
-                        if (this.retryCount != 2) {
+                        // The video URL is not handed to the manager when priority is 2.
+                        if (this.priority != 2) {
                             reportShow();
                         }
                         if (this.adData != null) {

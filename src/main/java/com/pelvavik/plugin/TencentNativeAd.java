@@ -312,7 +312,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public int getPriority() {
-        return this.adContext.retryCount;
+        return this.adContext.priority;
     }
 
     public void onADClicked() {

@@ -90,7 +90,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
 
     @Override
     public int getPriority() {
-        return owner.retryCount;
+        return owner.priority;
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string in an inline script.

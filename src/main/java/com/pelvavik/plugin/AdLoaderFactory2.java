@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Builds an interstitial candidate from adData's adType and subType.
+ * Builds an interstitial candidate from adData's platform and platformAdType.
  */
 public class AdLoaderFactory2 extends AdSelector2 {
 
-    public AdLoaderFactory2(Activity activity, InterstitialListener listener, int slotType) {
-        super(activity, listener, slotType);
+    public AdLoaderFactory2(Activity activity, InterstitialListener listener, int priority) {
+        super(activity, listener, priority);
     }
 
     @Override
-    public AdCandidate createAd(Context context, AdData adData, int requestType, int index) {
+    public AdCandidate createAd(Context context, AdData adData, int layer, int index) {
         InterstitialAdBase ad = null;
         // A context that is not an Activity returns null, and nothing is filled.
         if (context != null && context instanceof Activity) {
@@ -26,14 +26,14 @@ public class AdLoaderFactory2 extends AdSelector2 {
                 ad = (InterstitialAdBase) GlobalHolder2.instance.obtain(activity, adData, proxy, InterstitialAdBase.class);
             }
             if (ad == null) {
-                // An unknown adType leaves ad null, and null is then passed to fillAdResult and
+                // An unknown platform leaves ad null, and null is then passed to fillAdResult and
                 // returned.
                 switch (adData.platform) {
                     case 1:
                         ad = new InterstitialAdImpl(activity, adData, proxy);
                         break;
                     case 2:
-                        // For ad types 2, 3, 10 and 18, subType 6 selects the alternate class.
+                        // For platforms 2, 3, 10 and 18, platformAdType 6 selects the alternate class.
                         if (adData.platformAdType == 6) {
                             ad = new TencentInterstitialAd(activity, adData, proxy);
                         } else {
@@ -71,7 +71,7 @@ public class AdLoaderFactory2 extends AdSelector2 {
                         break;
                     case 18:
                         int pType = adData.platformAdType;
-                        // For type 18 this check wins over subType.
+                        // For platform 18 this check wins over platformAdType.
                         if (AdDataHelper.hasMediationSdk()) {
                             ad = new ToutiaoFullScreenAd(activity, adData, proxy);
                         } else {

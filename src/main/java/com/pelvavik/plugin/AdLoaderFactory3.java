@@ -9,8 +9,8 @@ import java.util.List;
  * Loader for express native ads. Load failures use -2004002 and no-fill uses -2004001.
  */
 public class AdLoaderFactory3 extends BaseAdLoader {
-    public AdLoaderFactory3(Activity activity, int i, NativeExpressAdListener2 nativeExpressAdListener2, int i2) {
-        super(activity, i, nativeExpressAdListener2, i2);
+    public AdLoaderFactory3(Activity activity, int count, NativeExpressAdListener2 listener, int type) {
+        super(activity, count, listener, type);
     }
 
     @Override
@@ -25,15 +25,15 @@ public class AdLoaderFactory3 extends BaseAdLoader {
 
     @Override
     public void onNativeAdsLoaded(BatchAdContainer batchAdContainer, List list) {
-        AbstractExpressAd2 abstractExpressAd2 = (AbstractExpressAd2) batchAdContainer;
+        AbstractExpressAd2 ad = (AbstractExpressAd2) batchAdContainer;
         if (this.callback != null) {
-            ((NativeExpressAdListener2) this.callback).onAdLoaded(abstractExpressAd2, list);
+            ((NativeExpressAdListener2) this.callback).onAdLoaded(ad, list);
         }
     }
 
     @Override
-    public AdCandidate createAd(Context context, AdData adData, int i, int i2) {
-        AbstractExpressAd2 abstractExpressAd2 = null;
+    public AdCandidate createAd(Context context, AdData adData, int layer, int index) {
+        AbstractExpressAd2 ad = null;
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             TouchTrackingListener touchTrackingListener = new TouchTrackingListener();
@@ -41,51 +41,51 @@ public class AdLoaderFactory3 extends BaseAdLoader {
             // cache lookup and a new loader.
             ExpressAdListener expressAdListener = new ExpressAdListener(isBidMode());
             if (!isCacheDisabled()) {
-                abstractExpressAd2 = (AbstractExpressAd2) GlobalHolder2.instance.obtain(activity, adData, (NativeExpressAdListener2) expressAdListener, AbstractExpressAd2.class);
+                ad = (AbstractExpressAd2) GlobalHolder2.instance.obtain(activity, adData, expressAdListener, AbstractExpressAd2.class);
             }
-            // No cached ad available: build a new loader for platform 6
-            if (abstractExpressAd2 == null && adData.adType == 6) {
-                // Format 1 selects an implementation by variant, and unlisted variants leave the
+            // No cached ad available: build a new loader for ad type 6
+            if (ad == null && adData.adType == 6) {
+                // Format 1 selects an implementation by platform, and unlisted platforms leave the
                 // candidate null. Format 2 always uses NativeExpressAdLoader.
                 if (adData.format == 1) {
                     switch (adData.platform) {
                         case 2:
-                            abstractExpressAd2 = new NativeExpressAdapter(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new NativeExpressAdapter(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         case 3:
-                            abstractExpressAd2 = new TtExpressAdLoader(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new TtExpressAdLoader(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         case 8:
-                            abstractExpressAd2 = new BaiduFeedAd(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new BaiduFeedAd(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         case 10:
-                            abstractExpressAd2 = new ConfigurableAd(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new ConfigurableAd(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         case 14:
-                            abstractExpressAd2 = new JadFeedExpressAd(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new JadFeedExpressAd(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         case 18:
-                            // Variant 18 chooses between two implementations through
-                            // AdDataHelper.useFeedAdLoader.
+                            // Platform 18 chooses between two implementations through
+                            // AdDataHelper.hasMediationSdk.
                             if (!AdDataHelper.hasMediationSdk()) {
-                                abstractExpressAd2 = new GMNativeAd2(activity, adData, touchTrackingListener, expressAdListener);
+                                ad = new GMNativeAd2(activity, adData, touchTrackingListener, expressAdListener);
                             } else {
-                                abstractExpressAd2 = new FeedAdLoader2(activity, adData, touchTrackingListener, expressAdListener);
+                                ad = new FeedAdLoader2(activity, adData, touchTrackingListener, expressAdListener);
                             }
                             break;
                         case 19:
-                            abstractExpressAd2 = new FeedAd2(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new FeedAd2(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         default:
                             break;
                     }
                 } else if (adData.format == 2) {
-                    abstractExpressAd2 = new NativeExpressAdLoader(activity, adData, (NativeExpressAdListener2) expressAdListener, true);
+                    ad = new NativeExpressAdLoader(activity, adData, expressAdListener, true);
                 }
             }
             // Cached and new candidates get the same listener and this.count.
-            fillAdResult(abstractExpressAd2, adData, expressAdListener, this.count);
+            fillAdResult(ad, adData, expressAdListener, this.count);
         }
-        return abstractExpressAd2;
+        return ad;
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 public class AdProviderFactory extends AdSelector2 {
-    public AdProviderFactory(Context context, BannerCallback listener, int timeout) {
-        super(context, listener, timeout);
+    public AdProviderFactory(Context context, BannerCallback listener, int priority) {
+        super(context, listener, priority);
     }
 
     @Override
-    public AdCandidate createAd(Context context, AdData adData, int index, int phase) {
+    public AdCandidate createAd(Context context, AdData adData, int layer, int index) {
         if (context == null || !(context instanceof Activity)) {
             return null;
         }
@@ -59,9 +59,9 @@ public class AdProviderFactory extends AdSelector2 {
 
     @Override
     public void showBestAd(AdCandidate result) {
-        final BannerAdBase ba = (BannerAdBase) result;
+        final BannerAdBase bannerAd = (BannerAdBase) result;
         if (callback != null) {
-            ((BannerCallback) callback).onAdLoad(ba);
+            ((BannerCallback) callback).onAdLoad(bannerAd);
         }
     }
 

@@ -25,19 +25,19 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
 
     public boolean reported = false;
 
-    public AdCandidate session;
+    public AdCandidate candidate;
 
-    public AdSelector2 adPool;
+    public AdSelector2 picker;
 
     public long startTime = System.currentTimeMillis();
 
-    public int adType = -1;
+    public int priority = -1;
 
     public CommonListener callback = null;
 
-    public AbstractAdController(int adType) {
+    public AbstractAdController(int priority) {
         super();
-        this.adType = adType;
+        this.priority = priority;
     }
 
     @Override
@@ -50,12 +50,12 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
         long elapsed = System.currentTimeMillis() - startTime;
         startTime = System.currentTimeMillis();
         // 从SDK中获取竞价信息
-        boolean needCheckPrice = adType == 2;
-        AdCandidate cache = session;
-        if(needCheckPrice && cache != null){
+        boolean needCheckPrice = priority == 2;
+        AdCandidate bidAd = candidate;
+        if(needCheckPrice && bidAd != null){
             try {
-                Object rawObj = cache.getAdObject();
-                AdData model = cache.adData;
+                Object rawObj = bidAd.getAdObject();
+                AdData model = bidAd.adData;
                 if(rawObj != null && model != null) {
                     double price = 0;
                     int sdk = model.platform;
@@ -145,11 +145,11 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                         default:
                             break;
                     }
-                    cache.setPriceIfUnset((double) price);
+                    bidAd.setPriceIfUnset(price);
                 }
             }catch (Throwable t){}
         }
-        if (adPool != null) {
+        if (picker != null) {
             if (!reported) {
                 if (adData != null && adData.loadTime <= 0)
                 {
@@ -157,38 +157,38 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                 }
                 reportLoadSuccess(AppContext.context, adData);
             }
-            AdSelector2 pool = adPool;
-            AdCandidate candidate = session;
+            AdSelector2 picker = this.picker;
+            AdCandidate candidate = this.candidate;
             if (candidate != null) {
                 candidate.onLoaded();
             }
             if (candidate != null) {
                 candidate.onReady();
             }
-            synchronized (pool.lock) {
-                if (pool.concurrentMode) {
-                    if (pool.finished) {
-                        pool.handleLateResult(candidate);
+            synchronized (picker.lock) {
+                if (picker.concurrentMode) {
+                    if (picker.finished) {
+                        picker.handleLateResult(candidate);
                     } else {
-                        pool.addCandidate(candidate);
+                        picker.addCandidate(candidate);
                     }
-                    pool.checkComplete();
-                    if (pool.isComplete()) {
+                    picker.checkComplete();
+                    if (picker.isComplete()) {
                         AdHelper.dispatchResult(candidate, -1);
                     }
                 } else {
-                    if (!pool.finished && candidate != null) {
+                    if (!picker.finished && candidate != null) {
                         int layer = candidate.layer;
                         int index = candidate.index;
                         if (!candidate.isInvalid()) {
                             candidate.loadStatus = OperationState.SUCCESS;
-                            pool.getPool(layer).ads.put(index, candidate);
+                            picker.getPool(layer).ads.put(index, candidate);
                         }
-                        pool.selectAd(layer, index);
+                        picker.selectAd(layer, index);
                     }
-                    if (pool.finished) {
-                        pool.handleLateResult(candidate);
-                        pool.checkComplete();
+                    if (picker.finished) {
+                        picker.handleLateResult(candidate);
+                        picker.checkComplete();
                     }
                 }
             }
@@ -198,27 +198,27 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         //完成
-        if (canUseCache())
+        if (isBestAd())
             reportDownloadFinished(AppContext.context, adData);
     }
     //安装
     @Override
     public void onInstalled(String packageName, String appName) {
         //安装完成
-        if (canUseCache())
+        if (isBestAd())
             reportInstalled(AppContext.context, adData);
     }
 
-    public boolean canUseCache() {
-        return adPool != null && adPool.isBestAd(session);
+    public boolean isBestAd() {
+        return picker != null && picker.isBestAd(candidate);
     }
 
     public void reportFailure(int errType, int errCode, String errMessage) {
-        if (adPool != null) {
+        if (picker != null) {
             if (!reported) {
                 reportLoadError(AppContext.context, adData, String.valueOf(errCode), errMessage);
             }
-            adPool.reportError(session, errType, errCode, errMessage);
+            picker.reportError(candidate, errType, errCode, errMessage);
         }
     }
 }

@@ -7,12 +7,12 @@ import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 
 /**
  * Per-candidate banner relay: load and error go to the picker, and show, click and close reach
- * the caller only while canUseCache() holds.
+ * the caller only while isBestAd() holds.
  */
 public class AdRequestHolder extends AbstractAdController implements BannerCallback {
 
-    public AdRequestHolder(int adType) {
-        super(adType);
+    public AdRequestHolder(int priority) {
+        super(priority);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class AdRequestHolder extends AbstractAdController implements BannerCallb
 
     @Override
     public void onAdShow() {
-        if (canUseCache()) {
-            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+        if (isBestAd()) {
+            AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             CommonListener listener = callback;
             if (listener != null) {
                 ((BannerCallback) listener).onAdShow();
@@ -38,8 +38,8 @@ public class AdRequestHolder extends AbstractAdController implements BannerCallb
 
     @Override
     public void onAdClick(View view) {
-        if (canUseCache()) {
-            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+        if (isBestAd()) {
+            AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             CommonListener listener = callback;
             if (listener != null) {
                 ((BannerCallback) listener).onAdClick(view);
@@ -49,7 +49,7 @@ public class AdRequestHolder extends AbstractAdController implements BannerCallb
 
     @Override
     public void onAdClose() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             CommonListener listener = callback;
             if (listener != null) {
                 ((BannerCallback) listener).onAdClose();

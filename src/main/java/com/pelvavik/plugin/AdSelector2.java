@@ -269,9 +269,9 @@ public abstract class AdSelector2 extends AdPickerBase {
                 useRemote = adCandidate.adData;
             }
 
-            controller.session = adCandidate;
+            controller.candidate = adCandidate;
             controller.adData = useRemote;
-            controller.adPool = this;
+            controller.picker = this;
             controller.callback = callback;
         }
     }

@@ -4,20 +4,20 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
 public class FullScreenVideoAdImpl extends AbstractAdController implements FullScreenVideoListener2 {
 
-    public FullScreenVideoAdImpl(int adType) {
-        super(adType);
+    public FullScreenVideoAdImpl(int priority) {
+        super(priority);
     }
 
     @Override
     public void onFullScreenVideoLoaded(FullScreenVideoAd ad) {
-        // Not gated by canUseCache(), so load results are always reported. The ad argument is
+        // Not gated by isBestAd(), so load results are always reported. The ad argument is
         // unused.
         reportResult();
     }
 
     @Override
     public void onAdReady() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((FullScreenVideoListener2) callback).onAdReady();
             }
@@ -26,13 +26,13 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
 
     @Override
     public void onAdClicked() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             // Evaluated before the click is reported, so the decision reflects the state before
             // this click.
             boolean primary = AdDataHelper.shouldReportClick(adData);
             // The click is always reported, but the caller's callback fires only when
             // shouldReportClick was true.
-            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+            AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             if (primary && callback != null) {
                 ((FullScreenVideoListener2) callback).onAdClicked();
             }
@@ -41,7 +41,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
 
     @Override
     public void onAdClosed() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((FullScreenVideoListener2) callback).onAdClosed();
             }
@@ -50,9 +50,9 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
 
     @Override
     public void onAdShow() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             // The impression is reported before the caller's onAdShow.
-            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+            AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             if (callback != null) {
                 ((FullScreenVideoListener2) callback).onAdShow();
             }
@@ -61,13 +61,13 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
 
     @Override
     public void onError(int sceneCode, int code, String message) {
-        // Failures are reported even when canUseCache() is false, unlike the event callbacks here.
+        // Failures are reported even when isBestAd() is false, unlike the event callbacks here.
         reportFailure(sceneCode, code, message);
     }
 
     @Override
     public void onFullScreenVideoCached() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((FullScreenVideoListener2) callback).onFullScreenVideoCached();
             }
@@ -76,7 +76,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
 
     @Override
     public void onVideoComplete() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((FullScreenVideoListener2) callback).onVideoComplete();
             }

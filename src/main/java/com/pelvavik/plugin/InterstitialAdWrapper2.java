@@ -7,12 +7,12 @@ import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 
 /**
  * Passes interstitial events to the caller. Show, click and close go through only while
- * canUseCache() holds.
+ * isBestAd() holds.
  */
 public class InterstitialAdWrapper2 extends AbstractAdController implements InterstitialListener {
 
-    public InterstitialAdWrapper2(int adType) {
-        super(adType);
+    public InterstitialAdWrapper2(int priority) {
+        super(priority);
     }
 
     @Override
@@ -28,24 +28,24 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
 
     @Override
     public void onAdShow() {
-        if(canUseCache()){
-            if (super.session instanceof InterstitialAdBase) {
+        if(isBestAd()){
+            if (super.candidate instanceof InterstitialAdBase) {
                 Activity activity = null;
-                InterstitialAdBase adBase = (InterstitialAdBase) super.session;
+                InterstitialAdBase adBase = (InterstitialAdBase) super.candidate;
                 if (adBase.loader != null) {
-                    // The activity comes from the session's weak reference first, then the pool.
+                    // The activity comes from the candidate's weak reference first, then the picker.
                     // The exposure task runs only if one is found, but the impression is reported
                     // regardless.
                     activity = (Activity) adBase.loader.get();
                 }
-                if (activity == null && super.adPool != null) {
-                    activity = super.adPool.getActivity();
+                if (activity == null && super.picker != null) {
+                    activity = super.picker.getActivity();
                 }
                 if (activity != null) {
                     AdUtils.dispatchEvent(4, 1, false, new EventLogger(), new Object[]{activity, super.adData, 8});
                 }
             }
-            AdHelper.reportImpression(AppContext.context, super.adData, super.adPool, super.session);
+            AdHelper.reportImpression(AppContext.context, super.adData, super.picker, super.candidate);
             CommonListener callback = super.callback;
             if (callback != null) {
                 ((InterstitialListener) callback).onAdShow();
@@ -55,17 +55,17 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
 
     @Override
     public void onAdClicked() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             // The click is reported either way; allowClick only decides whether the caller's
             // listener hears it.
             if (AdDataHelper.shouldReportClick(super.adData)) {
-                AdHelper.reportClick(AppContext.context, super.adData, super.adPool, super.session);
+                AdHelper.reportClick(AppContext.context, super.adData, super.picker, super.candidate);
                 CommonListener callback = super.callback;
                 if (callback != null) {
                     ((InterstitialListener) callback).onAdClicked();
                 }
             } else {
-                AdHelper.reportClick(AppContext.context, super.adData, super.adPool, super.session);
+                AdHelper.reportClick(AppContext.context, super.adData, super.picker, super.candidate);
             }
         }
 
@@ -73,7 +73,7 @@ public class InterstitialAdWrapper2 extends AbstractAdController implements Inte
 
     @Override
     public void onAdClosed() {
-        if(canUseCache()){
+        if(isBestAd()){
             CommonListener callback = super.callback;
             if (callback != null) {
                 ((InterstitialListener) callback).onAdClosed();

@@ -8,8 +8,8 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
  */
 public class RewardVideoAdImpl extends AbstractAdController implements RewardVideoListener2 {
 
-    public RewardVideoAdImpl(int adType) {
-        super(adType);
+    public RewardVideoAdImpl(int priority) {
+        super(priority);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     @Override
     public void onError(int type, int code, String message) {
         // Once this candidate is the one handed on, its failures (show, reward) are the host's.
-        if (canUseCache()) {
+        if (isBestAd()) {
             onRewardAdError(type, code, message);
             return;
         }
@@ -29,7 +29,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onRewardVideoCached() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onRewardVideoCached();
             }
@@ -38,8 +38,8 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onAdShow() {
-        if (canUseCache()) {
-            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+        if (isBestAd()) {
+            AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             if (callback != null) {
                 ((RewardVideoListener2) callback).onAdShow();
             }
@@ -48,9 +48,9 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onAdClicked() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             boolean primary = AdDataHelper.shouldReportClick(adData);
-            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+            AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             if (primary && callback != null) {
                 ((RewardVideoListener2) callback).onAdClicked();
             }
@@ -59,7 +59,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onAdClosed() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onAdClosed();
             }
@@ -68,7 +68,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onReward() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onReward();
             }
@@ -77,7 +77,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onVideoComplete() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onVideoComplete();
             }
@@ -86,7 +86,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onRewardAdError(int type, int code, String message) {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onRewardAdError(type, code, message);
             }
@@ -95,7 +95,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
 
     @Override
     public void onRewardAdCompleted() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             if (callback != null) {
                 ((RewardVideoListener2) callback).onRewardAdCompleted();
             }

@@ -5,13 +5,13 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd;
 
 /**
  * Per-candidate splash relay: load and error go to the picker, and show, tick, click, skip and
- * dismiss reach the caller only while canUseCache() holds.
+ * dismiss reach the caller only while isBestAd() holds.
  */
 public class SplashAdWrapper extends AbstractAdController implements SplashAdListener6 {
     public final TouchRecorderOverlay recorder;
 
-    public SplashAdWrapper(TouchRecorderOverlay recorder, int adType) {
-        super(adType);
+    public SplashAdWrapper(TouchRecorderOverlay recorder, int priority) {
+        super(priority);
         this.recorder = recorder;
     }
 
@@ -27,8 +27,8 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onAdShow() {
-        if (canUseCache()) {
-            AdHelper.reportImpression(AppContext.context, adData, adPool, session);
+        if (isBestAd()) {
+            AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onAdShow();
@@ -38,7 +38,7 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onAdExposure() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onAdExposure();
@@ -48,7 +48,7 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onADTick(long millisUntilFinished) {
-        if (canUseCache()) {
+        if (isBestAd()) {
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onADTick(millisUntilFinished);
@@ -58,8 +58,8 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onAdClicked() {
-        if (canUseCache()) {
-            AdHelper.reportClick(AppContext.context, adData, adPool, session);
+        if (isBestAd()) {
+            AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onAdClicked();
@@ -69,7 +69,7 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onAdSkip() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onAdSkip();
@@ -79,7 +79,7 @@ public class SplashAdWrapper extends AbstractAdController implements SplashAdLis
 
     @Override
     public void onAdDismiss() {
-        if (canUseCache()) {
+        if (isBestAd()) {
             CommonListener listener = callback;
             if (listener != null) {
                 ((SplashAdListener6) listener).onAdDismiss();

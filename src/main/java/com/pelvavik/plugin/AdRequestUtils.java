@@ -26,22 +26,22 @@ public class AdRequestUtils {
     public static HttpConnection buildPostRequest(String url) {
         SSLSocketFactory sSLSocketFactory = HttpConnection.socketFactory;
         String httpURLUrl = url.toString();
-        URL url2;
+        URL parsedUrl;
         try {
-            url2 = new URL(httpURLUrl.toString());
-        } catch (IOException e2) {
+            parsedUrl = new URL(httpURLUrl.toString());
+        } catch (IOException e) {
             // A malformed URL is rethrown unchecked as IoRuntimeException.
-            throw new IoRuntimeException(e2);
+            throw new IoRuntimeException(e);
         }
-        String host = url2.getHost();
-        int port = url2.getPort();
+        String host = parsedUrl.getHost();
+        int port = parsedUrl.getPort();
         // The port is kept only when explicit; -1 means none, e.g. "host:8080" versus plain
         // "host".
         String authority = port != -1 ? host + ":" + port : host;
         String asciiString;
         try {
             // Rebuilding through URI percent-encodes illegal characters; the fragment is dropped.
-            URI uri = new URI(url2.getProtocol(), authority, url2.getPath(), url2.getQuery(), null);
+            URI uri = new URI(parsedUrl.getProtocol(), authority, parsedUrl.getPath(), parsedUrl.getQuery(), null);
             asciiString = uri.toASCIIString();
             int queryStart = asciiString.indexOf('?');
             // keep literal plus signs in the query from being read as spaces
@@ -60,13 +60,13 @@ public class AdRequestUtils {
         httpConnection.getConnection().setRequestProperty("Accept-Encoding", "gzip");
         httpConnection.getConnection().setRequestProperty("Encryption", "Byte2");
         httpConnection.getConnection().setRequestProperty("Content-Encoding", "gzip");
-        HttpConnection b = httpConnection.acceptCharset(HttpConstants.CHARSET);
-        b.getConnection().setRequestProperty("Content-Type", "application/json");
-        b.uncompress = true;
-        b.getConnection().setRequestProperty("Accept", "application/json");
+        HttpConnection request = httpConnection.acceptCharset(HttpConstants.CHARSET);
+        request.getConnection().setRequestProperty("Content-Type", "application/json");
+        request.uncompress = true;
+        request.getConnection().setRequestProperty("Accept", "application/json");
         // Redirects are not followed, so a 3xx response comes back as is.
-        b.getConnection().setInstanceFollowRedirects(false);
-        return b;
+        request.getConnection().setInstanceFollowRedirects(false);
+        return request;
     }
 
     /**
@@ -80,26 +80,25 @@ public class AdRequestUtils {
     /**
      * Result layout is callback, list, code, message, in that order.
      */
-    public static Object[] packResult(AdLoadCallback2 adLoadCallback, List list, int i, String str) {
-        return new Object[]{adLoadCallback, list, Integer.valueOf(i), str};
+    public static Object[] packResult(AdLoadCallback2 adLoadCallback, List list, int code, String message) {
+        return new Object[]{adLoadCallback, list, Integer.valueOf(code), message};
     }
 
     /**
      * Never throws: any parse failure becomes HTTP_JSON_ERROR carrying the exception message.
      */
-    public static Object[] parseResponse(AdLoadCallback2 adLoadCallback, String obj) {
+    public static Object[] parseResponse(AdLoadCallback2 adLoadCallback, String response) {
         Object[] result;
         try {
-            JSONObject jSONObject = new JSONObject(obj);
+            JSONObject json = new JSONObject(response);
             // A missing code reads as -1 and is forwarded as an error.
-            int optInt = jSONObject.optInt(SdkConstants.KEY_CODE, -1);
-            String optString = jSONObject.optString(SdkConstants.KEY_MESSAGE);
+            int code = json.optInt(SdkConstants.KEY_CODE, -1);
+            String message = json.optString(SdkConstants.KEY_MESSAGE);
             try {
                 // The config update runs before the code check, so it applies even on error
                 // responses; its failures are ignored.
-                String str = StringConstants2.KEY_CONFIG;
-                if (jSONObject.has(str)) {
-                    String config = jSONObject.getString(str);
+                if (json.has(StringConstants2.KEY_CONFIG)) {
+                    String config = json.getString(StringConstants2.KEY_CONFIG);
                     if (!TextUtils.isEmpty(config)) {
                         ConfigUpdateTask task = new ConfigUpdateTask(MetricsHolder.metrics, config);
                         ExecutorService executor = ExecutorHolder.threadPool;
@@ -112,60 +111,60 @@ public class AdRequestUtils {
             } catch (Exception e) {
             }
             // dcr and ocr stay 0 when "ot" is absent.
-            double b = 0;
-            double c = 0;
-            if (optInt == 0) {
-                JSONObject optJSONObject = jSONObject.optJSONObject("ot");
-                if (optJSONObject != null) {
-                    b = optJSONObject.optDouble("dcr", 0.0d);
-                    c = optJSONObject.optDouble("ocr", 0.0d);
+            double score = 0;
+            double price = 0;
+            if (code == 0) {
+                JSONObject otJson = json.optJSONObject("ot");
+                if (otJson != null) {
+                    score = otJson.optDouble("dcr", 0.0d);
+                    price = otJson.optDouble("ocr", 0.0d);
                 }
-                JSONArray optJSONArray = jSONObject.optJSONArray(StringConstants2.KEY_ADS);
-                if (optJSONArray != null) {
+                JSONArray adsJson = json.optJSONArray(StringConstants2.KEY_ADS);
+                if (adsJson != null) {
                     // A missing or undecodable extra falls back to AdExtra.createDefault(), so
                     // every ad gets a non-null extra.
                     AdExtra adExtra = null;
                     try {
-                        String optString2 = jSONObject.optString(StringConstants2.KEY_EXTRA);
-                        if (!TextUtils.isEmpty(optString2)) {
-                            adExtra = AdExtra.fromJson(new JSONObject(ByteSubstitutionCodec.decode(optString2)));
+                        String extraText = json.optString(StringConstants2.KEY_EXTRA);
+                        if (!TextUtils.isEmpty(extraText)) {
+                            adExtra = AdExtra.fromJson(new JSONObject(ByteSubstitutionCodec.decode(extraText)));
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         adExtra = null;
                     }
                     if (adExtra == null) {
                         adExtra = AdExtra.createDefault();
                     }
-                    ArrayList arrayList2 = new ArrayList();
-                    int length = optJSONArray.length();
+                    ArrayList ads = new ArrayList();
+                    int length = adsJson.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-                        if (optJSONObject2 != null) {
-                            AdData2 ev = AdData2.fromJson(optJSONObject2);
+                        JSONObject adJson = adsJson.optJSONObject(i);
+                        if (adJson != null) {
+                            AdData2 ad = AdData2.fromJson(adJson);
                             // One shared extra plus the same ocr (price) and dcr (score) values
                             // are stamped on every ad from this response.
-                            ev.adExtra = adExtra;
-                            ev.price = c;
-                            ev.score = b;
-                            if (!shouldSkipApp(ev)) {
-                                arrayList2.add(ev);
+                            ad.adExtra = adExtra;
+                            ad.price = price;
+                            ad.score = score;
+                            if (!shouldSkipApp(ad)) {
+                                ads.add(ad);
                             }
                         }
                     }
 
                     // If every ad is filtered out the result is HTTP_SDK_API_WASTED; a missing ads
                     // array gives HTTP_SDK_EMPTY with the server message.
-                    if (arrayList2.size() > 0) {
-                        result = packResult(adLoadCallback, arrayList2, 0, optString);
+                    if (ads.size() > 0) {
+                        result = packResult(adLoadCallback, ads, 0, message);
                     } else {
-                        result = packResult(adLoadCallback, arrayList2, AdErrorCode.HTTP_SDK_API_WASTED.code, AdErrorCode.HTTP_SDK_API_WASTED.message);
+                        result = packResult(adLoadCallback, ads, AdErrorCode.HTTP_SDK_API_WASTED.code, AdErrorCode.HTTP_SDK_API_WASTED.message);
                     }
                 } else {
-                    result = packResult(adLoadCallback, null, AdErrorCode.HTTP_SDK_EMPTY.code, optString);
+                    result = packResult(adLoadCallback, null, AdErrorCode.HTTP_SDK_EMPTY.code, message);
                 }
             } else {
                 // A nonzero server code and its message are forwarded unchanged.
-                result = packResult(adLoadCallback, null, optInt, optString);
+                result = packResult(adLoadCallback, null, code, message);
             }
 
         } catch (Exception e) {
@@ -175,18 +174,18 @@ public class AdRequestUtils {
     }
 
     // type 1 wants the app absent, type 2 wants it present; mismatches are reported and skipped
-    public static boolean shouldSkipApp(AdData2 ev) {
+    public static boolean shouldSkipApp(AdData2 ad) {
         // Here imageUrlAlt serves as the app identifier and duration as the check type.
-        String str = ev.imageUrlAlt;
-        int type = ev.duration;
+        String packageName = ad.imageUrlAlt;
+        int type = ad.duration;
         // Other types, or an empty identifier, never cause a skip.
-        if ((type == 1 || type == 2) && !TextUtils.isEmpty(str)) {
-            if (type == 1 && AdDataHelper.isAppInstalled(AppContext.context, str)) {
-                new AdRequest(ev, new ViewabilityMetrics()).reportEvents(new String[]{"app_installed"});
+        if ((type == 1 || type == 2) && !TextUtils.isEmpty(packageName)) {
+            if (type == 1 && AdDataHelper.isAppInstalled(AppContext.context, packageName)) {
+                new AdRequest(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_installed"});
                 return true;
             }
-            if (type == 2 && !AdDataHelper.isAppInstalled(AppContext.context, str)) {
-                new AdRequest(ev, new ViewabilityMetrics()).reportEvents(new String[]{"app_not_installed"});
+            if (type == 2 && !AdDataHelper.isAppInstalled(AppContext.context, packageName)) {
+                new AdRequest(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_not_installed"});
                 return true;
             }
         }

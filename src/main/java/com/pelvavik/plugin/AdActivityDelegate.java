@@ -48,18 +48,18 @@ public class AdActivityDelegate implements AdDelegate {
             //异常释放
             try {
                 if (!TextUtils.isEmpty(splashId)) {
-                    if (AdHelper.getCachedSplashAd(splashId) != null)
+                    if (AdHelper.getRewardListener(splashId) != null)
                     {
-                        AdHelper.getCachedSplashAd(splashId).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
+                        AdHelper.getRewardListener(splashId).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                     }
-                    if(AdHelper.splashAdCache != null){
-                        AdHelper.splashAdCache.remove(splashId);
+                    if(AdHelper.rewardListeners != null){
+                        AdHelper.rewardListeners.remove(splashId);
                     }
-                    if(AdHelper.templateCache != null){
-                        AdHelper.templateCache.remove(splashId);
+                    if(AdHelper.rewardAds != null){
+                        AdHelper.rewardAds.remove(splashId);
                     }
-                    if(AdHelper.interstitialAdCache != null){
-                        AdHelper.interstitialAdCache.remove(splashId);
+                    if(AdHelper.rewardAdConfigs != null){
+                        AdHelper.rewardAdConfigs.remove(splashId);
                     }
                 }
             }catch (Exception ex){}
@@ -103,14 +103,14 @@ public class AdActivityDelegate implements AdDelegate {
         if (adView != null)
         {
             if(!TextUtils.isEmpty((CharSequence) adView.adKey)){
-                if(AdHelper.splashAdCache != null){
-                    AdHelper.splashAdCache.remove(adView.adKey);
+                if(AdHelper.rewardListeners != null){
+                    AdHelper.rewardListeners.remove(adView.adKey);
                 }
-                if(AdHelper.templateCache != null){
-                    AdHelper.templateCache.remove(adView.adKey);
+                if(AdHelper.rewardAds != null){
+                    AdHelper.rewardAds.remove(adView.adKey);
                 }
-                if(AdHelper.interstitialAdCache != null){
-                    AdHelper.interstitialAdCache.remove(adView.adKey);
+                if(AdHelper.rewardAdConfigs != null){
+                    AdHelper.rewardAdConfigs.remove(adView.adKey);
                 }
             }
             if (adView.handler != null)

@@ -38,13 +38,13 @@ public class AdHelper {
 
     // Hand-off maps from a reward ad to the host's activity, keyed by the show's cache key:
     // listener, AdData2 and AdData. RewardVideoAd4 creates them access-ordered.
-    public static LinkedHashMap splashAdCache;
-    public static LinkedHashMap templateCache;
-    public static LinkedHashMap interstitialAdCache;
+    public static LinkedHashMap rewardListeners;
+    public static LinkedHashMap rewardAds;
+    public static LinkedHashMap rewardAdConfigs;
 
     // The reward listener handed off under a show's cache key, or null.
-    public static RewardVideoListener2 getCachedSplashAd(String key) {
-        return splashAdCache != null ? (RewardVideoListener2) splashAdCache.get(key) : null;
+    public static RewardVideoListener2 getRewardListener(String key) {
+        return rewardListeners != null ? (RewardVideoListener2) rewardListeners.get(key) : null;
     }
 
     public static synchronized void initPrefs(Context context) {
@@ -391,7 +391,7 @@ public class AdHelper {
     }
 
     // The own-server ad's video view (video creatives only), added to the host container before show; null otherwise.
-    public static android.view.View getSupportFragmentManager(android.app.Activity activity, NativeAdData nativeAd) {
+    public static android.view.View getVideoView(android.app.Activity activity, NativeAdData nativeAd) {
         return nativeAd != null ? nativeAd.getVideoView() : null;
     }
 
@@ -477,26 +477,26 @@ public class AdHelper {
     /**
      * GDT splash downloads ask the user through confirmDownload before they start.
      */
-    public static void setDownloadConfirmListener2(com.qq.e.ads.splash.SplashAD splashAd) {
+    public static void setSplashDownloadConfirmListener(com.qq.e.ads.splash.SplashAD splashAd) {
         if (splashAd != null) {
             splashAd.setDownloadConfirmListener(new DownloadConfirmHandler());
         }
     }
 
     // Each loaded GDT ad asks for the download confirm the same way.
-    public static void onAdReceived(com.qq.e.ads.banner2.UnifiedBannerView bannerView) {
+    public static void setBannerDownloadConfirmListener(com.qq.e.ads.banner2.UnifiedBannerView bannerView) {
         bannerView.setDownloadConfirmListener(new DownloadConfirmHandler());
     }
 
-    public static void register(com.qq.e.ads.nativ.NativeExpressADView expressView) {
+    public static void setExpressDownloadConfirmListener(com.qq.e.ads.nativ.NativeExpressADView expressView) {
         expressView.setDownloadConfirmListener(new DownloadConfirmHandler());
     }
 
-    public static void trackRewardAd(com.qq.e.ads.rewardvideo.RewardVideoAD rewardAd) {
+    public static void setRewardDownloadConfirmListener(com.qq.e.ads.rewardvideo.RewardVideoAD rewardAd) {
         rewardAd.setDownloadConfirmListener(new DownloadConfirmHandler());
     }
 
-    public static void trackNativeAd(com.qq.e.ads.nativ.NativeUnifiedADData adData, AbstractNativeAd source) {
+    public static void setNativeDownloadConfirmListener(com.qq.e.ads.nativ.NativeUnifiedADData adData, AbstractNativeAd source) {
         adData.setDownloadConfirmListener(new DownloadConfirmBridge(source));
     }
 

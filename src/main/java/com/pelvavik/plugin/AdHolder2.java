@@ -45,8 +45,8 @@ public class AdHolder2 {
     public void bind(Activity activity, String key, Bundle savedInstanceState) {
         this.activity = activity;
         this.adKey = key;
-        this.ad = AdHelper.templateCache != null ? (AdData2) AdHelper.templateCache.get(key) : null;
-        this.config = AdHelper.interstitialAdCache != null ? (AdData) AdHelper.interstitialAdCache.get(key) : null;
+        this.ad = AdHelper.rewardAds != null ? (AdData2) AdHelper.rewardAds.get(key) : null;
+        this.config = AdHelper.rewardAdConfigs != null ? (AdData) AdHelper.rewardAdConfigs.get(key) : null;
         if (ad == null || ad.video == null || TextUtils.isEmpty(ad.video.url)) {
             throw new IllegalStateException("no reward ad under " + key);
         }
@@ -115,7 +115,7 @@ public class AdHolder2 {
         playCompleted = true;
         countdownView.setVisibility(View.GONE);
         closeView.setVisibility(View.VISIBLE);
-        RewardVideoListener2 listener = AdHelper.getCachedSplashAd(adKey);
+        RewardVideoListener2 listener = AdHelper.getRewardListener(adKey);
         if (listener != null) {
             listener.onReward();
         }
@@ -154,7 +154,7 @@ public class AdHolder2 {
         public void onVideoPlayStart(MediaPlayer mediaPlayer) {
             if (!shown) {
                 shown = true;
-                RewardVideoListener2 listener = AdHelper.getCachedSplashAd(adKey);
+                RewardVideoListener2 listener = AdHelper.getRewardListener(adKey);
                 if (listener != null) {
                     listener.onAdShow();
                 }
@@ -184,7 +184,7 @@ public class AdHolder2 {
         public void onVideoError(int what, int extra) {
             handler.removeMessages(1);
             reporter.eventTracker.trackError();
-            RewardVideoListener2 listener = AdHelper.getCachedSplashAd(adKey);
+            RewardVideoListener2 listener = AdHelper.getRewardListener(adKey);
             if (listener != null) {
                 listener.onRewardAdError(1, AdErrorCode.REWARD_VIDEO_SHOW_ERRROR.code, AdErrorCode.REWARD_VIDEO_SHOW_ERRROR.message);
             }

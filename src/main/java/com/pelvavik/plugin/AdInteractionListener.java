@@ -31,7 +31,7 @@ public class AdInteractionListener implements ViewClickListener {
     public void onViewClicked(View view, boolean isClick) {
         if (!isClick) {
             // 获取广告对应的RewardVideoListener2对象
-            RewardVideoListener2 listener = AdHelper.getCachedSplashAd(this.owner.adKey);
+            RewardVideoListener2 listener = AdHelper.getRewardListener(this.owner.adKey);
             if (listener != null) {
                 // 调用onAdClicked方法进行广告点击事件处理
                 listener.onAdClicked();

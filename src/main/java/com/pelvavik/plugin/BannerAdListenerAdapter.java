@@ -51,7 +51,7 @@ public class BannerAdListenerAdapter implements UnifiedBannerADListener {
     public void onADReceive() {
         // Records the receipt and notifies that the ad has loaded, whether or not a listener
         // exists.
-        AdHelper.onAdReceived(this.target.touchTracker);
+        AdHelper.setBannerDownloadConfirmListener(this.target.touchTracker);
         ((BannerAdBase) this.target).onExposed();
     }
 

@@ -21,7 +21,7 @@ public class CloseClickListener implements View.OnClickListener {
             AdHolder2 config = loadListener;
             // The lookup uses the page's cache key. If no listener is cached under it, no close is
             // reported.
-            RewardVideoListener2 splashAdListener6 = AdHelper.getCachedSplashAd(config.adKey);
+            RewardVideoListener2 splashAdListener6 = AdHelper.getRewardListener(config.adKey);
             if (splashAdListener6 != null) {
                 splashAdListener6.onAdClosed();
             }

@@ -98,7 +98,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
                     }
                     // Without an activity, no view is added and no playback listener is set.
                     if (activity != null) {
-                        View supportFragmentManager = AdHelper.getSupportFragmentManager(activity, this.expressAd.getAdData());
+                        View supportFragmentManager = AdHelper.getVideoView(activity, this.expressAd.getAdData());
                         if (supportFragmentManager != null) {
                             executeHook.addView(supportFragmentManager);
                         }

@@ -17,7 +17,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
         this.expressView = expressView;
 
         // The view is registered with AdHelper as soon as it is wrapped.
-        AdHelper.register(expressView);
+        AdHelper.setExpressDownloadConfirmListener(expressView);
     }
 
     @Override

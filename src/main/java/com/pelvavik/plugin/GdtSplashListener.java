@@ -54,7 +54,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onADLoaded(long i) {
         SplashAdProvider provider = this.holder;
         if (((AdBase)provider).listener != null) {
-            AdHelper.setDownloadConfirmListener2(provider.splashAd);
+            AdHelper.setSplashDownloadConfirmListener(provider.splashAd);
             ((SplashAdListener6)((AdBase)this.holder).listener).onSplashLoaded(this.holder);
         }
     }

@@ -143,42 +143,42 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
 
         // Clearing all three caches first leaves only this show's listener, ad and config under
         // cacheKey.
-        if (AdHelper.splashAdCache != null && AdHelper.splashAdCache.size() > 0) {
-            AdHelper.splashAdCache.clear();
+        if (AdHelper.rewardListeners != null && AdHelper.rewardListeners.size() > 0) {
+            AdHelper.rewardListeners.clear();
         }
-        if (AdHelper.templateCache != null && AdHelper.templateCache.size() > 0) {
-            AdHelper.templateCache.clear();
+        if (AdHelper.rewardAds != null && AdHelper.rewardAds.size() > 0) {
+            AdHelper.rewardAds.clear();
         }
-        if (AdHelper.interstitialAdCache != null && AdHelper.interstitialAdCache.size() > 0) {
-            AdHelper.interstitialAdCache.clear();
+        if (AdHelper.rewardAdConfigs != null && AdHelper.rewardAdConfigs.size() > 0) {
+            AdHelper.rewardAdConfigs.clear();
         }
 
         String listenerKey = this.cacheKey;
         RewardVideoListener2 rewardListener = (RewardVideoListener2) this.listener;
-        if (AdHelper.splashAdCache == null) {
+        if (AdHelper.rewardListeners == null) {
             // The third argument true makes these maps access-ordered.
-            AdHelper.splashAdCache = new LinkedHashMap<>(16, 0.75F, true);
+            AdHelper.rewardListeners = new LinkedHashMap<>(16, 0.75F, true);
         }
         if (!TextUtils.isEmpty(listenerKey) && rewardListener != null) {
-            AdHelper.splashAdCache.put(listenerKey, rewardListener);
+            AdHelper.rewardListeners.put(listenerKey, rewardListener);
         }
 
         String adKey = this.cacheKey;
         AdData2 cachedAd = this.ad;
-        if (AdHelper.templateCache == null) {
-            AdHelper.templateCache = new LinkedHashMap<>(16, 0.75F, true);
+        if (AdHelper.rewardAds == null) {
+            AdHelper.rewardAds = new LinkedHashMap<>(16, 0.75F, true);
         }
         if (!TextUtils.isEmpty(adKey) && cachedAd != null) {
-            AdHelper.templateCache.put(adKey, cachedAd);
+            AdHelper.rewardAds.put(adKey, cachedAd);
         }
 
         String dataKey = this.cacheKey;
         AdData cachedData = this.adData;
-        if (AdHelper.interstitialAdCache == null) {
-            AdHelper.interstitialAdCache = new LinkedHashMap<>(16, 0.75F, true);
+        if (AdHelper.rewardAdConfigs == null) {
+            AdHelper.rewardAdConfigs = new LinkedHashMap<>(16, 0.75F, true);
         }
         if (!TextUtils.isEmpty(dataKey) && cachedData != null) {
-            AdHelper.interstitialAdCache.put(dataKey, cachedData);
+            AdHelper.rewardAdConfigs.put(dataKey, cachedData);
         }
 
         Intent intent = new Intent();

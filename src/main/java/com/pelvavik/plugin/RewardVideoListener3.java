@@ -36,7 +36,7 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      */
     public void onADLoad() {
         if (((AdBase) this.adHost).listener != null) {
-            AdHelper.trackRewardAd(this.adHost.gdtRewardAd);
+            AdHelper.setRewardDownloadConfirmListener(this.adHost.gdtRewardAd);
             ((RewardVideoListener2) ((AdBase) this.adHost).listener).onRewardAdLoaded(this.adHost);
         }
     }

@@ -48,7 +48,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
             this.appMiitInfo = this.nativeAdData.getAppMiitInfo();
         } catch (Throwable th) {
         }
-        AdHelper.trackNativeAd(this.nativeAdData, this);
+        AdHelper.setNativeDownloadConfirmListener(this.nativeAdData, this);
     }
 
     @Override

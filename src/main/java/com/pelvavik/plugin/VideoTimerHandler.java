@@ -24,7 +24,7 @@ public class VideoTimerHandler extends Handler {
             // completion.
             this.owner.handler.removeCallbacksAndMessages(null);
             this.owner.onPlaybackComplete();
-            RewardVideoListener2 splashAdListener = AdHelper.getCachedSplashAd(this.owner.adKey);
+            RewardVideoListener2 splashAdListener = AdHelper.getRewardListener(this.owner.adKey);
             if (splashAdListener != null) {
                 splashAdListener.onVideoComplete();
             }

@@ -30,15 +30,15 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState, Intent extras) {
-        String splashId = null;
+        String adKey = null;
         try {
             if (activity != null)
             {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            splashId = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
-            if(adView != null && !TextUtils.isEmpty((CharSequence) splashId)){
-                this.adView.bind(this.activity, splashId, savedInstanceState);
+            adKey = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
+            if(adView != null && !TextUtils.isEmpty(adKey)){
+                this.adView.bind(this.activity, adKey, savedInstanceState);
             } else {
                 if (activity != null)
                     activity.finish();
@@ -47,19 +47,19 @@ public class AdActivityDelegate implements AdDelegate {
             failed = true;
             //异常释放
             try {
-                if (!TextUtils.isEmpty(splashId)) {
-                    if (AdHelper.getRewardListener(splashId) != null)
+                if (!TextUtils.isEmpty(adKey)) {
+                    if (AdHelper.getRewardListener(adKey) != null)
                     {
-                        AdHelper.getRewardListener(splashId).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
+                        AdHelper.getRewardListener(adKey).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                     }
                     if(AdHelper.rewardListeners != null){
-                        AdHelper.rewardListeners.remove(splashId);
+                        AdHelper.rewardListeners.remove(adKey);
                     }
                     if(AdHelper.rewardAds != null){
-                        AdHelper.rewardAds.remove(splashId);
+                        AdHelper.rewardAds.remove(adKey);
                     }
                     if(AdHelper.rewardAdConfigs != null){
-                        AdHelper.rewardAdConfigs.remove(splashId);
+                        AdHelper.rewardAdConfigs.remove(adKey);
                     }
                 }
             }catch (Exception ex){}
@@ -102,7 +102,7 @@ public class AdActivityDelegate implements AdDelegate {
     public void onDestroy() {
         if (adView != null)
         {
-            if(!TextUtils.isEmpty((CharSequence) adView.adKey)){
+            if(!TextUtils.isEmpty(adView.adKey)){
                 if(AdHelper.rewardListeners != null){
                     AdHelper.rewardListeners.remove(adView.adKey);
                 }

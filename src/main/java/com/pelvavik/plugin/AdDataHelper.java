@@ -114,7 +114,7 @@ public final class AdDataHelper {
      * Opens the URL with the app that takes it (only within packageName when one is given);
      * false when none does.
      */
-    public static boolean canOpenUrl(Context context, String packageName, String url) {
+    public static boolean openUrl(Context context, String packageName, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
         }
@@ -230,9 +230,6 @@ public final class AdDataHelper {
         }
     }
 
-    /**
-     * The slot config behind a loaded ad, or null.
-     */
     /**
      * Version text of a network's SDK (8 Baidu); null for a network it cannot tell.
      */

@@ -57,7 +57,7 @@ public class AdWebViewClient extends WebViewClient {
             context = this.webView.getContext();
         }
         if (!str.startsWith("http") && AdDataHelper.canOpenDeepLink(context, str)) {
-            AdDataHelper.canOpenUrl(context, null, str);
+            AdDataHelper.openUrl(context, null, str);
         }
         if (this.adWebView.clickCallbackType == 2) {
             WebAdListener listener = this.adWebView.renderListener;

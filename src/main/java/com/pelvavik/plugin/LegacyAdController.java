@@ -83,7 +83,7 @@ public class LegacyAdController {
         boolean openResult = false;
 
         if (!TextUtils.isEmpty(url)) {
-            if (adConfig.interactionType == 2 && AdDataHelper.canOpenUrl(context, null, url)) {
+            if (adConfig.interactionType == 2 && AdDataHelper.openUrl(context, null, url)) {
                 openResult = true;
             } else {
                 // 与持有该全局锁的其他线程同步
@@ -197,7 +197,7 @@ public class LegacyAdController {
         // The fallback runs when showUrl is empty or either check on it fails. When both checks
         // pass, nothing further happens here.
         if (TextUtils.isEmpty(downloadUrl) || !AdDataHelper.canOpenDeepLink(context, downloadUrl)
-                || !AdDataHelper.canOpenUrl(context, null, downloadUrl)) {
+                || !AdDataHelper.openUrl(context, null, downloadUrl)) {
 
             String targetPackage = adConfig.downloadUrl;
             String packageName = adConfig.packageName;

@@ -114,7 +114,7 @@ public class AdRequest {
     }
 
     // A click may be reported each time, so it is not marked.
-    public void flush() {
+    public void reportClick() {
         send(getTrackingUrls(EVENT_CLICK), null);
     }
 
@@ -123,7 +123,7 @@ public class AdRequest {
     }
 
     // Drops the marks of the download events, so a new click on the download reports them again.
-    public void refresh() {
+    public void resetDownloadEvents() {
         reported.remove("download_start");
         reported.remove("download_finish");
         reported.remove("install_finish");

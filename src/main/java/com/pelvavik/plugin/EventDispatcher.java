@@ -39,7 +39,7 @@ public class EventDispatcher {
 
   public void dispatchClick(AdInfo2 kl, DownloadTask task) {
     if (adapter != null) {
-      adapter.refresh();
+      adapter.resetDownloadEvents();
     }
     String filename = AdHelper.toApkFileName(kl.summary);
     if (listeners.containsKey(filename)) {

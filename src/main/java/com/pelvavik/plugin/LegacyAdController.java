@@ -114,7 +114,7 @@ public class LegacyAdController {
         }
 
         if (eventTracker != null) {
-            eventTracker.flush();
+            eventTracker.reportClick();
         }
 
         // 重置检验器状态

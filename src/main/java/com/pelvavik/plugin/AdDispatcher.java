@@ -4,11 +4,11 @@ package com.pelvavik.plugin;
  * Forwards tracked results to the registered listener.
  */
 public class AdDispatcher {
-    public final AdRequestTracker requestFactory;
+    public final AdRequestTracker tracker;
     public RequestFactory holder;
     public DownloadListenerBase listener;
-    public AdDispatcher(AdSource config) {
-        requestFactory = new AdRequestTracker(config);
+    public AdDispatcher(AdSource modelSource) {
+        tracker = new AdRequestTracker(modelSource);
     }
 
     public void setListener(DownloadListenerBase listener) {
@@ -19,11 +19,11 @@ public class AdDispatcher {
      * Tracking always runs first, even when nobody listens; a non-null holder takes precedence
      * over the plain listener.
      */
-    public void dispatch(DownloadTask config, DownloadRecord2 request, boolean isSplash) {
-        SlotAdCache result = (SlotAdCache) requestFactory.track(config, request);
+    public void dispatch(DownloadTask task, DownloadRecord2 info, boolean resumed) {
+        SlotAdCache result = (SlotAdCache) tracker.track(task, info);
         if (holder != null) {
             if (holder.listener != null) {
-                holder.listener.onInfoReady(config, request, isSplash, result);
+                holder.listener.onInfoReady(task, info, resumed, result);
             }
         } else if (listener != null) {
             ((AdDispatchListener) listener).getClass();

@@ -23,7 +23,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
     @Override
     public void onTaskResumed(DownloadTask task, int index, long resumedBytes) {
         // Events for tasks with no tracked model are ignored.
-        SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
+        SlotAdCache result = (SlotAdCache) manager.tracker.findModel(task, task.getInfo());
         if (result != null) {
             RequestFactory holder = manager.holder;
             if (holder != null) {
@@ -62,7 +62,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
 
     @Override
     public final void onTaskProgress(DownloadTask task, int index, long increment) {
-        SlotAdCache result = (SlotAdCache) manager.requestFactory.findModel(task, task.getInfo());
+        SlotAdCache result = (SlotAdCache) manager.tracker.findModel(task, task.getInfo());
         if (result != null) {
             // blockOffsets must already hold an entry for index, since unboxing a missing one
             // throws. Example: offset 100, increment 50 gives 150, and totalOffset grows by 50.
@@ -94,7 +94,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
         // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
         // held.
         synchronized (dispatcher) {
-            AdRequestTracker requestTracker = dispatcher.requestFactory;
+            AdRequestTracker requestTracker = dispatcher.tracker;
             DownloadRecord2 downloadRecord = task.getInfo();
             int taskId = task.id;
             AdSlotProvider adSlotProvider;

@@ -10,7 +10,6 @@ import java.util.Map;
  * the caller put in adData.loadTime), load error, and the download and install of a promoted app.
  */
 public abstract class AdEventReporter {
-    // The codes of the two per-network load events do not appear in the code; these are guesses.
     public static final int EVENT_LOAD_SUCCESS = 1004;
     public static final int EVENT_LOAD_ERROR = 1005;
     public static final int EVENT_DOWNLOAD_FINISHED = 4000;

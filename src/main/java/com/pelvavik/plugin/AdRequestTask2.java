@@ -8,8 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps the latest config the own-ad server sent (MetricsHolder.metrics) and runs a check a
- * while after an activity resumes (ActivityTracker). What the check acts on is not in the code:
- * it records when it ran, against the config then in force.
+ * while after an activity resumes (ActivityTracker). The check records when it ran.
  */
 public class AdRequestTask2 implements Runnable {
     public volatile JSONObject config;

@@ -111,10 +111,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         AdManager deeplinkTracker = AdManagerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName()) && deeplinkTracker.startTime > 0) {
-            DeepLinkListener deeplinkAction = deeplinkTracker.task;
+            DeepLinkListener deeplinkAction = deeplinkTracker.listener;
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
-            deeplinkTracker.task = null;
+            deeplinkTracker.listener = null;
             deeplinkTracker.context = null;
         }
 
@@ -132,7 +132,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             long now = SystemClock.elapsedRealtime();
             if (deeplinkTracker.startTime > 0 && deeplinkTracker.startTime - now < 200L) {
-                DeepLinkListener deeplinkAction = deeplinkTracker.task;
+                DeepLinkListener deeplinkAction = deeplinkTracker.listener;
             }
         }
     }
@@ -157,13 +157,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (deeplinkTracker.startTime <= 0) {
             return;
         }
-        if (deeplinkTracker.task != null && deeplinkTracker.context != null) {
+        if (deeplinkTracker.listener != null && deeplinkTracker.context != null) {
             Context ctx = deeplinkTracker.context;
             PowerManager powerManager = (PowerManager) ctx.getSystemService("power");
             if (!powerManager.isScreenOn()) {
                 // 屏幕关闭时不上报
             } else {
-                AdRequest eventSender = deeplinkTracker.task.ad.eventTracker;
+                AdRequest eventSender = deeplinkTracker.listener.ad.eventTracker;
                 if (eventSender != null) {
                     Map placeholderMap = new HashMap();
                     placeholderMap.put("__DP_RESULT__", 0);
@@ -176,7 +176,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
             deeplinkTracker.context = null;
-            deeplinkTracker.task = null;
+            deeplinkTracker.listener = null;
         }
     }
 

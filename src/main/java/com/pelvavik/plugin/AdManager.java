@@ -14,7 +14,7 @@ import android.text.TextUtils;
 public class AdManager {
     public String activityName;
     public long startTime;
-    public DeepLinkListener task;
+    public DeepLinkListener listener;
     public Context context;
 
     public boolean tryOpenDeepLink(Context context, String url, String pkg, UrlChecker checker, DeepLinkListener listener) {
@@ -32,7 +32,7 @@ public class AdManager {
         Activity top = AppContext2.getTopActivity();
         this.activityName = top != null ? top.getClass().getName() : null;
         this.startTime = SystemClock.elapsedRealtime();
-        this.task = listener;
+        this.listener = listener;
         this.context = context;
         return true;
     }

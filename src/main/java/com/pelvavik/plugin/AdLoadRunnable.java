@@ -8,13 +8,13 @@ import com.pelvavik.fusionsdk.model.AdCode;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads one preload ad for codeHolder's code on the session's activity, then clears the session's
+ * Loads one preload ad for codeInfo's code on the session's activity, then clears the session's
  * preloading flag.
  */
 public class AdLoadRunnable implements Runnable{
-    public final AdCodeInfo codeHolder;
+    public final AdCodeInfo codeInfo;
     public AdLoadRunnable(AdPreloader plugin, AdCodeInfo codeInfo) {
-        this.codeHolder = codeInfo;
+        this.codeInfo = codeInfo;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AdLoadRunnable implements Runnable{
                 // 确保 activity 不为空且未 destroy
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     FusionAdFactory.getAd(new Object[]{activity, new AdCode.Builder()
-                            .setCodeId(codeHolder.codeId)
+                            .setCodeId(codeInfo.codeId)
                             .setOrientation(1)
                             .build(), null, null, new PreloadAdListener()});
                 }

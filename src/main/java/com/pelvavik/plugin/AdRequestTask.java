@@ -5,15 +5,15 @@ package com.pelvavik.plugin;
  */
 public class AdRequestTask implements Runnable {
 
-    public final DownloadTask request;
+    public final DownloadTask task;
 
     public AdRequestTask(DownloadProgressListener listener, DownloadTask task) {
-        this.request = task;
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Only the task URL is used. It goes to the shared downloader's cache.
-        AdConfigHolder.instance.cacheUrl(request.url);
+        AdConfigHolder.instance.cacheUrl(task.url);
     }
 }

@@ -9,7 +9,7 @@ public interface AdLoadCallback2 {
     /**
      * Called when ad load fails
      */
-    void onError2(int code, String message);
+    void onLoadError(int code, String message);
 
     /**
      * Called when ad load succeeds

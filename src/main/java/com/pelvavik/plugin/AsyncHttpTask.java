@@ -59,7 +59,7 @@ public class AsyncHttpTask extends AsyncTask<Object, Void, Object[]> {
         if (code == 0) {
             callback.onLoaded((List) result[1]);
         } else {
-            callback.onError2(code, (String) result[3]);
+            callback.onLoadError(code, (String) result[3]);
         }
     }
 }

@@ -29,10 +29,10 @@ public class CallbackDelegate implements AdLoadCallback2 {
     }
 
     @Override // com.pelvavik.plugin.AdLoadCallback2
-    public void onError2(int i, String str) {
+    public void onLoadError(int i, String str) {
         AdLoadCallback2 callback = this.callback;
         if (callback != null) {
-            callback.onError2(i, str);
+            callback.onLoadError(i, str);
         }
     }
 }

@@ -40,7 +40,7 @@ public class NativeAdLoader3 implements AdLoadCallback2 {
     }
 
     @Override
-    public void onError2(int code, String message) {
+    public void onLoadError(int code, String message) {
         if (listener != null) {
             listener.onError(code, message);
         }

@@ -92,7 +92,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     }
 
     @Override
-    public void onError2(int code, String message) {
+    public void onLoadError(int code, String message) {
         if (listener != null) {
             ((RewardVideoListener2) listener).onError(1, code, message);
         }

@@ -14,27 +14,27 @@ import java.util.List;
 public interface AdLoadCallback3 extends CommonListener {
     void onAdLoaded(BaseActivityAd loader, List list);
 
-    void onAdShow2(NativeExpressVideoAd ad);
+    void onAdShow(NativeExpressVideoAd ad);
 
-    void onAdClicked2(NativeExpressVideoAd ad, View view);
+    void onAdClicked(NativeExpressVideoAd ad, View view);
 
-    void onRenderSuccess2(NativeExpressVideoAd ad);
+    void onRenderSuccess(NativeExpressVideoAd ad);
 
-    void onRenderFail2(NativeExpressVideoAd ad);
+    void onRenderFail(NativeExpressVideoAd ad);
 
-    void onVideoAdStartPlay2(NativeExpressVideoAd ad);
+    void onVideoAdStartPlay(NativeExpressVideoAd ad);
 
-    void onVideoAdPaused2(NativeExpressVideoAd ad);
+    void onVideoAdPaused(NativeExpressVideoAd ad);
 
-    void onVideoAdContinuePlay2(NativeExpressVideoAd ad);
+    void onVideoAdContinuePlay(NativeExpressVideoAd ad);
 
-    void onVideoAdComplete2(NativeExpressVideoAd ad);
+    void onVideoAdComplete(NativeExpressVideoAd ad);
 
-    void onVideoError2(NativeExpressVideoAd ad, int what, String message);
+    void onVideoError(NativeExpressVideoAd ad, int what, String message);
 
-    void onVideoLoad2(NativeExpressVideoAd ad);
+    void onVideoLoad(NativeExpressVideoAd ad);
 
     void onVideoCached(NativeExpressVideoAd ad);
 
-    void onVideoProgressUpdate2(NativeExpressVideoAd ad, long current, long total);
+    void onVideoProgressUpdate(NativeExpressVideoAd ad, long current, long total);
 }

@@ -36,7 +36,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void playPause() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdPaused2(this);
+            ((AdLoadCallback3) listener).onVideoAdPaused(this);
         }
     }
 
@@ -46,28 +46,28 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void pauseBtnClick() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked2(this, videoView);
+            ((AdLoadCallback3) listener).onAdClicked(this, videoView);
         }
     }
 
     public void playResume() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdContinuePlay2(this);
+            ((AdLoadCallback3) listener).onVideoAdContinuePlay(this);
         }
     }
 
     public void playCompletion() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdComplete2(this);
+            ((AdLoadCallback3) listener).onVideoAdComplete(this);
         }
     }
 
     public void playRenderingStart() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdStartPlay2(this);
+            ((AdLoadCallback3) listener).onVideoAdStartPlay(this);
         }
     }
 
@@ -91,7 +91,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void onClick(View v) {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked2(this, videoView);
+            ((AdLoadCallback3) listener).onAdClicked(this, videoView);
         }
     }
 }

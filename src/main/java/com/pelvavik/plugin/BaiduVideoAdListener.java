@@ -76,7 +76,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
         if (request.listener != null)
         {
             AdLoadCallback3 l = (AdLoadCallback3)request.listener;
-            l.onAdClicked2((NativeExpressVideoAd) null, (View) null);
+            l.onAdClicked((NativeExpressVideoAd) null, (View) null);
         }
     }
 

@@ -52,7 +52,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onAdClicked(View view, int i) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked2(this, view);
+            ((AdLoadCallback3) listener).onAdClicked(this, view);
         }
 
     }
@@ -60,7 +60,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onAdShow(View view, int i) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdShow2(this);
+            ((AdLoadCallback3) listener).onAdShow(this);
         }
 
     }
@@ -71,7 +71,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderFail(View view, String message, int errorCode) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderFail2(this);
+            ((AdLoadCallback3) listener).onRenderFail(this);
         }
 
     }
@@ -79,7 +79,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderSuccess(View view, float width, float height) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderSuccess2(this);
+            ((AdLoadCallback3) listener).onRenderSuccess(this);
         }
 
     }
@@ -87,7 +87,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdContinuePlay() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdContinuePlay2(this);
+            ((AdLoadCallback3) listener).onVideoAdContinuePlay(this);
         }
 
     }
@@ -95,7 +95,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdPaused() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdPaused2(this);
+            ((AdLoadCallback3) listener).onVideoAdPaused(this);
         }
 
     }
@@ -103,7 +103,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdStartPlay() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdStartPlay2(this);
+            ((AdLoadCallback3) listener).onVideoAdStartPlay(this);
         }
 
     }
@@ -111,7 +111,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdComplete() {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdComplete2(this);
+            ((AdLoadCallback3) listener).onVideoAdComplete(this);
         }
 
     }
@@ -122,7 +122,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoError(int errorCode, int extCode) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoError2(this, errorCode, String.valueOf(extCode));
+            ((AdLoadCallback3) listener).onVideoError(this, errorCode, String.valueOf(extCode));
         }
 
     }
@@ -149,7 +149,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
             if (AdHelper.hasSdkVersionOver261()) {
                 CommonListener listener = this.adGroup.listener;
                 if (listener != null) {
-                    ((AdLoadCallback3) listener).onVideoLoad2(this);
+                    ((AdLoadCallback3) listener).onVideoLoad(this);
                 }
             }
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onProgressUpdate(long curr, long total) {
         CommonListener listener = this.adGroup.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoProgressUpdate2(this, curr, total);
+            ((AdLoadCallback3) listener).onVideoProgressUpdate(this, curr, total);
         }
 
     }

@@ -46,19 +46,19 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
     public void onAdClicked() {
         if (owner.listener != null) {
             View view = drawViewRef.get();
-            ((AdLoadCallback3) owner.listener).onAdClicked2(this, view);
+            ((AdLoadCallback3) owner.listener).onAdClicked(this, view);
         }
     }
 
     public void onAdShow() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdShow2(this);
+            ((AdLoadCallback3) owner.listener).onAdShow(this);
         }
     }
 
     public void onVideoPlayEnd() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdComplete2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdComplete(this);
         }
     }
 
@@ -67,25 +67,25 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
      */
     public void onVideoPlayError() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoError2(this, 10, "ks video error");
+            ((AdLoadCallback3) owner.listener).onVideoError(this, 10, "ks video error");
         }
     }
 
     public void onVideoPlayPause() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdPaused2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdPaused(this);
         }
     }
 
     public void onVideoPlayResume() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay(this);
         }
     }
 
     public void onVideoPlayStart() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay(this);
         }
     }
 
@@ -95,7 +95,7 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
     @Override
     public void render() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onRenderSuccess2(this);
+            ((AdLoadCallback3) owner.listener).onRenderSuccess(this);
         }
     }
 }

@@ -102,14 +102,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onADExposed() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdShow2(this);
+            ((AdLoadCallback3) owner.listener).onAdShow(this);
         }
     }
 
     @Override
     public void onADClicked() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdClicked2(this, (View) viewRef.get());
+            ((AdLoadCallback3) owner.listener).onAdClicked(this, (View) viewRef.get());
         }
     }
 
@@ -147,28 +147,28 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     public void onVideoLoaded(int duration) {
         // The duration is not passed on.
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoLoad2(this);
+            ((AdLoadCallback3) owner.listener).onVideoLoad(this);
         }
     }
 
     @Override
     public void onVideoStart() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay(this);
         }
     }
 
     @Override
     public void onVideoPause() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdPaused2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdPaused(this);
         }
     }
 
     @Override
     public void onVideoResume() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay(this);
         }
     }
 
@@ -183,14 +183,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onVideoCompleted() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdComplete2(this);
+            ((AdLoadCallback3) owner.listener).onVideoAdComplete(this);
         }
     }
 
     @Override
     public void onVideoError(AdError adError) {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoError2(this, adError.getErrorCode(), adError.getErrorMsg());
+            ((AdLoadCallback3) owner.listener).onVideoError(this, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 }

@@ -103,7 +103,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoAdPaused2(final NativeExpressVideoAd ad) {
+	public void onVideoAdPaused(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -139,7 +139,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onRenderFail2(final NativeExpressVideoAd ad) {
+	public void onRenderFail(final NativeExpressVideoAd ad) {
 		// Reported before the generation check, so stale tasks still report render failures.
 		reportLoadError(adGroup.appContext, slot, String.valueOf(-2007003), "render fail");
 		if (groupIndex != adGroup.groupIndex) {
@@ -151,7 +151,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoAdComplete2(final NativeExpressVideoAd ad) {
+	public void onVideoAdComplete(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -161,7 +161,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onAdShow2(final NativeExpressVideoAd ad) {
+	public void onAdShow(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -172,7 +172,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoAdStartPlay2(final NativeExpressVideoAd ad) {
+	public void onVideoAdStartPlay(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -246,7 +246,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onRenderSuccess2(final NativeExpressVideoAd ad) {
+	public void onRenderSuccess(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -336,7 +336,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onAdClicked2(final NativeExpressVideoAd ad, final View view) {
+	public void onAdClicked(final NativeExpressVideoAd ad, final View view) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -347,7 +347,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoError2(final NativeExpressVideoAd ad, final int what,
+	public void onVideoError(final NativeExpressVideoAd ad, final int what,
 							  final String message) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
@@ -358,7 +358,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoLoad2(final NativeExpressVideoAd ad) {
+	public void onVideoLoad(final NativeExpressVideoAd ad) {
 		try {
 			// The listener is called only when the helper check passes; its exceptions are
 			// swallowed.
@@ -377,7 +377,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoAdContinuePlay2(final NativeExpressVideoAd ad) {
+	public void onVideoAdContinuePlay(final NativeExpressVideoAd ad) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;
 		}
@@ -387,7 +387,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	}
 
 	@Override
-	public void onVideoProgressUpdate2(final NativeExpressVideoAd ad, final long current,
+	public void onVideoProgressUpdate(final NativeExpressVideoAd ad, final long current,
 									   final long total) {
 		if (groupIndex != adGroup.groupIndex) {
 			return;

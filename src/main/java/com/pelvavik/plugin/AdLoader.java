@@ -88,7 +88,7 @@ public abstract class AdLoader implements AdCallback {
         return 1;
     }
 
-    public final boolean hasCooperateFlag() {
+    public final boolean hasTertiaryFlag() {
         return (flags & 4) != 0;
     }
 
@@ -96,7 +96,7 @@ public abstract class AdLoader implements AdCallback {
         return primaryAd != null || secondaryAd != null || tertiaryAd != null;
     }
 
-    public final void notifyAdLoaders() {
+    public final void cancelBeatenLoaders() {
         // Once a winner is known, the loaders it beats are cancelled. A secondary win cancels only
         // the tertiary. A primary win cancels the secondary and the tertiary. A tertiary win
         // cancels the secondary only after a timeout. With no winner, both are cancelled only
@@ -289,12 +289,12 @@ public abstract class AdLoader implements AdCallback {
             adChain = new AdSelector();
             if ((flags & 1) != 0) {
                 adChain.next = new SecondaryAdSelector();
-                if (hasCooperateFlag()) {
+                if (hasTertiaryFlag()) {
                     adChain.next.next = new DefaultAdCandidate();
                     return;
                 }
                 return;
-            } else if (hasCooperateFlag()) {
+            } else if (hasTertiaryFlag()) {
                 adChain.next = new DefaultAdCandidate();
                 return;
             } else {
@@ -302,12 +302,12 @@ public abstract class AdLoader implements AdCallback {
             }
         } else if ((flags & 1) != 0) {
             adChain = new SecondaryAdSelector();
-            if (hasCooperateFlag()) {
+            if (hasTertiaryFlag()) {
                 adChain.next = new DefaultAdCandidate();
                 return;
             }
             return;
-        } else if (hasCooperateFlag()) {
+        } else if (hasTertiaryFlag()) {
             adChain = new DefaultAdCandidate();
             return;
         } else {
@@ -378,7 +378,7 @@ public abstract class AdLoader implements AdCallback {
         }
         //广告渠道结果已取得
         if (running) {
-            notifyAdLoaders();
+            cancelBeatenLoaders();
         } else {
             AdResult result = (AdResult) adChain.select();
             if (result != null) {
@@ -398,7 +398,7 @@ public abstract class AdLoader implements AdCallback {
                 } else {
                     onTimeoutOrError(result.adType, result.adErrorCode, result.message);
                 }
-                notifyAdLoaders();
+                cancelBeatenLoaders();
 
                 // Every loader is told once that the selection is over, whichever one won.
                 if (primaryAd != null) {

@@ -4,21 +4,21 @@ import android.view.View;
 
 public class AdClickListener implements View.OnClickListener {
 
-    public final AdHolder2 adView;
+    public final AdHolder2 page;
 
-    public AdClickListener(AdHolder2 adView) {
-        this.adView = adView;
+    public AdClickListener(AdHolder2 page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(View view) {
-        if (adView.clickEnabled || adView.playCompleted) {
-            AdLoaderSession info = this.adView.loaderSession;
-            if (info != null) {
-                View originalView = this.adView.contentView;
-                LegacyAdController adLoader = info.adLoader;
-                if (adLoader != null) {
-                    adLoader.onAdClick(originalView, info.adInfo);
+        if (page.clickEnabled || page.playCompleted) {
+            AdLoaderSession session = this.page.loaderSession;
+            if (session != null) {
+                View originalView = this.page.contentView;
+                LegacyAdController controller = session.controller;
+                if (controller != null) {
+                    controller.onAdClick(originalView, session.adData);
                 }
             }
         }

@@ -81,11 +81,11 @@ public class AdHolder2 {
         this.adView = textureView;
         // A click on the page opens the ad's target once the video was watched.
         loaderSession = new AdLoaderSession();
-        loaderSession.adInfo = config;
-        loaderSession.adLoader = new LegacyAdController(ad);
-        loaderSession.adLoader.setEventTracker(reporter.eventTracker);
-        loaderSession.adLoader.setClickListener(new AdInteractionListener(this));
-        loaderSession.adLoader.setActivity(activity);
+        loaderSession.adData = config;
+        loaderSession.controller = new LegacyAdController(ad);
+        loaderSession.controller.setEventTracker(reporter.eventTracker);
+        loaderSession.controller.setClickListener(new AdInteractionListener(this));
+        loaderSession.controller.setActivity(activity);
         root.setOnClickListener(new AdClickListener(this));
         root.post(new MeasureRunnable(this));
 

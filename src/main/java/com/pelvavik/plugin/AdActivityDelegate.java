@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.activity.AdDelegate;
 
 public class AdActivityDelegate implements AdDelegate {
 
-    public final AdHolder2 adView = new AdHolder2();
+    public final AdHolder2 page = new AdHolder2();
     public Activity activity;
 
     public boolean failed = false;
@@ -37,8 +37,8 @@ public class AdActivityDelegate implements AdDelegate {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             adKey = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
-            if(adView != null && !TextUtils.isEmpty(adKey)){
-                this.adView.bind(this.activity, adKey, savedInstanceState);
+            if(page != null && !TextUtils.isEmpty(adKey)){
+                this.page.bind(this.activity, adKey, savedInstanceState);
             } else {
                 if (activity != null)
                     activity.finish();
@@ -74,53 +74,53 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onResume() {
-        if (adView != null) {
-            adView.resume();
+        if (page != null) {
+            page.resume();
         }
     }
 
     @Override
     public void onPause() {
-        if (adView != null) {
-            if(adView.handler != null)
-                adView.handler.removeMessages(1);
-            if (adView.player != null)
-                adView.player.pause();
+        if (page != null) {
+            if(page.handler != null)
+                page.handler.removeMessages(1);
+            if (page.player != null)
+                page.player.pause();
         }
     }
 
     @Override
     public void onStop() {
-        if (adView != null)
+        if (page != null)
         {
-            if(adView.handler != null)
-                adView.handler.removeMessages(1);
+            if(page.handler != null)
+                page.handler.removeMessages(1);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (adView != null)
+        if (page != null)
         {
-            if(!TextUtils.isEmpty(adView.adKey)){
+            if(!TextUtils.isEmpty(page.adKey)){
                 if(AdHelper.rewardListeners != null){
-                    AdHelper.rewardListeners.remove(adView.adKey);
+                    AdHelper.rewardListeners.remove(page.adKey);
                 }
                 if(AdHelper.rewardAds != null){
-                    AdHelper.rewardAds.remove(adView.adKey);
+                    AdHelper.rewardAds.remove(page.adKey);
                 }
                 if(AdHelper.rewardAdConfigs != null){
-                    AdHelper.rewardAdConfigs.remove(adView.adKey);
+                    AdHelper.rewardAdConfigs.remove(page.adKey);
                 }
             }
-            if (adView.handler != null)
+            if (page.handler != null)
             {
-                adView.handler.removeCallbacksAndMessages(null);
+                page.handler.removeCallbacksAndMessages(null);
             }
             try
             {
-                if (adView.player != null) {
-                    PlaybackController mediaHelper = adView.player;
+                if (page.player != null) {
+                    PlaybackController mediaHelper = page.player;
                     if (mediaHelper.mediaPlayer != null) {
                         mediaHelper.mediaPlayer.release();
                         mediaHelper.state = PlayerState.NONE;
@@ -138,7 +138,7 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if (adView != null)
+        if (page != null)
         {
             if (outState!=null) {
                 outState.putBoolean("Final", true);

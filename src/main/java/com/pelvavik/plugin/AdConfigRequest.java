@@ -46,13 +46,13 @@ public class AdConfigRequest extends BaseAd2 {
                 // A null or empty payload skips parsing and takes the error path below.
                 String text = (String) response.getPayload();
                 if (!TextUtils.isEmpty(text)) {
-                    AdConfig2 adConfig2 = adRequest;
+                    AdConfig2 slotRequest = adRequest;
                     AdRequestInfo parsed = new AdRequestInfo();
                     try {
                         JSONObject adsJsonObject = new JSONObject(text);
                         // Config and condition are applied before any group is read, so they take
                         // effect even when the response carries no ads.
-                        AdSdkHolder.instance.applyConfig(adConfig2.slotId, adsJsonObject);
+                        AdSdkHolder.instance.applyConfig(slotRequest.slotId, adsJsonObject);
                         ConfigCondition condition = ConfigCondition.parse(adsJsonObject);
                         adsJsonObject.optInt("sp");
                         int primaryMode = adsJsonObject.optInt(StringKeys.KEY_PRIMARY_MODE, 1);
@@ -95,7 +95,7 @@ public class AdConfigRequest extends BaseAd2 {
                         parsed.timeoutMs = fetchTime;
                         parsed.count = count;
 
-                        String slotId = adConfig2.slotId;
+                        String slotId = slotRequest.slotId;
                         long cacheTimestamp = adsJsonObject.optLong(ResponseCache.KEY_TIMESTAMP);
                         JSONArray dataJsonArray = adsJsonObject.optJSONArray(ResponseCache.KEY_DATA);
                         // saveCache gets the array as received, even when it is empty or null.
@@ -139,7 +139,7 @@ public class AdConfigRequest extends BaseAd2 {
                                     JSONArray adJsonArray = adGroups.getJSONArray(i);
                                     int adCount = adJsonArray.length();
                                     for (int si = 0; si < adCount; si++) {
-                                        AdData ad = AdData.parse(adJsonArray.getJSONObject(si), adConfig2);
+                                        AdData ad = AdData.parse(adJsonArray.getJSONObject(si), slotRequest);
                                         ad.condition = condition;
                                         ad.primaryMode = primaryMode;
                                         ad.secondaryMode = secondaryMode;
@@ -238,12 +238,12 @@ public class AdConfigRequest extends BaseAd2 {
                     return parsed;
                 }
             }
-            AdConfig2 adConfig2 = adRequest;
+            AdConfig2 slotRequest = adRequest;
             boolean hasCache = false;
             try {
                 int errType = response.getErrorCategory();
                 int errCode = response.getErrorCode();
-                String slotId = adConfig2.slotId;
+                String slotId = slotRequest.slotId;
                 // Category 1, with an unknown host, socket timeout or server code error, serves
                 // cached items. Category 2 drops the cache unless the code says the data was null
                 // or the JSON was bad.
@@ -253,7 +253,7 @@ public class AdConfigRequest extends BaseAd2 {
                                 || errCode == AdErrorCode.HTTP_SOCKET_TIMEOUT_ERROR.code
                                 || errCode == AdErrorCode.HTTP_SERVER_CODE_ERROR.code) {
                             ArrayList items = new ArrayList();
-                            List data = ResponseCache.loadItems(slotId, adConfig2, items);
+                            List data = ResponseCache.loadItems(slotId, slotRequest, items);
                             if (data != null && data.size() > 0) {
                                 result.code = 0;
                                 result.message = "succeed";
@@ -315,9 +315,9 @@ public class AdConfigRequest extends BaseAd2 {
             if (cachedTimestamp > 0) {
                 params.put(StringKeys.PARAM_CACHE_TIME, cachedTimestamp);
             }
-            AdConfig2 adConfig2 = adRequest;
-            if (adConfig2 != null) {
-                this.params.put(StringKeys.PARAM_RESERVED, adConfig2.reserved);
+            AdConfig2 slotRequest = adRequest;
+            if (slotRequest != null) {
+                this.params.put(StringKeys.PARAM_RESERVED, slotRequest.reserved);
             }
         }
 

@@ -38,9 +38,9 @@ public class AdLoadRunnable implements Runnable{
                             .build(), null, null, new PreloadAdListener()});
                 }
                 // 重置 preloading
-                PreloadSession session2 = AdPreloader.getInstance().session;
+                PreloadSession latestSession = AdPreloader.getInstance().session;
                 // This runs whether or not the activity check let getAd through.
-                if (session2 != null) session2.preloading = false;
+                if (latestSession != null) latestSession.preloading = false;
             }
         } catch (Throwable ignored) {
         }

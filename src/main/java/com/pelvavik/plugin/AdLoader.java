@@ -43,7 +43,7 @@ public abstract class AdLoader implements AdCallback {
     public int currentType = -1;
     public long startTime = System.currentTimeMillis();
     public List adList;
-    public boolean running = false;
+    public boolean decided = false;
     public boolean timedOut = false;
     public AbstractAdSelector adChain;
     public String slotId;
@@ -343,7 +343,7 @@ public abstract class AdLoader implements AdCallback {
             synchronized (lock) {
                 // After a winner is chosen, only an error from that winning type reaches the
                 // listener; any other error is dropped.
-                if (running) {
+                if (decided) {
                     if (type == currentType && listener != null) {
                         listener.onError(adType, errorCode, errorMsg);
                     }
@@ -377,7 +377,7 @@ public abstract class AdLoader implements AdCallback {
             }
         }
         //广告渠道结果已取得
-        if (running) {
+        if (decided) {
             cancelBeatenLoaders();
         } else {
             AdResult result = (AdResult) adChain.select();
@@ -388,9 +388,9 @@ public abstract class AdLoader implements AdCallback {
                     // including the timeout.
                     handler.removeCallbacksAndMessages(null);
                 }
-                // running is set before the success or failure handling, so that results arriving
+                // decided is set before the success or failure handling, so that results arriving
                 // afterwards cannot start a second selection.
-                running = true;
+                decided = true;
                 currentType = type = result.type;
                 reportBid(type, result);
                 if (result.isSuccess()) {

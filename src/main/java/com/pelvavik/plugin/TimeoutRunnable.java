@@ -15,7 +15,7 @@ public class TimeoutRunnable implements Runnable {
     public void run() {
         AdLoader loader = this.loader;
         synchronized (loader.lock) {
-            if (loader.running) {
+            if (loader.decided) {
                 return;
             }
             loader.timedOut = true;

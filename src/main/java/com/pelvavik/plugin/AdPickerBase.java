@@ -48,7 +48,7 @@ public abstract class AdPickerBase {
     public int curSerialIndex;
     public List serialAds = new ArrayList();
     public boolean intercepted = false;
-    public boolean paused = false;
+    public boolean cancelled = false;
     public int serialCount;
     public List adList = new ArrayList();
 
@@ -194,7 +194,7 @@ public abstract class AdPickerBase {
      * Starts serialAds[curSerialIndex] and schedules the next one, unless the tier is over.
      */
     public void loadNext() {
-        if (finished || paused) {
+        if (finished || cancelled) {
             intercepted = true;
             return;
         }
@@ -233,7 +233,7 @@ public abstract class AdPickerBase {
      * Hands the winner to the callback once; a cancelled or beaten tier hands on nothing.
      */
     public void showCandidate(AdCandidate candidate) {
-        if (candidate == null || delivered || lost || paused) {
+        if (candidate == null || delivered || lost || cancelled) {
             return;
         }
         delivered = true;
@@ -347,7 +347,7 @@ public abstract class AdPickerBase {
      */
     public void cancel() {
         synchronized (lock) {
-            paused = true;
+            cancelled = true;
             finished = true;
             handler.removeCallbacksAndMessages(null);
             for (Object item : pools) {

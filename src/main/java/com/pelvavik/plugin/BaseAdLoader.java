@@ -31,7 +31,7 @@ public abstract class BaseAdLoader extends AdSelector2 {
 
     // A cancelled loader takes no more batches.
     public boolean accepts(BatchAdContainer batch) {
-        return batch != null && !paused;
+        return batch != null && !cancelled;
     }
 
     public void onSequentialLoaded(BatchAdContainer batch) {

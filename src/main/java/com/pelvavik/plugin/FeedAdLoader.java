@@ -33,7 +33,7 @@ public class FeedAdLoader extends AdEventReporter implements DownloadListener2, 
             if (adPool == null) {
                 return false;
             }
-            if (adPool.paused || !adPool.isBestAd(adBlock)) {
+            if (adPool.cancelled || !adPool.isBestAd(adBlock)) {
                 return false;
             }
         }

@@ -12,10 +12,10 @@ public class SerialLoadRunnable implements Runnable {
         // Every step runs under serialLoader.lock, so index changes and loads never overlap.
         synchronized (serialLoader.lock) {
             // Advances only while another serial ad remains. At the last index, or while
-            // intercepted or paused, all pending handler messages are removed, which stops the
+            // intercepted or cancelled, all pending handler messages are removed, which stops the
             // chain.
             if (serialLoader.curSerialIndex < (serialLoader.serialAds.size() - 1)) {
-                if (serialLoader.intercepted || serialLoader.paused) {
+                if (serialLoader.intercepted || serialLoader.cancelled) {
                     serialLoader.handler.removeCallbacksAndMessages(null);
                     String msg = "\u7011\u5e03\u6d41\u5c42\u7ea7\uff0c\u88ab\u62e6\u622a--curSerialIndex--->" + serialLoader.curSerialIndex;
                     int tmp = serialLoader.serialCount;

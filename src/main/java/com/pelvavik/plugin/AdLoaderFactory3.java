@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Loader for express native ads. Load failures use -2004002 and no-fill uses -2004001.
+ * Picker for express native ads. Timeouts use -2004002 and no-fill uses -2004001.
  */
 public class AdLoaderFactory3 extends BaseAdLoader {
     public AdLoaderFactory3(Activity activity, int count, NativeExpressAdListener2 listener, int type) {

@@ -113,7 +113,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName()) && deeplinkTracker.startTime > 0) {
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
-            deeplinkTracker.task = null;
+            deeplinkTracker.listener = null;
             deeplinkTracker.context = null;
         }
 
@@ -131,7 +131,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             long now = SystemClock.elapsedRealtime();
             if (deeplinkTracker.startTime > 0 && deeplinkTracker.startTime - now < 200L) {
-                DeepLinkListener deeplinkAction = deeplinkTracker.task;
+                DeepLinkListener deeplinkAction = deeplinkTracker.listener;
             }
         }
     }
@@ -156,13 +156,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (deeplinkTracker.startTime <= 0) {
             return;
         }
-        if (deeplinkTracker.task != null && deeplinkTracker.context != null) {
+        if (deeplinkTracker.listener != null && deeplinkTracker.context != null) {
             Context ctx = deeplinkTracker.context;
             PowerManager powerManager = (PowerManager) ctx.getSystemService("power");
             if (!powerManager.isScreenOn()) {
                 // 屏幕关闭时不上报
             } else {
-                AdRequest eventSender = deeplinkTracker.task.controller.eventTracker;
+                AdRequest eventSender = deeplinkTracker.listener.controller.eventTracker;
                 if (eventSender != null) {
                     Map placeholderMap = new HashMap();
                     placeholderMap.put("__DP_RESULT__", 0);
@@ -175,7 +175,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
             deeplinkTracker.context = null;
-            deeplinkTracker.task = null;
+            deeplinkTracker.listener = null;
         }
     }
 

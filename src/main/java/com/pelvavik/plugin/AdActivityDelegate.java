@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.activity.AdDelegate;
 
 public class AdActivityDelegate implements AdDelegate {
 
-    public final AdHolder2 adView = new AdHolder2();
+    public final AdHolder2 page = new AdHolder2();
     public Activity activity;
 
     public boolean failed = false;
@@ -30,15 +30,15 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState, Intent extras) {
-        String splashId = null;
+        String adKey = null;
         try {
             if (activity != null)
             {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            splashId = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
-            if(adView != null && !TextUtils.isEmpty((CharSequence) splashId)){
-                this.adView.bind(this.activity, splashId, savedInstanceState);
+            adKey = this.activity.getIntent().getStringExtra(ConfigKeys.cacheKeyExtra);
+            if(page != null && !TextUtils.isEmpty(adKey)){
+                this.page.bind(this.activity, adKey, savedInstanceState);
             } else {
                 if (activity != null)
                     activity.finish();
@@ -47,19 +47,19 @@ public class AdActivityDelegate implements AdDelegate {
             failed = true;
             //异常释放
             try {
-                if (!TextUtils.isEmpty(splashId)) {
-                    if (AdHelper.getCachedSplashAd(splashId) != null)
+                if (!TextUtils.isEmpty(adKey)) {
+                    if (AdHelper.getRewardListener(adKey) != null)
                     {
-                        AdHelper.getCachedSplashAd(splashId).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
+                        AdHelper.getRewardListener(adKey).onRewardAdError(1, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.code, AdErrorCode.REWARD_VIDEO_STEP_LOAD_ERROR.message);
                     }
-                    if(AdHelper.splashAdCache != null){
-                        AdHelper.splashAdCache.remove(splashId);
+                    if(AdHelper.rewardListeners != null){
+                        AdHelper.rewardListeners.remove(adKey);
                     }
-                    if(AdHelper.templateCache != null){
-                        AdHelper.templateCache.remove(splashId);
+                    if(AdHelper.rewardAds != null){
+                        AdHelper.rewardAds.remove(adKey);
                     }
-                    if(AdHelper.interstitialAdCache != null){
-                        AdHelper.interstitialAdCache.remove(splashId);
+                    if(AdHelper.rewardAdConfigs != null){
+                        AdHelper.rewardAdConfigs.remove(adKey);
                     }
                 }
             }catch (Exception ex){}
@@ -74,53 +74,53 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onResume() {
-        if (adView != null) {
-            adView.resume();
+        if (page != null) {
+            page.resume();
         }
     }
 
     @Override
     public void onPause() {
-        if (adView != null) {
-            if(adView.handler != null)
-                adView.handler.removeMessages(1);
-            if (adView.player != null)
-                adView.player.pause();
+        if (page != null) {
+            if(page.handler != null)
+                page.handler.removeMessages(1);
+            if (page.player != null)
+                page.player.pause();
         }
     }
 
     @Override
     public void onStop() {
-        if (adView != null)
+        if (page != null)
         {
-            if(adView.handler != null)
-                adView.handler.removeMessages(1);
+            if(page.handler != null)
+                page.handler.removeMessages(1);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (adView != null)
+        if (page != null)
         {
-            if(!TextUtils.isEmpty((CharSequence) adView.adKey)){
-                if(AdHelper.splashAdCache != null){
-                    AdHelper.splashAdCache.remove(adView.adKey);
+            if(!TextUtils.isEmpty(page.adKey)){
+                if(AdHelper.rewardListeners != null){
+                    AdHelper.rewardListeners.remove(page.adKey);
                 }
-                if(AdHelper.templateCache != null){
-                    AdHelper.templateCache.remove(adView.adKey);
+                if(AdHelper.rewardAds != null){
+                    AdHelper.rewardAds.remove(page.adKey);
                 }
-                if(AdHelper.interstitialAdCache != null){
-                    AdHelper.interstitialAdCache.remove(adView.adKey);
+                if(AdHelper.rewardAdConfigs != null){
+                    AdHelper.rewardAdConfigs.remove(page.adKey);
                 }
             }
-            if (adView.handler != null)
+            if (page.handler != null)
             {
-                adView.handler.removeCallbacksAndMessages(null);
+                page.handler.removeCallbacksAndMessages(null);
             }
             try
             {
-                if (adView.player != null) {
-                    PlaybackController mediaHelper = adView.player;
+                if (page.player != null) {
+                    PlaybackController mediaHelper = page.player;
                     if (mediaHelper.mediaPlayer != null) {
                         mediaHelper.mediaPlayer.release();
                         mediaHelper.state = PlayerState.NONE;
@@ -138,7 +138,7 @@ public class AdActivityDelegate implements AdDelegate {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if (adView != null)
+        if (page != null)
         {
             if (outState!=null) {
                 outState.putBoolean("Final", true);

@@ -60,12 +60,12 @@ public class AdImplType2B extends InterstitialAdBase {
      * The win notice's prices are truncated to ints.
      */
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         SdkFlags.sendWin(ad, (int) price, (int) secondPrice);
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         SdkFlags.sendLoss(ad, reason, winPrice);
     }
 

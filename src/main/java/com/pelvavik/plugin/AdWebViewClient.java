@@ -57,7 +57,7 @@ public class AdWebViewClient extends WebViewClient {
             context = this.webView.getContext();
         }
         if (!url.startsWith("http") && AdDataHelper.canOpenDeepLink(context, url)) {
-            AdDataHelper.canOpenUrl(context, null, url);
+            AdDataHelper.openUrl(context, null, url);
         }
         if (this.adWebView.clickCallbackType == 2) {
             WebAdListener listener = this.adWebView.renderListener;

@@ -42,13 +42,13 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
 
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         // Reports a bidding win to the notifier with code 4, passing both prices through.
         BiddingNotifier.reportBidWin(4, rewardVideoAd, price, secondPrice);
     }
 
     @Override
-    public void setSizePx(int failureCode, int expPrice) {
+    public void notifyBidLoss(int failureCode, int expPrice) {
         // Reports a bidding loss with failureCode; expPrice is not forwarded.
         BiddingNotifier.reportBidLose(4, rewardVideoAd, failureCode);
     }

@@ -84,14 +84,14 @@ public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
-        // Despite the name, this reports a bidding success with both values; setSizePx reports a
-        // bidding failure with the reason alone.
+    public void notifyBidWin(double price, double secondPrice) {
+        // This reports a bidding success with both values; notifyBidLoss reports a bidding
+        // failure with the reason alone.
         BiddingNotifier.reportBidWin(5, this.splashAd, price, secondPrice);
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         BiddingNotifier.reportBidLose(5, this.splashAd, reason);
     }
 

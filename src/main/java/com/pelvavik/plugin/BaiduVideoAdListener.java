@@ -1,6 +1,7 @@
 package com.pelvavik.plugin;
 
 
+import android.view.View;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
@@ -71,7 +72,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     {
         if (owner.listener != null)
         {
-            ((AdLoadCallback3) owner.listener).onAdClicked2(null, null);
+            ((AdLoadCallback3) owner.listener).onAdClicked((NativeExpressVideoAd) null, (View) null);
         }
     }
 

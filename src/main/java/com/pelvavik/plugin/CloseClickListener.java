@@ -19,7 +19,7 @@ public class CloseClickListener implements View.OnClickListener {
         if (owner != null) {
             // The lookup uses the page's cache key. If no listener is cached under it, no close is
             // reported.
-            RewardVideoListener2 listener = AdHelper.getCachedSplashAd(owner.adKey);
+            RewardVideoListener2 listener = AdHelper.getRewardListener(owner.adKey);
             if (listener != null) {
                 listener.onAdClosed();
             }

@@ -192,9 +192,9 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     slotConfig = (AdConfig2) nativeAdCache.adConfigs.get(name);
                                 } else {
                                     slotConfig = new AdConfig2();
-                                    slotConfig.keywords = info.type;
-                                    slotConfig.data = info.weight;
-                                    slotConfig.title = info.name;
+                                    slotConfig.itemType = info.type;
+                                    slotConfig.weight = info.weight;
+                                    slotConfig.itemName = info.name;
                                 }
                                 slotConfig.complete = 1;
                                 // Only type 6 configs reach a callback, and only if one is

@@ -39,7 +39,7 @@ public class EventDispatcher {
 
   public void dispatchClick(AdInfo2 info, DownloadTask task) {
     if (eventTracker != null) {
-      eventTracker.refresh();
+      eventTracker.resetDownloadEvents();
     }
     String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {

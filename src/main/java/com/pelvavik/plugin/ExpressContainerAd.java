@@ -97,7 +97,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
                     }
                     // Without an activity, no view is added and no playback listener is set.
                     if (activity != null) {
-                        View adView = AdHelper.getSupportFragmentManager(activity, this.expressAd.getAdData());
+                        View adView = AdHelper.getVideoView(activity, this.expressAd.getAdData());
                         if (adView != null) {
                             adContainer.addView(adView);
                         }
@@ -129,7 +129,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void setSizeDp(double width, double height) {
+    public void notifyBidWin(double width, double height) {
         BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();
@@ -141,7 +141,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     }
 
     @Override
-    public void setSizePx(int width, int height) {
+    public void notifyBidLoss(int width, int height) {
         BidResult result = this.expressAd;
         if (result != null) {
             NativeAdData adData = result.getAdData();

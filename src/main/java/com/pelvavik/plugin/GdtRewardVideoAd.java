@@ -48,7 +48,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         SdkFlags.sendWin(gdtRewardAd, (int) price, (int) secondPrice);
     }
 
@@ -86,7 +86,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         SdkFlags.sendLoss(gdtRewardAd, reason, winPrice);
     }
 }

@@ -54,7 +54,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onADLoaded(long expireTimestamp) {
         SplashAdProvider provider = this.holder;
         if (provider.listener != null) {
-            AdHelper.setDownloadConfirmListener2(provider.splashAd);
+            AdHelper.setSplashDownloadConfirmListener(provider.splashAd);
             ((SplashAdListener6)this.holder.listener).onSplashLoaded(this.holder);
         }
     }

@@ -29,7 +29,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         // The long cast truncates fractional prices, so 320.9 becomes 320.
         KsAdUtils.reportBidWin(ksAd, (long) price, (long) secondPrice);
     }
@@ -65,7 +65,7 @@ public class InterstitialVideoAd extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         KsAdUtils.reportBidLose(ksAd, reason, winPrice);
     }
 

@@ -25,7 +25,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         KsAdUtils.reportBidWin(fullScreenAd, (long) price, (long) secondPrice);
     }
 
@@ -66,7 +66,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         KsAdUtils.reportBidLose(fullScreenAd, reason, winPrice);
     }
 

@@ -25,7 +25,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         KsAdUtils.reportBidWin(ad, (long) price, (long) secondPrice);
     }
 
@@ -65,7 +65,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         KsAdUtils.reportBidLose(ad, reason, winPrice);
     }
 

@@ -19,7 +19,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizeDp(double price, double secondPrice) {
+    public void notifyBidWin(double price, double secondPrice) {
         // The prices are truncated; for example, 320.7 becomes 320.
         KsAdUtils.reportBidWin(splashAd, (long) price, (long) secondPrice);
     }
@@ -55,7 +55,7 @@ public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
     }
 
     @Override
-    public void setSizePx(int reason, int winPrice) {
+    public void notifyBidLoss(int reason, int winPrice) {
         KsAdUtils.reportBidLose(splashAd, reason, winPrice);
     }
 

@@ -191,7 +191,7 @@ public class NativeAdImpl extends AbstractNativeAd implements NativeAd, PPSNativ
 
     @Override
     public int getPriority() {
-        return slot.retryCount;
+        return slot.priority;
     }
 
     @Override

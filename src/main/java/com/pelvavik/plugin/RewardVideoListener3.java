@@ -36,7 +36,7 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      */
     public void onADLoad() {
         if (this.adHost.listener != null) {
-            AdHelper.trackRewardAd(this.adHost.gdtRewardAd);
+            AdHelper.setRewardDownloadConfirmListener(this.adHost.gdtRewardAd);
             ((RewardVideoListener2) this.adHost.listener).onRewardAdLoaded(this.adHost);
         }
     }

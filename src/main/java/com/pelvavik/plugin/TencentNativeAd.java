@@ -46,7 +46,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
             this.appMiitInfo = this.nativeAdData.getAppMiitInfo();
         } catch (Throwable th) {
         }
-        AdHelper.trackNativeAd(this.nativeAdData, this);
+        AdHelper.setNativeDownloadConfirmListener(this.nativeAdData, this);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public int getPriority() {
-        return this.loader.retryCount;
+        return this.loader.priority;
     }
 
     public void onADClicked() {

@@ -27,7 +27,7 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
 
     public AdCandidate candidate;
 
-    public AdSelector2 picker;
+    public BestAdPicker picker;
 
     public long startTime = System.currentTimeMillis();
 
@@ -65,7 +65,7 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                         case 1:
                             switch (type) {
                                 case 4:
-                                    price = ((AdData2) rawObj).templateType;
+                                    price = ((OwnAdData) rawObj).templateType;
                                     break;
                                 case 5:
                                     price = ((BidResult) rawObj).getPrice();
@@ -157,7 +157,7 @@ public abstract class AbstractAdController extends AdEventReporter implements Do
                 }
                 reportLoadSuccess(AppContext.context, adData);
             }
-            AdSelector2 picker = this.picker;
+            BestAdPicker picker = this.picker;
             AdCandidate candidate = this.candidate;
             if (candidate != null) {
                 candidate.onLoaded();

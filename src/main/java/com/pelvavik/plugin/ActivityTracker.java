@@ -34,7 +34,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         trackActivity(activity);
-        AdVisibilityTracker tracker = AdHolder.instance;
+        AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
         int count = 0;
         String simpleName = activity.getClass().getSimpleName();
         if (tracker.activityCounts.containsKey(simpleName)) {
@@ -65,7 +65,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
 
         try {
-            AdHolder.instance.onActivityResumed(activity);
+            VisibilityTrackerHolder.instance.onActivityResumed(activity);
         } catch (Exception e) {
         }
 
@@ -75,14 +75,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (!TextUtils.isEmpty(pending.packageName)) {
                 boolean isInstalled = AdHelper.isPackageLaunchable(AppContext.context, pending.packageName);
                 if (isInstalled) {
-                    if (!AdConfigHolder.instance.isCallbackMode()) {
-                        AdCacheHolder installMonitor = AdConfigHolder.instance;
+                    if (!AppDownloadManagerHolder.instance.isCallbackMode()) {
+                        AdCacheHolder installMonitor = AppDownloadManagerHolder.instance;
                         String packageName = pending.packageName;
                         EventDispatcher notifier = installMonitor.registry;
                         try {
                             String key = AdHelper.toApkFileName(packageName).replace(".", "");
                             if (notifier.pendingListeners.contains(key)) {
-                                AdRequest eventSender = notifier.eventTracker;
+                                OwnAdEventTracker eventSender = notifier.eventTracker;
                                 if (eventSender != null) {
                                     eventSender.reportEvents(new String[]{"install_end"});
                                 }
@@ -109,7 +109,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             pending.packageName = null;
         }
 
-        AdManager deeplinkTracker = AdManagerHolder.instance;
+        DeepLinkOpener deeplinkTracker = DeepLinkOpenerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName()) && deeplinkTracker.startTime > 0) {
             deeplinkTracker.startTime = 0L;
             deeplinkTracker.activityName = null;
@@ -122,12 +122,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        AdVisibilityTracker tracker = AdHolder.instance;
+        AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
         if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
             tracker.unregisterSensor();
         }
 
-        AdManager deeplinkTracker = AdManagerHolder.instance;
+        DeepLinkOpener deeplinkTracker = DeepLinkOpenerHolder.instance;
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             long now = SystemClock.elapsedRealtime();
             if (deeplinkTracker.startTime > 0 && deeplinkTracker.startTime - now < 200L) {
@@ -144,12 +144,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             inBackground = true;
         }
 
-        AdVisibilityTracker tracker = AdHolder.instance;
+        AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
         if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
             tracker.unregisterSensor();
         }
 
-        AdManager deeplinkTracker = AdManagerHolder.instance;
+        DeepLinkOpener deeplinkTracker = DeepLinkOpenerHolder.instance;
         if (!TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             return;
         }
@@ -162,7 +162,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (!powerManager.isScreenOn()) {
                 // 屏幕关闭时不上报
             } else {
-                AdRequest eventSender = deeplinkTracker.listener.controller.eventTracker;
+                OwnAdEventTracker eventSender = deeplinkTracker.listener.controller.eventTracker;
                 if (eventSender != null) {
                     Map placeholderMap = new HashMap();
                     placeholderMap.put("__DP_RESULT__", 0);
@@ -186,7 +186,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activityStack.remove(activity);
-        AdVisibilityTracker tracker = AdHolder.instance;
+        AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
         String key = tracker.getActivityKey(activity);
         String simpleName = activity.getClass().getSimpleName();
         if (!TextUtils.isEmpty(key) && key.contains(simpleName) && tracker.shakeCallbacks.containsKey(key)) {

@@ -140,8 +140,8 @@ public abstract class AdBase {
      * Bid-loss notice to the network: reason 1 lost the auction, any other reason timeout or no ad.
      */
     public void reportError(int reason, int price) {
-        if (this instanceof AdSizeHolder) {
-            ((AdSizeHolder) this).notifyBidLoss(reason, price);
+        if (this instanceof BiddingAd) {
+            ((BiddingAd) this).notifyBidLoss(reason, price);
         }
     }
 

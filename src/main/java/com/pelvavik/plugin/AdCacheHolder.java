@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class AdCacheHolder {
     public final EventDispatcher registry = new EventDispatcher();
-    public AdRequest eventTracker;
+    public OwnAdEventTracker eventTracker;
     // Tasks by id, so pause and resume reach the object the engine runs.
     public final Map<Integer, DownloadTask> tasks = new HashMap<>();
     // Download info by URL, for the notification and the install.
@@ -30,7 +30,7 @@ public class AdCacheHolder {
     public DownloadTask pendingTask;
 
     public static AdCacheHolder getInstance() {
-        return AdConfigHolder.instance;
+        return AppDownloadManagerHolder.instance;
     }
 
     // Without the application context nothing can be downloaded.

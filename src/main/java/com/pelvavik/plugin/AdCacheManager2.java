@@ -22,7 +22,7 @@ public class AdCacheManager2 {
     /**
      * onComplete runs for any non-empty key even when nothing matched, but never for an empty key.
      */
-    public synchronized void forEachAd(String slotId, AdRequest2 visitor) {
+    public synchronized void forEachAd(String slotId, CachedAdVisitor visitor) {
         if (!TextUtils.isEmpty(slotId)) {
             List list = (List) adMap.get(slotId);
             if (list != null && list.size() > 0) {
@@ -40,7 +40,7 @@ public class AdCacheManager2 {
      * Fills up to config.adCount ads, at least 1, from cached ads. Returns false when nothing
      * was found or anything threw.
      */
-    public synchronized boolean fillAds(AdConfig2 config, final CommonListener callback) {
+    public synchronized boolean fillAds(SlotRequest config, final CommonListener callback) {
         final NativeAdsListener nativeAdsListener = (NativeAdsListener) callback;
         try {
             String slotId = config.slotId;
@@ -118,7 +118,7 @@ public class AdCacheManager2 {
         if (cacheMode == 1) {
             takeAds((List) adMap.get(slotId), n, type, result);
         } else {
-            AdConfig2 config = new AdConfig2();
+            SlotRequest config = new SlotRequest();
             config.slotId = slotId;
             List groups = ResponseCache.loadItems(slotId, config, new ArrayList());
             if (groups != null) {

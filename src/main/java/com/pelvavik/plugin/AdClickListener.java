@@ -13,7 +13,7 @@ public class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (page.clickEnabled || page.playCompleted) {
-            AdLoaderSession session = this.page.loaderSession;
+            RewardPageClickTarget session = this.page.loaderSession;
             if (session != null) {
                 View originalView = this.page.contentView;
                 LegacyAdController controller = session.controller;

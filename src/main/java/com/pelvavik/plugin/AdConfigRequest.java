@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * On some request failures it falls back to the response cache.
  */
 @MarkerAnnotation
-public class AdConfigRequest extends BaseAd2 {
+public class AdConfigRequest extends ServerRequest {
 
     public String requestJson;
-    public AdConfig2 adRequest;
+    public SlotRequest adRequest;
 
     public AdConfigRequest(Context ctx, String url, Map params) {
         super(ctx, url, params);
@@ -46,13 +46,13 @@ public class AdConfigRequest extends BaseAd2 {
                 // A null or empty payload skips parsing and takes the error path below.
                 String text = (String) response.getPayload();
                 if (!TextUtils.isEmpty(text)) {
-                    AdConfig2 slotRequest = adRequest;
+                    SlotRequest slotRequest = adRequest;
                     AdRequestInfo parsed = new AdRequestInfo();
                     try {
                         JSONObject adsJsonObject = new JSONObject(text);
                         // Config and condition are applied before any group is read, so they take
                         // effect even when the response carries no ads.
-                        AdSdkHolder.instance.applyConfig(slotRequest.slotId, adsJsonObject);
+                        SlotConfigStoreHolder.instance.applyConfig(slotRequest.slotId, adsJsonObject);
                         ConfigCondition condition = ConfigCondition.parse(adsJsonObject);
                         adsJsonObject.optInt("sp");
                         int primaryMode = adsJsonObject.optInt(StringKeys.KEY_PRIMARY_MODE, 1);
@@ -238,7 +238,7 @@ public class AdConfigRequest extends BaseAd2 {
                     return parsed;
                 }
             }
-            AdConfig2 slotRequest = adRequest;
+            SlotRequest slotRequest = adRequest;
             boolean hasCache = false;
             try {
                 int errType = response.getErrorCategory();
@@ -315,7 +315,7 @@ public class AdConfigRequest extends BaseAd2 {
             if (cachedTimestamp > 0) {
                 params.put(StringKeys.PARAM_CACHE_TIME, cachedTimestamp);
             }
-            AdConfig2 slotRequest = adRequest;
+            SlotRequest slotRequest = adRequest;
             if (slotRequest != null) {
                 this.params.put(StringKeys.PARAM_RESERVED, slotRequest.reserved);
             }

@@ -183,7 +183,7 @@ public class AdData implements Comparable {
     // Last touch before a click, as {x, y, view width, view height}; set by AdDataHelper.recordClick.
     public float[] clickPoint;
 
-    public static AdData parse(JSONObject json, AdConfig2 cfg) {
+    public static AdData parse(JSONObject json, SlotRequest cfg) {
         AdData data = new AdData();
         data.platform = json.optInt(KEY_PLATFORM);
         data.adType = json.optInt(KEY_AD_TYPE);

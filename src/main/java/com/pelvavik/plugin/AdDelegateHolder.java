@@ -1,8 +1,8 @@
 package com.pelvavik.plugin;
 
 /**
- * Holds a NativeAdCallback whose adapter gets a back-reference to this holder.
+ * Holds a RenderResultCallback whose adapter gets a back-reference to this holder.
  */
 public class AdDelegateHolder {
-    public NativeAdCallback delegate = new BooleanCallbackAdapter(this);
+    public RenderResultCallback delegate = new BooleanCallbackAdapter(this);
 }

@@ -29,7 +29,7 @@ public class AdErrorNotifyTask implements Runnable
             String errorMsg = this.error.getErrorMsg();
             CommonListener listener = ad.listener;
             if (listener != null)
-                ((SplashAdListener6) listener).onError(2, errorCode, errorMsg);
+                ((SplashCallback) listener).onError(2, errorCode, errorMsg);
 
         } catch (Exception e)
         {

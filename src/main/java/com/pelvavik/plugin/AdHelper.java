@@ -37,7 +37,7 @@ public class AdHelper {
     public static SharedPreferences prefs;
 
     // Hand-off maps from a reward ad to the host's activity, keyed by the show's cache key:
-    // listener, AdData2 and AdData. RewardVideoAd4 creates them access-ordered.
+    // listener, OwnAdData and AdData. RewardVideoAd4 creates them access-ordered.
     public static LinkedHashMap rewardListeners;
     public static LinkedHashMap rewardAds;
     public static LinkedHashMap rewardAdConfigs;

@@ -22,11 +22,11 @@ import android.widget.TextView;
 public class AdHolder2 {
     public Activity activity;
     public String adKey;
-    public AdData2 ad;
+    public OwnAdData ad;
     public AdData config;
     public VideoTimerHandler handler;
     public PlaybackController player;
-    public AdCombiner reporter;
+    public RewardPageAdTracker reporter;
     public View adView;
     public View contentView;
     public TextView countdownView;
@@ -36,7 +36,7 @@ public class AdHolder2 {
     public boolean clickEnabled;
     public boolean playCompleted;
     public boolean shown;
-    public AdLoaderSession loaderSession;
+    public RewardPageClickTarget loaderSession;
 
     /**
      * Throws when nothing was handed off under the key; the delegate then reports the error and
@@ -45,12 +45,12 @@ public class AdHolder2 {
     public void bind(Activity activity, String key, Bundle savedInstanceState) {
         this.activity = activity;
         this.adKey = key;
-        this.ad = AdHelper.rewardAds != null ? (AdData2) AdHelper.rewardAds.get(key) : null;
+        this.ad = AdHelper.rewardAds != null ? (OwnAdData) AdHelper.rewardAds.get(key) : null;
         this.config = AdHelper.rewardAdConfigs != null ? (AdData) AdHelper.rewardAdConfigs.get(key) : null;
         if (ad == null || ad.video == null || TextUtils.isEmpty(ad.video.url)) {
             throw new IllegalStateException("no reward ad under " + key);
         }
-        this.reporter = new AdCombiner(ad);
+        this.reporter = new RewardPageAdTracker(ad);
         this.handler = new VideoTimerHandler(this, Looper.getMainLooper());
 
         FrameLayout root = new FrameLayout(activity);
@@ -80,7 +80,7 @@ public class AdHolder2 {
         this.contentView = root;
         this.adView = textureView;
         // A click on the page opens the ad's target once the video was watched.
-        loaderSession = new AdLoaderSession();
+        loaderSession = new RewardPageClickTarget();
         loaderSession.adData = config;
         loaderSession.controller = new LegacyAdController(ad);
         loaderSession.controller.setEventTracker(reporter.eventTracker);

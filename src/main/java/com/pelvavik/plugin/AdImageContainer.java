@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 public class AdImageContainer {
     public Context context;
-    public NativeAdCallback adListener;
+    public RenderResultCallback adListener;
     public String imageUrl;
     public ViewGroup parent;
     public int screenWidth;
     public FrameLayout container;
     public ImageView imageView;
 
-    public AdImageContainer(Context context, NativeAdCallback adListener) {
+    public AdImageContainer(Context context, RenderResultCallback adListener) {
         this.context = context;
         this.screenWidth = DisplayUtils.getScreenWidth(context);
         this.adListener = adListener;

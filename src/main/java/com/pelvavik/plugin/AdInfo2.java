@@ -9,9 +9,9 @@ public class AdInfo2 implements Serializable {
     public String url;
 
     /**
-     * True only when the shared AdConfigHolder instance reports not disabled.
+     * True only when the shared AppDownloadManagerHolder instance reports not disabled.
      */
     public boolean isAllowed() {
-        return !AdConfigHolder.instance.isDisabled();
+        return !AppDownloadManagerHolder.instance.isDisabled();
     }
 }

@@ -151,7 +151,7 @@ public abstract class AdLoader implements AdCallback {
 
     // The load entry of every AdCallback: the slot-config request, answered on the main thread.
     public static void requestConfig(Context context, final String slotId, int count, final AdCallback callback) {
-        AdConfig2 config = new AdConfig2();
+        SlotRequest config = new SlotRequest();
         config.slotId = slotId;
         config.adCount = count;
         AdConfigRequest request = new AdConfigRequest(context, slotId, new HashMap());
@@ -286,16 +286,16 @@ public abstract class AdLoader implements AdCallback {
         // The chain order is primary selector, then secondary selector, then the tertiary default
         // candidate, skipping types whose flag is not set.
         if ((flags & 2) != 0) {
-            adChain = new AdSelector();
+            adChain = new BiddingAdSelector();
             if ((flags & 1) != 0) {
                 adChain.next = new SecondaryAdSelector();
                 if (hasTertiaryFlag()) {
-                    adChain.next.next = new DefaultAdCandidate();
+                    adChain.next.next = new TertiaryAdSelector();
                     return;
                 }
                 return;
             } else if (hasTertiaryFlag()) {
-                adChain.next = new DefaultAdCandidate();
+                adChain.next = new TertiaryAdSelector();
                 return;
             } else {
                 return;
@@ -303,12 +303,12 @@ public abstract class AdLoader implements AdCallback {
         } else if ((flags & 1) != 0) {
             adChain = new SecondaryAdSelector();
             if (hasTertiaryFlag()) {
-                adChain.next = new DefaultAdCandidate();
+                adChain.next = new TertiaryAdSelector();
                 return;
             }
             return;
         } else if (hasTertiaryFlag()) {
-            adChain = new DefaultAdCandidate();
+            adChain = new TertiaryAdSelector();
             return;
         } else {
             return;
@@ -537,21 +537,21 @@ public abstract class AdLoader implements AdCallback {
         try {
             double maxAdPrice = -1.0d;
             if (entry != null) {
-                // When the primary type wins, it gets a win notice carrying the AdSelector floor
+                // When the primary type wins, it gets a win notice carrying the BiddingAdSelector floor
                 // price, or -1.
                 if (entry.isSuccess() && type == 2) {
                     if (primaryAd != null) {
                         AbstractAdSelector chain = adChain;
-                        if (chain != null && (chain instanceof AdSelector)) {
-                            maxAdPrice = ((AdSelector) chain).floorPrice;
+                        if (chain != null && (chain instanceof BiddingAdSelector)) {
+                            maxAdPrice = ((BiddingAdSelector) chain).floorPrice;
                         }
                         primaryAd.sendWinNotice(maxAdPrice);
                     }
                 } else if (primaryAd != null) {
                     // When the secondary type wins with a bidding ad, its getBidPrice value is passed
                     // as the loss price. In every other case the loss price is -1.
-                    if (entry.isSuccess() && type == 1 && (entry.ad instanceof AdSizeHolder)) {
-                        maxAdPrice = ((AdSizeHolder) entry.ad).getBidPrice();
+                    if (entry.isSuccess() && type == 1 && (entry.ad instanceof BiddingAd)) {
+                        maxAdPrice = ((BiddingAd) entry.ad).getBidPrice();
                     }
                     primaryAd.sendLossNotice(maxAdPrice);
                 }

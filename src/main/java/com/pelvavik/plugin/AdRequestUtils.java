@@ -72,7 +72,7 @@ public class AdRequestUtils {
     /**
      * Runs on AdSdkInitializer.executor; the callback is passed along with the request.
      */
-    public static void requestAds(ReportPayload payload, AdLoadCallback2 adLoadCallback) {
+    public static void requestAds(ReportPayload payload, OwnAdLoadCallback adLoadCallback) {
         String url = endpointUrl + SdkConstants.AD_REQUEST_PATH;
         new AsyncHttpTask().executeOnExecutor(AdSdkInitializer.executor, url, payload, adLoadCallback);
     }
@@ -80,14 +80,14 @@ public class AdRequestUtils {
     /**
      * Result layout is callback, list, code, message, in that order.
      */
-    public static Object[] packResult(AdLoadCallback2 adLoadCallback, List list, int code, String message) {
+    public static Object[] packResult(OwnAdLoadCallback adLoadCallback, List list, int code, String message) {
         return new Object[]{adLoadCallback, list, Integer.valueOf(code), message};
     }
 
     /**
      * Never throws: any parse failure becomes HTTP_JSON_ERROR carrying the exception message.
      */
-    public static Object[] parseResponse(AdLoadCallback2 adLoadCallback, String response) {
+    public static Object[] parseResponse(OwnAdLoadCallback adLoadCallback, String response) {
         Object[] result;
         try {
             JSONObject json = new JSONObject(response);
@@ -140,7 +140,7 @@ public class AdRequestUtils {
                     for (int i = 0; i < length; i++) {
                         JSONObject adJson = adsJson.optJSONObject(i);
                         if (adJson != null) {
-                            AdData2 ad = AdData2.fromJson(adJson);
+                            OwnAdData ad = OwnAdData.fromJson(adJson);
                             // One shared extra plus the same ocr (price) and dcr (score) values
                             // are stamped on every ad from this response.
                             ad.adExtra = adExtra;
@@ -174,18 +174,18 @@ public class AdRequestUtils {
     }
 
     // type 1 wants the app absent, type 2 wants it present; mismatches are reported and skipped
-    public static boolean shouldSkipApp(AdData2 ad) {
+    public static boolean shouldSkipApp(OwnAdData ad) {
         // Here imageUrlAlt serves as the app identifier and duration as the check type.
         String packageName = ad.imageUrlAlt;
         int type = ad.duration;
         // Other types, or an empty identifier, never cause a skip.
         if ((type == 1 || type == 2) && !TextUtils.isEmpty(packageName)) {
             if (type == 1 && AdDataHelper.isAppInstalled(AppContext.context, packageName)) {
-                new AdRequest(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_installed"});
+                new OwnAdEventTracker(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_installed"});
                 return true;
             }
             if (type == 2 && !AdDataHelper.isAppInstalled(AppContext.context, packageName)) {
-                new AdRequest(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_not_installed"});
+                new OwnAdEventTracker(ad, new ViewabilityMetrics()).reportEvents(new String[]{"app_not_installed"});
                 return true;
             }
         }

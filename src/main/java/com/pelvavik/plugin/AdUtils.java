@@ -134,7 +134,7 @@ public class AdUtils {
     }
 
     // The splash skip button (inside the container SplashSkipController tags); null when not shown.
-    public static View findSkipButton(Context context, AdData2 adData, ViewGroup parent) {
+    public static View findSkipButton(Context context, OwnAdData adData, ViewGroup parent) {
         View skipContainer = parent.findViewWithTag("YWJjZGVmZ2g=");
         if (skipContainer instanceof ViewGroup && ((ViewGroup) skipContainer).getChildCount() > 0) {
             return ((ViewGroup) skipContainer).getChildAt(0);
@@ -143,7 +143,7 @@ public class AdUtils {
     }
 
     // The tagged container around the splash skip button; null when not shown.
-    public static View findSkipContainer(Context context, AdData2 adData, ViewGroup parent) {
+    public static View findSkipContainer(Context context, OwnAdData adData, ViewGroup parent) {
         return parent.findViewWithTag("YWJjZGVmZ2g=");
     }
 

@@ -84,19 +84,19 @@ public class AdVisibilityTracker {
         }
         String className = activity.getClass().getSimpleName();
         String activityName = className + "=====onActivityResumed=activity=======";
-        // Reads the shared AdHolder.instance maps rather than this instance's maps.
+        // Reads the shared VisibilityTrackerHolder.instance maps rather than this instance's maps.
         // They are keyed by the activity's simple class name.
-        if (AdHolder.instance.activityContainers.containsKey(className)) {
-            List<View> containerList = AdHolder.instance.activityContainers.get(className);
+        if (VisibilityTrackerHolder.instance.activityContainers.containsKey(className)) {
+            List<View> containerList = VisibilityTrackerHolder.instance.activityContainers.get(className);
             int size = containerList.size();
             if (containerList.size() > 0) {
                 // Searches backward from the last container for the first one that passes the
                 // visibility checks.
-                View lastView = AdHolder.instance.findVisibleView(containerList.size() - 1, containerList);
+                View lastView = VisibilityTrackerHolder.instance.findVisibleView(containerList.size() - 1, containerList);
                 if (lastView != null) {
-                    // The tag must be an AdData2 stored under the fusion_ad_sdk_container_data id.
+                    // The tag must be an OwnAdData stored under the fusion_ad_sdk_container_data id.
                     // Its adExtra replaces containerData before the mode is checked again.
-                    AdData2 container = (AdData2) lastView.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
+                    OwnAdData container = (OwnAdData) lastView.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                     if (container != null) {
                         containerData = container.adExtra;
                         if (!isShakeOff(activity)) {

@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 /**
  * What the download confirm dialog shows about the app (AdHelper.parseAppInfo). DialogHelper fills
- * it from AdData2, whose fields are reused: iconUrl holds the app name, adId the app version.
+ * it from OwnAdData, whose fields are reused: iconUrl holds the app name, adId the app version.
  */
 public class AppInfo3 {
     public String extraJson;

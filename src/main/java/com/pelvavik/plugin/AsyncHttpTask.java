@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * One own-ad request: params are (url, ReportPayload, AdLoadCallback2). The payload goes out as
+ * One own-ad request: params are (url, ReportPayload, OwnAdLoadCallback). The payload goes out as
  * gzip JSON, the answer is read by AdRequestUtils.parseResponse, and the callback is called on the
  * main thread.
  */
@@ -19,7 +19,7 @@ public class AsyncHttpTask extends AsyncTask<Object, Void, Object[]> {
     protected Object[] doInBackground(Object... params) {
         String url = (String) params[0];
         ReportPayload payload = (ReportPayload) params[1];
-        AdLoadCallback2 callback = (AdLoadCallback2) params[2];
+        OwnAdLoadCallback callback = (OwnAdLoadCallback) params[2];
         try {
             HttpConnection request = AdRequestUtils.buildPostRequest(url);
             request.getConnection().setDoOutput(true);
@@ -51,7 +51,7 @@ public class AsyncHttpTask extends AsyncTask<Object, Void, Object[]> {
     // result = {callback, list, code, message} (AdRequestUtils.packResult)
     @Override
     protected void onPostExecute(Object[] result) {
-        AdLoadCallback2 callback = (AdLoadCallback2) result[0];
+        OwnAdLoadCallback callback = (OwnAdLoadCallback) result[0];
         if (callback == null) {
             return;
         }

@@ -9,12 +9,12 @@ import com.baidu.mobads.sdk.api.RequestParameters;
  * Baidu native express loader: a feed load whose responses are shown in a FeedNativeView
  * (BaiduNativeAd).
  */
-public class BaiduFeedAd extends AbstractExpressAd2 {
+public class BaiduFeedAd extends NativeExpressAdBase {
     /** Source type of the ads, returned by the wrappers' getSourceType: this network. */
     public int sourceType = 8;
 
     public BaiduFeedAd(Activity activity, AdData adData, TouchTrackingListener slotConfig,
-                       NativeExpressAdListener2 listener) {
+                       NativeExpressCallback listener) {
         super(activity, adData, slotConfig, listener);
     }
 

@@ -26,7 +26,7 @@ public class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     public void onNativeFail(int code, String err) {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2)listener).onError(8, code, err);
+            ((NativeExpressCallback)listener).onError(8, code, err);
         }
     }
 
@@ -47,12 +47,12 @@ public class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
                     results.add(new BaiduNativeAd(holder, holder.context, response));
                 }
 
-                ((NativeExpressAdListener2)holder.listener).onAdLoaded(holder, results);
+                ((NativeExpressCallback)holder.listener).onAdLoaded(holder, results);
             }
         } else {
             CommonListener listener = holder.listener;
             if (listener != null) {
-                ((NativeExpressAdListener2)listener).onError(8, -1003003001, "ads is empty");
+                ((NativeExpressCallback)listener).onError(8, -1003003001, "ads is empty");
             }
         }
 
@@ -66,7 +66,7 @@ public class BaiduFeedListener implements BaiduNativeManager.FeedAdListener {
     public void onNoAd(int code, String msg) {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2)listener).onError(8, -1003003001, "ads is empty");
+            ((NativeExpressCallback)listener).onError(8, -1003003001, "ads is empty");
         }
     }
 

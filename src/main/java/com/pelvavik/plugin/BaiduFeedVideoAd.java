@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Wraps one Baidu portrait feed response in a FeedPortraitVideoView and forwards its player events
- * to the parent ad's listener, which is cast to AdLoadCallback3.
+ * to the parent ad's listener, which is cast to ExpressVideoSlotListener.
  */
 public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedPortraitListener,
         View.OnClickListener {
@@ -36,7 +36,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void playPause() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdPaused(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdPaused(this);
         }
     }
 
@@ -46,28 +46,28 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void pauseBtnClick() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked(this, videoView);
+            ((ExpressVideoSlotListener) listener).onAdClicked(this, videoView);
         }
     }
 
     public void playResume() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdContinuePlay(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdContinuePlay(this);
         }
     }
 
     public void playCompletion() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdComplete(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdComplete(this);
         }
     }
 
     public void playRenderingStart() {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdStartPlay(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdStartPlay(this);
         }
     }
 
@@ -91,7 +91,7 @@ public class BaiduFeedVideoAd extends NativeExpressVideoAdBase implements IFeedP
     public void onClick(View v) {
         CommonListener listener = parentAd.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked(this, videoView);
+            ((ExpressVideoSlotListener) listener).onAdClicked(this, videoView);
         }
     }
 }

@@ -63,7 +63,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onRenderSuccess(this);
+            ((NativeExpressCallback) listener).onRenderSuccess(this);
 
     }
 
@@ -100,7 +100,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onAdShow(this);
+            ((NativeExpressCallback) listener).onAdShow(this);
 
     }
 
@@ -108,7 +108,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onRenderFail(this);
+            ((NativeExpressCallback) listener).onRenderFail(this);
 
     }
 
@@ -119,7 +119,7 @@ public class BaiduNativeAd extends AbstractExpressAd implements NativeResponse.A
     {
         CommonListener listener = this.holder.listener;
         if (listener != null)
-            ((NativeExpressAdListener2) listener).onAdClicked(this, this.getNativeExpressView());
+            ((NativeExpressCallback) listener).onAdClicked(this, this.getNativeExpressView());
 
     }
 

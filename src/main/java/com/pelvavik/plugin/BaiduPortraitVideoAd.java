@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 
 public class BaiduPortraitVideoAd  extends BaseActivityAd {
 
-    public BaiduPortraitVideoAd(Activity activity, AdData adData, AdLoadCallback3 listener) {
+    public BaiduPortraitVideoAd(Activity activity, AdData adData, ExpressVideoSlotListener listener) {
         super(activity, adData, listener);
     }
 

@@ -9,11 +9,11 @@ import com.baidu.mobads.sdk.api.SplashAd;
 /**
  * Baidu splash ad: loads through SplashAd and shows it in the ad container.
  */
-public class BaiduSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class BaiduSplashAd extends ReportingSplashAd implements ShowableSplashAd {
     public SplashAd splashAd;
     public boolean versionSupported;
 
-    public BaiduSplashAd(Context context, AdData config, TouchRecorderOverlay recorder, SplashAdListener6 listener) {
+    public BaiduSplashAd(Context context, AdData config, TouchRecorderOverlay recorder, SplashCallback listener) {
         super(context, config, recorder, listener);
         this.versionSupported = false;
     }

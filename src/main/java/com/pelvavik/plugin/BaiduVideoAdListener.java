@@ -23,7 +23,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
         if (null == list || list.isEmpty()) {
             if (owner.listener != null)
             {
-                ((AdLoadCallback3) owner.listener).onError(8, -1007001001, "ads is empty");
+                ((ExpressVideoSlotListener) owner.listener).onError(8, -1007001001, "ads is empty");
             }
             return;
         }
@@ -34,7 +34,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
             NativeExpressVideoAd ad = new BaiduFeedVideoAd(owner, nativeResponse);
             dest.add(ad);
         }
-        ((AdLoadCallback3) owner.listener).onAdLoaded(owner, dest);
+        ((ExpressVideoSlotListener) owner.listener).onAdLoaded(owner, dest);
     }
 
 
@@ -43,7 +43,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     public void onNoAd(int code, String message) {
         if (owner.listener != null)
         {
-            ((AdLoadCallback3) owner.listener).onError(8, code, message);
+            ((ExpressVideoSlotListener) owner.listener).onError(8, code, message);
         }
     }
 
@@ -72,7 +72,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     {
         if (owner.listener != null)
         {
-            ((AdLoadCallback3) owner.listener).onAdClicked((NativeExpressVideoAd) null, (View) null);
+            ((ExpressVideoSlotListener) owner.listener).onAdClicked((NativeExpressVideoAd) null, (View) null);
         }
     }
 

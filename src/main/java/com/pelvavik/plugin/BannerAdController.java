@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.banner.BannerAd;
 import com.pelvavik.fusionsdk.ads.banner.BannerAdListener;
 
 /**
- * Loads one banner slot: each tier picks through AdProviderFactory, and the winner goes to the
+ * Loads one banner slot: each tier picks through BannerAdPicker, and the winner goes to the
  * host's BannerAdListener.
  */
 public class BannerAdController extends ListAdBase {
@@ -18,7 +18,7 @@ public class BannerAdController extends ListAdBase {
 
     @Override
     public AdPickerBase createLoader(Context context, int type) {
-        return new AdProviderFactory(context, new BannerAdAdapter2(this, type), type);
+        return new BannerAdPicker(context, new BannerLoaderCallback(this, type), type);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BannerAdImpl extends BannerAdBase {
         // Nothing loads without an activity. The SDK is initialised before the request is sent.
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
-            NativeAdLoader3 loader = new BannerAdPresenter(activity, adData, listener, holder).loader;
+            OwnNativeAdRequest loader = new BannerAdPresenter(activity, adData, listener, holder).loader;
             AdRequestUtils.requestAds(loader.payload, loader);
         }
     }

@@ -11,8 +11,8 @@ import java.util.List;
  * Loads the own-server banner ad of a BannerAdImpl and relays its events to the banner's
  * BannerCallback. The activity is held only weakly.
  */
-public class BannerAdPresenter implements AdEventListener2 {
-    public final NativeAdLoader3 loader;
+public class BannerAdPresenter implements OwnNativeAdListener {
+    public final OwnNativeAdRequest loader;
     public final ConfigHolder2 holder;
     public final WeakReference activityRef;
     public NativeAdData nativeAd;
@@ -25,7 +25,7 @@ public class BannerAdPresenter implements AdEventListener2 {
     public BannerAdPresenter(Activity activity, AdData adData, DownloadListener2 downloadListener, ConfigHolder2 holder) {
         this.activityRef = new WeakReference<>(activity);
         this.holder = holder;
-        this.loader = new NativeAdLoader3(activity.getApplicationContext(), adData, this);
+        this.loader = new OwnNativeAdRequest(activity.getApplicationContext(), adData, this);
     }
 
     // Null once the activity has been collected.

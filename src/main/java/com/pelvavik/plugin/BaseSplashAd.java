@@ -20,7 +20,7 @@ public abstract class BaseSplashAd extends AdCandidate implements SplashAd, Medi
     public final TouchRecorderOverlay container;
 
 
-    public BaseSplashAd(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener)
+    public BaseSplashAd(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener)
     {
         super(context, adData, listener);
         getClassName();
@@ -149,9 +149,9 @@ public abstract class BaseSplashAd extends AdCandidate implements SplashAd, Medi
         // when neither holds nothing is reported.
         if (this.listener != null)
             if (this.isLoaded())
-                ((SplashAdListener6) this.listener).onSplashLoaded(this);
+                ((SplashCallback) this.listener).onSplashLoaded(this);
             else if (this.isFailed())
-                ((SplashAdListener6) this.listener).onError(getAdType(), -1, "splash cached error");
+                ((SplashCallback) this.listener).onError(getAdType(), -1, "splash cached error");
 
     }
 

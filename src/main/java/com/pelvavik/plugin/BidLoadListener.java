@@ -1,9 +1,9 @@
 package com.pelvavik.plugin;
 
 /**
- * Forwards bid-ad events to the owner's listener, which must be a SplashAdListener6.
+ * Forwards bid-ad events to the owner's listener, which must be a SplashCallback.
  */
-public class BidLoadListener implements AdEventListener {
+public class BidLoadListener implements OwnSplashAdListener {
 
     public final ExpressContainerAd owner;
 
@@ -29,7 +29,7 @@ public class BidLoadListener implements AdEventListener {
     @Override
     public void onADTick(long millisUntilFinished) {
         if (!owner.destroyed && owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onADTick(millisUntilFinished);
+            ((SplashCallback) owner.listener).onADTick(millisUntilFinished);
         }
     }
 
@@ -37,8 +37,8 @@ public class BidLoadListener implements AdEventListener {
     public void onAdShow() {
         // Each show is also reported as an exposure, in that order.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdShow();
-            ((SplashAdListener6) owner.listener).onAdExposure();
+            ((SplashCallback) owner.listener).onAdShow();
+            ((SplashCallback) owner.listener).onAdExposure();
         }
     }
 
@@ -46,11 +46,11 @@ public class BidLoadListener implements AdEventListener {
     public void onAdClosed() {
         if (!owner.destroyed) {
             if (owner.listener != null) {
-                ((SplashAdListener6) owner.listener).onAdDismiss();
+                ((SplashCallback) owner.listener).onAdDismiss();
             }
             BidResult expressAd = owner.expressAd;
             if (expressAd != null) {
-                AdRequest tracker = expressAd.getTracker();
+                OwnAdEventTracker tracker = expressAd.getTracker();
                 if (tracker != null) {
                     tracker.reportClose();
                 }
@@ -63,7 +63,7 @@ public class BidLoadListener implements AdEventListener {
     @Override
     public void onAdClicked() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdClicked();
+            ((SplashCallback) owner.listener).onAdClicked();
         }
     }
 
@@ -71,7 +71,7 @@ public class BidLoadListener implements AdEventListener {
     public void onError(int adType, String errorMessage) {
         // Product type 1 comes first, then the SDK's first argument goes in the code position.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(1, adType, errorMessage);
+            ((SplashCallback) owner.listener).onError(1, adType, errorMessage);
         }
     }
 }

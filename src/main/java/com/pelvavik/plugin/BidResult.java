@@ -15,10 +15,10 @@ public interface BidResult extends AdDataProvider {
 
     void resume();
 
-    void render(ViewGroup viewGroup, NativeAdCallback nativeAdCallback);
+    void render(ViewGroup viewGroup, RenderResultCallback nativeAdCallback);
 
     // The impression and event tracker of the loaded ad.
-    AdRequest getTracker();
+    OwnAdEventTracker getTracker();
 
     long getPrice();
 }

@@ -20,7 +20,7 @@ public class BitmapLoader {
     public WeakReference imageViewRef;
     public Context appContext;
     public String path;
-    public NativeAdCallback imageListener;
+    public RenderResultCallback imageListener;
     public Bitmap bitmap;
     public BitmapCallback bitmapCallback;
 

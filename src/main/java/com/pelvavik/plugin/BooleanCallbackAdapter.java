@@ -1,9 +1,9 @@
 package com.pelvavik.plugin;
 
 /**
- * The NativeAdCallback of an AdDelegateHolder.
+ * The RenderResultCallback of an AdDelegateHolder.
  */
-public class BooleanCallbackAdapter implements NativeAdCallback {
+public class BooleanCallbackAdapter implements RenderResultCallback {
     public final AdDelegateHolder owner;
 
     public BooleanCallbackAdapter(AdDelegateHolder owner) {

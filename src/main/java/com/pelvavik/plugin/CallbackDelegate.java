@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-public class CallbackDelegate implements AdLoadCallback2 {
+public class CallbackDelegate implements OwnAdLoadCallback {
     public final AdData adData;
-    public final AdLoadCallback2 callback;
+    public final OwnAdLoadCallback callback;
     public final ReportPayload payload;
 
-    public CallbackDelegate(Context context, AdData adData, AdLoadCallback2 adLoadCallback) {
+    public CallbackDelegate(Context context, AdData adData, OwnAdLoadCallback adLoadCallback) {
         this.adData = adData;
         context.getApplicationContext();
         // The payload is built once from slot, media, position and request count, then sized from
@@ -19,18 +19,18 @@ public class CallbackDelegate implements AdLoadCallback2 {
         this.callback = adLoadCallback;
     }
 
-    @Override // com.pelvavik.plugin.AdLoadCallback2
+    @Override // com.pelvavik.plugin.OwnAdLoadCallback
     public void onLoaded(List list) {
         // Both callbacks forward only when a callback was given; with null, results are dropped.
-        AdLoadCallback2 callback = this.callback;
+        OwnAdLoadCallback callback = this.callback;
         if (callback != null) {
             callback.onLoaded(list);
         }
     }
 
-    @Override // com.pelvavik.plugin.AdLoadCallback2
+    @Override // com.pelvavik.plugin.OwnAdLoadCallback
     public void onLoadError(int i, String str) {
-        AdLoadCallback2 callback = this.callback;
+        OwnAdLoadCallback callback = this.callback;
         if (callback != null) {
             callback.onLoadError(i, str);
         }

@@ -11,9 +11,9 @@ import android.view.View;
 public class ClickHandler implements View.OnTouchListener, View.OnClickListener {
     public final NativeAdImpl2 adView;
     public final ViewabilityMetrics adState;
-    public final NativeAdLoader3 adRequest;
+    public final OwnNativeAdRequest adRequest;
 
-    public ClickHandler(NativeAdImpl2 adView, ViewabilityMetrics adState, NativeAdLoader3 adRequest) {
+    public ClickHandler(NativeAdImpl2 adView, ViewabilityMetrics adState, OwnNativeAdRequest adRequest) {
         this.adView = adView;
         this.adState = adState;
         this.adRequest = adRequest;
@@ -31,7 +31,7 @@ public class ClickHandler implements View.OnTouchListener, View.OnClickListener 
     @Override
     public void onClick(View v) {
         new ClickHandler2(adView).onClick(v);
-        AdEventListener2 listener = adRequest.listener;
+        OwnNativeAdListener listener = adRequest.listener;
         if (listener != null) {
             listener.onAdClicked(adView, v);
         }

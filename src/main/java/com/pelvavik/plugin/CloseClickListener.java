@@ -23,7 +23,7 @@ public class CloseClickListener implements View.OnClickListener {
             if (listener != null) {
                 listener.onAdClosed();
             }
-            AdCombiner combiner = owner.reporter;
+            RewardPageAdTracker combiner = owner.reporter;
             if (combiner != null) {
                 if (combiner.eventTracker != null) {
                     combiner.eventTracker.release();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Request task that carries a collapse message; any response counts as success.
  */
-public class CollapseAdTask extends BaseAd2 {
+public class CollapseAdTask extends ServerRequest {
 
     public final String collapseMsg;
 

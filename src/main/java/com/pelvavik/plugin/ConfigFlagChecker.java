@@ -7,9 +7,9 @@ import java.util.HashMap;
  */
 public class ConfigFlagChecker {
     public boolean ready = false;
-    public AdData2 adData;
+    public OwnAdData adData;
 
-    public ConfigFlagChecker(AdData2 adData) {
+    public ConfigFlagChecker(OwnAdData adData) {
         this.adData = adData;
     }
 

@@ -4,5 +4,5 @@ package com.pelvavik.plugin;
  * Receives a slot config from the init config (ConfigResponseHandler, type 6 items).
  */
 public interface ConfigListener {
-    void onConfig(AdConfig2 config);
+    void onConfig(SlotRequest config);
 }

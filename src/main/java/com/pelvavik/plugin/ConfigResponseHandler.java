@@ -185,13 +185,13 @@ public final class ConfigResponseHandler implements ResultCallback {
                                     copy.name = info.name;
                                     itemMap.put(name, copy);
                                 }
-                                AdConfig2 slotConfig;
+                                SlotRequest slotConfig;
                                 boolean hasConfig = name != null &&
                                         nativeAdCache.adConfigs.containsKey(name);
                                 if (hasConfig) {
-                                    slotConfig = (AdConfig2) nativeAdCache.adConfigs.get(name);
+                                    slotConfig = (SlotRequest) nativeAdCache.adConfigs.get(name);
                                 } else {
-                                    slotConfig = new AdConfig2();
+                                    slotConfig = new SlotRequest();
                                     slotConfig.itemType = info.type;
                                     slotConfig.weight = info.weight;
                                     slotConfig.itemName = info.name;
@@ -200,7 +200,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                 // Only type 6 configs reach a callback, and only if one is
                                 // registered.
                                 if (itemType == 6) {
-                                    ConfigListener callback = NativeAdCache.instance.getCallback(6, NativeAdFactory.class);
+                                    ConfigListener callback = NativeAdCache.instance.getCallback(6, NativeAdConfigListener.class);
                                     if (callback != null) {
                                         callback.onConfig(slotConfig);
                                     }

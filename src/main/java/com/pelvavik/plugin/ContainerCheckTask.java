@@ -28,7 +28,7 @@ public class ContainerCheckTask implements Runnable {
         // Container tracking only happens in states 5 and 6. Any failure here (no parent, no
         // activity, a tag of another type) is swallowed, so the download steps below still run.
         if(state==6||state==5){
-            AdVisibilityTracker tracker = AdHolder.instance;
+            AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
             try {
                 View parentView = (View) view.getParent();
                 View container = (View) parentView.getParent();
@@ -41,7 +41,7 @@ public class ContainerCheckTask implements Runnable {
                 }
                 containers.add(container);
                 // Tag data is optional; without it containerData keeps its previous value.
-                AdData2 adData = (AdData2) container.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
+                OwnAdData adData = (OwnAdData) container.getTag(AdUtils.getResourceId("fusion_ad_sdk_container_data"));
                 if(adData!=null){
                     tracker.containerData = adData.adExtra;
                 }
@@ -49,28 +49,28 @@ public class ContainerCheckTask implements Runnable {
             }catch (Exception ignored){}
         }
 
-        if(!AdConfigHolder.instance.isDisabled()){
+        if(!AppDownloadManagerHolder.instance.isDisabled()){
             // register the video callback under the ad's download key
-            if(!AdConfigHolder.instance.isDisabled()){
+            if(!AppDownloadManagerHolder.instance.isDisabled()){
                 String packageName = holder.adData.packageName;
                 String downloadUrl = holder.adData.downloadUrl;
                 if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
                     String key = AdHelper.toApkFileName(packageName);
-                    if(!AdConfigHolder.instance.isDisabled()){
+                    if(!AppDownloadManagerHolder.instance.isDisabled()){
                         List observers = new ArrayList<>();
                         // Observers for one key accumulate, so a single download notifies every
                         // registered video callback.
-                        if(AdConfigHolder.instance.registry.listeners.containsKey(key)){
-                            observers = (List) AdConfigHolder.instance.registry.listeners.get(key);
+                        if(AppDownloadManagerHolder.instance.registry.listeners.containsKey(key)){
+                            observers = (List) AppDownloadManagerHolder.instance.registry.listeners.get(key);
                         }
                         observers.add(holder.videoCallback);
-                        AdConfigHolder.instance.registry.listeners.put(key, observers);
-                        AdConfigHolder.instance.registry.pendingListeners.add(key.replace(".", ""));
+                        AppDownloadManagerHolder.instance.registry.listeners.put(key, observers);
+                        AppDownloadManagerHolder.instance.registry.pendingListeners.add(key.replace(".", ""));
                     }
                 }
             }
-            if(!AdConfigHolder.instance.isDisabled()){
-                AdConfigHolder.instance.registry.nativeAdRef = new WeakReference<>(holder);
+            if(!AppDownloadManagerHolder.instance.isDisabled()){
+                AppDownloadManagerHolder.instance.registry.nativeAdRef = new WeakReference<>(holder);
             }
             Context appContext = view.getContext().getApplicationContext();
             String packageName = holder.adData.packageName;
@@ -78,7 +78,7 @@ public class ContainerCheckTask implements Runnable {
             int status;
             if(!TextUtils.isEmpty(packageName)&&!TextUtils.isEmpty(downloadUrl)){
                 TaskState downloadState = DownloadUtils.getDownloadStatus(
-                        AdConfigHolder.instance.findTask(AdHelper.toApkFileName(packageName), downloadUrl));
+                        AppDownloadManagerHolder.instance.findTask(AdHelper.toApkFileName(packageName), downloadUrl));
                 // Installed wins over download state: 1 installed, 8 completed, 32 idle, else 0.
                 // It is also 0 whenever the package name or URL is empty.
                 status = AdDataHelper.isAppInstalled(appContext, packageName) ? 1

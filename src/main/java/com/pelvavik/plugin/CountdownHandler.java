@@ -18,9 +18,9 @@ public class CountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         try {
-            AdEventListener callback = null;
+            OwnSplashAdListener callback = null;
             if (this.controller.callbackRef != null) {
-                callback = (AdEventListener) this.controller.callbackRef.get();
+                callback = (OwnSplashAdListener) this.controller.callbackRef.get();
             }
             // Only what == 0 drives the countdown.
             if (msg.what != 0) {

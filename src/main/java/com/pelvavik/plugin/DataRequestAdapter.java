@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @MarkerAnnotation
-public class DataRequestAdapter extends BaseAd2 {
+public class DataRequestAdapter extends ServerRequest {
     public final int position;
     public final AdData adConfig;
     public String extraInfo;

@@ -1,11 +1,11 @@
 package com.pelvavik.plugin;
 
-public class DefaultSegmentFactory implements AdSource {
+public class DefaultSegmentFactory implements DownloadModelFactory {
     public DefaultSegmentFactory() {
     }
 
     @Override
-    public AdSlotProvider createModel(int sourceId) {
+    public DownloadProgressModel createModel(int sourceId) {
         return new SlotAdCache(sourceId);
     }
 }

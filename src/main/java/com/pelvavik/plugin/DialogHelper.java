@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 public class DialogHelper {
     public WeakReference activityRef;
     public DialogHandler callback;
-    public AdData2 adConfig;
+    public OwnAdData adConfig;
 
-    public DialogHelper(AdData2 data) {
+    public DialogHelper(OwnAdData data) {
         this.adConfig = data;
     }
 
@@ -67,7 +67,7 @@ public class DialogHelper {
         boolean success = false;
         Activity activity = getActivity(view);
         if (activity != null) {
-            AdData2 adInfo = this.adConfig;
+            OwnAdData adInfo = this.adConfig;
             DialogCallbackAdapter delegate = new DialogCallbackAdapter(this, listener);
             Dialog dialog = null;
             AppInfo3 appInfo = new AppInfo3();

@@ -28,7 +28,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
         try {
             AdUtils.removeFromParent(owner.getNativeExpressView());
             if (owner.owner.listener != null) {
-                ((NativeExpressAdListener2) owner.owner.listener).onAdClosed(owner);
+                ((NativeExpressCallback) owner.owner.listener).onAdClosed(owner);
             }
         } catch (Throwable th) {
         }

@@ -37,7 +37,7 @@ public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback 
         try {
             AdUtils.removeFromParent(ad.getNativeExpressView());
             if(ad.holder.listener!=null){
-                ((NativeExpressAdListener2)ad.holder.listener).onAdClosed(ad);
+                ((NativeExpressCallback)ad.holder.listener).onAdClosed(ad);
             }
         }catch (Throwable ignored){}
     }

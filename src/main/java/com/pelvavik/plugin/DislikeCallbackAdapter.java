@@ -23,7 +23,7 @@ public class DislikeCallbackAdapter implements GMDislikeCallback {
         try {
             AdUtils.removeFromParent(this.expressAd.getNativeExpressView());
             if (this.expressAd.slot.listener != null) {
-                ((NativeExpressAdListener2) this.expressAd.slot.listener).onAdClosed(this.expressAd);
+                ((NativeExpressCallback) this.expressAd.slot.listener).onAdClosed(this.expressAd);
             }
         } catch (Throwable th) {
         }

@@ -10,10 +10,10 @@ import java.io.File;
  */
 public class DownloadDialogClickListener implements DialogInterface.OnClickListener {
     public final AdInfo2 config;
-    public final AdData2 ad;
+    public final OwnAdData ad;
     public final File file;
 
-    public DownloadDialogClickListener(AdInfo2 config, AdData2 ad, File file) {
+    public DownloadDialogClickListener(AdInfo2 config, OwnAdData ad, File file) {
         this.config = config;
         this.ad = ad;
         this.file = file;

@@ -9,16 +9,16 @@ import android.view.View;
  */
 public class DownloadListenerAdapter2 implements ViewClickListener {
     public final NativeAdImpl2 ad;
-    public final NativeAdLoader3 loader;
+    public final OwnNativeAdRequest loader;
 
-    public DownloadListenerAdapter2(NativeAdImpl2 ad, NativeAdLoader3 loader) {
+    public DownloadListenerAdapter2(NativeAdImpl2 ad, OwnNativeAdRequest loader) {
         this.ad = ad;
         this.loader = loader;
     }
 
     @Override
     public void onViewClicked(View view, boolean isClick) {
-        AdEventListener2 listener = loader.listener;
+        OwnNativeAdListener listener = loader.listener;
         if (view != null && listener != null) {
             listener.onAdClicked(ad, view);
         }

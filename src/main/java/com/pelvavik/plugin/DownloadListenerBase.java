@@ -9,9 +9,9 @@ import java.util.Map;
  * before subclass fields are set.
  */
 public abstract class DownloadListenerBase implements DownloadListener {
-    public final AdDispatcher manager;
+    public final DownloadInfoDispatcher manager;
 
-    public DownloadListenerBase(AdDispatcher manager) {
+    public DownloadListenerBase(DownloadInfoDispatcher manager) {
         this.manager = manager;
         manager.setListener(this);
     }
@@ -33,7 +33,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
-                AdDispatchListener dispatchListener = holder.listener;
+                BlockDownloadListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
                     dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.blockCounters.get(index));
@@ -42,7 +42,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
                 DownloadListenerBase delegate = manager.listener;
                 if (delegate != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    AdDispatchListener dispatchListener = (AdDispatchListener) delegate;
+                    BlockDownloadListener dispatchListener = (BlockDownloadListener) delegate;
                 }
             }
         }
@@ -72,7 +72,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             if (holder != null) {
                 ((DownloadContext) result.blockCounters.get(index)).onBytesReceived(increment);
                 result.taskCounter.onBytesReceived(increment);
-                AdDispatchListener dispatchListener = holder.listener;
+                BlockDownloadListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.blockCounters.get(index));
                     holder.listener.onProgress(task, result.totalOffset, result.taskCounter);
@@ -80,7 +80,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             } else {
                 DownloadListenerBase delegate = manager.listener;
                 if (delegate != null) {
-                    AdDispatchListener dispatchListener = (AdDispatchListener) delegate;
+                    BlockDownloadListener dispatchListener = (BlockDownloadListener) delegate;
                 }
             }
         }
@@ -88,14 +88,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
 
     @Override
     public final void taskEnd(DownloadTask task, DownloadStatus status, Exception e) {
-        final AdDispatcher dispatcher = this.manager;
+        final DownloadInfoDispatcher dispatcher = this.manager;
         // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
         // held.
         synchronized (dispatcher) {
-            AdRequestTracker requestTracker = dispatcher.tracker;
+            DownloadModelTracker requestTracker = dispatcher.tracker;
             DownloadRecord2 downloadRecord = task.getInfo();
             int taskId = task.id;
-            AdSlotProvider adSlotProvider;
+            DownloadProgressModel adSlotProvider;
             synchronized (requestTracker) {
                 // The single-model slot is checked before the map, and the model is removed either
                 // way, so a failed task leaves no entry.
@@ -103,7 +103,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
                     adSlotProvider = requestTracker.singleModel;
                     requestTracker.singleModel = null;
                 } else {
-                    adSlotProvider = (AdSlotProvider) requestTracker.modelMap.get(taskId);
+                    adSlotProvider = (DownloadProgressModel) requestTracker.modelMap.get(taskId);
                     requestTracker.modelMap.remove(taskId);
                 }
             }
@@ -128,14 +128,14 @@ public abstract class DownloadListenerBase implements DownloadListener {
                     // gets null here.
                     mainContext = new DownloadContext();
                 }
-                AdDispatchListener listener = holderInfo.listener;
+                BlockDownloadListener listener = holderInfo.listener;
                 if (listener != null) {
                     listener.onTaskEnd(task, status, e, mainContext);
                 }
             } else {
                 DownloadListenerBase listener = dispatcher.listener;
                 if (listener != null) {
-                    AdDispatchListener dispatchListener = (AdDispatchListener) listener;
+                    BlockDownloadListener dispatchListener = (BlockDownloadListener) listener;
                 }
             }
         }

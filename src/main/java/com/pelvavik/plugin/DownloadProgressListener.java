@@ -11,7 +11,7 @@ import java.util.Map;
  * Mirrors download progress into a notification and into per-URL progress callbacks. On completion
  * it registers the file path.
  */
-public class DownloadProgressListener extends AdDispatchListener {
+public class DownloadProgressListener extends BlockDownloadListener {
 
     public long totalBytes;
     public AdInfo2 appInfo;
@@ -109,7 +109,7 @@ public class DownloadProgressListener extends AdDispatchListener {
     @Override
     public void onTaskEnd(DownloadTask task, DownloadStatus status, Exception realCause, DownloadContext context) {
         // Either outcome closes the notification. Only completion registers the path against the
-        // ad URL and posts AdRequestTask on the main thread 1.5 s later.
+        // ad URL and posts InstallDownloadTask on the main thread 1.5 s later.
         if (status == DownloadStatus.COMPLETED) {
             if (notifier != null) {
                 notifier.onStatusChanged(task);
@@ -117,7 +117,7 @@ public class DownloadProgressListener extends AdDispatchListener {
             callbacks.dispatchClick(this.appInfo, task);
             String path = task.getFilePath();
             DownloadFileRegistry2.INSTANCE.register(path, this.appInfo.url);
-            new Handler(Looper.getMainLooper()).postDelayed(new AdRequestTask(this, task), 1500);
+            new Handler(Looper.getMainLooper()).postDelayed(new InstallDownloadTask(this, task), 1500);
         } else {
             if (notifier != null) {
                 notifier.onStatusChanged(task);

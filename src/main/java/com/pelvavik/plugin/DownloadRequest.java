@@ -14,25 +14,25 @@ import java.util.concurrent.Executors;
  */
 public class DownloadRequest {
     public static final Executor executor = Executors.newCachedThreadPool();
-    public final AdLifecycle task;
+    public final BackgroundTask task;
     public final ResultCallback callback;
     public Object result;
     public final List<Integer> failedBlockIndexes = new ArrayList<>();
 
-    public DownloadRequest(AdLifecycle task, ResultCallback callback) {
+    public DownloadRequest(BackgroundTask task, ResultCallback callback) {
         this.task = task;
         this.callback = callback;
     }
 
     // Runs the task on the executor; the callback gets the parsed result on the main thread.
-    public static DownloadRequest start(BaseAd2 task, ResultCallback callback) {
+    public static DownloadRequest start(ServerRequest task, ResultCallback callback) {
         DownloadRequest request = new DownloadRequest(task, callback);
         executor.execute(new TaskRunner(request, task));
         return request;
     }
 
     public static void complete(DownloadRequest owner, AdResult result) {
-        owner.result = ((AdExposure) owner.task).parseResponse(result);
+        owner.result = ((ResponseParser) owner.task).parseResponse(result);
         new Handler(Looper.getMainLooper()).post(new PendingCallbackTask(owner));
     }
 }

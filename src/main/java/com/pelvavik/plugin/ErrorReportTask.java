@@ -19,7 +19,7 @@ public class ErrorReportTask implements Runnable {
     public void run() {
         try {
             if (this.owner.owner.listener != null) {
-                SplashAdListener6 listener = (SplashAdListener6) this.owner.owner.listener;
+                SplashCallback listener = (SplashCallback) this.owner.owner.listener;
                 listener.onError(17, this.errorCode, this.errorMessage);
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class EventDispatcher {
 
-  public AdRequest eventTracker;
+  public OwnAdEventTracker eventTracker;
   public WeakReference nativeAdRef;
   public Map listeners = new HashMap<String, List<CacheCallback>>();
   public List pendingListeners = new ArrayList<CacheCallback>();

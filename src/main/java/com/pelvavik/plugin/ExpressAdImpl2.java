@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * One CSJ native express ad of a TtExpressAdLoader: its events go to the loader's
- * NativeExpressAdListener2.
+ * NativeExpressCallback.
  */
 public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpressAd.ExpressAdInteractionListener, AdRequestProvider {
     public final TtExpressAdLoader owner;
@@ -49,7 +49,7 @@ public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpress
     public void onAdClicked(View view, int type) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdClicked(this, view);
+            ((NativeExpressCallback) listener).onAdClicked(this, view);
         }
     }
 
@@ -57,7 +57,7 @@ public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpress
     public void onAdShow(View view, int type) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(this);
+            ((NativeExpressCallback) listener).onAdShow(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpress
     public void onRenderFail(View view, String message, int code) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderFail(this);
+            ((NativeExpressCallback) listener).onRenderFail(this);
         }
     }
 
@@ -73,7 +73,7 @@ public class ExpressAdImpl2 extends AbstractExpressAd implements TTNativeExpress
     public void onRenderSuccess(View view, float width, float height) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderSuccess(this);
+            ((NativeExpressCallback) listener).onRenderSuccess(this);
         }
     }
 

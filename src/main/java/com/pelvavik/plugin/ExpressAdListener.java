@@ -10,13 +10,13 @@ import java.util.List;
  * Sits between a loader and the caller's listener. Render, close, click and show events are
  * dropped until isReady().
  */
-public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdListener2 {
+public class ExpressAdListener extends BatchAdRelay implements NativeExpressCallback {
     public ExpressAdListener(boolean bidding) {
         super(bidding);
     }
 
     @Override
-    public void onAdLoaded(AbstractExpressAd2 ad, List ads) {
+    public void onAdLoaded(NativeExpressAdBase ad, List ads) {
         // Loaded ads are prepared with the bidding flag before handleLoadedAds sees them.
         AdDataHelper.prepareLoadedAds(ad, ads, this.bidding);
         handleLoadedAds(ads);
@@ -26,7 +26,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
     public void onRenderFail(NativeExpressAd nativeExpressAd) {
         if (isReady()) {
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onRenderFail(nativeExpressAd);
+                ((NativeExpressCallback) this.listener).onRenderFail(nativeExpressAd);
             }
         }
     }
@@ -35,7 +35,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
     public void onRenderSuccess(NativeExpressAd nativeExpressAd) {
         if (isReady()) {
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onRenderSuccess(nativeExpressAd);
+                ((NativeExpressCallback) this.listener).onRenderSuccess(nativeExpressAd);
             }
         }
     }
@@ -52,7 +52,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
             // Order: show report, then the listener, then the dispatch.
             AdHelper.reportImpression(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onAdShow(nativeExpressAd);
+                ((NativeExpressCallback) this.listener).onAdShow(nativeExpressAd);
             }
             reportEvent(nativeExpressAd);
         }
@@ -87,7 +87,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
             boolean dispatch = AdDataHelper.shouldReportClick(this.adData);
             AdHelper.reportClick(AppContext.current, this.adData, AdDataHelper.getReportInfo(nativeExpressAd), this.adPool, nativeExpressAd);
             if (dispatch && this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onAdClicked(nativeExpressAd, view);
+                ((NativeExpressCallback) this.listener).onAdClicked(nativeExpressAd, view);
             }
         }
     }
@@ -96,7 +96,7 @@ public class ExpressAdListener extends FeedAdLoader implements NativeExpressAdLi
     public void onAdClosed(NativeExpressAd nativeExpressAd) {
         if (isReady()) {
             if (this.listener != null) {
-                ((NativeExpressAdListener2) this.listener).onAdClosed(nativeExpressAd);
+                ((NativeExpressCallback) this.listener).onAdClosed(nativeExpressAd);
             }
         }
     }

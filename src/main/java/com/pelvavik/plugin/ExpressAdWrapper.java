@@ -46,13 +46,13 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     /**
-     * Every forwarder casts the group listener to AdLoadCallback3. Any other listener type throws
+     * Every forwarder casts the group listener to ExpressVideoSlotListener. Any other listener type throws
      * ClassCastException here.
      */
     public void onAdClicked(View view, int type) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdClicked(this, view);
+            ((ExpressVideoSlotListener) listener).onAdClicked(this, view);
         }
 
     }
@@ -60,7 +60,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onAdShow(View view, int type) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdShow(this);
+            ((ExpressVideoSlotListener) listener).onAdShow(this);
         }
 
     }
@@ -71,7 +71,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderFail(View view, String message, int errorCode) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderFail(this);
+            ((ExpressVideoSlotListener) listener).onRenderFail(this);
         }
 
     }
@@ -79,7 +79,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onRenderSuccess(View view, float width, float height) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onRenderSuccess(this);
+            ((ExpressVideoSlotListener) listener).onRenderSuccess(this);
         }
 
     }
@@ -87,7 +87,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdContinuePlay() {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdContinuePlay(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdContinuePlay(this);
         }
 
     }
@@ -95,7 +95,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdPaused() {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdPaused(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdPaused(this);
         }
 
     }
@@ -103,7 +103,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdStartPlay() {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdStartPlay(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdStartPlay(this);
         }
 
     }
@@ -111,7 +111,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoAdComplete() {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoAdComplete(this);
+            ((ExpressVideoSlotListener) listener).onVideoAdComplete(this);
         }
 
     }
@@ -122,7 +122,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onVideoError(int errorCode, int extCode) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoError(this, errorCode, String.valueOf(extCode));
+            ((ExpressVideoSlotListener) listener).onVideoError(this, errorCode, String.valueOf(extCode));
         }
 
     }
@@ -136,7 +136,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
             if (AdHelper.hasSdkVersionOver261()) {
                 CommonListener listener = this.loader.listener;
                 if (listener != null) {
-                    ((AdLoadCallback3) listener).onVideoCached(this);
+                    ((ExpressVideoSlotListener) listener).onVideoCached(this);
                 }
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
             if (AdHelper.hasSdkVersionOver261()) {
                 CommonListener listener = this.loader.listener;
                 if (listener != null) {
-                    ((AdLoadCallback3) listener).onVideoLoad(this);
+                    ((ExpressVideoSlotListener) listener).onVideoLoad(this);
                 }
             }
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     public void onProgressUpdate(long curr, long total) {
         CommonListener listener = this.loader.listener;
         if (listener != null) {
-            ((AdLoadCallback3) listener).onVideoProgressUpdate(this, curr, total);
+            ((ExpressVideoSlotListener) listener).onVideoProgressUpdate(this, curr, total);
         }
 
     }

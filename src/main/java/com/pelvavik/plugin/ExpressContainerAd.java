@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * Interstitial slot that shows a bid-loaded native ad inside its own FrameLayout. expressAd is
  * null until loading delivers it, and again after destroy.
  */
-public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCallback {
+public class ExpressContainerAd extends ReportingSplashAd implements RenderResultCallback {
     public BidResult expressAd;
     public boolean viewAttached = false;
     public FrameLayout adFrame;
@@ -37,7 +37,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
         return this.expressAd != null ? this.expressAd.getInteractionType() : 0;
     }
 
-    public ExpressContainerAd(Context context, AdData adData, TouchRecorderOverlay touchOverlay, SplashAdListener6 listener) {
+    public ExpressContainerAd(Context context, AdData adData, TouchRecorderOverlay touchOverlay, SplashCallback listener) {
         super(context, adData, touchOverlay, listener);
         // The container is built on the application context, so it does not keep an activity
         // alive.
@@ -57,7 +57,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
     public void onResult(boolean success) {
         CommonListener listener = this.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onSplashLoaded(this);
+            ((SplashCallback) listener).onSplashLoaded(this);
         }
     }
 
@@ -70,7 +70,7 @@ public class ExpressContainerAd extends BaseInterstitialAd implements NativeAdCa
             AdData adData = this.adData;
             // SDK initialization comes before building the presenter that issues the request.
             AdSdkInitializer.initialize(context.getApplicationContext());
-            NativeAdLoader3 loader = new NativeAdPresenter(context, adData, this.downloadListener, loadListener).loader;
+            OwnNativeAdRequest loader = new NativeAdPresenter(context, adData, this.downloadListener, loadListener).loader;
             AdRequestUtils.requestAds(loader.payload, loader);
         }
     }

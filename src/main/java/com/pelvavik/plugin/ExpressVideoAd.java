@@ -13,11 +13,11 @@ import java.util.List;
 
 /**
  * Pangle express (draw) video loader of one express-video slot: each loaded ad is wrapped in an
- * ExpressAdWrapper and the list goes to the slot's AdLoadCallback3.
+ * ExpressAdWrapper and the list goes to the slot's ExpressVideoSlotListener.
  */
 public class ExpressVideoAd extends BaseActivityAd implements TTAdNative.NativeExpressAdListener {
 
-    public ExpressVideoAd(Activity activity, AdData adData, AdLoadCallback3 adLoadCallback) {
+    public ExpressVideoAd(Activity activity, AdData adData, ExpressVideoSlotListener adLoadCallback) {
         super(activity, adData, adLoadCallback);
     }
 
@@ -61,7 +61,7 @@ public class ExpressVideoAd extends BaseActivityAd implements TTAdNative.NativeE
             }
         }
         if (listener != null) {
-            ((AdLoadCallback3) listener).onAdLoaded(this, result);
+            ((ExpressVideoSlotListener) listener).onAdLoaded(this, result);
         }
     }
 }

@@ -22,14 +22,14 @@ public class ExpressViewWrapper extends AbstractExpressAd implements AdRequestPr
 
     /**
      * Reports render success only when both a listener and the owner's NativeExpressAd exist. The
-     * listener must be a NativeExpressAdListener2.
+     * listener must be a NativeExpressCallback.
      */
     public void render() {
         CommonListener callback = owner.listener;
         if (callback != null) {
             NativeExpressAd expressAd = owner.nativeExpressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) callback).onRenderSuccess(expressAd);
+                ((NativeExpressCallback) callback).onRenderSuccess(expressAd);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import java.util.ArrayList;
 
 /**
- * Adapts feed SDK callbacks to NativeExpressAdListener2. Most events need nativeExpressAd, which
+ * Adapts feed SDK callbacks to NativeExpressCallback. Most events need nativeExpressAd, which
  * exists only after a successful render.
  */
 public class FeedAdListenerAdapter implements JADFeedListener {
@@ -23,7 +23,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onClick() {
         CommonListener listener = this.owner.listener;
         if (listener != null && this.owner.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdClicked(this.owner.nativeExpressAd, this.owner.nativeExpressAd.getNativeExpressView());
+            ((NativeExpressCallback) listener).onAdClicked(this.owner.nativeExpressAd, this.owner.nativeExpressAd.getNativeExpressView());
         }
 
     }
@@ -32,7 +32,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onClose() {
         CommonListener listener = this.owner.listener;
         if (listener != null && this.owner.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdClosed(this.owner.nativeExpressAd);
+            ((NativeExpressCallback) listener).onAdClosed(this.owner.nativeExpressAd);
         }
 
     }
@@ -43,7 +43,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
         // nothing, because the ad is delivered on render.
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(14, code, message);
+            ((NativeExpressCallback) listener).onError(14, code, message);
         }
 
     }
@@ -56,9 +56,9 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onRenderFailure(int code, String message) {
         CommonListener listener = this.owner.listener;
         if (listener != null && this.owner.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onRenderFail(this.owner.nativeExpressAd);
+            ((NativeExpressCallback) listener).onRenderFail(this.owner.nativeExpressAd);
         } else if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(14, code, message);
+            ((NativeExpressCallback) listener).onError(14, code, message);
         }
 
     }
@@ -69,7 +69,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
         if (view == null) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                ((NativeExpressAdListener2) listener).onError(14, -1003006001, "ads is empty");
+                ((NativeExpressCallback) listener).onError(14, -1003006001, "ads is empty");
             }
         } else {
             // Each successful render replaces the previous wrapper, and onAdLoaded receives a
@@ -78,7 +78,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
             if (this.owner.listener != null && this.owner.nativeExpressAd != null) {
                 ArrayList<NativeExpressAd> ads = new ArrayList<>();
                 ads.add(this.owner.nativeExpressAd);
-                ((NativeExpressAdListener2) this.owner.listener).onAdLoaded(this.owner, ads);
+                ((NativeExpressCallback) this.owner.listener).onAdLoaded(this.owner, ads);
             }
         }
 
@@ -88,7 +88,7 @@ public class FeedAdListenerAdapter implements JADFeedListener {
     public void onExposure() {
         CommonListener listener = this.owner.listener;
         if (listener != null && this.owner.nativeExpressAd != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(this.owner.nativeExpressAd);
+            ((NativeExpressCallback) listener).onAdShow(this.owner.nativeExpressAd);
         }
 
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public class FeedAdLoader2 extends TtExpressAdLoader {
-    public FeedAdLoader2(Activity activity, AdData adData, TouchTrackingListener listener, NativeExpressAdListener2 adLoadCallback) {
+    public FeedAdLoader2(Activity activity, AdData adData, TouchTrackingListener listener, NativeExpressCallback adLoadCallback) {
         super(activity, adData, listener, adLoadCallback);
     }
 

@@ -18,7 +18,7 @@ public class FileCleanupTask implements Runnable {
      */
     @Override
     public void run() {
-        AdCacheHolder store = AdConfigHolder.instance;
+        AdCacheHolder store = AppDownloadManagerHolder.instance;
         AdInfo2 config = holder.config;
         EventDispatcher dispatcher = store.registry;
         dispatcher.getClass();
@@ -28,7 +28,7 @@ public class FileCleanupTask implements Runnable {
                 callback.onIdle();
             }
         }
-        AdConfigHolder.instance.evict(store.toDownloadTask(config).id);
+        AppDownloadManagerHolder.instance.evict(store.toDownloadTask(config).id);
         // A null file skips deletion; a delete that only returns false does not reach the
         // fallback.
         if (file != null) {

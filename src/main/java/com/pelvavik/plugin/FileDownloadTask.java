@@ -11,7 +11,7 @@ import java.util.Map;
  * Downloads a file, copies it into the ad disk cache under cacheKey and reports progress on the
  * main thread. Failed transfers are retried up to maxRetries times.
  */
-public class FileDownloadTask extends AdDispatchListener {
+public class FileDownloadTask extends BlockDownloadListener {
     public DownloadFileRegistry listener;
     public int cacheType;
     public String cacheKey;

@@ -8,7 +8,7 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 /**
  * Builds a stand-alone full-screen video candidate from adData's network code.
  */
-public class FullScreenVideoPicker extends AdSelector2 {
+public class FullScreenVideoPicker extends BestAdPicker {
 
     public FullScreenVideoPicker(Activity activity, FullScreenVideoListener2 listener, int slotType) {
         super(activity, listener, slotType);

@@ -66,13 +66,13 @@ public class FusionAdFactory {
         } else if (listener instanceof BannerAdListener) {
             loader = new BannerAdController(activity, (BannerAdListener) listener);
         } else if (listener instanceof InterstitialAdListener) {
-            loader = new InterstitialAdWrapper(activity, (InterstitialAdListener) listener);
+            loader = new InterstitialAdController(activity, (InterstitialAdListener) listener);
         } else if (listener instanceof FullScreenVideoAdListener) {
             loader = new FullScreenVideoLoader2(activity, (FullScreenVideoAdListener) listener);
         } else if (listener instanceof NativeAdListener) {
-            loader = new NativeAdLoaderFactory(activity, count, (NativeAdListener) listener);
+            loader = new NativeAdController(activity, count, (NativeAdListener) listener);
         } else if (listener instanceof NativeExpressAdListener) {
-            loader = new NativeExpressAdapter2(activity, count, (NativeExpressAdListener) listener);
+            loader = new NativeExpressAdController(activity, count, (NativeExpressAdListener) listener);
         } else if (listener instanceof RewardVideoAdListener) {
             loader = new RewardVideoAdAdapter(activity, (RewardVideoAdListener) listener);
         } else if (listener instanceof NativeExpressVideoAdListener) {
@@ -80,7 +80,7 @@ public class FusionAdFactory {
             videoLoader.loadAd(adCode);
             return videoLoader;
         } else if (listener instanceof NoticeAdListener) {
-            NoticeAdLoader2 noticeLoader = new NoticeAdLoader2(activity, (NoticeAdListener) listener);
+            NoticeAdController noticeLoader = new NoticeAdController(activity, (NoticeAdListener) listener);
             noticeLoader.loadAd(adCode);
             return noticeLoader;
         }

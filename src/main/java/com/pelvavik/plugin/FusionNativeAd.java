@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts a NativeAdData to AbstractNativeAd. Most getters forward to it; the SdkOneLoader supplies
+ * Adapts a NativeAdData to AbstractNativeAd. Most getters forward to it; the OwnNativeAdLoader supplies
  * the logo, union type, source type and image URL processing.
  */
 public class FusionNativeAd extends AbstractNativeAd {
     public int adType;
     public final NativeAdData nativeAd;
-    public final SdkOneLoader manager;
+    public final OwnNativeAdLoader manager;
 
     /**
      * Held weakly so this ad never keeps the container alive. getView returns null once the view
@@ -28,7 +28,7 @@ public class FusionNativeAd extends AbstractNativeAd {
      */
     public WeakReference containerRef;
 
-    public FusionNativeAd(SdkOneLoader manager, int adType, NativeAdData nativeAdData) {
+    public FusionNativeAd(OwnNativeAdLoader manager, int adType, NativeAdData nativeAdData) {
         this.manager = manager;
         this.adType = adType;
         this.nativeAd = nativeAdData;

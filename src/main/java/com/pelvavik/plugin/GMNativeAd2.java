@@ -9,13 +9,13 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 /**
  * GroMore 原生广告实现。
  */
-public class GMNativeAd2 extends AbstractExpressAd2 {
+public class GMNativeAd2 extends NativeExpressAdBase {
 
     public GMUnifiedNativeAd gmAd;
 
     public GMNativeAd2(Activity activity, AdData data,
                        TouchTrackingListener touchListener,
-                       NativeExpressAdListener2 listener) {
+                       NativeExpressCallback listener) {
         super(activity, data, touchListener, listener);
     }
 

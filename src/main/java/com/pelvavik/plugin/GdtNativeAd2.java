@@ -9,7 +9,7 @@ public class GdtNativeAd2 extends BaseActivityAd {
     public NativeUnifiedAD nativeUnifiedAd;
 
     public GdtNativeAd2(Activity activity, AdData adData,
-                        AdLoadCallback3 adLoadCallback) {
+                        ExpressVideoSlotListener adLoadCallback) {
         super(activity, adData, adLoadCallback);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * GDT unified-native load result of an express-video slot: each ad is wrapped in a NativeFeedAd
- * for the owner's AdLoadCallback3; errors carry network type 2.
+ * for the owner's ExpressVideoSlotListener; errors carry network type 2.
  */
 public class GdtNativeFeedListener implements NativeADUnifiedListener {
     public final GdtNativeAd2 owner;
@@ -34,7 +34,7 @@ public class GdtNativeFeedListener implements NativeADUnifiedListener {
             }
         }
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdLoaded(owner, result);
+            ((ExpressVideoSlotListener) owner.listener).onAdLoaded(owner, result);
         }
     }
 

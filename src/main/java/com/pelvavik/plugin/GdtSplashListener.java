@@ -18,7 +18,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onADClicked() {
         CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onAdClicked();
+            ((SplashCallback)listener).onAdClicked();
         }
     }
 
@@ -32,9 +32,9 @@ public class GdtSplashListener implements SplashADListener {
         if (listener != null) {
             long tickMs = this.lastTickMs;
             if (tickMs != -1L && tickMs < 700L) {
-                ((SplashAdListener6)listener).onAdDismiss();
+                ((SplashCallback)listener).onAdDismiss();
             } else {
-                ((SplashAdListener6)listener).onAdSkip();
+                ((SplashCallback)listener).onAdSkip();
             }
         }
     }
@@ -43,7 +43,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onADExposure() {
         CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onAdExposure();
+            ((SplashCallback)listener).onAdExposure();
         }
     }
 
@@ -55,7 +55,7 @@ public class GdtSplashListener implements SplashADListener {
         SplashAdProvider provider = this.holder;
         if (provider.listener != null) {
             AdHelper.setSplashDownloadConfirmListener(provider.splashAd);
-            ((SplashAdListener6)this.holder.listener).onSplashLoaded(this.holder);
+            ((SplashCallback)this.holder.listener).onSplashLoaded(this.holder);
         }
     }
 
@@ -63,7 +63,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onADPresent() {
         CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onAdShow();
+            ((SplashCallback)listener).onAdShow();
         }
     }
 
@@ -75,7 +75,7 @@ public class GdtSplashListener implements SplashADListener {
         this.lastTickMs = remainingMs;
         CommonListener listener = this.holder.listener;
         if (listener != null) {
-            ((SplashAdListener6)listener).onADTick(remainingMs);
+            ((SplashCallback)listener).onADTick(remainingMs);
         }
     }
 

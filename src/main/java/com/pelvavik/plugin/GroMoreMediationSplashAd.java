@@ -9,9 +9,9 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 /**
  * GroMore splash through the CSJ SDK's mediation API: the CSJ splash with a mediation slot, code 18.
  */
-public class GroMoreMediationSplashAd extends SplashAdShower {
+public class GroMoreMediationSplashAd extends TtSplashAd {
 
-    public GroMoreMediationSplashAd(Activity activity, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public GroMoreMediationSplashAd(Activity activity, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(activity, adData, container, listener);
     }
 

@@ -8,12 +8,12 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-public class GroMoreSplashAd extends BaseInterstitialAd implements SplashAdWrapper2
+public class GroMoreSplashAd extends ReportingSplashAd implements ShowableSplashAd
 {
 
     public GMSplashAd splashAd;
 
-    public GroMoreSplashAd(Activity activity, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener)
+    public GroMoreSplashAd(Activity activity, AdData adData, TouchRecorderOverlay container, SplashCallback listener)
     {
         super(activity, adData, container, listener);
     }

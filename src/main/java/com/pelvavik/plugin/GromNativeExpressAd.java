@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Express ad wrapping a GM native ad. It forwards that ad's events to the slot's listener, cast to
- * NativeExpressAdListener2.
+ * NativeExpressCallback.
  */
 public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeExpressAdListener, AdRequestProvider {
     public WeakHolder viewHolder;
@@ -77,7 +77,7 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
     public void onAdClick() {
         CommonListener listener = this.slot.listener;
         if (listener != null) {
-            NativeExpressAdListener2 expressListener = (NativeExpressAdListener2) listener;
+            NativeExpressCallback expressListener = (NativeExpressCallback) listener;
             WeakHolder holder = this.viewHolder;
             // The clicked view is passed as null when there is no holder or the view has already
             // been collected.
@@ -88,19 +88,19 @@ public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeEx
 
     public void onAdShow() {
         if (this.slot.listener != null) {
-            ((NativeExpressAdListener2) this.slot.listener).onAdShow(this);
+            ((NativeExpressCallback) this.slot.listener).onAdShow(this);
         }
     }
 
     public void onRenderFail(View view, String message, int code) {
         if (this.slot.listener != null) {
-            ((NativeExpressAdListener2) this.slot.listener).onRenderFail(this);
+            ((NativeExpressCallback) this.slot.listener).onRenderFail(this);
         }
     }
 
     public void onRenderSuccess(float width, float height) {
         if (this.slot.listener != null) {
-            ((NativeExpressAdListener2) this.slot.listener).onRenderSuccess(this);
+            ((NativeExpressCallback) this.slot.listener).onRenderSuccess(this);
         }
     }
 

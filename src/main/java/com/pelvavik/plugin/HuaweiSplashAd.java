@@ -8,10 +8,10 @@ import com.huawei.openalliance.ad.views.PPSSplashView;
 
 import java.util.ArrayList;
 
-public class HuaweiSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class HuaweiSplashAd extends ReportingSplashAd implements ShowableSplashAd {
     public PPSSplashView splashView;
 
-    public HuaweiSplashAd(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public HuaweiSplashAd(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(context, adData, container, listener);
     }
 

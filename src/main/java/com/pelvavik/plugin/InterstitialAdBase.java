@@ -41,6 +41,6 @@ public abstract class InterstitialAdBase extends AdCandidate implements Intersti
 
     @Override
     public CommonListener createDefaultListener() {
-        return new DefaultAdListener();
+        return new EmptyInterstitialListener();
     }
 }

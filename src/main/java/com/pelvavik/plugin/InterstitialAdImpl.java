@@ -36,7 +36,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
         ModelHolder holder = new ModelHolder(this);
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
-            NativeAdLoader3 loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
+            OwnNativeAdRequest loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;
             AdRequestUtils.requestAds(loader.payload, loader);
         }
     }

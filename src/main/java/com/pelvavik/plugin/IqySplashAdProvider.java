@@ -7,10 +7,10 @@ import com.mcto.sspsdk.IQySplash;
 import com.mcto.sspsdk.QyAdSlot;
 import com.mcto.sspsdk.QySdk;
 
-public class IqySplashAdProvider extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class IqySplashAdProvider extends ReportingSplashAd implements ShowableSplashAd {
     public IQySplash splash;
 
-    public IqySplashAdProvider(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public IqySplashAdProvider(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(context, adData, container, listener);
     }
 

@@ -21,7 +21,7 @@ public class JadAdListener implements JadListener {
         // Uses channel 14 and keeps the SDK error code, but always sends the no-ad-match message.
         // Render failures do the same.
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onError(14, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) ad.listener).onError(14, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
@@ -29,22 +29,22 @@ public class JadAdListener implements JadListener {
     public void onAdExposure() {
         // One exposure fires both onAdShow and onAdExposure.
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) ad.listener).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     @Override
     public void onAdClicked() {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdClicked();
+            ((SplashCallback) ad.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdDismissed() {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdDismiss();
+            ((SplashCallback) ad.listener).onAdDismiss();
         }
     }
 
@@ -56,13 +56,13 @@ public class JadAdListener implements JadListener {
             return;
         }
         ad.view = view;
-        ((SplashAdListener6) ad.listener).onSplashLoaded(ad);
+        ((SplashCallback) ad.listener).onSplashLoaded(ad);
     }
 
     @Override
     public void onAdRenderFailed(int errorCode, String errorMessage) {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onError(14, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) ad.listener).onError(14, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.jd.ad.sdk.imp.feed.JadFeed;
 import com.jd.ad.sdk.work.JadPlacementParams;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
-public class JadFeedExpressAd extends AbstractExpressAd2 {
+public class JadFeedExpressAd extends NativeExpressAdBase {
     public JadFeed jadFeed;
     public NativeExpressAd expressAd;
 
-    public JadFeedExpressAd(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressAdListener2 listener) {
+    public JadFeedExpressAd(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressCallback listener) {
         super(activity, adData, touchListener, listener);
     }
 

@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import java.util.ArrayList;
 
 /**
- * Relays JD ad events to the ad's listener, which must be a NativeExpressAdListener2. Events that
+ * Relays JD ad events to the ad's listener, which must be a NativeExpressCallback. Events that
  * need a view are dropped while expressAd is null; a render failure then ends the load.
  */
 public class JadNativeListener implements JadListener {
@@ -26,7 +26,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener)
+                ((NativeExpressCallback) listener)
                         .onAdClicked(expressAd, expressAd.getNativeExpressView());
             }
         }
@@ -38,7 +38,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onAdClosed(expressAd);
+                ((NativeExpressCallback) listener).onAdClosed(expressAd);
             }
         }
     }
@@ -49,7 +49,7 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onAdShow(expressAd);
+                ((NativeExpressCallback) listener).onAdShow(expressAd);
             }
         }
     }
@@ -61,7 +61,7 @@ public class JadNativeListener implements JadListener {
     public void onAdLoadFailed(int code, String message) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(14, code, message);
+            ((NativeExpressCallback) listener).onError(14, code, message);
         }
     }
 
@@ -79,9 +79,9 @@ public class JadNativeListener implements JadListener {
         if (listener != null) {
             NativeExpressAd expressAd = ad.expressAd;
             if (expressAd != null) {
-                ((NativeExpressAdListener2) listener).onRenderFail(expressAd);
+                ((NativeExpressCallback) listener).onRenderFail(expressAd);
             } else {
-                ((NativeExpressAdListener2) listener).onError(14, code, message);
+                ((NativeExpressCallback) listener).onError(14, code, message);
             }
         }
     }
@@ -92,7 +92,7 @@ public class JadNativeListener implements JadListener {
         if (view == null) {
             CommonListener listener = ad.listener;
             if (listener != null) {
-                ((NativeExpressAdListener2) listener).onError(14, -1003006001, "ads is empty");
+                ((NativeExpressCallback) listener).onError(14, -1003006001, "ads is empty");
             }
         } else {
             // Wraps the rendered view and replaces any earlier expressAd before notifying.
@@ -102,7 +102,7 @@ public class JadNativeListener implements JadListener {
                 // The listener receives a list holding exactly one element, the new wrapper.
                 ArrayList<NativeExpressAd> ads = new ArrayList<>();
                 ads.add(ad.expressAd);
-                ((NativeExpressAdListener2) listener).onAdLoaded(ad, ads);
+                ((NativeExpressCallback) listener).onAdLoaded(ad, ads);
             }
         }
     }

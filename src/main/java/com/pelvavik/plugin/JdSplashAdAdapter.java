@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.jd.ad.sdk.imp.splash.JadSplash;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
-public class JdSplashAdAdapter extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class JdSplashAdAdapter extends ReportingSplashAd implements ShowableSplashAd {
     // 开屏广告对象
     public JadSplash splashAd;
 
-    public JdSplashAdAdapter(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashAdListener6 listener) {
+    public JdSplashAdAdapter(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashCallback listener) {
         super(context, adData, touchRecorderOverlay, listener);
     }
 

@@ -77,7 +77,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                 data.imageUrl = url;
                 data.summary = packageName;
                 data.title = title;
-                AdConfigHolder.instance.startDownload(data);
+                AppDownloadManagerHolder.instance.startDownload(data);
             }
         } catch (Exception unused) {
         }

@@ -36,7 +36,7 @@ public class KlevinInterstitialListener implements InterstitialAd.InterstitialAd
      */
     @Override
     public void onAdError(int code, String msg) {
-        AdUtils.getMainHandler().post(new AdErrorRunnable(this, code, msg));
+        AdUtils.getMainHandler().post(new KlevinInterstitialErrorTask(this, code, msg));
     }
 
     @Override

@@ -12,13 +12,13 @@ import java.lang.ref.WeakReference;
  */
 public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.AdInteractionListener {
 
-    public final SdkAdLoader owner;
+    public final KsExpressVideoAd owner;
 
     public final KsDrawAd drawAd;
 
     public WeakReference<View> drawViewRef;
 
-    public KsDrawAdImpl(SdkAdLoader loader, KsDrawAd drawAd) {
+    public KsDrawAdImpl(KsExpressVideoAd loader, KsDrawAd drawAd) {
         owner = loader;
         this.drawAd = drawAd;
         drawAd.setAdInteractionListener(this);
@@ -46,19 +46,19 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
     public void onAdClicked() {
         if (owner.listener != null) {
             View view = drawViewRef.get();
-            ((AdLoadCallback3) owner.listener).onAdClicked(this, view);
+            ((ExpressVideoSlotListener) owner.listener).onAdClicked(this, view);
         }
     }
 
     public void onAdShow() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdShow(this);
+            ((ExpressVideoSlotListener) owner.listener).onAdShow(this);
         }
     }
 
     public void onVideoPlayEnd() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdComplete(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdComplete(this);
         }
     }
 
@@ -67,25 +67,25 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
      */
     public void onVideoPlayError() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoError(this, 10, "ks video error");
+            ((ExpressVideoSlotListener) owner.listener).onVideoError(this, 10, "ks video error");
         }
     }
 
     public void onVideoPlayPause() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdPaused(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdPaused(this);
         }
     }
 
     public void onVideoPlayResume() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdContinuePlay(this);
         }
     }
 
     public void onVideoPlayStart() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdStartPlay(this);
         }
     }
 
@@ -95,7 +95,7 @@ public class KsDrawAdImpl extends NativeExpressVideoAdBase implements KsDrawAd.A
     @Override
     public void render() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onRenderSuccess(this);
+            ((ExpressVideoSlotListener) owner.listener).onRenderSuccess(this);
         }
     }
 }

@@ -12,16 +12,16 @@ import java.util.List;
  * Wraps each loaded draw ad for the owner's listener. Errors are reported with source code 10.
  */
 public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
-    public final SdkAdLoader owner;
+    public final KsExpressVideoAd owner;
 
-    public KsDrawAdListener(SdkAdLoader owner) {
+    public KsDrawAdListener(KsExpressVideoAd owner) {
         this.owner = owner;
     }
 
     @Override
     public void onError(int code, String message) {
         if (this.owner.listener != null) {
-            ((AdLoadCallback3) this.owner.listener).onError(10, code, message);
+            ((ExpressVideoSlotListener) this.owner.listener).onError(10, code, message);
         }
     }
 
@@ -31,7 +31,7 @@ public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         // empty success.
         if (list == null || list.isEmpty()) {
             if (this.owner.listener != null) {
-                ((AdLoadCallback3) this.owner.listener).onError(10, -1007001001, "ads is empty");
+                ((ExpressVideoSlotListener) this.owner.listener).onError(10, -1007001001, "ads is empty");
             }
             return;
         }
@@ -47,7 +47,7 @@ public class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         }
 
         if (this.owner.listener != null) {
-            ((AdLoadCallback3) this.owner.listener).onAdLoaded(this.owner, result);
+            ((ExpressVideoSlotListener) this.owner.listener).onAdLoaded(this.owner, result);
         }
     }
 }

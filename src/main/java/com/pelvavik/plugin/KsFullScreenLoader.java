@@ -4,9 +4,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 public class KsFullScreenLoader implements Runnable {
-    public final SuccessCallbackAdapter request;
+    public final KsFullScreenInitCallback request;
 
-    public KsFullScreenLoader(SuccessCallbackAdapter request) {
+    public KsFullScreenLoader(KsFullScreenInitCallback request) {
         this.request = request;
     }
 

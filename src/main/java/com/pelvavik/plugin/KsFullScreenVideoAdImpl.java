@@ -49,7 +49,7 @@ public class KsFullScreenVideoAdImpl extends InterstitialAdBase {
     @Override
     public void loadAd() {
         String adId = adData.placementId;
-        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new SuccessCallbackAdapter(this, adId));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsFullScreenInitCallback(this, adId));
     }
 
     @Override

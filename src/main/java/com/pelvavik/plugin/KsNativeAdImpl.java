@@ -27,10 +27,10 @@ import java.util.Map;
  */
 public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNativeAd.AdInteractionListener {
 
-    public final ExpressAdLoader loader;
+    public final KsNativeAdLoader loader;
     public final KsNativeAd ksAd;
 
-    public KsNativeAdImpl(ExpressAdLoader loader, KsNativeAd ksAd){
+    public KsNativeAdImpl(KsNativeAdLoader loader, KsNativeAd ksAd){
         this.loader = loader;
         this.ksAd = ksAd;
     }

@@ -10,9 +10,9 @@ import java.util.List;
 
 public class KsNativeAdLoadListener implements KsLoadManager.NativeAdListener {
 
-    public final ExpressAdLoader loader;
+    public final KsNativeAdLoader loader;
 
-    public KsNativeAdLoadListener(ExpressAdLoader loader) {
+    public KsNativeAdLoadListener(KsNativeAdLoader loader) {
         this.loader = loader;
     }
 

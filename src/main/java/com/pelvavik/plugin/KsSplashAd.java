@@ -9,12 +9,12 @@ import com.kwad.sdk.api.KsSplashScreenAd;
  * splashAd stays null until assigned from outside this class. The KsAdUtils calls receive it as
  * is.
  */
-public class KsSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class KsSplashAd extends ReportingSplashAd implements ShowableSplashAd {
 
     public KsSplashScreenAd splashAd;
 
 
-    public KsSplashAd(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashAdListener6 commonListener) {
+    public KsSplashAd(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashCallback commonListener) {
         super(context, adData, touchRecorderOverlay, commonListener);
     }
 

@@ -16,7 +16,7 @@ public class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAdIntera
     @Override
     public void onAdClicked() {
         if (holder.listener != null) {
-            ((SplashAdListener6) holder.listener).onAdClicked();
+            ((SplashCallback) holder.listener).onAdClicked();
         }
     }
 
@@ -24,7 +24,7 @@ public class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAdIntera
     public void onAdShowEnd() {
         // End of display is reported as dismiss.
         if (holder.listener != null) {
-            ((SplashAdListener6) holder.listener).onAdDismiss();
+            ((SplashCallback) holder.listener).onAdDismiss();
         }
     }
 
@@ -32,7 +32,7 @@ public class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAdIntera
     public void onAdShowError(int code, String msg) {
         // Show errors use scene code 10 with the SDK's code and message.
         if (holder.listener != null) {
-            ((SplashAdListener6) holder.listener).onError(10, code, msg);
+            ((SplashCallback) holder.listener).onError(10, code, msg);
         }
     }
 
@@ -40,8 +40,8 @@ public class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAdIntera
     public void onAdShowStart() {
         // A show start is reported as both show and exposure, in that order.
         if (holder.listener != null) {
-            ((SplashAdListener6) holder.listener).onAdShow();
-            ((SplashAdListener6) holder.listener).onAdExposure();
+            ((SplashCallback) holder.listener).onAdShow();
+            ((SplashCallback) holder.listener).onAdExposure();
         }
     }
 
@@ -63,7 +63,7 @@ public class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAdIntera
     @Override
     public void onSkippedAd() {
         if (holder.listener != null) {
-            ((SplashAdListener6) holder.listener).onAdSkip();
+            ((SplashCallback) holder.listener).onAdSkip();
         }
     }
 }

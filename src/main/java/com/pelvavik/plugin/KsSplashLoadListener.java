@@ -17,7 +17,7 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
     @Override
     public void onError(int code, String msg) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(10, code, msg);
+            ((SplashCallback) owner.listener).onError(10, code, msg);
         }
     }
 
@@ -48,9 +48,9 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
             }
             if (owner.listener != null) {
                 if (result) {
-                    ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
+                    ((SplashCallback) owner.listener).onSplashLoaded(owner);
                 } else {
-                    ((SplashAdListener6) owner.listener).onError(
+                    ((SplashCallback) owner.listener).onError(
                         10, 10100001,
                         "fail"
                     );
@@ -58,7 +58,7 @@ public class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListene
             }
         } catch (Exception e) {
             if (owner.listener != null) {
-                ((SplashAdListener6) owner.listener).onError(10, 10100001, "fail");
+                ((SplashCallback) owner.listener).onError(10, 10100001, "fail");
             }
         }
     }

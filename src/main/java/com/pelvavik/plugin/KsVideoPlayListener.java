@@ -4,10 +4,10 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 public class KsVideoPlayListener implements KsNativeAd.VideoPlayListener {
-    public final ExpressAdLoader loader;
+    public final KsNativeAdLoader loader;
     public final NativeAd.NativeVideoListener listener;
 
-    public KsVideoPlayListener(ExpressAdLoader loader, NativeAd.NativeVideoListener listener) {
+    public KsVideoPlayListener(KsNativeAdLoader loader, NativeAd.NativeVideoListener listener) {
         this.loader = loader;
         this.listener = listener;
     }

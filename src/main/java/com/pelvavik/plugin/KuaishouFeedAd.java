@@ -9,16 +9,16 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 import java.lang.ref.WeakReference;
 
 /**
- * One Kuaishou feed ad of a ConfigurableAd, shown as an express view. It registers itself as the
- * SDK's interaction listener and passes events on to the loader's NativeExpressAdListener2.
+ * One Kuaishou feed ad of a KsNativeExpressAdLoader, shown as an express view. It registers itself as the
+ * SDK's interaction listener and passes events on to the loader's NativeExpressCallback.
  */
 public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInteractionListener, AdRequestProvider {
-    public final ConfigurableAd holder;
+    public final KsNativeExpressAdLoader holder;
     public final Context context;
     public final KsFeedAd feedAd;
     public WeakReference<View> feedViewRef;
 
-    public KuaishouFeedAd(ConfigurableAd holder, Context context, KsFeedAd feedAd) {
+    public KuaishouFeedAd(KsNativeExpressAdLoader holder, Context context, KsFeedAd feedAd) {
         this.holder = holder;
         this.context = context;
         this.feedAd = feedAd;
@@ -43,7 +43,7 @@ public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInte
     public void render() {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderSuccess(this);
+            ((NativeExpressCallback) listener).onRenderSuccess(this);
         }
     }
 
@@ -56,7 +56,7 @@ public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInte
         CommonListener listener = holder.listener;
         if (listener != null) {
             View view = feedViewRef != null ? feedViewRef.get() : null;
-            ((NativeExpressAdListener2) listener).onAdClicked(this, view);
+            ((NativeExpressCallback) listener).onAdClicked(this, view);
         }
     }
 
@@ -64,7 +64,7 @@ public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInte
     public void onAdShow() {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(this);
+            ((NativeExpressCallback) listener).onAdShow(this);
         }
     }
 
@@ -74,7 +74,7 @@ public class KuaishouFeedAd extends AbstractExpressAd implements KsFeedAd.AdInte
         AdUtils.removeFromParent(feedViewRef != null ? feedViewRef.get() : null);
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdClosed(this);
+            ((NativeExpressCallback) listener).onAdClosed(this);
         }
     }
 

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KuaishouFeedListener implements KsLoadManager.FeedAdListener {
-    public final ConfigurableAd holder;
+    public final KsNativeExpressAdLoader holder;
 
-    public KuaishouFeedListener(ConfigurableAd holder) {
+    public KuaishouFeedListener(KsNativeExpressAdLoader holder) {
         this.holder = holder;
     }
 
@@ -23,7 +23,7 @@ public class KuaishouFeedListener implements KsLoadManager.FeedAdListener {
     public void onError(int code, String msg) {
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2)listener).onError(10, code, msg);
+            ((NativeExpressCallback)listener).onError(10, code, msg);
         }
     }
 
@@ -44,14 +44,14 @@ public class KuaishouFeedListener implements KsLoadManager.FeedAdListener {
 
             CommonListener listener = holder.listener;
             if (listener != null) {
-                ((NativeExpressAdListener2)listener).onAdLoaded(holder, ads);
+                ((NativeExpressCallback)listener).onAdLoaded(holder, ads);
             }
             return;
         }
 
         CommonListener listener = holder.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2)listener).onError(10,
+            ((NativeExpressCallback)listener).onError(10,
                     AdErrorCode.SDK_NO_AD_MATCH.code,
                     AdErrorCode.SDK_NO_AD_MATCH.message);
         }

@@ -27,11 +27,11 @@ public class LegacyAdController {
      * Fixed at construction. Its width and height fields are read as click mode and route type,
      * and several other fields are reused for other purposes below.
      */
-    public final AdData2 adConfig;
+    public final OwnAdData adConfig;
     public ViewClickListener clickListener;
     @Deprecated
     public ApkDownloader legacyDownloader;
-    public AdRequest eventTracker; // Track 上报的事件执行者
+    public OwnAdEventTracker eventTracker; // Track 上报的事件执行者
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ConfigFlagChecker clickGuard;
@@ -51,7 +51,7 @@ public class LegacyAdController {
     /**
      * 构造函数：初始化核心组件
      */
-    public LegacyAdController(AdData2 adData) {
+    public LegacyAdController(OwnAdData adData) {
         System.currentTimeMillis();
         // Millis followed by two unpadded random integers from 0 to 99, joined as text. For
         // example, 123456 with 42 and 7 gives "123456427", so the length varies.
@@ -225,8 +225,8 @@ public class LegacyAdController {
                         legacyDownloader.download(downloadUrl);
                     }
                 } else {
-                    AdCacheHolder downloader = AdConfigHolder.instance;
-                    AdRequest tracker = eventTracker;
+                    AdCacheHolder downloader = AppDownloadManagerHolder.instance;
+                    OwnAdEventTracker tracker = eventTracker;
                     // Trackers are attached only before the shared downloader is initialized.
                     // Later controllers do not replace them.
                     if (!downloader.isInitialized()) {
@@ -234,7 +234,7 @@ public class LegacyAdController {
                         downloader.registry.eventTracker = tracker;
                     }
                     // Uses the task that setupDownloadTask just built.
-                    AdConfigHolder.instance.startDownload(downloadTask);
+                    AppDownloadManagerHolder.instance.startDownload(downloadTask);
                 }
             } else {
                 handled = false;
@@ -324,7 +324,7 @@ public class LegacyAdController {
         this.clickListener = listener;
     }
 
-    public void setEventTracker(AdRequest tracker) {
+    public void setEventTracker(OwnAdEventTracker tracker) {
         this.eventTracker = tracker;
     }
 
@@ -359,7 +359,7 @@ public class LegacyAdController {
                     }
 
                     // 下载进行中时只提示并复原点击状态
-                    if (DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
+                    if (DownloadUtils.getDownloadStatus(AppDownloadManagerHolder.instance.toDownloadTask(downloadTask)) == TaskState.RUNNING) {
                         Toast.makeText(context, "下载中", Toast.LENGTH_LONG).show();
                         if (clickGuard != null) clickGuard.updateReady(null);
                         resetClickState(null);
@@ -433,7 +433,7 @@ public class LegacyAdController {
                 // The launch is recorded before the attempt, so it is recorded even if the open
                 // fails. The external checker is used only when sampling passes and the plugin is
                 // loaded.
-                result = AdManagerHolder.instance.tryOpenDeepLink(context, clickUrl, pkgName,
+                result = DeepLinkOpenerHolder.instance.tryOpenDeepLink(context, clickUrl, pkgName,
                         shouldShowAd() && PluginInitializer.getInstance().completed
                                 ? (UrlChecker) new ExternalAdChecker(this) : new AppInstallChecker(),
                         new DeepLinkListener(this));
@@ -467,7 +467,7 @@ public class LegacyAdController {
             legacyDownloader.ref = new WeakReference<LegacyAdController>(this);
             legacyDownloader.callback = new LegacyAdListener(this);
 
-            AdData2 config = adConfig;
+            OwnAdData config = adConfig;
             String title = config.title;
             String summary = config.description;
             String appPkg = config.packageName;

@@ -6,9 +6,9 @@ package com.pelvavik.plugin;
 public class LoadSuccessCallback implements CachedResource {
     public final int index;
     public final String posId;
-    public final SdkAdLoader owner;
+    public final KsExpressVideoAd owner;
 
-    public LoadSuccessCallback(SdkAdLoader owner, String posId, int index) {
+    public LoadSuccessCallback(KsExpressVideoAd owner, String posId, int index) {
         this.owner = owner;
         this.posId = posId;
         this.index = index;

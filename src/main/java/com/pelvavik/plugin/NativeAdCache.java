@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The slot items of the init config: ItemInfo by name, the AdConfig2 built for each, and the
+ * The slot items of the init config: ItemInfo by name, the SlotRequest built for each, and the
  * config callbacks by item type. loaded is set once the items were applied.
  */
 public class NativeAdCache {

@@ -10,6 +10,6 @@ public class NativeAdHolder extends CacheEntry {
     public NativeAdHolder(String key) {
         super(key);
         // Each holder builds its own listener around itself.
-        this.listener = new NativeAdLoadListener3(this);
+        this.listener = new NativeAdPreloadListener(this);
     }
 }

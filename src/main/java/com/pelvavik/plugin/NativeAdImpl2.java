@@ -24,14 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Native ad built from one AdData2. Events go to an AdRequest tracker, and app downloads go
+ * Native ad built from one OwnAdData. Events go to an OwnAdEventTracker tracker, and app downloads go
  * through a LegacyAdController.
  */
 public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdMarker2 {
-    public final AdData2 adData;
-    public final NativeAdLoader3 loader;
+    public final OwnAdData adData;
+    public final OwnNativeAdRequest loader;
     public final LegacyAdController clickController;
-    public final AdRequest eventTracker;
+    public final OwnAdEventTracker eventTracker;
     public ClickHandler clickHandler;
     public NativeAd.NativeVideoListener nativeVideoListener;
     public CacheCallback videoCallback;
@@ -42,12 +42,12 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * Order matters: metrics must exist before eventTracker is built, and eventTracker before it
      * is handed to clickController. Each object is passed into the next constructor.
      */
-    public NativeAdImpl2(NativeAdLoader3 loader, AdData2 adData) {
+    public NativeAdImpl2(OwnNativeAdRequest loader, OwnAdData adData) {
         this.videoCallback = new PlayerEventListener(this);
         this.loader = loader;
         this.metrics = new ViewabilityMetrics();
         this.adData = adData;
-        this.eventTracker = new AdRequest(this.adData, this.metrics);
+        this.eventTracker = new OwnAdEventTracker(this.adData, this.metrics);
         this.clickController = new LegacyAdController(this.adData);
         this.clickController.setEventTracker(this.eventTracker);
         this.clickController.setClickListener(new DownloadListenerAdapter2(this, loader));
@@ -439,17 +439,17 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         // or download URL is empty. The download task is created lazily before it is paused.
         if (!this.refreshDownloadStatus()) {
             LegacyAdController downloader = this.clickController;
-            AdCacheHolder dispatcher = AdConfigHolder.instance;
+            AdCacheHolder dispatcher = AppDownloadManagerHolder.instance;
             if (!dispatcher.isDisabled()) {
-                AdData2 config = downloader.adConfig;
+                OwnAdData config = downloader.adConfig;
                 if (config != null && !TextUtils.isEmpty(config.imageUrlAlt)
                         && !TextUtils.isEmpty(downloader.adConfig.downloadUrl)) {
                     if (downloader.downloadTask == null) {
-                        AdData2 current = downloader.adConfig;
+                        OwnAdData current = downloader.adConfig;
                         downloader.setupDownloadTask(current.downloadUrl, current.imageUrlAlt);
                     }
 
-                    AdConfigHolder.instance.pause(downloader.downloadTask);
+                    AppDownloadManagerHolder.instance.pause(downloader.downloadTask);
                 }
             }
 
@@ -520,8 +520,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 return;
             }
 
-            AdVisibilityTracker tracker = AdHolder.instance;
-            AdData2 data = this.adData;
+            AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
+            OwnAdData data = this.adData;
             ImageLoadRequest request = new ImageLoadRequest(this, clickViews);
             try {
                 tracker.containerData = data.adExtra;
@@ -558,7 +558,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                     }
 
                     String simpleName = activity.getClass().getSimpleName();
-                    AdVisibilityTracker holder = AdHolder.instance;
+                    AdVisibilityTracker holder = VisibilityTrackerHolder.instance;
                     PendingVisibilityCheck check = new PendingVisibilityCheck(tracker, simpleName, request);
                     String key = holder.getActivityKey(activity);
                     // The pending check is keyed per activity; a new entry replaces an older one
@@ -588,17 +588,17 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     public void resumeAppDownload() {
         if (!this.refreshDownloadStatus()) {
             LegacyAdController downloader = this.clickController;
-            AdCacheHolder dispatcher = AdConfigHolder.instance;
+            AdCacheHolder dispatcher = AppDownloadManagerHolder.instance;
             if (!dispatcher.isDisabled()) {
-                AdData2 config = downloader.adConfig;
+                OwnAdData config = downloader.adConfig;
                 if (config != null && !TextUtils.isEmpty(config.imageUrlAlt)
                         && !TextUtils.isEmpty(downloader.adConfig.downloadUrl)) {
                     if (downloader.downloadTask == null) {
-                        AdData2 current = downloader.adConfig;
+                        OwnAdData current = downloader.adConfig;
                         downloader.setupDownloadTask(current.downloadUrl, current.imageUrlAlt);
                     }
 
-                    AdConfigHolder.instance.resume(downloader.downloadTask);
+                    AppDownloadManagerHolder.instance.resume(downloader.downloadTask);
                 }
             }
 
@@ -636,11 +636,11 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         int showMode = this.loader.config.renderType;
         // In modes 5 and 6 the tracker is registered with the application context, only once per
         // activity.
-        if ((showMode == 6 || showMode == 5) && !AdHolder.instance.isShakeOff(activity)) {
-            AdHolder.instance.registerSensor(activity.getApplicationContext());
+        if ((showMode == 6 || showMode == 5) && !VisibilityTrackerHolder.instance.isShakeOff(activity)) {
+            VisibilityTrackerHolder.instance.registerSensor(activity.getApplicationContext());
         }
 
-        AdEventListener2 listener = this.loader.listener;
+        OwnNativeAdListener listener = this.loader.listener;
         if (listener != null) {
             listener.onAdShow(this);
         }
@@ -659,13 +659,13 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
     public void cleanUpView(View view) {
         int showMode = this.loader.config.renderType;
         if (showMode == 6 || showMode == 5) {
-            AdVisibilityTracker tracker = AdHolder.instance;
+            AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
             try {
                 View parent = (View) ((View) view.getParent()).getParent();
                 String simpleName = AdUtils.findActivity(parent).getClass().getSimpleName();
                 List views = new ArrayList<>();
-                if (AdHolder.instance.activityContainers.containsKey(simpleName)) {
-                    views = (List) AdHolder.instance.activityContainers.get(simpleName);
+                if (VisibilityTrackerHolder.instance.activityContainers.containsKey(simpleName)) {
+                    views = (List) VisibilityTrackerHolder.instance.activityContainers.get(simpleName);
                 }
 
                 if (views.contains(parent)) {
@@ -673,10 +673,10 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 }
 
                 if (views.size() > 0) {
-                    AdHolder.instance.activityContainers.put(simpleName, views);
+                    VisibilityTrackerHolder.instance.activityContainers.put(simpleName, views);
                 } else {
-                    if (AdHolder.instance.activityContainers.containsKey(simpleName)) {
-                        AdHolder.instance.activityContainers.remove(simpleName);
+                    if (VisibilityTrackerHolder.instance.activityContainers.containsKey(simpleName)) {
+                        VisibilityTrackerHolder.instance.activityContainers.remove(simpleName);
                     }
 
                     try {
@@ -700,8 +700,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
 
         // Detaches videoCallback from the listeners keyed by the hashed package name, and drops
         // the key once its list is empty.
-        AdCacheHolder dispatcher = AdConfigHolder.instance;
-        AdData2 data = this.adData;
+        AdCacheHolder dispatcher = AppDownloadManagerHolder.instance;
+        OwnAdData data = this.adData;
         CacheCallback callback = this.videoCallback;
         if (!dispatcher.isDisabled()) {
             String packageName = data.imageUrlAlt;
@@ -728,7 +728,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
         }
     }
 
-    public AdData2 getAdData() {
+    public OwnAdData getAdData() {
         return this.adData;
     }
 
@@ -737,8 +737,8 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * finished download (report 4000) or the install (report 5000).
      */
     public void onAppDownloadEvent(boolean installed) {
-        AdEventListener2 listener = this.loader.listener;
-        DownloadListener2 slot = listener instanceof NativeAdLoadListener2 ? ((NativeAdLoadListener2) listener).owner.downloadListener : null;
+        OwnNativeAdListener listener = this.loader.listener;
+        DownloadListener2 slot = listener instanceof OwnNativeAdLoaderListener ? ((OwnNativeAdLoaderListener) listener).owner.downloadListener : null;
         if (slot != null) {
             if (installed) {
                 slot.onInstalled(this.adData.iconUrl, this.adData.imageUrlAlt);

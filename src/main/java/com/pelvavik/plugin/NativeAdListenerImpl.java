@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 接收原生广告回调监听
  */
-public class NativeAdListenerImpl extends FeedAdLoader implements NativeAdsListener {
+public class NativeAdListenerImpl extends BatchAdRelay implements NativeAdsListener {
 
     public NativeAdListenerImpl(boolean bidding) {
         super(bidding);

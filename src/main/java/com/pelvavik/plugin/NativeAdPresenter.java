@@ -20,9 +20,9 @@ import java.util.List;
  * Presents a loaded native splash ad. It renders the image, an optional title image, the logo and
  * a skip control with a countdown of 5 into the caller's container.
  */
-public class NativeAdPresenter implements BidResult, AdEventListener2 {
-    public final NativeAdLoader3 loader;
-    public final AdEventListener listener;
+public class NativeAdPresenter implements BidResult, OwnNativeAdListener {
+    public final OwnNativeAdRequest loader;
+    public final OwnSplashAdListener listener;
     public List imageUrls;
     public SplashSkipController skipController;
     public boolean destroyed = false;
@@ -32,7 +32,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     public Context context;
 
     public NativeAdPresenter(Context context, AdData request,
-        DownloadListener2 callback, AdEventListener listener) {
+        DownloadListener2 callback, OwnSplashAdListener listener) {
         // Forces ad style 5 on the request before the loader is built from it.
         request.renderType = 5;
         // An Activity is held only weakly and the application context is kept, so getContext
@@ -44,7 +44,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
             this.context = context;
         }
 
-        loader = new NativeAdLoader3(this.context, request, this);
+        loader = new OwnNativeAdRequest(this.context, request, this);
         this.listener = listener;
         imageUrls = request.getImageUrls();
         titleImageUrl = request.getTitleImage();
@@ -52,7 +52,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     }
 
     @Override
-    public void render(ViewGroup container, final NativeAdCallback callback) {
+    public void render(ViewGroup container, final RenderResultCallback callback) {
         if (destroyed) return;
         // Context falls back to the container's and then to AppContext. With neither, nothing is
         // drawn.
@@ -271,7 +271,7 @@ public class NativeAdPresenter implements BidResult, AdEventListener2 {
     }
 
     @Override
-    public AdRequest getTracker() {
+    public OwnAdEventTracker getTracker() {
         return (nativeAd instanceof NativeAdImpl2) ? ((NativeAdImpl2) nativeAd).eventTracker : null;
     }
 

@@ -85,7 +85,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
             }
             CommonListener listener = ((AdBase) this.adHolder).listener;
             if (listener != null) {
-                ((BannerInteractionListener) listener).onError(1, -1,
+                ((NoticeAdCallback) listener).onError(1, -1,
                         "build error");
             }
         }
@@ -205,7 +205,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
         }
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {
-            ((BannerInteractionListener) listener).onError(1, -3,
+            ((NoticeAdCallback) listener).onError(1, -3,
                     "render error");
         }
     }
@@ -217,7 +217,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
         }
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {
-            ((BannerInteractionListener) listener).onAdLoaded(this);
+            ((NoticeAdCallback) listener).onAdLoaded(this);
         }
     }
 
@@ -226,7 +226,7 @@ public class NativeAdRenderer implements Runnable, RenderableNoticeAd, WebAdList
     public void run() {
         CommonListener listener = ((AdBase) this.adHolder).listener;
         if (listener != null) {
-            ((BannerInteractionListener) listener).onError(1, -2, "time out");
+            ((NoticeAdCallback) listener).onError(1, -2, "time out");
         }
     }
 

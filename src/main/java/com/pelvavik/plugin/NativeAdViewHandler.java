@@ -13,8 +13,8 @@ import java.util.List;
  * InterstitialListener and closes the dialog InterstitialAdImpl.showAd builds. The activity is
  * held only weakly.
  */
-public class NativeAdViewHandler implements AdEventListener2, View.OnClickListener, DialogInterface.OnDismissListener {
-    public final NativeAdLoader3 loader;
+public class NativeAdViewHandler implements OwnNativeAdListener, View.OnClickListener, DialogInterface.OnDismissListener {
+    public final OwnNativeAdRequest loader;
     public final ModelHolder holder;
     public final WeakReference activityRef;
     public NativeAdData nativeAd;
@@ -25,7 +25,7 @@ public class NativeAdViewHandler implements AdEventListener2, View.OnClickListen
     public NativeAdViewHandler(Activity activity, AdData adData, DownloadListener2 downloadListener, ModelHolder holder) {
         this.activityRef = new WeakReference<>(activity);
         this.holder = holder;
-        this.loader = new NativeAdLoader3(activity.getApplicationContext(), adData, this);
+        this.loader = new OwnNativeAdRequest(activity.getApplicationContext(), adData, this);
     }
 
     // Null once the activity has been collected.

@@ -13,18 +13,18 @@ import java.util.Map;
  * Format-2 native express loader: own-ADX native ads, each shown as an HTML template in a WebView
  * (WebViewNativeExpressAd).
  */
-public class NativeExpressAdLoader extends AbstractExpressAd2 implements NativeAdsListener {
-    public final SdkOneLoader nativeLoader;
+public class NativeExpressAdLoader extends NativeExpressAdBase implements NativeAdsListener {
+    public final OwnNativeAdLoader nativeLoader;
     /** Each native ad of the latest load with its express wrapper. */
     public Map<NativeAd, WebViewNativeExpressAd> nativeExpressAdMap;
     public final boolean isVideoAd;
     /** Style of the ad logo added to the template's container. */
     public int logoStyle;
 
-    public NativeExpressAdLoader(Activity activity, AdData adData, NativeExpressAdListener2 listener, boolean isVideoAd) {
+    public NativeExpressAdLoader(Activity activity, AdData adData, NativeExpressCallback listener, boolean isVideoAd) {
         super(activity, adData, listener);
         this.isVideoAd = isVideoAd;
-        this.nativeLoader = new SdkOneLoader(activity, adData, this);
+        this.nativeLoader = new OwnNativeAdLoader(activity, adData, this);
     }
 
     @Override
@@ -53,14 +53,14 @@ public class NativeExpressAdLoader extends AbstractExpressAd2 implements NativeA
             expressAds.add(expressAd);
         }
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdLoaded(this, expressAds);
+            ((NativeExpressCallback) listener).onAdLoaded(this, expressAds);
         }
     }
 
     @Override
     public void onAdShow(NativeAd ad) {
         if (listener != null && nativeExpressAdMap != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(nativeExpressAdMap.get(ad));
+            ((NativeExpressCallback) listener).onAdShow(nativeExpressAdMap.get(ad));
         }
     }
 
@@ -68,14 +68,14 @@ public class NativeExpressAdLoader extends AbstractExpressAd2 implements NativeA
     public void onAdClicked(NativeAd ad) {
         if (listener != null && nativeExpressAdMap != null) {
             WebViewNativeExpressAd expressAd = nativeExpressAdMap.get(ad);
-            ((NativeExpressAdListener2) listener).onAdClicked(expressAd, expressAd != null ? expressAd.getNativeExpressView() : null);
+            ((NativeExpressCallback) listener).onAdClicked(expressAd, expressAd != null ? expressAd.getNativeExpressView() : null);
         }
     }
 
     @Override
     public void onError(int type, int code, String msg) {
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(type, code, msg);
+            ((NativeExpressCallback) listener).onError(type, code, msg);
         }
     }
 }

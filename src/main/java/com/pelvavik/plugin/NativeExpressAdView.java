@@ -35,7 +35,7 @@ public class NativeExpressAdView extends AbstractExpressAd implements AdRequestP
         // expressAd are set; otherwise nothing is reported.
         CommonListener listener = this.ad.listener;
         if (listener != null && this.ad.expressAd != null) {
-            ((NativeExpressAdListener2) listener).onRenderSuccess(this.ad.expressAd);
+            ((NativeExpressCallback) listener).onRenderSuccess(this.ad.expressAd);
         }
     }
 

@@ -11,12 +11,12 @@ import java.util.HashMap;
 /**
  * GDT native express loader: each loaded view is wrapped as GdtNativeExpressAd.
  */
-public class NativeExpressAdapter extends AbstractExpressAd2 {
+public class NativeExpressAdapter extends NativeExpressAdBase {
     /** Each view of the latest load with its wrapper. */
     public HashMap<NativeExpressADView, GdtNativeExpressAd> adsByView;
 
     public NativeExpressAdapter(Activity activity, AdData adData, TouchTrackingListener slotConfig,
-                                NativeExpressAdListener2 listener) {
+                                NativeExpressCallback listener) {
         super(activity, adData, slotConfig, listener);
     }
 

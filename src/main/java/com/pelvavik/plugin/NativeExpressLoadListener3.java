@@ -21,7 +21,7 @@ public class NativeExpressLoadListener3 implements TTAdNative.NativeExpressAdLis
     public void onError(int code, String message) {
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(owner.getAdType(), code, message);
+            ((NativeExpressCallback) listener).onError(owner.getAdType(), code, message);
         }
     }
 
@@ -39,7 +39,7 @@ public class NativeExpressLoadListener3 implements TTAdNative.NativeExpressAdLis
         }
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdLoaded(owner, list);
+            ((NativeExpressCallback) listener).onAdLoaded(owner, list);
         }
     }
 }

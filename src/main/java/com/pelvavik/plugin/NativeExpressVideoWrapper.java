@@ -7,9 +7,9 @@ import com.pelvavik.fusionsdk.model.AdCode;
 
 /**
  * The host's native-express video load: the slot config comes from the server, then
- * BaseSplashLoader walks its groups with one VideoAdTask per adType 7 entry.
+ * BaseExpressVideoLoader walks its groups with one VideoAdTask per adType 7 entry.
  */
-public class NativeExpressVideoWrapper extends BaseSplashLoader {
+public class NativeExpressVideoWrapper extends BaseExpressVideoLoader {
 
     public NativeExpressVideoWrapper(Activity activity, NativeExpressVideoAdListener listener) {
         super(activity, listener);

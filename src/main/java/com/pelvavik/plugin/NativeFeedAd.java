@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Wraps a GDT unified native video ad in its own container. It relays ad and video events to the
- * owner's listener, which must be an AdLoadCallback3.
+ * owner's listener, which must be an ExpressVideoSlotListener.
  */
 public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEventListener, NativeADMediaListener {
 
@@ -102,14 +102,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onADExposed() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdShow(this);
+            ((ExpressVideoSlotListener) owner.listener).onAdShow(this);
         }
     }
 
     @Override
     public void onADClicked() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onAdClicked(this, (View) viewRef.get());
+            ((ExpressVideoSlotListener) owner.listener).onAdClicked(this, (View) viewRef.get());
         }
     }
 
@@ -117,7 +117,7 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     public void onADError(AdError adError) {
         // Ad-level errors are reported with type 2.
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+            ((ExpressVideoSlotListener) owner.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
@@ -139,7 +139,7 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onVideoReady() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoCached(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoCached(this);
         }
     }
 
@@ -147,28 +147,28 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     public void onVideoLoaded(int duration) {
         // The duration is not passed on.
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoLoad(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoLoad(this);
         }
     }
 
     @Override
     public void onVideoStart() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdStartPlay(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdStartPlay(this);
         }
     }
 
     @Override
     public void onVideoPause() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdPaused(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdPaused(this);
         }
     }
 
     @Override
     public void onVideoResume() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdContinuePlay(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdContinuePlay(this);
         }
     }
 
@@ -183,14 +183,14 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
     @Override
     public void onVideoCompleted() {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoAdComplete(this);
+            ((ExpressVideoSlotListener) owner.listener).onVideoAdComplete(this);
         }
     }
 
     @Override
     public void onVideoError(AdError adError) {
         if (owner.listener != null) {
-            ((AdLoadCallback3) owner.listener).onVideoError(this, adError.getErrorCode(), adError.getErrorMsg());
+            ((ExpressVideoSlotListener) owner.listener).onVideoError(this, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 }

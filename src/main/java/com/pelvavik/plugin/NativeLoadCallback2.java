@@ -32,7 +32,7 @@ public class NativeLoadCallback2 implements GMNativeAdLoadCallback {
             }
 
             if (owner.listener != null) {
-                ((NativeExpressAdListener2) owner.listener).onAdLoaded(owner, list);
+                ((NativeExpressCallback) owner.listener).onAdLoaded(owner, list);
             }
         }
     }
@@ -42,7 +42,7 @@ public class NativeLoadCallback2 implements GMNativeAdLoadCallback {
         // Failures are reported under product type 18 with the mediation error's own code and
         // message.
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onError(18, adError.code, adError.message);
+            ((NativeExpressCallback) owner.listener).onError(18, adError.code, adError.message);
         }
     }
 }

@@ -20,7 +20,7 @@ public class NoAdTask implements Runnable {
     public void run() {
         CommonListener listener = source.owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+            ((NativeExpressCallback) listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 }

@@ -10,14 +10,14 @@ import java.util.List;
  * Discards every express ad event. Pass it where a listener object is needed but no callbacks
  * should have any effect.
  */
-public class NoOpExpressAdListener implements NativeExpressAdListener2 {
+public class NoOpExpressAdListener implements NativeExpressCallback {
     @Override
     public void onError(int adType, int code, String message) {
 
     }
 
     @Override
-    public void onAdLoaded(AbstractExpressAd2 ad, List list) {
+    public void onAdLoaded(NativeExpressAdBase ad, List list) {
 
     }
 

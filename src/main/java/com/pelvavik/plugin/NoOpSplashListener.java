@@ -6,7 +6,7 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd;
  * Default splash listener returned by BaseSplashAd.createDefaultListener. Every callback ignores
  * its arguments.
  */
-public class NoOpSplashListener implements SplashAdListener6
+public class NoOpSplashListener implements SplashCallback
 {
     @Override
     public void onAdClicked()

@@ -12,16 +12,16 @@ import com.pelvavik.fusionsdk.ads.notice.NoticeAd;
  * Callback for one candidate ad. slot ties it to a round (compared with host.groupIndex), and
  * position orders it within that round. run() turns a timeout into an error.
  */
-public class NoticeAdLoader extends AdEventReporter implements BannerInteractionListener, Runnable {
+public class NoticeAdLoader extends AdEventReporter implements NoticeAdCallback, Runnable {
 
     public final int slot;
     public final int position;
     public final AdData slotConfig;
     public final Handler mainHandler;
     public boolean handled;
-    public final NoticeAdLoader2 host;
+    public final NoticeAdController host;
 
-    public NoticeAdLoader(NoticeAdLoader2 host, int slot, int position, AdData adData) {
+    public NoticeAdLoader(NoticeAdController host, int slot, int position, AdData adData) {
         this.host = host;
         this.slot = slot;
         this.position = position;
@@ -130,7 +130,7 @@ public class NoticeAdLoader extends AdEventReporter implements BannerInteraction
     public final void showAd() {
         try {
             // Set first so results arriving afterwards are destroyed instead of stored.
-            NoticeAdLoader2.setLoading(this.host, true);
+            NoticeAdController.setLoading(this.host, true);
             NoticeAd noticeAd = (NoticeAd) this.host.slots.get(this.host.currentIndex);
             AdHelper.reportAdEvent(this.host.appContext, 1006, AdDataHelper.toAdData(noticeAd), null);
             if (this.host.listener != null) {

@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class NoticeAdProvider extends AdBase implements NativeAdsListener, NoticeAd {
 
-    public final SdkOneLoader nativeLoader;
+    public final OwnNativeAdLoader nativeLoader;
     public NoticeAd current;
 
-    public NoticeAdProvider(Activity activity, AdData adData, BannerInteractionListener listener) {
+    public NoticeAdProvider(Activity activity, AdData adData, NoticeAdCallback listener) {
         super(activity, adData, listener);
-        this.nativeLoader = new SdkOneLoader(activity, adData, this);
+        this.nativeLoader = new OwnNativeAdLoader(activity, adData, this);
         // Sets the flag named by adData.flagKey only when it is non-empty.
         if (!TextUtils.isEmpty(this.adData.flagKey)) {
             AppContext.markCached(this.adData.flagKey, true);
@@ -59,7 +59,7 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
 
     @Override
     public void onAdShow(NativeAd ad) {
-        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        NoticeAdCallback listener = (NoticeAdCallback) this.listener;
         if (listener != null) {
             listener.onAdShow();
         }
@@ -67,7 +67,7 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
 
     @Override
     public void onAdClicked(NativeAd ad) {
-        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        NoticeAdCallback listener = (NoticeAdCallback) this.listener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -75,7 +75,7 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
 
     @Override
     public void onError(int type, int code, String msg) {
-        BannerInteractionListener listener = (BannerInteractionListener) this.listener;
+        NoticeAdCallback listener = (NoticeAdCallback) this.listener;
         if (listener != null) {
             listener.onError(type, code, msg);
         }

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * When the download icon cannot be loaded, the notification shows the app's own icon instead.
  */
-public class NotificationIconListener implements NativeAdCallback {
+public class NotificationIconListener implements RenderResultCallback {
     public final DownloadNotifier notifier;
 
     public NotificationIconListener(DownloadNotifier notifier) {

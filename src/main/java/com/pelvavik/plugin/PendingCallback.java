@@ -1,11 +1,11 @@
 package com.pelvavik.plugin;
 
 public class PendingCallback implements CachedResource {
-    public final ExpressAdLoader target;
+    public final KsNativeAdLoader target;
     public final String codeId;
     public final int adCount;
 
-    public PendingCallback(ExpressAdLoader target, String codeId, int adCount) {
+    public PendingCallback(KsNativeAdLoader target, String codeId, int adCount) {
         this.target = target;
         this.codeId = codeId;
         this.adCount = adCount;

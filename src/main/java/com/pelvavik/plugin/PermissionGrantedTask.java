@@ -2,14 +2,14 @@ package com.pelvavik.plugin;
 
 public class PermissionGrantedTask implements CachedResource
 {
-    public final ConfigurableAd manager;
+    public final KsNativeExpressAdLoader manager;
 
     public final String placementId;
 
     public final int adCount;
 
 
-    public PermissionGrantedTask(ConfigurableAd manager, String placementId, int adCount)
+    public PermissionGrantedTask(KsNativeExpressAdLoader manager, String placementId, int adCount)
     {
         this.manager = manager;
         this.placementId = placementId;

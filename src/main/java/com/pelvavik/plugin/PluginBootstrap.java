@@ -42,7 +42,7 @@ public final class PluginBootstrap implements ReflectiveInvoker2 {
             // plus whatever was put before the failure.
             try {
                 info.put(StringKeys.KEY_PLUGIN_VERSION, FusionAdFactory.getPluginVer());
-                info.put(AdCounts.KEY_DISPLAY_INFO, DisplayUtils.getDisplayInfo(AppContext.context));
+                info.put(DisplayInfoKeys.KEY_DISPLAY_INFO, DisplayUtils.getDisplayInfo(AppContext.context));
                 info.put(StringKeys.KEY_SDK_VERSION, FusionAdSDK.getSdkVersion());
             } catch (Throwable e) {
             }

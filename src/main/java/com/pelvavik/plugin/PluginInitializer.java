@@ -51,7 +51,7 @@ public class PluginInitializer {
         params.put("ft", AdUtils.abi);
         params.put("bt", "ps");
         PluginRequest request = new PluginRequest(context, key, params);
-        AdLoadCallback callback = new AdLoadCallback(this, context);
+        SubModuleDownloadCallback callback = new SubModuleDownloadCallback(this, context);
         AdHelper.requestPlugin(callback, request);
     }
 

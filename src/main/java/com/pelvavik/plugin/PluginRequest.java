@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Asks the server for the sub-module: the answer's md5 and URL come back as a ResultItem, or null
  * when the server has none.
  */
-public class PluginRequest extends BaseAd2 {
+public class PluginRequest extends ServerRequest {
 
     public PluginRequest(Context context, String key, Map params) {
         super(context, key, params);

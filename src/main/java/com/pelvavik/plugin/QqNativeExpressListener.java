@@ -28,7 +28,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            NativeExpressAdListener2 listener2 = (NativeExpressAdListener2) listener;
+            NativeExpressCallback listener2 = (NativeExpressCallback) listener;
             // A view not in adsByView, such as one from an earlier batch, yields a null wrapper.
             listener2.onAdClicked(owner.adsByView.get(nativeExpressADView), nativeExpressADView);
         }
@@ -38,7 +38,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdClosed(adapter.adsByView.get(nativeExpressADView));
+            ((NativeExpressCallback) listener).onAdClosed(adapter.adsByView.get(nativeExpressADView));
         }
         TouchTrackingListener touchListener = this.owner.slotConfig;
         // Views are removed only when the owner has a touch listener.
@@ -62,7 +62,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter adapter = this.owner;
         CommonListener listener = adapter.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdShow(adapter.adsByView.get(nativeExpressADView));
+            ((NativeExpressCallback) listener).onAdShow(adapter.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -74,7 +74,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         if (list == null || list.isEmpty()) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                ((NativeExpressAdListener2) listener).onError(2, -1003006001, "ads is empty");
+                ((NativeExpressCallback) listener).onError(2, -1003006001, "ads is empty");
                 return;
             }
             return;
@@ -99,7 +99,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         }
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onAdLoaded(this.owner, ads);
+            ((NativeExpressCallback) listener).onAdLoaded(this.owner, ads);
         }
     }
 
@@ -121,7 +121,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderFail(owner.adsByView.get(nativeExpressADView));
+            ((NativeExpressCallback) listener).onRenderFail(owner.adsByView.get(nativeExpressADView));
         }
     }
 
@@ -129,7 +129,7 @@ public class QqNativeExpressListener implements NativeExpressAD.NativeExpressADL
         NativeExpressAdapter owner = this.owner;
         CommonListener listener = owner.listener;
         if (listener != null) {
-            ((NativeExpressAdListener2) listener).onRenderSuccess(owner.adsByView.get(nativeExpressADView));
+            ((NativeExpressCallback) listener).onRenderSuccess(owner.adsByView.get(nativeExpressADView));
         }
     }
 }

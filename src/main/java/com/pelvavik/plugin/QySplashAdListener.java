@@ -15,29 +15,29 @@ public class QySplashAdListener implements IQySplash.IAdInteractionListener {
     public void onAdClick() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdClicked();
+            ((SplashCallback) listener).onAdClicked();
         }
     }
 
     public void onAdShow() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdShow();
-            ((SplashAdListener6) adSource.listener).onAdExposure();
+            ((SplashCallback) listener).onAdShow();
+            ((SplashCallback) adSource.listener).onAdExposure();
         }
     }
 
     public void onAdSkip() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdSkip();
+            ((SplashCallback) listener).onAdSkip();
         }
     }
 
     public void onAdTimeOver() {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdDismiss();
+            ((SplashCallback) listener).onAdDismiss();
         }
     }
 

@@ -15,14 +15,14 @@ public class QySplashListener implements IQYNative.SplashAdListener {
     }
 
     /**
-     * The listener must be a SplashAdListener6, or the cast throws. The first argument is 13 for
+     * The listener must be a SplashCallback, or the cast throws. The first argument is 13 for
      * every error and timeout in this listener.
      */
     @Override
     public void onError(int errorCode) {
         CommonListener commonListener = owner.listener;
         if (commonListener != null) {
-            ((SplashAdListener6) commonListener).onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) commonListener).onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
@@ -38,7 +38,7 @@ public class QySplashListener implements IQYNative.SplashAdListener {
             if (splashView != null) {
                 owner.view = splashView;
             }
-            ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
+            ((SplashCallback) owner.listener).onSplashLoaded(owner);
             iQySplash.setSplashInteractionListener(new QySplashAdListener(owner));
         }
     }
@@ -47,7 +47,7 @@ public class QySplashListener implements IQYNative.SplashAdListener {
     public void onTimeout() {
         CommonListener commonListener = owner.listener;
         if (commonListener != null) {
-            ((SplashAdListener6) commonListener).onError(13, AdErrorCode.SDK_REQUEST_TIME_OUT.code, AdErrorCode.SDK_REQUEST_TIME_OUT.message);
+            ((SplashCallback) commonListener).onError(13, AdErrorCode.SDK_REQUEST_TIME_OUT.code, AdErrorCode.SDK_REQUEST_TIME_OUT.message);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.pelvavik.plugin;
 
 /**
- * Holds the AdDispatchListener that gets the per-block and per-task progress events.
+ * Holds the BlockDownloadListener that gets the per-block and per-task progress events.
  */
 public class RequestFactory {
-    public AdDispatchListener listener;
+    public BlockDownloadListener listener;
 
-    public void setListener(AdDispatchListener listener) {
+    public void setListener(BlockDownloadListener listener) {
         this.listener = listener;
     }
 }

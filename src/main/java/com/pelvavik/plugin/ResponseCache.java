@@ -194,7 +194,7 @@ public class ResponseCache {
      * is no fresh entry, the data is not a non-empty array, or any item fails to parse. Partial
      * results are dropped.
      */
-    public static List loadItems(String slotId, AdConfig2 slot, ArrayList filterChecks) {
+    public static List loadItems(String slotId, SlotRequest slot, ArrayList filterChecks) {
         CacheEntry3 entry;
         try {
             entry = getCached(slotId);

@@ -1,5 +1,5 @@
 package com.pelvavik.plugin;
 
 public interface ResultCallback2 {
-    void onResult(AdConfig2 adConfig);
+    void onResult(SlotRequest adConfig);
 }

@@ -1,9 +1,9 @@
 package com.pelvavik.plugin;
 
 public class ResultHandler implements AdResultListener {
-    public final BaseAdLoader handler;
+    public final BatchAdPicker handler;
 
-    public ResultHandler(BaseAdLoader handler) {
+    public ResultHandler(BatchAdPicker handler) {
         this.handler = handler;
     }
 

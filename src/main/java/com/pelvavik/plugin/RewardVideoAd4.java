@@ -11,15 +11,15 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2 {
+public class RewardVideoAd4 extends BaseRewardVideoAd implements OwnAdLoadCallback {
 
     /**
      * Millisecond time plus generateKey(). For example, 123456789 with 42 and 7 gives
      * "123456789427".
      */
     public final String cacheKey;
-    public AdRequest eventTracker;
-    public AdData2 ad;
+    public OwnAdEventTracker eventTracker;
+    public OwnAdData ad;
     // When the ad arrived; isValid counts its 10 minutes from here.
     public long loadTime;
     public final CallbackDelegate innerListener;
@@ -60,10 +60,10 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
     public void onLoaded(List ads) {
         // Only the first ad is used. A null or empty list produces no callback at all.
         if (ads != null && ads.size() > 0) {
-            this.ad = (AdData2) ads.get(0);
+            this.ad = (OwnAdData) ads.get(0);
             this.loadTime = System.currentTimeMillis();
             if (this.ad != null) {
-                this.eventTracker = new AdRequest(this.ad, new ViewabilityMetrics());
+                this.eventTracker = new OwnAdEventTracker(this.ad, new ViewabilityMetrics());
                 if (this.listener != null) {
                     if (this.ad.video != null && !TextUtils.isEmpty(this.ad.video.url)) {
                         // The video URL is not handed to the manager when priority is 2.
@@ -164,7 +164,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements AdLoadCallback2
         }
 
         String adKey = this.cacheKey;
-        AdData2 cachedAd = this.ad;
+        OwnAdData cachedAd = this.ad;
         if (AdHelper.rewardAds == null) {
             AdHelper.rewardAds = new LinkedHashMap<>(16, 0.75F, true);
         }

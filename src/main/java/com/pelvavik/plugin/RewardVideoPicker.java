@@ -7,7 +7,7 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 /**
  * Builds a reward-video candidate from adData's network code.
  */
-public class RewardVideoPicker extends AdSelector2 {
+public class RewardVideoPicker extends BestAdPicker {
 
     public RewardVideoPicker(Context context, RewardVideoListener2 listener, int slotType) {
         super(context, listener, slotType);

@@ -12,14 +12,14 @@ import com.sigmob.windad.Splash.WindSplashAdRequest;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class SigmobSplashAd extends ReportingSplashAd implements ShowableSplashAd {
 
     public final String className = StringConstants.splashAdClassName;
     public final String fallbackMethodName = StringConstants.splashShowMethodName;
     public final String loadMethodName = StringConstants.splashLoadMethodName;
     public WindSplashAD splashAd;
 
-    public SigmobSplashAd(Context context, AdData data, TouchRecorderOverlay adView, SplashAdListener6 listener) {
+    public SigmobSplashAd(Context context, AdData data, TouchRecorderOverlay adView, SplashCallback listener) {
         super(context, data, adView, listener);
     }
 
@@ -64,13 +64,13 @@ public class SigmobSplashAd extends BaseInterstitialAd implements SplashAdWrappe
             CommonListener listener = this.listener;
             if (listener != null) {
                 AdErrorCode errorCode = AdErrorCode.SDK_NO_AD_MATCH;
-                ((SplashAdListener6) listener).onError(12, errorCode.code, errorCode.message);
+                ((SplashCallback) listener).onError(12, errorCode.code, errorCode.message);
             }
         } catch (Exception unused2) {
             CommonListener listener2 = this.listener;
             if (listener2 != null) {
                 AdErrorCode errorCode2 = AdErrorCode.SDK_NO_AD_MATCH_2;
-                ((SplashAdListener6) listener2).onError(12, errorCode2.code, errorCode2.message);
+                ((SplashCallback) listener2).onError(12, errorCode2.code, errorCode2.message);
             }
         }
     }

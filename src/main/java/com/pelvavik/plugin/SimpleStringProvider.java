@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.text.TextUtils;
 
-public class SimpleStringProvider extends BaseAd2
+public class SimpleStringProvider extends ServerRequest
 {
 
     public SimpleStringProvider(Context context)

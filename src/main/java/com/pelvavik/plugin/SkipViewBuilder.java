@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class SkipViewBuilder {
 
     // Returns {container, button, countdown text}; here the text view is the button.
-    public static View[] build(Context context, AdData2 adData) {
+    public static View[] build(Context context, OwnAdData adData) {
         FrameLayout container = new FrameLayout(context);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

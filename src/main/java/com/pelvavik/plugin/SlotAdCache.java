@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Progress model of one task: the offset of each block, the total, and a byte counter per block
  * plus one for the whole task.
  */
-public class SlotAdCache implements AdSlotProvider {
+public class SlotAdCache implements DownloadProgressModel {
     public final int id;
     public DownloadRecord2 info;
     public long totalOffset;

@@ -11,18 +11,18 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd2Listener;
 import java.lang.reflect.Method;
 
 /**
- * Wraps a SplashAdWrapper2 as SplashAd2. The flags loaded, contextBound and shown each let their
+ * Wraps a ShowableSplashAd as SplashAd2. The flags loaded, contextBound and shown each let their
  * step run at most once per wrapper.
  */
 public class SplashAd2Wrapper implements SplashAd2 {
     public final SplashAdLoader loader;
-    public final SplashAdWrapper2 splashAd;
+    public final ShowableSplashAd splashAd;
 
     public boolean loaded;
     public boolean contextBound;
     public boolean shown;
 
-    public SplashAd2Wrapper(SplashAdLoader loader, SplashAdWrapper2 splashAd) {
+    public SplashAd2Wrapper(SplashAdLoader loader, ShowableSplashAd splashAd) {
         this.loader = loader;
         this.loaded = false;
         this.contextBound = false;

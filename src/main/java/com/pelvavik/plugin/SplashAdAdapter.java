@@ -5,7 +5,7 @@ import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
 
 /**
- * Maps splash SDK callbacks to SplashAdListener6, and every failure reports type 12. Several SDK
+ * Maps splash SDK callbacks to SplashCallback, and every failure reports type 12. Several SDK
  * callbacks map to the same event, so the listener can receive the same event more than once.
  */
 public class SplashAdAdapter implements WindSplashADListener {
@@ -21,23 +21,23 @@ public class SplashAdAdapter implements WindSplashADListener {
     public void onSplashAdSuccessPresent() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            SplashAdListener6 listener = (SplashAdListener6) callback;
+            SplashCallback listener = (SplashCallback) callback;
             listener.onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     public void onSplashAdSuccessLoad() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onSplashLoaded(ad);
+            ((SplashCallback) callback).onSplashLoaded(ad);
         }
     }
 
     public void onSplashAdFailToPresent(WindAdError error, String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onError(12, error.getErrorCode(), error.getMessage());
+            ((SplashCallback) callback).onError(12, error.getErrorCode(), error.getMessage());
         }
     }
 
@@ -47,7 +47,7 @@ public class SplashAdAdapter implements WindSplashADListener {
     public void onSplashClosed() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdDismiss();
+            ((SplashCallback) callback).onAdDismiss();
         }
     }
 
@@ -58,73 +58,73 @@ public class SplashAdAdapter implements WindSplashADListener {
     public void onSplashAdSuccessPresentScreen() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onSplashLoaded(ad);
-            ((SplashAdListener6) ad.listener).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) callback).onSplashLoaded(ad);
+            ((SplashCallback) ad.listener).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     public void onSplashAdFailToLoad(WindAdError error, String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onError(12, error.getErrorCode(), error.getMessage());
+            ((SplashCallback) callback).onError(12, error.getErrorCode(), error.getMessage());
         }
     }
 
     public void onSplashAdClicked() {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdClicked();
+            ((SplashCallback) callback).onAdClicked();
         }
     }
 
     public void onSplashAdClose(String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdDismiss();
+            ((SplashCallback) callback).onAdDismiss();
         }
     }
 
     public void onSplashAdClick(String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdClicked();
+            ((SplashCallback) callback).onAdClicked();
         }
     }
 
     public void onSplashAdLoadFail(WindAdError error, String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onError(12, error.getErrorCode(), error.getMessage());
+            ((SplashCallback) callback).onError(12, error.getErrorCode(), error.getMessage());
         }
     }
 
     public void onSplashAdLoadSuccess(String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onSplashLoaded(ad);
+            ((SplashCallback) callback).onSplashLoaded(ad);
         }
     }
 
     public void onSplashAdShow(String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) callback).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     public void onSplashAdShowError(WindAdError error, String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onError(12, error.getErrorCode(), error.getMessage());
+            ((SplashCallback) callback).onError(12, error.getErrorCode(), error.getMessage());
         }
     }
 
     public void onSplashAdSkip(String placementId) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((SplashAdListener6) callback).onAdDismiss();
+            ((SplashCallback) callback).onAdDismiss();
         }
     }
 }

@@ -14,8 +14,8 @@ public class SplashAdCallback implements SplashAd.SplashAdListener {
         CommonListener listener = this.owner.listener;
         // A show reports onAdShow and then onAdExposure, in that order.
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdShow();
-            ((SplashAdListener6) this.owner.listener).onAdExposure();
+            ((SplashCallback) listener).onAdShow();
+            ((SplashCallback) this.owner.listener).onAdExposure();
         }
     }
 
@@ -27,19 +27,19 @@ public class SplashAdCallback implements SplashAd.SplashAdListener {
 
     public void onAdClosed() {
         if (this.owner.listener != null) {
-            ((SplashAdListener6) this.owner.listener).onAdDismiss();
+            ((SplashCallback) this.owner.listener).onAdDismiss();
         }
     }
 
     public void onAdClick() {
         if (this.owner.listener != null) {
-            ((SplashAdListener6) this.owner.listener).onAdClicked();
+            ((SplashCallback) this.owner.listener).onAdClicked();
         }
     }
 
     public void onAdSkip() {
         if (this.owner.listener != null) {
-            ((SplashAdListener6) this.owner.listener).onAdSkip();
+            ((SplashCallback) this.owner.listener).onAdSkip();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.SplashAdListener;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Relays splash callbacks to a SplashAdListener6. Each call is skipped when the ad has no
+ * Relays splash callbacks to a SplashCallback. Each call is skipped when the ad has no
  * listener, and failures are sent with code -1 and the SDK's message.
  */
 public class SplashAdCallback2 implements SplashAdListener {
@@ -18,7 +18,7 @@ public class SplashAdCallback2 implements SplashAdListener {
     public void onADLoaded() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onSplashLoaded(ad);
+            ((SplashCallback) listener).onSplashLoaded(ad);
         }
     }
 
@@ -26,7 +26,7 @@ public class SplashAdCallback2 implements SplashAdListener {
     public void onAdClick() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdClicked();
+            ((SplashCallback) listener).onAdClicked();
         }
     }
 
@@ -34,7 +34,7 @@ public class SplashAdCallback2 implements SplashAdListener {
     public void onAdDismissed() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdDismiss();
+            ((SplashCallback) listener).onAdDismiss();
         }
     }
 
@@ -42,7 +42,7 @@ public class SplashAdCallback2 implements SplashAdListener {
     public void onAdFailed(String error) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onError(8, -1, error);
+            ((SplashCallback) listener).onError(8, -1, error);
         }
     }
 
@@ -51,8 +51,8 @@ public class SplashAdCallback2 implements SplashAdListener {
         // Presentation is reported as both a show and an exposure, in that order.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) listener).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 }

@@ -21,7 +21,7 @@ public class SplashAdListener2 implements SplashInteractionListener {
     @Override
     public void onADLoaded() {
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onSplashLoaded(splashAd);
+            ((SplashCallback) splashAd.listener).onSplashLoaded(splashAd);
         }
     }
 
@@ -29,7 +29,7 @@ public class SplashAdListener2 implements SplashInteractionListener {
     public void onAdFailed(String reason) {
         // Every failure is reported with code -2 and the SDK's reason text.
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onError(8, -2, reason);
+            ((SplashCallback) splashAd.listener).onError(8, -2, reason);
         }
     }
 
@@ -38,12 +38,12 @@ public class SplashAdListener2 implements SplashInteractionListener {
         // Exposure is sent from here only when versionSupported is false and onAdExposed has not
         // already sent it.
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onAdShow();
+            ((SplashCallback) splashAd.listener).onAdShow();
             // 未单独回调曝光时，在展示时补发一次曝光
             if (!splashAd.versionSupported && !exposed) {
                 exposed = true;
                 if (splashAd.listener != null) {
-                    ((SplashAdListener6) splashAd.listener).onAdExposure();
+                    ((SplashCallback) splashAd.listener).onAdExposure();
                 }
             }
         }
@@ -52,7 +52,7 @@ public class SplashAdListener2 implements SplashInteractionListener {
     @Override
     public void onAdDismissed() {
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onAdDismiss();
+            ((SplashCallback) splashAd.listener).onAdDismiss();
         }
     }
 
@@ -63,7 +63,7 @@ public class SplashAdListener2 implements SplashInteractionListener {
             // The same flag also covers an exposure already sent by onAdPresent.
             exposed = true;
             if (splashAd.listener != null) {
-                ((SplashAdListener6) splashAd.listener).onAdExposure();
+                ((SplashCallback) splashAd.listener).onAdExposure();
             }
         }
     }
@@ -82,14 +82,14 @@ public class SplashAdListener2 implements SplashInteractionListener {
     @Override
     public void onAdClick() {
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onAdClicked();
+            ((SplashCallback) splashAd.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdSkip() {
         if (splashAd.listener != null) {
-            ((SplashAdListener6) splashAd.listener).onAdSkip();
+            ((SplashCallback) splashAd.listener).onAdSkip();
         }
     }
 

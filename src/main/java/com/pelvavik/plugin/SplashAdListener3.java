@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
- * Maps CSJ splash callbacks onto the owner's listener, which must be a SplashAdListener6.
+ * Maps CSJ splash callbacks onto the owner's listener, which must be a SplashCallback.
  */
 public class SplashAdListener3 implements CSJSplashAd.SplashAdListener {
 
@@ -17,15 +17,15 @@ public class SplashAdListener3 implements CSJSplashAd.SplashAdListener {
     public void onSplashAdShow(CSJSplashAd ad) {
         // A single show event is reported as both show and exposure.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdShow();
-            ((SplashAdListener6) owner.listener).onAdExposure();
+            ((SplashCallback) owner.listener).onAdShow();
+            ((SplashCallback) owner.listener).onAdExposure();
         }
     }
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdClicked();
+            ((SplashCallback) owner.listener).onAdClicked();
         }
     }
 
@@ -33,7 +33,7 @@ public class SplashAdListener3 implements CSJSplashAd.SplashAdListener {
     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
         // Every close type is reported the same way, as a dismiss.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdDismiss();
+            ((SplashCallback) owner.listener).onAdDismiss();
         }
     }
 }

@@ -17,7 +17,7 @@ public class SplashAdListener4 implements TTAdNative.SplashAdListener {
     public void onError(int code, String message) {
         CommonListener listener = splashAd.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onError(splashAd.getAdType(), code, message);
+            ((SplashCallback) listener).onError(splashAd.getAdType(), code, message);
         }
     }
 
@@ -27,7 +27,7 @@ public class SplashAdListener4 implements TTAdNative.SplashAdListener {
         // "timeout".
         CommonListener listener = splashAd.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onError(splashAd.getAdType(), -1005001001, "timeout");
+            ((SplashCallback) listener).onError(splashAd.getAdType(), -1005001001, "timeout");
         }
     }
 
@@ -50,7 +50,7 @@ public class SplashAdListener4 implements TTAdNative.SplashAdListener {
             }
             CommonListener listener = splashAd.listener;
             if (listener != null) {
-                ((SplashAdListener6) listener).onSplashLoaded(splashAd);
+                ((SplashCallback) listener).onSplashLoaded(splashAd);
             }
         }
     }

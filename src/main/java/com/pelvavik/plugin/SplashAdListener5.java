@@ -6,7 +6,7 @@ import com.huawei.openalliance.ad.views.PPSSplashView;
 
 /**
  * Bridges the platform splash callbacks to the HuaweiSplashAd's listener, which must be a
- * SplashAdListener6. Each callback is dropped when no listener is set.
+ * SplashCallback. Each callback is dropped when no listener is set.
  */
 public class SplashAdListener5 implements AdActionListener, AdListener {
     public final HuaweiSplashAd ad;
@@ -18,14 +18,14 @@ public class SplashAdListener5 implements AdActionListener, AdListener {
     @Override
     public void onAdClick() {
         if (this.ad.listener != null) {
-            ((SplashAdListener6) this.ad.listener).onAdClicked();
+            ((SplashCallback) this.ad.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdDismissed() {
         if (this.ad.listener != null) {
-            ((SplashAdListener6) this.ad.listener).onAdDismiss();
+            ((SplashCallback) this.ad.listener).onAdDismiss();
         }
     }
 
@@ -33,7 +33,7 @@ public class SplashAdListener5 implements AdActionListener, AdListener {
     public void onAdFailedToLoad(int errorCode) {
         // Load failure is reported with code 15, with the platform's code as sub-code.
         if (this.ad.listener != null) {
-            ((SplashAdListener6) this.ad.listener).onError(15, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) this.ad.listener).onError(15, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
@@ -46,7 +46,7 @@ public class SplashAdListener5 implements AdActionListener, AdListener {
             if (splashView != null) {
                 this.ad.view = splashView;
             }
-            ((SplashAdListener6) this.ad.listener).onSplashLoaded(this.ad);
+            ((SplashCallback) this.ad.listener).onSplashLoaded(this.ad);
         }
     }
 
@@ -54,8 +54,8 @@ public class SplashAdListener5 implements AdActionListener, AdListener {
     public void onAdShowed() {
         // One show also counts as the exposure; both fire, show first.
         if (this.ad.listener != null) {
-            ((SplashAdListener6) this.ad.listener).onAdShow();
-            ((SplashAdListener6) this.ad.listener).onAdExposure();
+            ((SplashCallback) this.ad.listener).onAdShow();
+            ((SplashCallback) this.ad.listener).onAdExposure();
         }
     }
 }

@@ -18,7 +18,7 @@ public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
     public void onSplashLoadFail(CSJAdError adError) {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            SplashAdListener6 listener2 = (SplashAdListener6) listener;
+            SplashCallback listener2 = (SplashCallback) listener;
             // The first argument is the owner's getAdType().
             listener2.onError(this.owner.getAdType(), adError.getCode(), adError.getMsg());
         }
@@ -45,7 +45,7 @@ public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
             }
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                ((SplashAdListener6) listener).onSplashLoaded(this.owner);
+                ((SplashCallback) listener).onSplashLoaded(this.owner);
             }
         }
     }
@@ -63,7 +63,7 @@ public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError adError) {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onError(this.owner.getAdType(), adError.getCode(), adError.getMsg());
+            ((SplashCallback) listener).onError(this.owner.getAdType(), adError.getCode(), adError.getMsg());
         }
     }
 }

@@ -21,8 +21,8 @@ public class SplashAdListenerImpl implements GMSplashAdListener {
      */
     public void onAdShow() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdShow();
-            ((SplashAdListener6) owner.listener).onAdExposure();
+            ((SplashCallback) owner.listener).onAdShow();
+            ((SplashCallback) owner.listener).onAdExposure();
         }
     }
 
@@ -31,25 +31,25 @@ public class SplashAdListenerImpl implements GMSplashAdListener {
      */
     public void onAdShowFail(@NonNull AdError adError) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(18, adError.code, adError.message);
+            ((SplashCallback) owner.listener).onError(18, adError.code, adError.message);
         }
     }
 
     public void onAdSkip() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdSkip();
+            ((SplashCallback) owner.listener).onAdSkip();
         }
     }
 
     public void onAdClicked() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdClicked();
+            ((SplashCallback) owner.listener).onAdClicked();
         }
     }
 
     public void onAdDismiss() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onAdDismiss();
+            ((SplashCallback) owner.listener).onAdDismiss();
         }
     }
 }

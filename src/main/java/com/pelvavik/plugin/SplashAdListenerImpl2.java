@@ -22,7 +22,7 @@ public class SplashAdListenerImpl2 implements JADSplashListener {
     @Override
     public void onLoadFailure(int code, String message) {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
@@ -32,35 +32,35 @@ public class SplashAdListenerImpl2 implements JADSplashListener {
             return;
         }
         ad.view = view;
-        ((SplashAdListener6) ad.listener).onSplashLoaded(ad);
+        ((SplashCallback) ad.listener).onSplashLoaded(ad);
     }
 
     @Override
     public void onRenderFailure(int code, String message) {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((SplashCallback) ad.listener).onError(19, code, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
     @Override
     public void onExposure() {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) ad.listener).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     @Override
     public void onClick() {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdClicked();
+            ((SplashCallback) ad.listener).onAdClicked();
         }
     }
 
     @Override
     public void onClose() {
         if (ad.listener != null) {
-            ((SplashAdListener6) ad.listener).onAdDismiss();
+            ((SplashCallback) ad.listener).onAdDismiss();
         }
     }
 }

@@ -14,15 +14,15 @@ public class SplashAdLoader extends ListAdBase {
 
     @Override
     public AdPickerBase createLoader(Context context, int type) {
-        return new ExpressAdFactory(context, new SplashAdCallback3(this, type), type);
+        return new SplashAdPicker(context, new Splash2LoaderCallback(this, type), type);
     }
 
     @Override
     public void handleResult(Object result) {
         SplashAd splashAd = (SplashAd) result;
         CommonListener adListener = this.listener;
-        if (adListener != null && splashAd != null && (splashAd instanceof SplashAdWrapper2)) {
-            ((SplashAd2Listener) adListener).onSplashAdLoad(new SplashAd2Wrapper(this, (SplashAdWrapper2) splashAd));
+        if (adListener != null && splashAd != null && (splashAd instanceof ShowableSplashAd)) {
+            ((SplashAd2Listener) adListener).onSplashAdLoad(new SplashAd2Wrapper(this, (ShowableSplashAd) splashAd));
         }
     }
 }

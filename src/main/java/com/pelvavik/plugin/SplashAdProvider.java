@@ -7,10 +7,10 @@ import com.qq.e.ads.splash.SplashAD;
 /**
  * GDT splash: fetched at load time, shown into the overlay container at show time.
  */
-public abstract class SplashAdProvider extends BaseInterstitialAd {
+public abstract class SplashAdProvider extends ReportingSplashAd {
     public SplashAD splashAd;
 
-    public SplashAdProvider(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public SplashAdProvider(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(context, adData, container, listener);
     }
 

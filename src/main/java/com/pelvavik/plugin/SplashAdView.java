@@ -18,18 +18,18 @@ public class SplashAdView extends ListAdBase {
 
     @Override
     public AdPickerBase createLoader(Context context, int pos) {
-        return new ExpressAdFactory(context, new LoaderCallback(this, pos), pos);
+        return new SplashAdPicker(context, new SplashLoaderCallback(this, pos), pos);
     }
 
     @Override
     public void handleResult(Object result) {
         SplashAd splashAd = (SplashAd) result;
         CommonListener commonListener = this.listener;
-        // Only non-null SplashAdWrapper2 results are reported and shown; anything else is silently
+        // Only non-null ShowableSplashAd results are reported and shown; anything else is silently
         // ignored.
-        if (commonListener != null && splashAd != null && (splashAd instanceof SplashAdWrapper2)) {
+        if (commonListener != null && splashAd != null && (splashAd instanceof ShowableSplashAd)) {
             ((SplashAdListener) commonListener).onSplashAdLoad(splashAd);
-            SplashAdWrapper2 splashAdWrapper2 = (SplashAdWrapper2) splashAd;
+            ShowableSplashAd splashAdWrapper2 = (ShowableSplashAd) splashAd;
             ViewGroup viewGroup = (ViewGroup) this.container.get();
             if (viewGroup != null) {
                 // the touch overlay is attached to the container only once

@@ -9,10 +9,10 @@ import com.tencent.klevin.ads.ad.SplashAdRequest;
 /**
  * Klevin splash. The SDK shows the ad itself, so no view goes into the overlay container.
  */
-public class SplashAdWrapper3 extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class SplashAdWrapper3 extends ReportingSplashAd implements ShowableSplashAd {
     public SplashAd splashAd;
 
-    public SplashAdWrapper3(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public SplashAdWrapper3(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(context, adData, container, listener);
     }
 

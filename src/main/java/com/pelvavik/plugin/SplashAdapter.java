@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.splash.JADSplash;
 
-public class SplashAdapter extends BaseInterstitialAd implements SplashAdWrapper2 {
+public class SplashAdapter extends ReportingSplashAd implements ShowableSplashAd {
 
     public JADSplash splashAd;
 
-    public SplashAdapter(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashAdListener6 splashAdListener) {
+    public SplashAdapter(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashCallback splashAdListener) {
         super(context, adData, touchRecorderOverlay, splashAdListener);
     }
 

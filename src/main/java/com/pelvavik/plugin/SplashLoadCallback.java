@@ -16,21 +16,21 @@ public class SplashLoadCallback implements GMSplashAdLoadCallback {
     @Override
     public void onSplashAdLoadSuccess() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
+            ((SplashCallback) owner.listener).onSplashLoaded(owner);
         }
     }
 
     @Override
     public void onSplashAdLoadFail(AdError adError) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(18, adError.code, adError.message);
+            ((SplashCallback) owner.listener).onError(18, adError.code, adError.message);
         }
     }
 
     @Override
     public void onAdLoadTimeout() {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(18, AdErrorCode.SDK_REQUEST_TIME_OUT.code, AdErrorCode.SDK_REQUEST_TIME_OUT.message);
+            ((SplashCallback) owner.listener).onError(18, AdErrorCode.SDK_REQUEST_TIME_OUT.code, AdErrorCode.SDK_REQUEST_TIME_OUT.message);
         }
     }
 }

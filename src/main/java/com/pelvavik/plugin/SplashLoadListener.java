@@ -20,14 +20,14 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
         }
         // A null ad is still reported as loaded.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onSplashLoaded(owner);
+            ((SplashCallback) owner.listener).onSplashLoaded(owner);
         }
     }
 
     @Override
     public void onAdLoadError(int code, String message) {
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(17, code, message);
+            ((SplashCallback) owner.listener).onError(17, code, message);
         }
     }
 
@@ -35,7 +35,7 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
     public void onTimeOut() {
         // A timeout becomes an error under product type 17 with a fixed code.
         if (owner.listener != null) {
-            ((SplashAdListener6) owner.listener).onError(17, -1009001001, "time out");
+            ((SplashCallback) owner.listener).onError(17, -1009001001, "time out");
         }
     }
 }

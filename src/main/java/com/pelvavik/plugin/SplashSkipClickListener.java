@@ -17,7 +17,7 @@ public class SplashSkipClickListener implements View.OnClickListener {
         if (controller.timer != null) {
             controller.timer.removeCallbacksAndMessages(null);
         }
-        AdEventListener callback = controller.callbackRef != null ? (AdEventListener) controller.callbackRef.get() : null;
+        OwnSplashAdListener callback = controller.callbackRef != null ? (OwnSplashAdListener) controller.callbackRef.get() : null;
         if (callback != null) {
             callback.onAdClosed();
         }

@@ -11,14 +11,14 @@ public class SplashSkipController {
 
     public CountdownHandler timer;
     public Context appContext;
-    public AdData2 adData;
+    public OwnAdData adData;
     public WeakReference skipViewRef;
 
     public WeakReference callbackRef;
     public int countdown = 5;
     public boolean shown = false;
 
-    public SplashSkipController(Context context, AdData2 adData, AdEventListener callback) {
+    public SplashSkipController(Context context, OwnAdData adData, OwnSplashAdListener callback) {
         timer = new CountdownHandler(this);
         this.appContext = context.getApplicationContext();
         this.adData = adData;

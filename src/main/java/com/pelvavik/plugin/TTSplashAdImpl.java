@@ -12,13 +12,13 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * CSJ (Pangle) splash. An SDK that has the CSJ splash listener loads through it
  * (SplashAdListenerAdapter), an older one through the legacy listener (SplashAdListener4).
  */
-public class TTSplashAdImpl extends BaseInterstitialAd {
+public class TTSplashAdImpl extends ReportingSplashAd {
     static final String CSJ_LISTENER_CLASS = "com.bytedance.sdk.openadsdk.TTAdNative$CSJSplashAdListener";
 
     public TTSplashAd ttSplashAd;
     public CSJSplashAd splashAd;
 
-    public TTSplashAdImpl(Context context, AdData adData, TouchRecorderOverlay container, SplashAdListener6 listener) {
+    public TTSplashAdImpl(Context context, AdData adData, TouchRecorderOverlay container, SplashCallback listener) {
         super(context, adData, container, listener);
     }
 

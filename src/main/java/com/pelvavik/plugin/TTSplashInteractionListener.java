@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Relays splash events to a SplashAdListener6; any other listener type makes the cast throw.
+ * Relays splash events to a SplashCallback; any other listener type makes the cast throw.
  */
 public class TTSplashInteractionListener implements TTSplashAd.AdInteractionListener {
     public final TTSplashAdImpl ad;
@@ -18,7 +18,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     public void onAdClicked(View view, int type) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdClicked();
+            ((SplashCallback) listener).onAdClicked();
         }
     }
 
@@ -28,15 +28,15 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     public void onAdShow(View view, int type) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdShow();
-            ((SplashAdListener6) ad.listener).onAdExposure();
+            ((SplashCallback) listener).onAdShow();
+            ((SplashCallback) ad.listener).onAdExposure();
         }
     }
 
     public void onAdSkip() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdSkip();
+            ((SplashCallback) listener).onAdSkip();
         }
     }
 
@@ -46,7 +46,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     public void onAdTimeOver() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((SplashAdListener6) listener).onAdDismiss();
+            ((SplashCallback) listener).onAdDismiss();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 public class TaskRunner implements Runnable {
 
     public final DownloadRequest owner;
-    public final AdLifecycle task;
+    public final BackgroundTask task;
 
-    public TaskRunner(DownloadRequest owner, AdLifecycle task) {
+    public TaskRunner(DownloadRequest owner, BackgroundTask task) {
         this.owner = owner;
         this.task = task;
     }

@@ -96,9 +96,9 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
 
     @Override
     public void onAdClick() {
-        // The cast assumes the loader's listener is a NativeExpressAdListener2.
+        // The cast assumes the loader's listener is a NativeExpressCallback.
         if (holder.listener != null) {
-            ((NativeExpressAdListener2) holder.listener).onAdClicked(this,
+            ((NativeExpressCallback) holder.listener).onAdClicked(this,
                     expressViewHolder != null ? (View) expressViewHolder.get() : null);
         }
     }
@@ -106,7 +106,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
     @Override
     public void onAdShow() {
         if (holder.listener != null) {
-            ((NativeExpressAdListener2) holder.listener).onAdShow(this);
+            ((NativeExpressCallback) holder.listener).onAdShow(this);
         }
     }
 
@@ -157,14 +157,14 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
         // The SDK's view, message and code are not passed on; the listener only learns which ad
         // failed.
         if (holder.listener != null) {
-            ((NativeExpressAdListener2) holder.listener).onRenderFail(this);
+            ((NativeExpressCallback) holder.listener).onRenderFail(this);
         }
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height, boolean isNotFromPreLoad) {
         if (holder.listener != null) {
-            ((NativeExpressAdListener2) holder.listener).onRenderSuccess(this);
+            ((NativeExpressCallback) holder.listener).onRenderSuccess(this);
         }
     }
 

@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-public class TtExpressAdLoader extends AbstractExpressAd2 {
-    public TtExpressAdLoader(Activity activity, AdData adData, TouchTrackingListener touchTrackingListener, NativeExpressAdListener2 nativeExpressAdListener2) {
+public class TtExpressAdLoader extends NativeExpressAdBase {
+    public TtExpressAdLoader(Activity activity, AdData adData, TouchTrackingListener touchTrackingListener, NativeExpressCallback nativeExpressAdListener2) {
         super(activity, adData, touchTrackingListener, nativeExpressAdListener2);
     }
 

@@ -17,7 +17,7 @@ public class TtFeedLoadListener implements TTAdNative.FeedAdListener {
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         if (ads == null || ads.isEmpty()) {
             if (owner.listener != null) {
-                ((NativeExpressAdListener2) owner.listener).onError(18, -1003003001, "ads is empty");
+                ((NativeExpressCallback) owner.listener).onError(18, -1003003001, "ads is empty");
             }
             return;
         }
@@ -29,14 +29,14 @@ public class TtFeedLoadListener implements TTAdNative.FeedAdListener {
             }
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onAdLoaded(owner, resultList);
+            ((NativeExpressCallback) owner.listener).onAdLoaded(owner, resultList);
         }
     }
 
     @Override
     public void onError(int code, String message) {
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onError(18, code, message);
+            ((NativeExpressCallback) owner.listener).onError(18, code, message);
         }
     }
 }

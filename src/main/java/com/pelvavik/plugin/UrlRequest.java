@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Request to the sub-module path whose body is the payload as given.
  */
-public class UrlRequest extends BaseAd2 {
+public class UrlRequest extends ServerRequest {
 
     public String payload;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * One load attempt for a single slot in a group. Callbacks act only while groupIndex equals the
  * parent's generation, and reach the listener only while index is the current slot.
  */
-public class VideoAdTask extends AdEventReporter implements DownloadListener2, AdLoadCallback3, Runnable {
+public class VideoAdTask extends AdEventReporter implements DownloadListener2, ExpressVideoSlotListener, Runnable {
 
 	public AdData slot;
 	public Handler timeoutHandler;
@@ -24,7 +24,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	public int groupIndex;
 	public int index;
 	public final NativeExpressVideoWrapper adGroup;
-	public final BaseSplashLoader baseLoader;
+	public final BaseExpressVideoLoader baseLoader;
 
 	public VideoAdTask(NativeExpressVideoWrapper parent, int groupIndex, int index, AdData data) {
 		// baseLoader and adGroup are the same parent object, so state read through either name is
@@ -56,7 +56,7 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, A
 	 */
 	public void dispatchLoaded() {
 		try {
-			final BaseSplashLoader loader = baseLoader;
+			final BaseExpressVideoLoader loader = baseLoader;
 			// Set first: onAdLoaded and reportError stop once released is true, so no later result
 			// can replace this one.
 			loader.loading = true;

@@ -34,7 +34,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
     @Override
     public void onVideoProgressUpdate(long position, long duration) {
         // 获取事件跟踪器
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 更新跟踪器中的播放进度
             adRequest.reportProgress(position, duration);
@@ -48,7 +48,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      */
     @Override
     public void onVideoPlayStart(MediaPlayer player){
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             adRequest.trackStart();
         }
@@ -64,7 +64,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      */
     @Override
     public void onVideoReady(MediaPlayer player){
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             adRequest.trackResume();
         }
@@ -87,7 +87,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
             player.setVolume(isMuted ? 0.0F : 1.0F, isMuted ? 0.0F : 1.0F);
         }
 
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 上报视频加载完成事件
             AdHelper.reportUrls(adRequest.getTrackingUrls("video_loaded"), adRequest.getTrackingUrls(adRequest.getDefaultEvent()));
@@ -105,7 +105,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
      */
     @Override
     public void onVideoComplete(){
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             adRequest.reportVideoComplete();
         }
@@ -124,7 +124,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
     @Override
     public void onVideoError(int errorType, int errorCode) {
         // 获取广告请求对象
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 记录错误
             adRequest.trackError();
@@ -145,7 +145,7 @@ public class VideoPlayerListener implements MediaPlayerListener {
     @Override
     public void onVideoPause(MediaPlayer player){
         // 获取广告请求对象
-        AdRequest adRequest = this.host.eventTracker;
+        OwnAdEventTracker adRequest = this.host.eventTracker;
         if (adRequest != null) {
             // 记录视频播放暂停事件
             adRequest.trackPause();

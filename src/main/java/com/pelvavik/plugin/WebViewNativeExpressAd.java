@@ -161,7 +161,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             handler.removeCallbacksAndMessages(null);
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressCallback) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 
@@ -171,7 +171,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
             handler.removeCallbacksAndMessages(null);
         }
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onRenderSuccess((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressCallback) owner.listener).onRenderSuccess((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 
@@ -216,7 +216,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
                 handler.removeCallbacksAndMessages(null);
             }
             if (owner.listener != null) {
-                ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+                ((NativeExpressCallback) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
             }
         }
     }
@@ -228,7 +228,7 @@ public class WebViewNativeExpressAd extends AbstractExpressAd implements WebAdLi
     @Override
     public void run() {
         if (owner.listener != null) {
-            ((NativeExpressAdListener2) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
+            ((NativeExpressCallback) owner.listener).onRenderFail((NativeExpressAd) owner.nativeExpressAdMap.get(nativeAd));
         }
     }
 

@@ -83,7 +83,7 @@ public class DownloadTest {
         assertEquals("Own app", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle(1000);
-        assertEquals(TaskState.COMPLETED, DownloadUtils.getDownloadStatus(AdConfigHolder.instance.toDownloadTask(ad.clickController.downloadTask)));
+        assertEquals(TaskState.COMPLETED, DownloadUtils.getDownloadStatus(AppDownloadManagerHolder.instance.toDownloadTask(ad.clickController.downloadTask)));
         ad.clickController.onAdClick(host.container, ad.loader.config);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(APK, shadowOf(host.activity.getApplication()).getNextStartedActivity().getType());
@@ -95,7 +95,7 @@ public class DownloadTest {
     @Test
     public void theNotificationButtonPausesTheDownloadAndResumesItToItsEnd() throws Exception {
         // The receiver is registered once a process; an earlier test's application has it.
-        AdConfigHolder.instance.initialized = false;
+        AppDownloadManagerHolder.instance.initialized = false;
         Object ad = load("own_download_demo");
         ((NativeAdImpl2) ((FusionNativeAd) ad).nativeAd).adData.downloadUrl += "?slow";
         host.showClickAndClose(ad);

@@ -176,7 +176,7 @@ public class NativeAdsTest {
     @Test
     public void jdRenderFailureBeforeAnyViewEndsTheLoad() {
         List<String> calls = new ArrayList<>();
-        NativeExpressAdListener2 listener = HostRun.recorder(NativeExpressAdListener2.class, calls);
+        NativeExpressCallback listener = HostRun.recorder(NativeExpressCallback.class, calls);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
         JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);

@@ -120,7 +120,7 @@ public class NetworkChoiceTest {
     @Test
     public void kuaishouSplashThatCannotShowEndsInAnError() {
         List<String> calls = new ArrayList<>();
-        SplashAdListener6 listener = HostRun.recorder(SplashAdListener6.class, calls);
+        SplashCallback listener = HostRun.recorder(SplashCallback.class, calls);
         new KsSplashLoadListener(new KsSplashAd(Robolectric.buildActivity(Activity.class).get(), new AdData(), null, listener))
                 .onSplashScreenAdLoad(null);
         assertEquals(List.of("onError[10, 10100001, fail]"), calls);

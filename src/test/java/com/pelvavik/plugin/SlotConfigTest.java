@@ -25,7 +25,7 @@ public class SlotConfigTest {
 
     private static AdRequestInfo parse(String slot, Object payload) {
         AdConfigRequest request = new AdConfigRequest(AppContext.context, slot, new HashMap());
-        request.adRequest = new AdConfig2();
+        request.adRequest = new SlotRequest();
         request.adRequest.slotId = slot;
         return request.parseResponse(payload instanceof AdResult ? (AdResult) payload : new AdResult(payload));
     }

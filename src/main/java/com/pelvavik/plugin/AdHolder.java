@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-public class AdHolder {
-    /**
-     * One shared tracker, created when this class is first loaded.
-     */
-    public static AdVisibilityTracker instance = new AdVisibilityTracker();
-}

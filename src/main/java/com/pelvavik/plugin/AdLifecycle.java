@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * A request task that TaskRunner runs off the main thread; execute() returns its AdResult.
- */
-public interface AdLifecycle {
-    Object execute();
-}

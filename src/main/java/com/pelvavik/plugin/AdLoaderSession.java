@@ -1,9 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * The click controller of the reward page's ad and the ad data its clicks are handled with.
- */
-public class AdLoaderSession {
-    public LegacyAdController controller;
-    public AdData adData;
-}

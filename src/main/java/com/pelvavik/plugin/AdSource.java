@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * Makes the per-task progress model for a task id.
- */
-public interface AdSource {
-    AdSlotProvider createModel(int id);
-}

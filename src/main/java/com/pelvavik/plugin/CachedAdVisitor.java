@@ -1,0 +1,10 @@
+package com.pelvavik.plugin;
+
+/**
+ * Visitor of the ads cached for one slot (AdCacheManager2.forEachAd): each valid ad, then the end.
+ */
+public interface CachedAdVisitor {
+    void onAd(AdCandidate ad);
+
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface DisplayInfoKeys {
+    String KEY_DISPLAY_INFO = "displayInfo";
+}

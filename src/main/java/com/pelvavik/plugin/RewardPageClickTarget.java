@@ -1,0 +1,9 @@
+package com.pelvavik.plugin;
+
+/**
+ * The click controller of the reward page's ad and the ad data its clicks are handled with.
+ */
+public class RewardPageClickTarget {
+    public LegacyAdController controller;
+    public AdData adData;
+}

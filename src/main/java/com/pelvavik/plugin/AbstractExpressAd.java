@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 /**
  * Express ad base that stores its number in a delivered list. Interaction type defaults to 0.
  */
-public abstract class AbstractExpressAd extends Bid implements ProgressHolder, NativeExpressAd {
+public abstract class AbstractExpressAd extends Bid implements AdTypeHolder, NativeExpressAd {
     public int listIndex;
 
     public int getInteractionType() {

@@ -117,13 +117,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             deeplinkTracker.context = null;
         }
 
-        MetricsHolder.instance.scheduleCheck(2000);
+        OwnAdServerConfigHolder.instance.scheduleCheck(2000);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
-        if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
+        if (tracker.activityContainers.size() > 0 && activity.equals(TopActivityHolder.getTopActivity())) {
             tracker.unregisterSensor();
         }
 
@@ -131,7 +131,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (TextUtils.equals(deeplinkTracker.activityName, activity.getClass().getName())) {
             long now = SystemClock.elapsedRealtime();
             if (deeplinkTracker.startTime > 0 && deeplinkTracker.startTime - now < 200L) {
-                DeepLinkListener deeplinkAction = deeplinkTracker.listener;
+                OpenedDeepLink deeplinkAction = deeplinkTracker.listener;
             }
         }
     }
@@ -145,7 +145,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
 
         AdVisibilityTracker tracker = VisibilityTrackerHolder.instance;
-        if (tracker.activityContainers.size() > 0 && activity.equals(AppContext2.getTopActivity())) {
+        if (tracker.activityContainers.size() > 0 && activity.equals(TopActivityHolder.getTopActivity())) {
             tracker.unregisterSensor();
         }
 

@@ -134,7 +134,7 @@ public class AdCacheHolder {
         synchronized (tasks) {
             tasks.remove(Integer.valueOf(id));
         }
-        AppContext3.getInstance().store.removeInfo(id);
+        DownloadEngine.getInstance().store.removeInfo(id);
     }
 
     public DownloadTask toDownloadTask(AdInfo2 info) {

@@ -122,7 +122,7 @@ public class AdCacheManager2 {
             config.slotId = slotId;
             List groups = ResponseCache.loadItems(slotId, config, new ArrayList());
             if (groups != null) {
-                AdRegistry pool = GlobalHolder2.instance;
+                AdRegistry pool = AdRegistryHolder.instance;
                 synchronized (pool) {
                     for (Object group : groups) {
                         for (Object item : (List) group) {

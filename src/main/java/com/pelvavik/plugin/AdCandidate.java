@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 /**
  * Compares candidates by price, highest first. Also acts as the timeout Runnable for its own load.
  */
-public abstract class AdCandidate extends AdBase implements PriceInfo2, BiddingAd, Comparable, Runnable {
+public abstract class AdCandidate extends AdBase implements BidPriceSource, BiddingAd, Comparable, Runnable {
     public double bidPrice;
     public int errorCode = -1;
     public int biddingType;

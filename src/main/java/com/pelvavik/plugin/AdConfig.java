@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class AdConfig {
     public boolean loaded;
-    /** AppInfo2 entries, one per network. */
+    /** NetworkAppInfo entries, one per network. */
     public List items;
     /** AdCodeInfo entries to preload. */
     public List pendingItems;

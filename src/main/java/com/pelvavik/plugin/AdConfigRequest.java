@@ -169,12 +169,12 @@ public class AdConfigRequest extends ServerRequest {
                                         if (!TextUtils.isEmpty(groupKey)) {
                                             parsed.groupKeys.add(groupKey);
                                         }
-                                        GlobalHolder2.instance.register(ad);
+                                        AdRegistryHolder.instance.register(ad);
 
                                         // Once any ad's key is found in the global registry,
                                         // enabled is set and later ads skip the lookup.
                                         if (!needsCacheUpdate) {
-                                            AdRegistry registry = GlobalHolder2.instance;
+                                            AdRegistry registry = AdRegistryHolder.instance;
                                             boolean exists;
                                             if (registry.entries.size() == 0) {
                                                 exists = false;
@@ -305,7 +305,7 @@ public class AdConfigRequest extends ServerRequest {
     }
 
     @Override
-    public void prepareRequest(PluginInfo ap) {
+    public void prepareRequest(RequestInfo ap) {
         // The cache timestamp is sent only when positive, so a request with no cache entry carries
         // none.
         long cachedTimestamp = ResponseCache.INSTANCE.getCacheTimestamp(this.url);

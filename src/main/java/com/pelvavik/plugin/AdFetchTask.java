@@ -17,7 +17,7 @@ public final class AdFetchTask implements Runnable {
         try {
             // Appending with & assumes url already carries a query string.
             String response = AdHelper.createConnection(url + "&resType=api", 0).read();
-            AppInfo3 appInfo = AdHelper.parseAppInfo(url, response);
+            DownloadAppInfo appInfo = AdHelper.parseAppInfo(url, response);
             if (appInfo != null) {
                 FetchSuccessTask nativeTask = new FetchSuccessTask(this, appInfo);
                 AdUtils.getMainHandler().post(new NullSafeRunnable(nativeTask));

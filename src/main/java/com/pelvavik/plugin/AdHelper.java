@@ -442,7 +442,7 @@ public class AdHelper {
         queueEvent("click", adData, null);
     }
 
-    // Asks the server for the sub-module; the callback gets its ResultItem on the main thread.
+    // Asks the server for the sub-module; the callback gets its SubModuleFileInfo on the main thread.
     public static void requestPlugin(ResultCallback callback, PluginRequest request) {
         DownloadRequest.start(request, callback);
     }
@@ -456,10 +456,10 @@ public class AdHelper {
     }
 
     // The app info answer: {"data": {appName, versionName, authorName, iconUrl, permissionsUrl, privacyAgreement}}.
-    public static AppInfo3 parseAppInfo(String url, String response) {
+    public static DownloadAppInfo parseAppInfo(String url, String response) {
         try {
             JSONObject data = new JSONObject(response).getJSONObject("data");
-            AppInfo3 info = new AppInfo3();
+            DownloadAppInfo info = new DownloadAppInfo();
             info.appName = data.getString("appName");
             info.versionName = data.optString("versionName");
             info.authorName = data.optString("authorName");

@@ -306,9 +306,9 @@ public abstract class AdPickerBase {
         if (isBest(candidate) && !lost) {
             return;
         }
-        if (!GlobalHolder2.instance.contains(candidate)) {
+        if (!AdRegistryHolder.instance.contains(candidate)) {
             candidate.reset();
-            GlobalHolder2.instance.add(candidate);
+            AdRegistryHolder.instance.add(candidate);
         }
     }
 

@@ -72,7 +72,7 @@ public class AdRequestUtils {
     /**
      * Runs on AdSdkInitializer.executor; the callback is passed along with the request.
      */
-    public static void requestAds(ReportPayload payload, OwnAdLoadCallback adLoadCallback) {
+    public static void requestAds(AdRequestPayload payload, OwnAdLoadCallback adLoadCallback) {
         String url = endpointUrl + SdkConstants.AD_REQUEST_PATH;
         new AsyncHttpTask().executeOnExecutor(AdSdkInitializer.executor, url, payload, adLoadCallback);
     }
@@ -100,7 +100,7 @@ public class AdRequestUtils {
                 if (json.has(StringConstants2.KEY_CONFIG)) {
                     String config = json.getString(StringConstants2.KEY_CONFIG);
                     if (!TextUtils.isEmpty(config)) {
-                        ConfigUpdateTask task = new ConfigUpdateTask(MetricsHolder.instance, config);
+                        ConfigUpdateTask task = new ConfigUpdateTask(OwnAdServerConfigHolder.instance, config);
                         ExecutorService executor = ExecutorHolder.threadPool;
                         // Submission is skipped once the executor has been shut down.
                         if (!executor.isShutdown()) {

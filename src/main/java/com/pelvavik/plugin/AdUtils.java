@@ -148,7 +148,7 @@ public class AdUtils {
     }
 
     // Sub-module holders that are running, by mode * 1000 + type.
-    public static final java.util.Map<Integer, SoftResourceHolder> runningEntries = new java.util.concurrent.ConcurrentHashMap<>();
+    public static final java.util.Map<Integer, SubModuleEventHolder> runningEntries = new java.util.concurrent.ConcurrentHashMap<>();
     public static ClassLoader pluginLoader;
     public static java.io.File pluginLoaderFile;
 
@@ -219,13 +219,13 @@ public class AdUtils {
      * Hands an event to the sub-module through its invoker, on a worker thread when background is
      * set, else on the main thread.
      */
-    public static void dispatchEvent(int mode, int type, boolean background, ReflectiveInvoker2 invoker, Object[] args) {
-        SoftResourceHolder holder = new SoftResourceHolder(mode, type);
-        holder.setListener(new EventDispatchListener(new EventDispatcher2(invoker), mode, args));
+    public static void dispatchEvent(int mode, int type, boolean background, SubModuleInvoker invoker, Object[] args) {
+        SubModuleEventHolder holder = new SubModuleEventHolder(mode, type);
+        holder.setListener(new EventDispatchListener(new EventInvokerHolder(invoker), mode, args));
         runningEntries.put(mode * 1000 + type, holder);
-        TaskRunnable task = new TaskRunnable(holder);
+        SubModuleEventTask task = new SubModuleEventTask(holder);
         if (background) {
-            ExecutorHolder2.getExecutor().execute(task);
+            CachedExecutorHolder.getExecutor().execute(task);
         } else {
             getMainHandler().post(task);
         }

@@ -70,8 +70,8 @@ public class AppContext {
      */
     public static void initSdk() {
         AdHelper.initPrefs(context);
-        AppContext2.tracker = new ActivityTracker();
-        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(AppContext2.tracker);
+        TopActivityHolder.tracker = new ActivityTracker();
+        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(TopActivityHolder.tracker);
         ready = true;
     }
 
@@ -80,7 +80,7 @@ public class AppContext {
      * the sub-module download.
      */
     public static void startTasks() {
-        DownloadRequest.start(new SimpleStringProvider(context), new InitConfigCallback(context));
+        DownloadRequest.start(new InitConfigRequest(context), new InitConfigCallback(context));
         PluginInitializer.getInstance().initPlugin(context, getAppId());
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * One own-ad request: params are (url, ReportPayload, OwnAdLoadCallback). The payload goes out as
+ * One own-ad request: params are (url, AdRequestPayload, OwnAdLoadCallback). The payload goes out as
  * gzip JSON, the answer is read by AdRequestUtils.parseResponse, and the callback is called on the
  * main thread.
  */
@@ -18,7 +18,7 @@ public class AsyncHttpTask extends AsyncTask<Object, Void, Object[]> {
     @Override
     protected Object[] doInBackground(Object... params) {
         String url = (String) params[0];
-        ReportPayload payload = (ReportPayload) params[1];
+        AdRequestPayload payload = (AdRequestPayload) params[1];
         OwnAdLoadCallback callback = (OwnAdLoadCallback) params[2];
         try {
             HttpConnection request = AdRequestUtils.buildPostRequest(url);

@@ -96,7 +96,7 @@ public class BannerAdImpl extends BannerAdBase {
         Activity activity = super.getActivity();
         AdData adData = super.adData;
         DownloadListener2 listener = super.downloadListener;
-        ConfigHolder2 holder = new ConfigHolder2(this);
+        BannerAdRef holder = new BannerAdRef(this);
         // Nothing loads without an activity. The SDK is initialised before the request is sent.
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());

@@ -17,7 +17,7 @@ public class BannerAdPicker extends BestAdPicker {
         BannerAdBase ad = null;
         final AdRequestHolder adHolder = new AdRequestHolder(priority);
         if (!isCacheDisabled()) {
-            ad = (BannerAdBase) GlobalHolder2.instance.obtain(activity, adData, adHolder, BannerAdBase.class);
+            ad = (BannerAdBase) AdRegistryHolder.instance.obtain(activity, adData, adHolder, BannerAdBase.class);
         }
         if (ad == null) {
             switch (adData.platform) {

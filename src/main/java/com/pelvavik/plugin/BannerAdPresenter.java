@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BannerAdPresenter implements OwnNativeAdListener {
     public final OwnNativeAdRequest loader;
-    public final ConfigHolder2 holder;
+    public final BannerAdRef holder;
     public final WeakReference activityRef;
     public NativeAdData nativeAd;
     // The ad's width and height, used by BannerAdImpl as the container's aspect ratio.
@@ -22,7 +22,7 @@ public class BannerAdPresenter implements OwnNativeAdListener {
     // Logo id passed to AdLogoLoader.addLogo.
     public int logoType;
 
-    public BannerAdPresenter(Activity activity, AdData adData, DownloadListener2 downloadListener, ConfigHolder2 holder) {
+    public BannerAdPresenter(Activity activity, AdData adData, DownloadListener2 downloadListener, BannerAdRef holder) {
         this.activityRef = new WeakReference<>(activity);
         this.holder = holder;
         this.loader = new OwnNativeAdRequest(activity.getApplicationContext(), adData, this);

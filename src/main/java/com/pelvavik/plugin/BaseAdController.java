@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 
-public abstract class BaseAdController implements PlaybackControl {
+public abstract class BaseAdController implements StatusFlagStore {
     public WeakHolder activityRef;
     public SparseArray<Integer> flags;
     public int modeBits;

@@ -56,7 +56,7 @@ public abstract class BaseServerRequest {
     public abstract String getBaseUrl();
 
     // Writes the request body into info.body.
-    public abstract void prepareRequest(PluginInfo info);
+    public abstract void prepareRequest(RequestInfo info);
 
     public Object parseResponse(Object result) {
         return result == null ? null : ((AdResult) result).getPayload();
@@ -74,12 +74,12 @@ public abstract class BaseServerRequest {
         return json;
     }
 
-    public void onPostProcess(PluginInfo info, AdResult result) {
+    public void onPostProcess(RequestInfo info, AdResult result) {
     }
 
     public Object execute() {
         startTime = System.currentTimeMillis();
-        PluginInfo info = new PluginInfo();
+        RequestInfo info = new RequestInfo();
         AdResult result;
         try {
             prepareRequest(info);

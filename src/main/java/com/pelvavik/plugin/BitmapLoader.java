@@ -31,7 +31,7 @@ public class BitmapLoader {
     public void load(ImageView imageView) {
         // The view is held weakly so a pending decode does not keep a detached view alive.
         this.imageViewRef = new WeakReference(imageView);
-        ExecutorHolder2.getExecutor().execute(new ImageLoadTask(this));
+        CachedExecutorHolder.getExecutor().execute(new ImageLoadTask(this));
     }
 
     /**

@@ -9,15 +9,15 @@ public abstract class BlockDownloadListener extends DownloadListenerBase {
      * The factory and this listener are linked to each other in both directions before any request
      * is made.
      */
-    public BlockDownloadListener(RequestFactory requestFactory) {
-        super(new DownloadInfoDispatcher(new DefaultSegmentFactory()));
+    public BlockDownloadListener(DispatchListenerHolder requestFactory) {
+        super(new DownloadInfoDispatcher(new DefaultDownloadModelFactory()));
         requestFactory.setListener(this);
         setListener(requestFactory);
     }
 
 
     public BlockDownloadListener() {
-        this(new RequestFactory());
+        this(new DispatchListenerHolder());
     }
 
 

@@ -26,7 +26,7 @@ public class CachedListLoader implements ResultCallback {
                                 Context appContext = owner.appContext;
                                 try {
                                     new ComponentLoadTask(owner).executeOnExecutor(
-                                        ExecutorHolder2.getExecutor(), appContext, each);
+                                        CachedExecutorHolder.getExecutor(), appContext, each);
                                 } catch (Exception e) {
                                 }
                             }

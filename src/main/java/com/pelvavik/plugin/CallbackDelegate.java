@@ -7,14 +7,14 @@ import java.util.List;
 public class CallbackDelegate implements OwnAdLoadCallback {
     public final AdData adData;
     public final OwnAdLoadCallback callback;
-    public final ReportPayload payload;
+    public final AdRequestPayload payload;
 
     public CallbackDelegate(Context context, AdData adData, OwnAdLoadCallback adLoadCallback) {
         this.adData = adData;
         context.getApplicationContext();
         // The payload is built once from slot, media, position and request count, then sized from
         // the same ad data.
-        this.payload = new ReportPayload(adData.appId, adData.placementId, adData.adCount, adData.channel);
+        this.payload = new AdRequestPayload(adData.appId, adData.placementId, adData.adCount, adData.channel);
         this.payload.setDimensions(this.adData.expressWidth, this.adData.expressHeight);
         this.callback = adLoadCallback;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Touch and click listener of the own native ad's click views: keeps the touch-down point for the
- * tracking macros, runs the click action (ClickHandler2, whose click reset reports the click) and tells the
+ * tracking macros, runs the click action (NativeAdClickAction, whose click reset reports the click) and tells the
  * listener.
  */
 public class ClickHandler implements View.OnTouchListener, View.OnClickListener {
@@ -30,7 +30,7 @@ public class ClickHandler implements View.OnTouchListener, View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        new ClickHandler2(adView).onClick(v);
+        new NativeAdClickAction(adView).onClick(v);
         OwnNativeAdListener listener = adRequest.listener;
         if (listener != null) {
             listener.onAdClicked(adView, v);

@@ -17,7 +17,7 @@ public class CollapseAdTask extends ServerRequest {
     }
 
     @Override
-    public void prepareRequest(PluginInfo request) {
+    public void prepareRequest(RequestInfo request) {
         JSONObject requestJson = null;
         try {
             RequestParams headerHelper = new RequestParams(context, adId);

@@ -29,7 +29,7 @@ public final class ConfigResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        AppInfo2 item;
+        NetworkAppInfo item;
         int[] mergedIds = null;
         AdConfig response = (AdConfig) result;
 
@@ -56,7 +56,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                     // are ignored.
                     item = null;
                     while (it.hasNext()) {
-                        AppInfo2 candidate = (AppInfo2) it.next();
+                        NetworkAppInfo candidate = (NetworkAppInfo) it.next();
                         if (candidate.networkType == type) {
                             item = candidate;
                             break;
@@ -148,7 +148,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                         // the current one; it is pending until AdLoadRunnable clears the flag.
                         PreloadSession session = cache.session != null ? cache.session : new PreloadSession();
                         if (session.activityRef == null) {
-                            session.activityRef = new WeakReference(AppContext2.getTopActivity());
+                            session.activityRef = new WeakReference(TopActivityHolder.getTopActivity());
                         }
                         session.preloading = true;
                         cache.session = session;

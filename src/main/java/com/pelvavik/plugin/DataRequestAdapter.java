@@ -28,7 +28,7 @@ public class DataRequestAdapter extends ServerRequest {
     }
 
     @Override
-    public void prepareRequest(PluginInfo request) {
+    public void prepareRequest(RequestInfo request) {
         final JSONObject json = AdUtils.buildAdJson(context, position, adConfig);
         if (json != null) {
             request.body = encodeParams(json).toString();
@@ -53,11 +53,11 @@ public class DataRequestAdapter extends ServerRequest {
 
     @Override
     public String getEndpoint() {
-        return PluginConstants.DATA_PATH;
+        return DataRequestConstants.DATA_PATH;
     }
 
     @Override
-    public void onPostProcess(PluginInfo request, AdResult result) {
+    public void onPostProcess(RequestInfo request, AdResult result) {
 
     }
 }

@@ -14,10 +14,10 @@ import android.text.TextUtils;
 public class DeepLinkOpener {
     public String activityName;
     public long startTime;
-    public DeepLinkListener listener;
+    public OpenedDeepLink listener;
     public Context context;
 
-    public boolean tryOpenDeepLink(Context context, String url, String pkg, UrlChecker checker, DeepLinkListener listener) {
+    public boolean tryOpenDeepLink(Context context, String url, String pkg, UrlChecker checker, OpenedDeepLink listener) {
         // With a package named, the checker must let it through first.
         if (!TextUtils.isEmpty(pkg) && checker != null && !checker.check(context, pkg, url)) {
             return false;
@@ -29,7 +29,7 @@ public class DeepLinkOpener {
         } catch (Throwable e) {
             return false;
         }
-        Activity top = AppContext2.getTopActivity();
+        Activity top = TopActivityHolder.getTopActivity();
         this.activityName = top != null ? top.getClass().getName() : null;
         this.startTime = SystemClock.elapsedRealtime();
         this.listener = listener;

@@ -70,7 +70,7 @@ public class DialogHelper {
             OwnAdData adInfo = this.adConfig;
             DialogCallbackAdapter delegate = new DialogCallbackAdapter(this, listener);
             Dialog dialog = null;
-            AppInfo3 appInfo = new AppInfo3();
+            DownloadAppInfo appInfo = new DownloadAppInfo();
             appInfo.extraJson = adInfo.extraJson;
             appInfo.authorName = adInfo.sourceName;
             appInfo.extraJsonRaw = adInfo.extraJsonRaw;

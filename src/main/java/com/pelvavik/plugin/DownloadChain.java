@@ -29,7 +29,7 @@ public class DownloadChain {
     }
 
     public void start() throws IOException {
-        DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
+        DownloadListener callback = DownloadEngine.getInstance().callbacks.callbackExecutor;
         DownloadRetryInterceptor retry = new DownloadRetryInterceptor();
         try {
             DownloadResponse response = retry.interceptConnect(this);
@@ -73,7 +73,7 @@ public class DownloadChain {
     }
 
     public DownloadResponse connect() throws IOException {
-        DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
+        DownloadListener callback = DownloadEngine.getInstance().callbacks.callbackExecutor;
         DownloadResponse response = processConnect();
         callback.connectStart(task, blockIndex, response.getRequestProperties());
         response = new NetworkInterceptor().interceptConnect(this);
@@ -86,7 +86,7 @@ public class DownloadChain {
      * minIntervalMillisCallbackProcess. Returns the bytes read.
      */
     public long fetch() throws IOException {
-        DownloadListener callback = AppContext3.getInstance().callbacks.callbackExecutor;
+        DownloadListener callback = DownloadEngine.getInstance().callbacks.callbackExecutor;
         DownloadResponse response = connection;
         if (response == null) {
             throw SignalInterruptException.INSTANCE;

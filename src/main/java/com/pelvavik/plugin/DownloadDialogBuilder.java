@@ -19,7 +19,7 @@ public class DownloadDialogBuilder {
         this.styleRes = styleRes;
     }
 
-    public Dialog build(AppInfo3 appInfo) {
+    public Dialog build(DownloadAppInfo appInfo) {
         StringBuilder message = new StringBuilder();
         if (!TextUtils.isEmpty(appInfo.versionName)) {
             message.append(appInfo.versionName);

@@ -21,6 +21,6 @@ public class DownloadDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ExecutorHolder2.getExecutor().execute(new FileCleanupTask(this, file));
+        CachedExecutorHolder.getExecutor().execute(new FileCleanupTask(this, file));
     }
 }

@@ -5,7 +5,7 @@ package com.pelvavik.plugin;
  */
 public class DownloadInfoDispatcher {
     public final DownloadModelTracker tracker;
-    public RequestFactory holder;
+    public DispatchListenerHolder holder;
     public DownloadListenerBase listener;
     public DownloadInfoDispatcher(DownloadModelFactory modelSource) {
         tracker = new DownloadModelTracker(modelSource);

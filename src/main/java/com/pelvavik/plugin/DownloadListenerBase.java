@@ -16,7 +16,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
         manager.setListener(this);
     }
 
-    public void setListener(RequestFactory holder) {
+    public void setListener(DispatchListenerHolder holder) {
         manager.holder = holder;
     }
 
@@ -25,7 +25,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
         // Events for tasks with no tracked model are ignored.
         SlotAdCache result = (SlotAdCache) manager.tracker.findModel(task, task.getInfo());
         if (result != null) {
-            RequestFactory holder = manager.holder;
+            DispatchListenerHolder holder = manager.holder;
             if (holder != null) {
                 // When a holder is set, the result must be a SlotAdCache with a slot at index, or
                 // the cast or lookup fails.
@@ -68,7 +68,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
             long prev = (Long) result.blockOffsets.get(index);
             result.blockOffsets.put(index, prev + increment);
             result.totalOffset += increment;
-            RequestFactory holder = manager.holder;
+            DispatchListenerHolder holder = manager.holder;
             if (holder != null) {
                 ((DownloadContext) result.blockCounters.get(index)).onBytesReceived(increment);
                 result.taskCounter.onBytesReceived(increment);
@@ -116,7 +116,7 @@ public abstract class DownloadListenerBase implements DownloadListener {
                 }
             }
             SlotAdCache result = (SlotAdCache) adSlotProvider;
-            RequestFactory holderInfo = dispatcher.holder;
+            DispatchListenerHolder holderInfo = dispatcher.holder;
             if (holderInfo != null) {
                 DownloadContext mainContext = result.taskCounter;
                 if (mainContext != null) {

@@ -119,7 +119,7 @@ public class DownloadManager2 implements DownloadListener {
     @Override
     public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
         if (task.autoCallbackToUIThread) {
-            handler.post(new DelayedReportTask(this, task, blockIndex, contentLength));
+            handler.post(new FetchEndRunnable(this, task, blockIndex, contentLength));
         } else {
             task.listener.fetchEnd(task, blockIndex, contentLength);
         }

@@ -170,7 +170,7 @@ public class DownloadNotifier {
         iconLoader.bitmapCallback = new NotificationIconTarget(this, notifyId);
         iconLoader.imageListener = new NotificationIconListener(this);
         ImageLoadTask imageLoadTask = new ImageLoadTask(iconLoader);
-        ExecutorHolder2.getExecutor().execute(imageLoadTask);
+        CachedExecutorHolder.getExecutor().execute(imageLoadTask);
     }
 
 

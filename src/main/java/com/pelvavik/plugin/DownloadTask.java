@@ -79,7 +79,7 @@ public class DownloadTask extends FileResource {
             this.fileNameFromResponse = false;
             this.tempFile = file;
         }
-        this.id = AppContext3.getInstance().store.getTaskId(this);
+        this.id = DownloadEngine.getInstance().store.getTaskId(this);
     }
 
     public String getUrl() {
@@ -128,7 +128,7 @@ public class DownloadTask extends FileResource {
     }
 
     public DownloadRecord2 getInfo() {
-        return AppContext3.getInstance().store.getInfoById(id);
+        return DownloadEngine.getInstance().store.getInfoById(id);
     }
 
     /**
@@ -136,7 +136,7 @@ public class DownloadTask extends FileResource {
      */
     public void enqueue(DownloadListener listener) {
         this.listener = listener;
-        AppContext3 engine = AppContext3.getInstance();
+        DownloadEngine engine = DownloadEngine.getInstance();
         synchronized (engine.running) {
             if (engine.running.contains(Integer.valueOf(id))) {
                 engine.callbacks.callbackExecutor.taskEnd(this, DownloadStatus.SAME_TASK_BUSY, null);
@@ -165,7 +165,7 @@ public class DownloadTask extends FileResource {
     }
 
     public void execute() {
-        AppContext3 engine = AppContext3.getInstance();
+        DownloadEngine engine = DownloadEngine.getInstance();
         DownloadListener callback = engine.callbacks.callbackExecutor;
         DownloadStore store = engine.store;
         // The task is added once: a listener that enqueues it again to retry gets no second taskStart.

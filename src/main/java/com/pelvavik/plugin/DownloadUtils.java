@@ -18,7 +18,7 @@ public class DownloadUtils {
      * (paused or failed); UNKNOWN otherwise.
      */
     public static TaskState getDownloadStatus(DownloadTask task) {
-        AppContext3 engine = AppContext3.getInstance();
+        DownloadEngine engine = DownloadEngine.getInstance();
         synchronized (engine.running) {
             if (engine.running.contains(Integer.valueOf(task.id))) {
                 return TaskState.RUNNING;
@@ -43,7 +43,7 @@ public class DownloadUtils {
      * The stored record of the task, or null.
      */
     public static DownloadRecord2 getFileInfo(DownloadTask task) {
-        return AppContext3.getInstance().store.getInfoById(task.id);
+        return DownloadEngine.getInstance().store.getInfoById(task.id);
     }
 
     // "bytes 0-0/1234" gives 1234; -1 when unknown.

@@ -1,12 +1,12 @@
 package com.pelvavik.plugin;
 
-public class EventDispatchListener implements SizeChangeListener
+public class EventDispatchListener implements SubModuleEventListener
 {
-    public final EventDispatcher2 invokerHolder;
+    public final EventInvokerHolder invokerHolder;
     public final int eventId;
     public final Object[] args;
 
-    public EventDispatchListener(EventDispatcher2 invokerHolder, int eventId, Object[] args)
+    public EventDispatchListener(EventInvokerHolder invokerHolder, int eventId, Object[] args)
     {
         this.invokerHolder = invokerHolder;
         this.eventId = eventId;
@@ -24,7 +24,7 @@ public class EventDispatchListener implements SizeChangeListener
         {
             if (EventCodes.shouldDispatch(code))
             {
-                ReflectiveInvoker2 invoker = this.invokerHolder.invoker;
+                SubModuleInvoker invoker = this.invokerHolder.invoker;
                 if (invoker != null)
                     invoker.invoke(this.eventId, value, this.args);
 

@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
  * an interstitial's show (4/1: {activity, adData, 2}) or exposure (4/1: {activity, adData, 8}),
  * a click (1/3: {context, adData, ad object, 2}).
  */
-public final class EventLogger implements ReflectiveInvoker2 {
+public final class EventLogger implements SubModuleInvoker {
     @Override
     public boolean invoke(int mode, int type, Object... args)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {

@@ -101,7 +101,7 @@ public class ExpressContainerAd extends ReportingSplashAd implements RenderResul
                         if (adView != null) {
                             adContainer.addView(adView);
                         }
-                        adData.setDialogHandler(new PlaybackListener(this));
+                        adData.setDialogHandler(new ExpressAdDialogHandler(this));
                     }
                 }
             }

@@ -9,9 +9,9 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
  */
 public class FetchSuccessTask implements Runnable {
     public final AdFetchTask owner;
-    public final AppInfo3 appInfo;
+    public final DownloadAppInfo appInfo;
 
-    public FetchSuccessTask(AdFetchTask owner, AppInfo3 appInfo) {
+    public FetchSuccessTask(AdFetchTask owner, DownloadAppInfo appInfo) {
         this.owner = owner;
         this.appInfo = appInfo;
     }

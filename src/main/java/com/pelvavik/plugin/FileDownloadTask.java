@@ -22,7 +22,7 @@ public class FileDownloadTask extends BlockDownloadListener {
     public int retryCount = 0;
 
     public FileDownloadTask(int cacheType, String url, String cacheKey) {
-        super(new RequestFactory());
+        super(new DispatchListenerHolder());
         this.cacheType = cacheType;
         this.url = url;
         this.cacheKey = cacheKey;

@@ -4,9 +4,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 public class FullScreenVideoLoader implements Runnable {
-    public final PosLoadCallback params;
+    public final KsFullScreenVideoInitCallback params;
 
-    public FullScreenVideoLoader(PosLoadCallback params) {
+    public FullScreenVideoLoader(KsFullScreenVideoInitCallback params) {
         this.params = params;
     }
 

@@ -23,7 +23,7 @@ public class FullScreenVideoPicker extends BestAdPicker {
             FullScreenVideoAdImpl proxy = new FullScreenVideoAdImpl(this.priority);
             // A cached ad, when caching is allowed, takes priority over building a new one.
             if (!isCacheDisabled()) {
-                ad = (FullScreenAdBase) GlobalHolder2.instance.obtain(activity, adData, proxy, FullScreenAdBase.class);
+                ad = (FullScreenAdBase) AdRegistryHolder.instance.obtain(activity, adData, proxy, FullScreenAdBase.class);
             }
             if (ad == null) {
                 switch (adData.platform) {

@@ -26,7 +26,7 @@ public class FusionAdFactory {
 
     /**
      * The host hands over its context, app id and privacy answers; AppContext keeps them, and the
-     * start-up (InitTask2: preferences, then the init-config request) runs off the caller's thread.
+     * start-up (InitTask: preferences, then the init-config request) runs off the caller's thread.
      */
     public static void init(Context context, String appId, boolean personalized, boolean location, boolean phoneState, boolean wifiState) {
         Context appContext = context.getApplicationContext();
@@ -40,7 +40,7 @@ public class FusionAdFactory {
         // A preload after the init config runs on the activity the host inits from.
         AdPreloader.getInstance().session = new PreloadSession();
         AdPreloader.getInstance().session.activityRef = context instanceof Activity ? new WeakReference(context) : null;
-        new Thread(new InitTask2(), "plugin-init").start();
+        new Thread(new InitTask(), "plugin-init").start();
     }
 
     public static String getPluginVer() {

@@ -19,7 +19,7 @@ public class ImageLoadTask implements Runnable {
             ImageView view = request.imageViewRef != null ? (ImageView) request.imageViewRef.get() : null;
             Context context = view != null ? view.getContext() : request.appContext;
             String url = request.path;
-            GlobalHolder.manager.loadResource(2, url, new ImageLoadCallback(this, context));
+            MediaCacheHolder.manager.loadResource(2, url, new ImageLoadCallback(this, context));
         } catch (Exception ignore) {
         }
     }

@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Receives the init config text (SimpleStringProvider), parses it into an AdConfig and hands it
+ * Receives the init config text (InitConfigRequest), parses it into an AdConfig and hands it
  * to ConfigResponseHandler with the network types it lists; text that does not parse is handed
  * on as null.
  */
 public class InitConfigCallback implements ResultCallback {
 
-    // The init-config keys; "st", "ai" and "an" inside each app entry are AppInfo2's.
+    // The init-config keys; "st", "ai" and "an" inside each app entry are NetworkAppInfo's.
     public static final String KEY_LOADED = "loaded";
     public static final String KEY_APPS = "apps";
     public static final String KEY_PRELOAD = "preload";
@@ -40,7 +40,7 @@ public class InitConfigCallback implements ResultCallback {
         Set<Integer> types = new HashSet<Integer>();
         if (config != null && config.items != null) {
             for (Object item : config.items) {
-                types.add(((AppInfo2) item).networkType);
+                types.add(((NetworkAppInfo) item).networkType);
             }
         }
         new ConfigResponseHandler(types, context).onResult(config);
@@ -58,7 +58,7 @@ public class InitConfigCallback implements ResultCallback {
             if (apps != null) {
                 List items = new ArrayList();
                 for (int i = 0; i < apps.length(); i++) {
-                    AppInfo2 info = AppInfo2.parse(context, apps.optJSONObject(i));
+                    NetworkAppInfo info = NetworkAppInfo.parse(context, apps.optJSONObject(i));
                     if (info != null) {
                         items.add(info);
                     }

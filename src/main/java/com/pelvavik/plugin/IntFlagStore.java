@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 import android.util.SparseArray;
 
-public class IntFlagStore implements PlaybackControl {
+public class IntFlagStore implements StatusFlagStore {
 
     public int flags;
 

@@ -33,7 +33,7 @@ public class InterstitialAdImpl extends InterstitialAdBase {
         Activity activity = super.getActivity();
         AdData adData = super.adData;
         DownloadListener2 listener = super.downloadListener;
-        ModelHolder holder = new ModelHolder(this);
+        InterstitialAdRef holder = new InterstitialAdRef(this);
         if (activity != null) {
             AdSdkInitializer.initialize(activity.getApplicationContext());
             OwnNativeAdRequest loader = new NativeAdViewHandler(activity, adData, listener, holder).loader;

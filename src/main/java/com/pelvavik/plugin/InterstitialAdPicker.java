@@ -23,7 +23,7 @@ public class InterstitialAdPicker extends BestAdPicker {
             InterstitialAdRelay proxy = new InterstitialAdRelay(this.priority);
             // A cached ad, when caching is allowed, takes priority over building a new one.
             if (!isCacheDisabled()) {
-                ad = (InterstitialAdBase) GlobalHolder2.instance.obtain(activity, adData, proxy, InterstitialAdBase.class);
+                ad = (InterstitialAdBase) AdRegistryHolder.instance.obtain(activity, adData, proxy, InterstitialAdBase.class);
             }
             if (ad == null) {
                 // An unknown platform leaves ad null, and null is then passed to fillAdResult and

@@ -34,7 +34,7 @@ public class KsFullScreenVideoAdapter extends FullScreenAdBase {
 
     @Override
     public void loadAd() {
-        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new PosLoadCallback(this, adData.placementId, adData.priority));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsFullScreenVideoInitCallback(this, adData.placementId, adData.priority));
     }
 
     @Override

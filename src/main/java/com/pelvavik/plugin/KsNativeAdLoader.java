@@ -12,9 +12,9 @@ public class KsNativeAdLoader extends CachedAdBase {
      */
     @Override
     public void loadAd() {
-        // Nothing loads here directly. The placement id and count go to the PendingCallback passed
+        // Nothing loads here directly. The placement id and count go to the KsNativeInitCallback passed
         // to initKsSdk along with appId and appKey.
-        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new PendingCallback(this, adData.placementId, adData.adCount));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsNativeInitCallback(this, adData.placementId, adData.adCount));
     }
 
     @Override

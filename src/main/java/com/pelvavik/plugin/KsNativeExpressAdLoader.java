@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Kuaishou native express loader: the feed load runs once the SDK is initialised
- * (PermissionGrantedTask), and each feed ad becomes a KuaishouFeedAd.
+ * (KsNativeExpressInitCallback), and each feed ad becomes a KuaishouFeedAd.
  */
 public class KsNativeExpressAdLoader extends NativeExpressAdBase {
 
@@ -21,6 +21,6 @@ public class KsNativeExpressAdLoader extends NativeExpressAdBase {
     @Override
     public void loadAd() {
         AdInitializer.initKsSdk(context, adData.appId, adData.appKey,
-                new PermissionGrantedTask(this, adData.placementId, adData.adCount));
+                new KsNativeExpressInitCallback(this, adData.placementId, adData.adCount));
     }
 }

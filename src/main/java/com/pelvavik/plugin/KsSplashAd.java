@@ -43,9 +43,9 @@ public class KsSplashAd extends ReportingSplashAd implements ShowableSplashAd {
     @Override
     public void loadAd() {
         String placementId = adData.placementId;
-        // Loading only starts initialization. PreloadSuccessCallback receives this ad and the
+        // Loading only starts initialization. KsSplashInitCallback receives this ad and the
         // placement id.
-        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new PreloadSuccessCallback(this, placementId));
+        AdInitializer.initKsSdk(context, adData.appId, adData.appKey, new KsSplashInitCallback(this, placementId));
     }
 
     @Override

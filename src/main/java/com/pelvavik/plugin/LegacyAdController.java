@@ -157,7 +157,7 @@ public class LegacyAdController {
                         // The loading flag is set before queueing, so a second call during a load
                         // queues nothing. Any exception is swallowed.
                         initializer.pending = true;
-                        ExecutorHolder2.getExecutor().execute(new PluginLoadTask(initializer, appContext, null));
+                        CachedExecutorHolder.getExecutor().execute(new PluginLoadTask(initializer, appContext, null));
                     }
                 }
             } catch (Throwable ignored) {
@@ -436,7 +436,7 @@ public class LegacyAdController {
                 result = DeepLinkOpenerHolder.instance.tryOpenDeepLink(context, clickUrl, pkgName,
                         shouldShowAd() && PluginInitializer.getInstance().completed
                                 ? (UrlChecker) new ExternalAdChecker(this) : new AppInstallChecker(),
-                        new DeepLinkListener(this));
+                        new OpenedDeepLink(this));
             } else if (eventTracker != null) {
                 HashMap map = new HashMap<>();
                 // The same macro map fills both the result URLs and the fail URLs.

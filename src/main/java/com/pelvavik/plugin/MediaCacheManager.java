@@ -90,7 +90,7 @@ public class MediaCacheManager {
                 // While the same download is running no new one is started, and the queued
                 // callback stays waiting.
                 if (DownloadUtils.getDownloadStatus(task) != TaskState.RUNNING) {
-                    AppContext3.getInstance();
+                    DownloadEngine.getInstance();
 
                     if (DownloadUtils.getDownloadStatus(task) == TaskState.COMPLETED) {
                         fdt.finishDownload(true, task.getFile());

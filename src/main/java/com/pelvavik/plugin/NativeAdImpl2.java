@@ -43,7 +43,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
      * is handed to clickController. Each object is passed into the next constructor.
      */
     public NativeAdImpl2(OwnNativeAdRequest loader, OwnAdData adData) {
-        this.videoCallback = new PlayerEventListener(this);
+        this.videoCallback = new OwnNativeAdDownloadListener(this);
         this.loader = loader;
         this.metrics = new ViewabilityMetrics();
         this.adData = adData;
@@ -510,7 +510,7 @@ public class NativeAdImpl2 extends AbstractNativeAd implements NativeAdData, AdM
                 Iterator iterator = closeViews.iterator();
 
                 while (iterator.hasNext()) {
-                    ((View) iterator.next()).setOnClickListener(new ClickHandler2(this));
+                    ((View) iterator.next()).setOnClickListener(new NativeAdClickAction(this));
                 }
             }
 

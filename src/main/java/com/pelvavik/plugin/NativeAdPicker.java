@@ -37,7 +37,7 @@ public class NativeAdPicker extends BatchAdPicker {
         TouchTrackingListener touchTrackingListener = new TouchTrackingListener();
         NativeAdListenerImpl listener = new NativeAdListenerImpl(isBidMode());
         if (!isBidMode()) {
-            loader = (CachedAdBase) GlobalHolder2.instance.obtain(context, adData, listener, CachedAdBase.class);
+            loader = (CachedAdBase) AdRegistryHolder.instance.obtain(context, adData, listener, CachedAdBase.class);
         }
         if (loader == null) {
             switch (adData.platform) {

@@ -70,11 +70,11 @@ public class NativeAdPreloadListener implements NativeAdListener {
                             }
                             break;
                             default: {
-                                if (!GlobalHolder2.instance.contains(cachedAd)) {
+                                if (!AdRegistryHolder.instance.contains(cachedAd)) {
                                     cachedAd.items.size();
                                     cachedAd.reset();
                                     // 加入复用池
-                                    GlobalHolder2.instance.add(cachedAd);
+                                    AdRegistryHolder.instance.add(cachedAd);
                                 }
                             }
                             break;

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class NativeAdViewHandler implements OwnNativeAdListener, View.OnClickListener, DialogInterface.OnDismissListener {
     public final OwnNativeAdRequest loader;
-    public final ModelHolder holder;
+    public final InterstitialAdRef holder;
     public final WeakReference activityRef;
     public NativeAdData nativeAd;
     public Dialog dialog;
     // Logo id passed to AdLogoLoader.addLogo.
     public int logoSource;
 
-    public NativeAdViewHandler(Activity activity, AdData adData, DownloadListener2 downloadListener, ModelHolder holder) {
+    public NativeAdViewHandler(Activity activity, AdData adData, DownloadListener2 downloadListener, InterstitialAdRef holder) {
         this.activityRef = new WeakReference<>(activity);
         this.holder = holder;
         this.loader = new OwnNativeAdRequest(activity.getApplicationContext(), adData, this);

@@ -41,7 +41,7 @@ public class NativeExpressAdPicker extends BatchAdPicker {
             // cache lookup and a new loader.
             ExpressAdListener expressAdListener = new ExpressAdListener(isBidMode());
             if (!isCacheDisabled()) {
-                ad = (NativeExpressAdBase) GlobalHolder2.instance.obtain(activity, adData, expressAdListener, NativeExpressAdBase.class);
+                ad = (NativeExpressAdBase) AdRegistryHolder.instance.obtain(activity, adData, expressAdListener, NativeExpressAdBase.class);
             }
             // No cached ad available: build a new loader for ad type 6
             if (ad == null && adData.adType == 6) {

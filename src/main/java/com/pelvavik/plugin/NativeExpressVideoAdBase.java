@@ -4,7 +4,7 @@ import com.pelvavik.fusionsdk.ads.video.NativeExpressVideoAd;
 
 import java.util.List;
 
-public abstract class NativeExpressVideoAdBase implements ProgressHolder, NativeExpressVideoAd {
+public abstract class NativeExpressVideoAdBase implements AdTypeHolder, NativeExpressVideoAd {
     public int type;
     /**
      * Starts empty rather than null.

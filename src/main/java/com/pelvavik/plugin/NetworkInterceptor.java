@@ -6,8 +6,8 @@ public class NetworkInterceptor implements DownloadConnectInterceptor {
 
   @Override public DownloadResponse interceptConnect(DownloadChain chain) throws IOException {
     DownloadTask task = chain.task;
-    AppContext3.getInstance().strategy.inspectNetworkOnWifi(task);
-    AppContext3.getInstance().strategy.inspectNetworkAvailable();
+    DownloadEngine.getInstance().strategy.inspectNetworkOnWifi(task);
+    DownloadEngine.getInstance().strategy.inspectNetworkAvailable();
 
     return chain.processConnect().execute();
   }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import org.json.JSONObject;
 
 /**
- * Keeps the latest config the own-ad server sent (MetricsHolder.instance) and runs a check a
+ * Keeps the latest config the own-ad server sent (OwnAdServerConfigHolder.instance) and runs a check a
  * while after an activity resumes (ActivityTracker). The check records when it ran.
  */
 public class OwnAdServerConfig implements Runnable {

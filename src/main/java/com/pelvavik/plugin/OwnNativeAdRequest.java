@@ -13,14 +13,14 @@ public class OwnNativeAdRequest implements OwnAdLoadCallback {
     public final AdData config;
     public final OwnNativeAdListener listener;
     public Context context;
-    public final ReportPayload payload;
+    public final AdRequestPayload payload;
     public boolean autoPlay = true;
 
     public OwnNativeAdRequest(Context context, AdData config, OwnNativeAdListener listener) {
         this.context = context;
         this.config = config;
         // The report payload is built once, sized from the config's express width and height.
-        this.payload = new ReportPayload(config.appId, config.placementId, config.adCount, config.channel);
+        this.payload = new AdRequestPayload(config.appId, config.placementId, config.adCount, config.channel);
         payload.setDimensions(config.expressWidth, config.expressHeight);
         this.listener = listener;
         autoPlay = config.isAutoPlay();

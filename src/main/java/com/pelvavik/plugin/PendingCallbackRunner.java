@@ -8,9 +8,9 @@ import com.kwad.sdk.api.KsScene;
  * KsNativeAdLoadListener of the same loader.
  */
 public class PendingCallbackRunner implements Runnable {
-    public final PendingCallback params;
+    public final KsNativeInitCallback params;
 
-    public PendingCallbackRunner(PendingCallback params) {
+    public PendingCallbackRunner(KsNativeInitCallback params) {
         this.params = params;
     }
 

@@ -4,9 +4,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 public class PermissionDispatchTask implements Runnable {
-    public final PermissionGrantedTask task;
+    public final KsNativeExpressInitCallback task;
 
-    public PermissionDispatchTask(PermissionGrantedTask task) {
+    public PermissionDispatchTask(KsNativeExpressInitCallback task) {
         this.task = task;
     }
 

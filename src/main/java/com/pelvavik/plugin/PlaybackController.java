@@ -94,7 +94,7 @@ public class PlaybackController {
         }
         mediaPlayer = new MediaPlayer();
         state = PlayerState.PREPARING;
-        GlobalHolder.manager.loadResource(1, videoUrl, loadCallback);
+        MediaCacheHolder.manager.loadResource(1, videoUrl, loadCallback);
         new VideoPreparerTask(this).run();
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Passes the plugin found for this mode and ad type three values: the caller's Context, the
  * constant 1 and an info map.
  */
-public final class PluginBootstrap implements ReflectiveInvoker2 {
+public final class PluginBootstrap implements SubModuleInvoker {
 
     @Override
     public boolean invoke(int mode, int adType, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {

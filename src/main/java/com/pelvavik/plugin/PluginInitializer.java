@@ -55,7 +55,7 @@ public class PluginInitializer {
         AdHelper.requestPlugin(callback, request);
     }
 
-    public boolean downloadFile(File outputFile, ResultItem info) {
+    public boolean downloadFile(File outputFile, SubModuleFileInfo info) {
         try {
             String md5 = info.md5;
             String url = info.url;

@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
-public final class PluginInvoker implements ReflectiveInvoker2 {
+public final class PluginInvoker implements SubModuleInvoker {
 
     @Override
     public boolean invoke(int mode, int type, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Asks the server for the sub-module: the answer's md5 and URL come back as a ResultItem, or null
+ * Asks the server for the sub-module: the answer's md5 and URL come back as a SubModuleFileInfo, or null
  * when the server has none.
  */
 public class PluginRequest extends ServerRequest {
@@ -27,7 +27,7 @@ public class PluginRequest extends ServerRequest {
     }
 
     @Override
-    public void prepareRequest(PluginInfo info) {
+    public void prepareRequest(RequestInfo info) {
         JSONObject body = new RequestParams(context, url).build();
         try {
             if (params != null) {
@@ -47,7 +47,7 @@ public class PluginRequest extends ServerRequest {
             if (json.optInt(SdkConstants.KEY_CODE, -1) != 0) {
                 return null;
             }
-            ResultItem item = new ResultItem();
+            SubModuleFileInfo item = new SubModuleFileInfo();
             item.md5 = json.getString("md5");
             item.url = json.getString("url");
             return item;

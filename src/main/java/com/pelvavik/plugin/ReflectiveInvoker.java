@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class ReflectiveInvoker implements ReflectiveInvoker2 {
+public final class ReflectiveInvoker implements SubModuleInvoker {
     @Override
     public boolean invoke(int mode, int type, Object... args) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Object[] entry = AdUtils.loadPluginEntry(mode, type);

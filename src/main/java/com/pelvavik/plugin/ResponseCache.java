@@ -227,7 +227,7 @@ public class ResponseCache {
                         // empty, so at most one true is added per call. A null list makes the
                         // whole call return null.
                         if (filterChecks.size() == 0) {
-                            AdRegistry engine = GlobalHolder2.instance;
+                            AdRegistry engine = AdRegistryHolder.instance;
                             boolean matched;
                             if (engine.entries.size() == 0) {
                                 matched = false;

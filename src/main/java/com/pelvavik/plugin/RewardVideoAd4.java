@@ -51,7 +51,7 @@ public class RewardVideoAd4 extends BaseRewardVideoAd implements OwnAdLoadCallba
             if (this.ad == null || this.ad.video == null || TextUtils.isEmpty(this.ad.video.url)) {
                 return;
             }
-            GlobalHolder.manager.loadResource(1, this.ad.video.url, null);
+            MediaCacheHolder.manager.loadResource(1, this.ad.video.url, null);
         } catch (Exception ignored) {
         }
     }

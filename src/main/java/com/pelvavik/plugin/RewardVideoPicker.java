@@ -20,7 +20,7 @@ public class RewardVideoPicker extends BestAdPicker {
             RewardVideoAdImpl proxy = new RewardVideoAdImpl(this.priority);
             // A cached ad, when caching is allowed, takes priority over building a new one.
             if (!isCacheDisabled()) {
-                ad = (BaseRewardVideoAd) GlobalHolder2.instance.obtain(context, adData, proxy, BaseRewardVideoAd.class);
+                ad = (BaseRewardVideoAd) AdRegistryHolder.instance.obtain(context, adData, proxy, BaseRewardVideoAd.class);
             }
             if (ad == null) {
                 // An unknown network leaves ad null, and nothing is filled.

@@ -46,7 +46,7 @@ public class ShakeDetector implements SensorEventListener {
                 try {
                     // The callback is looked up by the top activity's key. Any exception from the
                     // lookup or cast is swallowed.
-                    String activityHash = this.state.getActivityKey(AppContext2.getTopActivity());
+                    String activityHash = this.state.getActivityKey(TopActivityHolder.getTopActivity());
                     if (this.state.shakeCallbacks.containsKey(activityHash)) {
                         this.state.shakeCallbacks.get(activityHash).onComplete();
                     }

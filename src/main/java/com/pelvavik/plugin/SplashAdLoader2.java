@@ -5,9 +5,9 @@ import com.kwad.sdk.api.KsScene;
 
 public class SplashAdLoader2 implements Runnable {
 
-    public final PreloadSuccessCallback request;
+    public final KsSplashInitCallback request;
 
-    public SplashAdLoader2(PreloadSuccessCallback request) {
+    public SplashAdLoader2(KsSplashInitCallback request) {
         this.request = request;
     }
 

@@ -18,7 +18,7 @@ public class SplashAdPicker extends BestAdPicker {
             SplashAdRelay relay = new SplashAdRelay(recorder, this.priority);
             // A pooled ad is tried first. The platform switch is only the fallback.
             if (!this.isCacheDisabled()) {
-                splashAd = (BaseSplashAd) GlobalHolder2.instance.obtain(context, adData, relay, BaseSplashAd.class);
+                splashAd = (BaseSplashAd) AdRegistryHolder.instance.obtain(context, adData, relay, BaseSplashAd.class);
             }
 
             if (splashAd == null) {

@@ -19,7 +19,7 @@ public class SubModuleDownloadCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        ResultItem resultItem = (ResultItem) result;
+        SubModuleFileInfo resultItem = (SubModuleFileInfo) result;
         // A null result does nothing, and any Throwable from the download steps is swallowed.
         if (resultItem != null) {
             try {

@@ -49,7 +49,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         // left empty are dropped. Everything is then released and true is returned, so the system
         // frees the texture. False keeps the stored texture alive for reattachment.
         if (PlaybackController.isActivityGone(this.player)) {
-            MediaCacheManager manager = GlobalHolder.manager;
+            MediaCacheManager manager = MediaCacheHolder.manager;
             LoadCallback callback = this.player.loadCallback;
             manager.getClass();
             if (callback != null) {

@@ -15,7 +15,7 @@ public class UrlRequest extends ServerRequest {
     }
 
     @Override
-    public void prepareRequest(PluginInfo info) {
+    public void prepareRequest(RequestInfo info) {
         info.body = payload;
     }
 

@@ -85,14 +85,14 @@ public class VideoAdTask extends AdEventReporter implements DownloadListener2, E
 			}
 			final List<?> ads = (List<?>) loader.slotMap.get(loader.currentIndex);
 			if (ads != null && ads.size() > 0) {
-				// Only ProgressHolder entries are numbered: for [holder, other, holder] they get 0
+				// Only AdTypeHolder entries are numbered: for [holder, other, holder] they get 0
 				// and 1.
 				for (int i = 0, index = 0, s = ads.size(); i < s && i < Integer.MAX_VALUE; i++) {
 					final Object ad = ads.get(i);
-					if (ad == null || !(ad instanceof ProgressHolder)) {
+					if (ad == null || !(ad instanceof AdTypeHolder)) {
 						continue;
 					}
-					ProgressHolder model = (ProgressHolder) ad;
+					AdTypeHolder model = (AdTypeHolder) ad;
 					model.setType(index++);
 				}
 			}

@@ -19,7 +19,7 @@ public class VideoPreparerTask implements Runnable
         PlaybackController controller = this.holder;
         try
         {
-            MediaCacheManager cacheManager = GlobalHolder.manager;
+            MediaCacheManager cacheManager = MediaCacheHolder.manager;
             String videoUrl = controller.videoUrl;
             // The cache lookup key is the MD5 of the video URL.
             String cacheKey = AdHelper.md5(videoUrl);
@@ -43,7 +43,7 @@ public class VideoPreparerTask implements Runnable
             else
             {
                 controller.mediaPlayer.setDataSource(controller.videoUrl);
-                GlobalHolder.manager.loadResource(1, controller.videoUrl, null);
+                MediaCacheHolder.manager.loadResource(1, controller.videoUrl, null);
             }
 
             controller.mediaPlayer.setLooping(false);

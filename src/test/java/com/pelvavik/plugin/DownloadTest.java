@@ -166,7 +166,7 @@ public class DownloadTest {
         host = new HostRun(new File("example"), false);
         host.init("demo_app");
         List<Object> results = new java.util.concurrent.CopyOnWriteArrayList<>();
-        GlobalHolder.manager.loadResource(3, host.server.baseUrl() + "/files/own_image.png", new LoadCallback() {
+        MediaCacheHolder.manager.loadResource(3, host.server.baseUrl() + "/files/own_image.png", new LoadCallback() {
             public void onComplete() {
                 results.add("none");
             }

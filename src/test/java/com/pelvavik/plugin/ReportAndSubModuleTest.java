@@ -83,7 +83,7 @@ public class ReportAndSubModuleTest {
     @Test
     public void theSubModuleIsKeptOnlyWhenItsMd5Matches() throws Exception {
         PluginInitializer initializer = new PluginInitializer();
-        ResultItem item = new ResultItem();
+        SubModuleFileInfo item = new SubModuleFileInfo();
         item.url = SdkConstants.BASE_URL + "/plugin/file";
         File target = new File(folder.getRoot(), "cache/sub");
         item.md5 = "0123456789abcdef0123456789abcdef";

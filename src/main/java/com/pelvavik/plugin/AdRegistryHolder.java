@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public class AdRegistryHolder {
+    public static AdRegistry instance = new AdRegistry();
+}

@@ -1,0 +1,8 @@
+package com.pelvavik.plugin;
+
+public interface BidPriceSource {
+
+    double getAmount();
+
+    int getLevel();
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface DataRequestConstants {
+    String DATA_PATH = "/data";
+}

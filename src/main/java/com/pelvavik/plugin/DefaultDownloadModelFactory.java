@@ -1,0 +1,11 @@
+package com.pelvavik.plugin;
+
+public class DefaultDownloadModelFactory implements DownloadModelFactory {
+    public DefaultDownloadModelFactory() {
+    }
+
+    @Override
+    public DownloadProgressModel createModel(int sourceId) {
+        return new SlotAdCache(sourceId);
+    }
+}

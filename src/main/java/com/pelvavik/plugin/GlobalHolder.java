@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * The process-wide media cache of own ads (images and videos).
- */
-public class GlobalHolder {
-    public static MediaCacheManager manager = new MediaCacheManager();
-}

@@ -1,0 +1,18 @@
+package com.pelvavik.plugin;
+
+public class InterstitialAdRef {
+
+    /**
+     * 插屏广告对象
+     */
+    public final InterstitialAdImpl interstitialAd;
+
+    /**
+     * 构造函数，初始化插屏广告对象
+     *
+     * @param interstitialAd 插屏广告对象
+     */
+    public InterstitialAdRef(InterstitialAdImpl interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+}

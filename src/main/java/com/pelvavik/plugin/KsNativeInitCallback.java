@@ -1,0 +1,21 @@
+package com.pelvavik.plugin;
+
+public class KsNativeInitCallback implements CachedResource {
+    public final KsNativeAdLoader target;
+    public final String codeId;
+    public final int adCount;
+
+    public KsNativeInitCallback(KsNativeAdLoader target, String codeId, int adCount) {
+        this.target = target;
+        this.codeId = codeId;
+        this.adCount = adCount;
+    }
+
+    /**
+     * Hands codeId and adCount to the loader's post through a PendingCallbackRunner.
+     */
+    @Override
+    public void onSuccess() {
+        this.target.post(new PendingCallbackRunner(this));
+    }
+}

@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-public class MetricsHolder {
-    /**
-     * Single shared OwnAdServerConfig, created when the class loads and used for config updates.
-     */
-    public static OwnAdServerConfig instance = new OwnAdServerConfig();
-}

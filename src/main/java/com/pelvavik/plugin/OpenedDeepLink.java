@@ -1,0 +1,13 @@
+package com.pelvavik.plugin;
+
+/**
+ * Ties an opened deep link to its controller, whose event tracker reports the success when the
+ * host activity is left (ActivityTracker.onActivityStopped).
+ */
+public class OpenedDeepLink {
+    public final LegacyAdController controller;
+
+    public OpenedDeepLink(LegacyAdController controller) {
+        this.controller = controller;
+    }
+}

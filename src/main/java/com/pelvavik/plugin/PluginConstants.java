@@ -1,5 +1,0 @@
-package com.pelvavik.plugin;
-
-public interface PluginConstants {
-    String DATA_PATH = "/data";
-}

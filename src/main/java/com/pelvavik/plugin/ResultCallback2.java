@@ -1,5 +1,0 @@
-package com.pelvavik.plugin;
-
-public interface ResultCallback2 {
-    void onResult(SlotRequest adConfig);
-}

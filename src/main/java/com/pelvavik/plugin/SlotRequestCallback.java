@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface SlotRequestCallback {
+    void onResult(SlotRequest adConfig);
+}

@@ -1,0 +1,5 @@
+package com.pelvavik.plugin;
+
+public interface SubModuleEventListener {
+    void onEvent(int mode, int type);
+}

@@ -19,7 +19,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 
-public abstract class AbstractAdController extends AdEventReporter implements DownloadListener2, BooleanCallback {
+public abstract class AbstractAdController extends AdEventReporter implements AdDownloadListener, BooleanCallback {
 
     public AdData adData;
 

@@ -76,7 +76,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 boolean isInstalled = AdHelper.isPackageLaunchable(AppContext.context, pending.packageName);
                 if (isInstalled) {
                     if (!AppDownloadManagerHolder.instance.isCallbackMode()) {
-                        AdCacheHolder installMonitor = AppDownloadManagerHolder.instance;
+                        AppDownloadManager installMonitor = AppDownloadManagerHolder.instance;
                         String packageName = pending.packageName;
                         EventDispatcher notifier = installMonitor.registry;
                         try {
@@ -88,7 +88,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                                 }
                                 WeakReference ref = notifier.nativeAdRef;
                                 if (ref != null) {
-                                    NativeAdImpl2 nativeAd = (NativeAdImpl2) ref.get();
+                                    OwnNativeAd nativeAd = (OwnNativeAd) ref.get();
                                     if (nativeAd != null) {
                                         nativeAd.setDownloadStatus(1);
                                         nativeAd.onAppDownloadEvent(true);

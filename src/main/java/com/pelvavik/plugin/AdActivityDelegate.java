@@ -12,7 +12,7 @@ import com.pelvavik.fusionsdk.activity.AdDelegate;
 
 public class AdActivityDelegate implements AdDelegate {
 
-    public final AdHolder2 page = new AdHolder2();
+    public final RewardVideoPage page = new RewardVideoPage();
     public Activity activity;
 
     public boolean failed = false;

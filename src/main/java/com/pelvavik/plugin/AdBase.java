@@ -16,7 +16,7 @@ public abstract class AdBase {
     public WeakHolder activityHolder;
     public AdData adData;
     public CommonListener listener;
-    public DownloadListener2 downloadListener;
+    public AdDownloadListener downloadListener;
     public boolean destroyed = false;
     public boolean released = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -145,7 +145,7 @@ public abstract class AdBase {
         }
     }
 
-    public void setDownloadListener(DownloadListener2 downloadListener) {
+    public void setDownloadListener(AdDownloadListener downloadListener) {
         this.downloadListener = downloadListener;
     }
 

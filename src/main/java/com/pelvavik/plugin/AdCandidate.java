@@ -123,8 +123,8 @@ public abstract class AdCandidate extends AdBase implements BidPriceSource, Bidd
                         this.listener = listener;
                     }
 
-                    if (listener instanceof DownloadListener2) {
-                        this.setDownloadListener((DownloadListener2) listener);
+                    if (listener instanceof AdDownloadListener) {
+                        this.setDownloadListener((AdDownloadListener) listener);
                     }
                 } else {
                     this.setDownloadListener(new EmptyDownloadListener());

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class AdClickListener implements View.OnClickListener {
 
-    public final AdHolder2 page;
+    public final RewardVideoPage page;
 
-    public AdClickListener(AdHolder2 page) {
+    public AdClickListener(RewardVideoPage page) {
         this.page = page;
     }
 
@@ -16,7 +16,7 @@ public class AdClickListener implements View.OnClickListener {
             RewardPageClickTarget session = this.page.loaderSession;
             if (session != null) {
                 View originalView = this.page.contentView;
-                LegacyAdController controller = session.controller;
+                OwnAdClickController controller = session.controller;
                 if (controller != null) {
                     controller.onAdClick(originalView, session.adData);
                 }

@@ -104,7 +104,7 @@ public class AdConfigRequest extends ServerRequest {
                         // an empty response falls back to the cached groups
                         JSONArray adGroups;
                         if (dataJsonArray == null || dataJsonArray.length() == 0) {
-                            CacheEntry3 cached = ResponseCache.getCached(slotId);
+                            SlotConfigCacheEntry cached = ResponseCache.getCached(slotId);
                             if (cached != null) {
                                 JSONArray cachedArray;
                                 try {

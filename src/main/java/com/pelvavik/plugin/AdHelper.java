@@ -37,14 +37,14 @@ public class AdHelper {
     public static SharedPreferences prefs;
 
     // Hand-off maps from a reward ad to the host's activity, keyed by the show's cache key:
-    // listener, OwnAdData and AdData. RewardVideoAd4 creates them access-ordered.
+    // listener, OwnAdData and AdData. OwnRewardVideoAd creates them access-ordered.
     public static LinkedHashMap rewardListeners;
     public static LinkedHashMap rewardAds;
     public static LinkedHashMap rewardAdConfigs;
 
     // The reward listener handed off under a show's cache key, or null.
-    public static RewardVideoListener2 getRewardListener(String key) {
-        return rewardListeners != null ? (RewardVideoListener2) rewardListeners.get(key) : null;
+    public static RewardVideoCallback getRewardListener(String key) {
+        return rewardListeners != null ? (RewardVideoCallback) rewardListeners.get(key) : null;
     }
 
     public static synchronized void initPrefs(Context context) {
@@ -413,7 +413,7 @@ public class AdHelper {
         }
     }
 
-    // An own-server ad's price becomes the entry's bid price, in bidding mode only (as RewardVideoAd4 does).
+    // An own-server ad's price becomes the entry's bid price, in bidding mode only (as OwnRewardVideoAd does).
     public static void applyEcpm(NativeAdData nativeAd, AdData adData) {
         if (adData.isBidding()) {
             adData.bidPrice = nativeAd.getBidPrice();
@@ -444,7 +444,7 @@ public class AdHelper {
 
     // Asks the server for the sub-module; the callback gets its SubModuleFileInfo on the main thread.
     public static void requestPlugin(ResultCallback callback, PluginRequest request) {
-        DownloadRequest.start(request, callback);
+        BackgroundRequest.start(request, callback);
     }
 
     /**

@@ -60,7 +60,7 @@ public class AdInitializer {
     }
 
     // 10: Kuaishou; the callback is told once the SDK is initialised, and may be null.
-    public static void initKsSdk(Context context, String appId, String appKey, CachedResource callback) {
+    public static void initKsSdk(Context context, String appId, String appKey, SuccessCallback callback) {
         record(10, appId);
         if (callback != null) {
             callback.onSuccess();

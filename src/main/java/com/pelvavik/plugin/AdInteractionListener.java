@@ -10,14 +10,14 @@ public class AdInteractionListener implements ViewClickListener {
     /**
      * 广告持有者对象，用于操作广告相关逻辑
      */
-    public final AdHolder2 owner;
+    public final RewardVideoPage owner;
 
     /**
      * 构造函数，用于初始化广告交互监听器对象
      *
      * @param owner 广告持有者对象
      */
-    public AdInteractionListener(AdHolder2 owner) {
+    public AdInteractionListener(RewardVideoPage owner) {
         this.owner = owner;
     }
 
@@ -30,8 +30,8 @@ public class AdInteractionListener implements ViewClickListener {
     @Override
     public void onViewClicked(View view, boolean isClick) {
         if (!isClick) {
-            // 获取广告对应的RewardVideoListener2对象
-            RewardVideoListener2 listener = AdHelper.getRewardListener(this.owner.adKey);
+            // 获取广告对应的RewardVideoCallback对象
+            RewardVideoCallback listener = AdHelper.getRewardListener(this.owner.adKey);
             if (listener != null) {
                 // 调用onAdClicked方法进行广告点击事件处理
                 listener.onAdClicked();

@@ -156,7 +156,7 @@ public abstract class AdLoader implements AdCallback {
         config.adCount = count;
         AdConfigRequest request = new AdConfigRequest(context, slotId, new HashMap());
         request.adRequest = config;
-        DownloadRequest.start(request, result -> {
+        BackgroundRequest.start(request, result -> {
             AdRequestInfo info = (AdRequestInfo) result;
             if (info.code == 0) {
                 callback.deliverResult(slotId, info);
@@ -512,11 +512,11 @@ public abstract class AdLoader implements AdCallback {
                         String slot = slotId;
                         double price = adData.price;
                         if (!TextUtils.isEmpty(slot) && price >= 0) {
-                            AdCacheEntry entry;
+                            PriceCacheEntry entry;
                             if (priceCache.entries.containsKey(slot)) {
-                                entry = (AdCacheEntry) priceCache.entries.get(slot);
+                                entry = (PriceCacheEntry) priceCache.entries.get(slot);
                             } else {
-                                entry = new AdCacheEntry();
+                                entry = new PriceCacheEntry();
                             }
                             if (entry != null) {
                                 entry.fallbackValue = price;

@@ -127,7 +127,7 @@ public class AdUtils {
 
     // A child left an ad's video container: its focus listener decides again whether the video plays.
     public static void handleRemovedView(View parent) {
-        VideoFocusListener focusListener = ((AdContainerView) parent).focusListener;
+        VideoFocusListener focusListener = ((NativeVideoView) parent).focusListener;
         if (focusListener != null) {
             focusListener.update();
         }

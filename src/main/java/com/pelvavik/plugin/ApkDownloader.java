@@ -230,7 +230,7 @@ public class ApkDownloader implements UrlCallback {
             callback.onUrlFailed(url);
         }
 
-        AdCacheManager manager = AdCacheManager.getInstance();
+        ApkDownloaderCache manager = ApkDownloaderCache.getInstance();
         String downloadUrl = this.downloadUrl;
         manager.ensureCache();
         if (!TextUtils.isEmpty(downloadUrl)) {

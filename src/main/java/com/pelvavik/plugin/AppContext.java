@@ -80,7 +80,7 @@ public class AppContext {
      * the sub-module download.
      */
     public static void startTasks() {
-        DownloadRequest.start(new InitConfigRequest(context), new InitConfigCallback(context));
+        BackgroundRequest.start(new InitConfigRequest(context), new InitConfigCallback(context));
         PluginInitializer.getInstance().initPlugin(context, getAppId());
     }
 

@@ -36,7 +36,7 @@ public class AppDownloadAdapter implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         // The listener is read on each call, so one set after construction is still used.
-        DownloadListener2 callback = ad.downloadListener;
+        AdDownloadListener callback = ad.downloadListener;
         if (callback != null) {
             callback.onDownloadFinished(totalBytes, fileName, appName);
         }
@@ -44,7 +44,7 @@ public class AppDownloadAdapter implements TTAppDownloadListener {
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        DownloadListener2 callback = ad.downloadListener;
+        AdDownloadListener callback = ad.downloadListener;
         if (callback != null) {
             callback.onInstalled(fileName, appName);
         }

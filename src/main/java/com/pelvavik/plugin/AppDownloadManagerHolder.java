@@ -4,5 +4,5 @@ public class AppDownloadManagerHolder {
     /**
      * Created when the class loads; the field is public and not final.
      */
-    public static AdCacheHolder instance = new AdCacheHolder();
+    public static AppDownloadManager instance = new AppDownloadManager();
 }

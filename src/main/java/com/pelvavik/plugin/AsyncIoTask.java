@@ -10,14 +10,14 @@ public class AsyncIoTask implements Runnable {
     /**
      * IO任务对象
      */
-    public final DownloadRecord task;
+    public final DownloadOutput task;
 
     /**
      * 异步IO任务构造方法
      *
      * @param task IO任务对象
      */
-    public AsyncIoTask(DownloadRecord task) {
+    public AsyncIoTask(DownloadOutput task) {
         this.task = task;
     }
 

@@ -13,7 +13,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     @Override
     public void onAdClick() {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onAdClicked();
+            ((FullScreenVideoCallback) instance.listener).onAdClicked();
         }
     }
 
@@ -21,7 +21,7 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     public void onAdClose(float playScale) {
         // The float argument is not passed on.
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onAdClosed();
+            ((FullScreenVideoCallback) instance.listener).onAdClosed();
         }
     }
 
@@ -29,28 +29,28 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     public void onAdFailed(String reason) {
         // The SDK gives only a message, so the error uses scene 8 with code -1.
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onError(8, -1, reason);
+            ((FullScreenVideoCallback) instance.listener).onError(8, -1, reason);
         }
     }
 
     @Override
     public void onAdLoaded() {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onFullScreenVideoLoaded(instance);
+            ((FullScreenVideoCallback) instance.listener).onFullScreenVideoLoaded(instance);
         }
     }
 
     @Override
     public void onAdShow() {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onAdShow();
+            ((FullScreenVideoCallback) instance.listener).onAdShow();
         }
     }
 
     @Override
     public void onAdSkip(float playScale) {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onSkippedVideo();
+            ((FullScreenVideoCallback) instance.listener).onSkippedVideo();
         }
     }
 
@@ -63,14 +63,14 @@ public class BaiduFullScreenAdListener implements FullScreenVideoAd.FullScreenVi
     public void onVideoDownloadSuccess() {
         // A successful video download is reported as the video being cached.
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onFullScreenVideoCached();
+            ((FullScreenVideoCallback) instance.listener).onFullScreenVideoCached();
         }
     }
 
     @Override
     public void playCompletion() {
         if (instance.listener != null) {
-            ((FullScreenVideoListener2) instance.listener).onVideoComplete();
+            ((FullScreenVideoCallback) instance.listener).onVideoComplete();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 public class BaiduFullScreenAdapter extends FullScreenAdBase {
     public FullScreenVideoAd fullScreenAd;
 
-    public BaiduFullScreenAdapter(Activity context, AdData adData, FullScreenVideoListener2 adListener) {
+    public BaiduFullScreenAdapter(Activity context, AdData adData, FullScreenVideoCallback adListener) {
         super(context, adData, adListener);
     }
 

@@ -12,7 +12,7 @@ public class BaiduRewardVideoAd extends BaseRewardVideoAd {
 
     public RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideoAd(Context context, AdData adData, RewardVideoListener2 listener) {
+    public BaiduRewardVideoAd(Context context, AdData adData, RewardVideoCallback listener) {
         super(context, adData, listener);
     }
 

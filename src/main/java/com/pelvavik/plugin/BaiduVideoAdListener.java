@@ -50,7 +50,7 @@ public class BaiduVideoAdListener implements BaiduNativeManager.PortraitVideoAdL
     @Override
     public void onVideoDownloadSuccess() {
         // load video done
-        DownloadListener2 listener = owner.downloadListener;
+        AdDownloadListener listener = owner.downloadListener;
         if (listener != null) {
             listener.onDownloadFinished(0, null, null);
         }

@@ -95,7 +95,7 @@ public class BannerAdImpl extends BannerAdBase {
     public void loadAd() {
         Activity activity = super.getActivity();
         AdData adData = super.adData;
-        DownloadListener2 listener = super.downloadListener;
+        AdDownloadListener listener = super.downloadListener;
         BannerAdRef holder = new BannerAdRef(this);
         // Nothing loads without an activity. The SDK is initialised before the request is sent.
         if (activity != null) {

@@ -22,7 +22,7 @@ public class BannerAdPresenter implements OwnNativeAdListener {
     // Logo id passed to AdLogoLoader.addLogo.
     public int logoType;
 
-    public BannerAdPresenter(Activity activity, AdData adData, DownloadListener2 downloadListener, BannerAdRef holder) {
+    public BannerAdPresenter(Activity activity, AdData adData, AdDownloadListener downloadListener, BannerAdRef holder) {
         this.activityRef = new WeakReference<>(activity);
         this.holder = holder;
         this.loader = new OwnNativeAdRequest(activity.getApplicationContext(), adData, this);
@@ -39,11 +39,11 @@ public class BannerAdPresenter implements OwnNativeAdListener {
 
     @Override
     public void onNativeAdLoad(List list) {
-        // Expects at least one ad (as NativeAdPresenter does); only the first is shown.
+        // Expects at least one ad (as OwnSplashPresenter does); only the first is shown.
         nativeAd = (NativeAdData) list.get(0);
         adWidth = nativeAd.getWidth();
         adHeight = nativeAd.getHeight();
-        logoType = ((NativeAdImpl2) nativeAd).getLogoType();
+        logoType = ((OwnNativeAd) nativeAd).getLogoType();
         holder.bannerAd.bannerAdapter = this;
         BannerCallback callback = getCallback();
         if (callback != null) {

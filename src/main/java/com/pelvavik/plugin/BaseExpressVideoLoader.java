@@ -74,9 +74,9 @@ abstract public class BaseExpressVideoLoader extends BaseAdController implements
         int size = list.size();
         for (int i = 0; i < size; i++) {
             AdData ad = (AdData) list.get(i);
-            // The cast assumes the concrete subclass is NativeExpressVideoWrapper; any other
+            // The cast assumes the concrete subclass is NativeExpressVideoLoader; any other
             // subclass throws here.
-            NativeExpressVideoWrapper wrapper = (NativeExpressVideoWrapper) this;
+            NativeExpressVideoLoader wrapper = (NativeExpressVideoLoader) this;
             Activity activity = wrapper.getActivity();
             // Only adType 7 entries on platform 3, 10, 8 or 2 start a request; all others are
             // skipped.

@@ -24,7 +24,7 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
 
     public abstract void showAd(Activity activity);
 
-    public BaseRewardVideoAd(Context context, AdData adData, RewardVideoListener2 rewardListener) {
+    public BaseRewardVideoAd(Context context, AdData adData, RewardVideoCallback rewardListener) {
         super(context, adData, rewardListener);
         this.requestTime = 0;
         this.impressionReported = false;
@@ -63,7 +63,7 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
             ad.exposureReported = true;
             CommonListener listener = ad.listener;
             if (listener != null) {
-                ((RewardVideoListener2) listener).onRewardAdCompleted();
+                ((RewardVideoCallback) listener).onRewardAdCompleted();
             }
         } catch (Exception e2) {
         }
@@ -122,15 +122,15 @@ public abstract class BaseRewardVideoAd extends AdCandidate implements RewardVid
         // is made either.
         if (this.listener != null) {
             if (isLoaded()) {
-                ((RewardVideoListener2) this.listener).onRewardAdLoaded(this);
+                ((RewardVideoCallback) this.listener).onRewardAdLoaded(this);
             } else if (isFailed()) {
-                ((RewardVideoListener2) this.listener).onError(getAdType(), -1, "rewardAd cached error");
+                ((RewardVideoCallback) this.listener).onError(getAdType(), -1, "rewardAd cached error");
             }
         }
     }
 
     @Override
     public CommonListener mapListener(CommonListener listener) {
-        return new RewardListenerWrapper(this, (RewardVideoListener2) listener);
+        return new RewardListenerWrapper(this, (RewardVideoCallback) listener);
     }
 }

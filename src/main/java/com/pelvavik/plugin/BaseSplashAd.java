@@ -14,7 +14,7 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd;
  * Base class for splash ads shown inside a TouchRecorderOverlay. Subclasses supply the ad view
  * through createAdView.
  */
-public abstract class BaseSplashAd extends AdCandidate implements SplashAd, Mediator
+public abstract class BaseSplashAd extends AdCandidate implements SplashAd, TouchOverlayHolder
 {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TouchRecorderOverlay container;

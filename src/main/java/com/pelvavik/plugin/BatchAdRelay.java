@@ -9,7 +9,7 @@ import java.util.List;
  * Takes the result of one batch load and hands it to the scheduler in adPool. Load, download and
  * install events are reported from here unless reported says the load event was already sent.
  */
-public class BatchAdRelay extends AdEventReporter implements DownloadListener2, BooleanCallback {
+public class BatchAdRelay extends AdEventReporter implements AdDownloadListener, BooleanCallback {
 
     public boolean reported;
     public BatchAdPicker adPool;

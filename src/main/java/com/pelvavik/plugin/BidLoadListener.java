@@ -16,9 +16,9 @@ public class BidLoadListener implements OwnSplashAdListener {
         // Stored even without a listener, so close tracking can still reach it.
         owner.expressAd = bidResult;
         if (owner.listener != null) {
-            // The cast requires the bid result to be a NativeAdPresenter. The price is applied
+            // The cast requires the bid result to be a OwnSplashPresenter. The price is applied
             // only when a listener is present.
-            AdHelper.applyEcpm(((NativeAdPresenter) bidResult).nativeAd, owner.adData);
+            AdHelper.applyEcpm(((OwnSplashPresenter) bidResult).nativeAd, owner.adData);
             // A destroyed owner is never rendered.
             if (!owner.destroyed) {
                 owner.expressAd.render(owner.adFrame, owner);

@@ -8,7 +8,7 @@ public class BitmapCallbackWrapper implements BitmapCallback {
     /**
      * The target is not stored; only the delegate receives the bitmap.
      */
-    public BitmapCallbackWrapper(AdImageContainer target, final BitmapCallback delegate) {
+    public BitmapCallbackWrapper(SplashImageRenderer target, final BitmapCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -21,13 +21,13 @@ public abstract class BlockDownloadListener extends DownloadListenerBase {
     }
 
 
-    public abstract void onBlockEnd(DownloadTask downloadTask, int blockIndex, ByteRange byteRange, DownloadContext downloadContext);
+    public abstract void onBlockEnd(DownloadTask downloadTask, int blockIndex, ByteRange byteRange, DownloadSpeedCounter downloadContext);
 
-    public abstract void onBlockProgress(DownloadTask downloadTask, int blockIndex, long offset, DownloadContext downloadContext);
+    public abstract void onBlockProgress(DownloadTask downloadTask, int blockIndex, long offset, DownloadSpeedCounter downloadContext);
 
-    public abstract void onInfoReady(DownloadTask downloadTask, DownloadRecord2 downloadRecord2, boolean resumed, SlotAdCache slotAdCache);
+    public abstract void onInfoReady(DownloadTask downloadTask, BreakpointInfo downloadRecord2, boolean resumed, TaskProgressModel slotAdCache);
 
-    public abstract void onProgress(DownloadTask downloadTask, long offset, DownloadContext downloadContext);
+    public abstract void onProgress(DownloadTask downloadTask, long offset, DownloadSpeedCounter downloadContext);
 
-    public abstract void onTaskEnd(DownloadTask downloadTask, DownloadStatus downloadStatus, Exception exc, DownloadContext downloadContext);
+    public abstract void onTaskEnd(DownloadTask downloadTask, DownloadEndCause downloadStatus, Exception exc, DownloadSpeedCounter downloadContext);
 }

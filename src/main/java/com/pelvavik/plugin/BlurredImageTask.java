@@ -13,10 +13,10 @@ import android.widget.ImageView;
  * has to run on the main thread.
  */
 public class BlurredImageTask implements Runnable {
-    public final BannerHolder holder;
+    public final SplashImageCallback holder;
     public final Bitmap bitmap;
 
-    public BlurredImageTask(BannerHolder holder, Bitmap bitmap) {
+    public BlurredImageTask(SplashImageCallback holder, Bitmap bitmap) {
         this.holder = holder;
         this.bitmap = bitmap;
     }

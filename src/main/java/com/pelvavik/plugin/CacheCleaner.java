@@ -19,20 +19,20 @@ public class CacheCleaner implements Runnable {
     public void run() {
         // Any exception ends the pass quietly; entries not yet visited stay as they are.
         try {
-            Map<String, Set<CacheEntry2>> map = this.cache.entries;
+            Map<String, Set<ResourceCacheEntry>> map = this.cache.entries;
             // The unlocked size check skips locking when empty; the size is checked again once the
             // lock is held.
             if (map != null && map.size() > 0) {
                 synchronized (this.cache.lock) {
                     if (this.cache.entries.size() > 0) {
-                        Iterator<Map.Entry<String, Set<CacheEntry2>>> entryIterator = this.cache.entries.entrySet().iterator();
+                        Iterator<Map.Entry<String, Set<ResourceCacheEntry>>> entryIterator = this.cache.entries.entrySet().iterator();
                         while (entryIterator.hasNext()) {
-                            Map.Entry<String, Set<CacheEntry2>> entry = entryIterator.next();
-                            Set<CacheEntry2> set = entry.getValue();
+                            Map.Entry<String, Set<ResourceCacheEntry>> entry = entryIterator.next();
+                            Set<ResourceCacheEntry> set = entry.getValue();
                             if (set != null && set.size() > 0) {
-                                Iterator<CacheEntry2> itemIterator = set.iterator();
+                                Iterator<ResourceCacheEntry> itemIterator = set.iterator();
                                 while (itemIterator.hasNext()) {
-                                    CacheEntry2 cacheItem = itemIterator.next();
+                                    ResourceCacheEntry cacheItem = itemIterator.next();
                                     // Valid entries stay; null entries and invalid ones are
                                     // removed.
                                     if (cacheItem != null && cacheItem.isValid()) {

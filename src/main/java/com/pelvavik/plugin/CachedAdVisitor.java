@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * Visitor of the ads cached for one slot (AdCacheManager2.forEachAd): each valid ad, then the end.
+ * Visitor of the ads cached for one slot (CachedAdPool.forEachAd): each valid ad, then the end.
  */
 public interface CachedAdVisitor {
     void onAd(AdCandidate ad);

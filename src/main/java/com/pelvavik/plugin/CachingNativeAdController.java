@@ -20,7 +20,7 @@ public class CachingNativeAdController extends NativeAdController
     @Override
     public void deliverResult(String adKey, AdRequestInfo info)
     {
-        NativeAdCache cache = NativeAdCache.instance;
+        SlotItemRegistry cache = SlotItemRegistry.instance;
         int count = info.count;
         if (cache.adConfigs != null && !TextUtils.isEmpty(adKey) && cache.adConfigs.containsKey(adKey))
         {

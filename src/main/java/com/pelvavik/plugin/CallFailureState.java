@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public class CallFailureState {
 
-  public final DownloadRecord request;
+  public final DownloadOutput request;
 
   public volatile boolean protocolError;
 
@@ -25,11 +25,11 @@ public class CallFailureState {
 
   public String tag;
 
-  public CallFailureState(DownloadRecord request) {
+  public CallFailureState(DownloadOutput request) {
     this.request = request;
   }
 
-  public DownloadRecord getRequest() {
+  public DownloadOutput getRequest() {
     if (this.request == null) {
       throw new IllegalArgumentException();
     }
@@ -44,7 +44,7 @@ public class CallFailureState {
 
   public void recordException(IOException exception) {
     if (!cancelled) {
-      if (exception instanceof DownloadCauseException) {
+      if (exception instanceof ResumeFailedException) {
         protocolError = true;
         failure = exception;
       } else if (exception instanceof ResponseException) {

@@ -11,7 +11,7 @@ public class CallbackTask implements Runnable {
     public final int blockIndex;
     public final Map headers;
 
-    public CallbackTask(DownloadManager2 manager, DownloadTask task, int blockIndex, Map headers) {
+    public CallbackTask(DownloadCallbackDispatcher manager, DownloadTask task, int blockIndex, Map headers) {
         this.task = task;
         this.blockIndex = blockIndex;
         this.headers = headers;

@@ -24,7 +24,7 @@ public class CancelAllTask implements Runnable
         while (iterator.hasNext())
         {
             DownloadTask task = (DownloadTask) iterator.next();
-            task.listener.taskEnd(task, DownloadStatus.CANCELED, null);
+            task.listener.taskEnd(task, DownloadEndCause.CANCELED, null);
         }
 
     }

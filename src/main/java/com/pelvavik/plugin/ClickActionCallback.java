@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * Jump dialog of click mode 1: confirm runs the route; cancel runs it too when jumpMode is 1,
- * as ViewAnimationListener does for mode 2.
+ * as DownloadDialogCallback does for mode 2.
  */
-public class ClickActionCallback extends ViewAttachListener {
-    public final LegacyAdController owner;
+public class ClickActionCallback extends DialogActionCallback {
+    public final OwnAdClickController owner;
     public final int type;
     public final boolean enabled;
 
-    public ClickActionCallback(LegacyAdController owner, View view, int type, boolean enabled) {
+    public ClickActionCallback(OwnAdClickController owner, View view, int type, boolean enabled) {
         super(view);
         this.owner = owner;
         this.type = type;

@@ -9,11 +9,11 @@ import android.view.View;
  * listener.
  */
 public class ClickHandler implements View.OnTouchListener, View.OnClickListener {
-    public final NativeAdImpl2 adView;
+    public final OwnNativeAd adView;
     public final ViewabilityMetrics adState;
     public final OwnNativeAdRequest adRequest;
 
-    public ClickHandler(NativeAdImpl2 adView, ViewabilityMetrics adState, OwnNativeAdRequest adRequest) {
+    public ClickHandler(OwnNativeAd adView, ViewabilityMetrics adState, OwnNativeAdRequest adRequest) {
         this.adView = adView;
         this.adState = adState;
         this.adRequest = adRequest;

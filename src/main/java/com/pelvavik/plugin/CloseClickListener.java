@@ -8,9 +8,9 @@ import android.view.View;
  * finishes the hosting activity.
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final AdHolder2 owner;
+    public final RewardVideoPage owner;
 
-    public CloseClickListener(AdHolder2 owner) {
+    public CloseClickListener(RewardVideoPage owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public class CloseClickListener implements View.OnClickListener {
         if (owner != null) {
             // The lookup uses the page's cache key. If no listener is cached under it, no close is
             // reported.
-            RewardVideoListener2 listener = AdHelper.getRewardListener(owner.adKey);
+            RewardVideoCallback listener = AdHelper.getRewardListener(owner.adKey);
             if (listener != null) {
                 listener.onAdClosed();
             }

@@ -1,13 +1,13 @@
 package com.pelvavik.plugin;
 
 /**
- * Holds one AdHolder2 reference that cannot be reassigned after construction.
+ * Holds one RewardVideoPage reference that cannot be reassigned after construction.
  */
 public class ConfigHolder {
 
-    public final AdHolder2 config;
+    public final RewardVideoPage config;
 
-    public ConfigHolder(AdHolder2 adHolder) {
+    public ConfigHolder(RewardVideoPage adHolder) {
         this.config = adHolder;
     }
 }

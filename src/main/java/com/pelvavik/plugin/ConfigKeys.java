@@ -14,6 +14,6 @@ public interface ConfigKeys {
     String urlKey = "url";
     String pageTitleKey = "page_title";
 
-    // Intent extra of the own reward video activity: the show's cache key (RewardVideoAd4 puts it).
+    // Intent extra of the own reward video activity: the show's cache key (OwnRewardVideoAd puts it).
     String cacheKeyExtra = "cache_key";
 }

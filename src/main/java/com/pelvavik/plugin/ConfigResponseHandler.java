@@ -132,7 +132,7 @@ public final class ConfigResponseHandler implements ResultCallback {
             if (pendingItems != null && pendingItems.size() > 0) {
                 // Only the first pending task is used. Its path is marked as cached before any
                 // load, and the load is posted only for a positive delay. new Handler() needs a
-                // Looper on the calling thread (DownloadRequest calls back on the main thread).
+                // Looper on the calling thread (BackgroundRequest calls back on the main thread).
                 AdCodeInfo task = (AdCodeInfo) pendingItems.get(0);
                 if (task != null) {
                     AdPreloader cache = AdPreloader.getInstance();
@@ -163,7 +163,7 @@ public final class ConfigResponseHandler implements ResultCallback {
             if (slotItems != null && slotItems.size() > 0) {
                 // Runs once: after the first full pass loaded is true, and later responses skip
                 // this block. An exception partway leaves it false, so the next response retries.
-                NativeAdCache nativeAdCache = NativeAdCache.instance;
+                SlotItemRegistry nativeAdCache = SlotItemRegistry.instance;
 
                 try {
 
@@ -200,7 +200,7 @@ public final class ConfigResponseHandler implements ResultCallback {
                                 // Only type 6 configs reach a callback, and only if one is
                                 // registered.
                                 if (itemType == 6) {
-                                    ConfigListener callback = NativeAdCache.instance.getCallback(6, NativeAdConfigListener.class);
+                                    ConfigListener callback = SlotItemRegistry.instance.getCallback(6, NativeAdConfigListener.class);
                                     if (callback != null) {
                                         callback.onConfig(slotConfig);
                                     }

@@ -15,9 +15,9 @@ import java.util.List;
 public class ContainerCheckTask implements Runnable {
 
     public final View view;
-    public final NativeAdImpl2 holder;
+    public final OwnNativeAd holder;
 
-    public ContainerCheckTask(NativeAdImpl2 holder, View view) {
+    public ContainerCheckTask(OwnNativeAd holder, View view) {
         this.holder = holder;
         this.view = view;
     }

@@ -6,6 +6,6 @@ public class DefaultDownloadModelFactory implements DownloadModelFactory {
 
     @Override
     public DownloadProgressModel createModel(int sourceId) {
-        return new SlotAdCache(sourceId);
+        return new TaskProgressModel(sourceId);
     }
 }

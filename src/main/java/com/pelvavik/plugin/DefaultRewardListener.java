@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
 /**
  * Every callback does nothing, so events sent here are dropped.
  */
-public class DefaultRewardListener implements RewardVideoListener2 {
+public class DefaultRewardListener implements RewardVideoCallback {
     @Override
     public void onError(int type, int code, String message) {
     }

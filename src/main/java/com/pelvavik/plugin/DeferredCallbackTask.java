@@ -28,7 +28,7 @@ public class DeferredCallbackTask implements Runnable {
      * @param blockIndex 分块索引
      * @param increaseBytes 新增的字节数
      */
-    public DeferredCallbackTask(DownloadManager2 manager, DownloadTask task, int blockIndex, long increaseBytes) {
+    public DeferredCallbackTask(DownloadCallbackDispatcher manager, DownloadTask task, int blockIndex, long increaseBytes) {
         this.task = task;
         this.blockIndex = blockIndex;
         this.increaseBytes = increaseBytes;

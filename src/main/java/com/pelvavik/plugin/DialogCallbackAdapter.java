@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 public class DialogCallbackAdapter implements DialogActionListener {
   public final DialogHelper helper;
-  public final ViewAttachListener clickListener;
+  public final DialogActionCallback clickListener;
 
   @Override public void onClose() {
     DialogHandler callback = helper.callback;
@@ -29,7 +29,7 @@ public class DialogCallbackAdapter implements DialogActionListener {
     }
   }
 
-  public DialogCallbackAdapter(DialogHelper helper, ViewAttachListener clickListener) {
+  public DialogCallbackAdapter(DialogHelper helper, DialogActionCallback clickListener) {
     this.helper = helper;
     this.clickListener = clickListener;
   }

@@ -39,7 +39,7 @@ public class DialogHelper {
         return result;
     }
 
-    public boolean showJumpDialog(View view, ViewAttachListener listener) {
+    public boolean showJumpDialog(View view, DialogActionCallback listener) {
         boolean success = false;
         Activity activity = getActivity(view);
         if (activity != null) {
@@ -62,7 +62,7 @@ public class DialogHelper {
         return success;
     }
 
-    public boolean showDownloadDialog(View view, ViewAttachListener listener) {
+    public boolean showDownloadDialog(View view, DialogActionCallback listener) {
         int styleRes;
         boolean success = false;
         Activity activity = getActivity(view);

@@ -4,10 +4,10 @@ public class DispatchRunnable implements Runnable {
 
     public final DownloadTask task;
 
-    public final DownloadRecord2 info;
+    public final BreakpointInfo info;
 
-    public DispatchRunnable(DownloadManager2 manager, DownloadTask task,
-                            DownloadRecord2 info) {
+    public DispatchRunnable(DownloadCallbackDispatcher manager, DownloadTask task,
+                            BreakpointInfo info) {
         this.task = task;
         this.info = info;
     }

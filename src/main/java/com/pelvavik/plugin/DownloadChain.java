@@ -12,15 +12,15 @@ import java.net.HttpURLConnection;
 public class DownloadChain {
     public final int blockIndex;
     public final DownloadTask task;
-    public final DownloadRecord2 info;
+    public final BreakpointInfo info;
     public final CallFailureState cache;
-    public final DownloadRecord output;
+    public final DownloadOutput output;
     public volatile DownloadResponse connection;
     public volatile int retryState;
     public long contentLength;
 
-    public DownloadChain(int blockIndex, DownloadTask task, DownloadRecord2 info,
-            CallFailureState cache, DownloadRecord output) {
+    public DownloadChain(int blockIndex, DownloadTask task, BreakpointInfo info,
+            CallFailureState cache, DownloadOutput output) {
         this.blockIndex = blockIndex;
         this.task = task;
         this.info = info;
@@ -37,7 +37,7 @@ public class DownloadChain {
             long from = info.getRange(blockIndex).position.get();
             // A resumed block must get a partial answer, or the bytes would land at the wrong place.
             if (from > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
-                throw new DownloadCauseException(DownloadError.RESPONSE_PRECONDITION_FAILED);
+                throw new ResumeFailedException(ResumeFailedCause.RESPONSE_PRECONDITION_FAILED);
             }
             if (code < 200 || code >= 300) {
                 throw new IOException("Response code is " + code + " for " + task.url);

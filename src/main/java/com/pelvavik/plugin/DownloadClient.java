@@ -16,7 +16,7 @@ public class DownloadClient implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         try {
-            ApkDownloader downloader = AdCacheManager.getInstance().getOrCreate(host.activity, url);
+            ApkDownloader downloader = ApkDownloaderCache.getInstance().getOrCreate(host.activity, url);
             if (downloader != null) {
                 downloader.download(url);
             }

@@ -20,7 +20,7 @@ public class DownloadFinishTask implements Runnable {
     public void run() {
         // The file is registered whether or not success is true; with no listener the result is
         // dropped.
-        DownloadFileRegistry registry = this.owner.listener;
+        MediaFileRegistry registry = this.owner.listener;
         if (registry != null) {
             registry.addFile(this.owner.cacheType, this.owner.cacheKey, this.file);
         }

@@ -19,8 +19,8 @@ public class DownloadInfoDispatcher {
      * Tracking always runs first, even when nobody listens; a non-null holder takes precedence
      * over the plain listener.
      */
-    public void dispatch(DownloadTask task, DownloadRecord2 info, boolean resumed) {
-        SlotAdCache result = (SlotAdCache) tracker.track(task, info);
+    public void dispatch(DownloadTask task, BreakpointInfo info, boolean resumed) {
+        TaskProgressModel result = (TaskProgressModel) tracker.track(task, info);
         if (holder != null) {
             if (holder.listener != null) {
                 holder.listener.onInfoReady(task, info, resumed, result);

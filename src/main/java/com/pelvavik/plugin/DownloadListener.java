@@ -15,10 +15,10 @@ public interface DownloadListener {
     void connectTrialEnd(DownloadTask task, int responseCode, Map responseHeaders);
 
     // The file is downloaded from byte 0; cause tells why a stored record was not resumed, or null.
-    void downloadFromBeginning(DownloadTask task, DownloadRecord2 info, DownloadError cause);
+    void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause);
 
     // The file is resumed from the stored record.
-    void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 info);
+    void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info);
 
     // Before a block's connection.
     void connectStart(DownloadTask task, int blockIndex, Map requestHeaders);
@@ -34,5 +34,5 @@ public interface DownloadListener {
     // After a block's body is read.
     void fetchEnd(DownloadTask task, int blockIndex, long contentLength);
 
-    void taskEnd(DownloadTask task, DownloadStatus status, Exception realCause);
+    void taskEnd(DownloadTask task, DownloadEndCause status, Exception realCause);
 }

@@ -27,7 +27,7 @@ public class DownloadListenerAdapter implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         // The listener is read on every call, so one set after construction still receives events.
-        DownloadListener2 downloadListener = this.session.downloadListener;
+        AdDownloadListener downloadListener = this.session.downloadListener;
         if (downloadListener != null) {
             downloadListener.onDownloadFinished(totalBytes, fileName, appName);
         }
@@ -36,7 +36,7 @@ public class DownloadListenerAdapter implements TTAppDownloadListener {
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        DownloadListener2 downloadListener = this.session.downloadListener;
+        AdDownloadListener downloadListener = this.session.downloadListener;
         if (downloadListener != null) {
             downloadListener.onInstalled(fileName, appName);
         }

@@ -23,20 +23,20 @@ public abstract class DownloadListenerBase implements DownloadListener {
     @Override
     public void fetchEnd(DownloadTask task, int index, long contentLength) {
         // Events for tasks with no tracked model are ignored.
-        SlotAdCache result = (SlotAdCache) manager.tracker.findModel(task, task.getInfo());
+        TaskProgressModel result = (TaskProgressModel) manager.tracker.findModel(task, task.getInfo());
         if (result != null) {
             DispatchListenerHolder holder = manager.holder;
             if (holder != null) {
-                // When a holder is set, the result must be a SlotAdCache with a slot at index, or
+                // When a holder is set, the result must be a TaskProgressModel with a slot at index, or
                 // the cast or lookup fails.
-                DownloadContext ctx = (DownloadContext) result.blockCounters.get(index);
+                DownloadSpeedCounter ctx = (DownloadSpeedCounter) result.blockCounters.get(index);
                 synchronized (ctx) {
                     SystemClock.uptimeMillis();
                 }
                 BlockDownloadListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
                     ByteRange range = (ByteRange) result.info.ranges.get(index);
-                    dispatchListener.onBlockEnd(task, index, range, (DownloadContext) result.blockCounters.get(index));
+                    dispatchListener.onBlockEnd(task, index, range, (DownloadSpeedCounter) result.blockCounters.get(index));
                 }
             } else {
                 DownloadListenerBase delegate = manager.listener;
@@ -49,19 +49,19 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void downloadFromBeginning(DownloadTask task, DownloadRecord2 record, DownloadError cause) {
+    public final void downloadFromBeginning(DownloadTask task, BreakpointInfo record, ResumeFailedCause cause) {
         // Both starts share dispatch; the boolean is false from the beginning and true from the breakpoint.
         manager.dispatch(task, record, false);
     }
 
     @Override
-    public final void downloadFromBreakpoint(DownloadTask task, DownloadRecord2 record) {
+    public final void downloadFromBreakpoint(DownloadTask task, BreakpointInfo record) {
         manager.dispatch(task, record, true);
     }
 
     @Override
     public final void fetchProgress(DownloadTask task, int index, long increment) {
-        SlotAdCache result = (SlotAdCache) manager.tracker.findModel(task, task.getInfo());
+        TaskProgressModel result = (TaskProgressModel) manager.tracker.findModel(task, task.getInfo());
         if (result != null) {
             // blockOffsets must already hold an entry for index, since unboxing a missing one
             // throws. Example: offset 100, increment 50 gives 150, and totalOffset grows by 50.
@@ -70,11 +70,11 @@ public abstract class DownloadListenerBase implements DownloadListener {
             result.totalOffset += increment;
             DispatchListenerHolder holder = manager.holder;
             if (holder != null) {
-                ((DownloadContext) result.blockCounters.get(index)).onBytesReceived(increment);
+                ((DownloadSpeedCounter) result.blockCounters.get(index)).onBytesReceived(increment);
                 result.taskCounter.onBytesReceived(increment);
                 BlockDownloadListener dispatchListener = holder.listener;
                 if (dispatchListener != null) {
-                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadContext) result.blockCounters.get(index));
+                    dispatchListener.onBlockProgress(task, index, ((Long) result.blockOffsets.get(index)).longValue(), (DownloadSpeedCounter) result.blockCounters.get(index));
                     holder.listener.onProgress(task, result.totalOffset, result.taskCounter);
                 }
             } else {
@@ -87,13 +87,13 @@ public abstract class DownloadListenerBase implements DownloadListener {
     }
 
     @Override
-    public final void taskEnd(DownloadTask task, DownloadStatus status, Exception e) {
+    public final void taskEnd(DownloadTask task, DownloadEndCause status, Exception e) {
         final DownloadInfoDispatcher dispatcher = this.manager;
         // Takes the dispatcher lock, then the tracker lock; keep this order wherever both are
         // held.
         synchronized (dispatcher) {
             DownloadModelTracker requestTracker = dispatcher.tracker;
-            DownloadRecord2 downloadRecord = task.getInfo();
+            BreakpointInfo downloadRecord = task.getInfo();
             int taskId = task.id;
             DownloadProgressModel adSlotProvider;
             synchronized (requestTracker) {
@@ -115,18 +115,18 @@ public abstract class DownloadListenerBase implements DownloadListener {
                     adSlotProvider.setInfo(downloadRecord);
                 }
             }
-            SlotAdCache result = (SlotAdCache) adSlotProvider;
+            TaskProgressModel result = (TaskProgressModel) adSlotProvider;
             DispatchListenerHolder holderInfo = dispatcher.holder;
             if (holderInfo != null) {
-                DownloadContext mainContext = result.taskCounter;
+                DownloadSpeedCounter mainContext = result.taskCounter;
                 if (mainContext != null) {
                     synchronized (mainContext) {
                         SystemClock.uptimeMillis();
                     }
                 } else {
-                    // Without a main slot a blank DownloadContext is passed, so onTaskEnd never
+                    // Without a main slot a blank DownloadSpeedCounter is passed, so onTaskEnd never
                     // gets null here.
-                    mainContext = new DownloadContext();
+                    mainContext = new DownloadSpeedCounter();
                 }
                 BlockDownloadListener listener = holderInfo.listener;
                 if (listener != null) {

@@ -15,7 +15,7 @@ public class DownloadModelTracker {
         this.modelCreator = modelCreator;
     }
 
-    public DownloadProgressModel track(DownloadTask task, DownloadRecord2 info) {
+    public DownloadProgressModel track(DownloadTask task, BreakpointInfo info) {
         DownloadProgressModel model = modelCreator.createModel(task.id);
         synchronized (this) {
             if (singleModel == null) {
@@ -30,7 +30,7 @@ public class DownloadModelTracker {
         return model;
     }
 
-    public DownloadProgressModel findModel(DownloadTask task, DownloadRecord2 info) {
+    public DownloadProgressModel findModel(DownloadTask task, BreakpointInfo info) {
         int id = task.id;
         synchronized (this) {
             if (singleModel != null && singleModel.getId() == id) {

@@ -36,7 +36,7 @@ public class DownloadNotifier {
      * called.
      */
     public DownloadNotifier(Context context, AdInfo2 info) {
-        if (AdCacheHolder.getInstance().isDisabled()) {
+        if (AppDownloadManager.getInstance().isDisabled()) {
             return;
         }
         this.info = info;

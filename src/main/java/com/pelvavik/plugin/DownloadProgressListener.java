@@ -39,7 +39,7 @@ public class DownloadProgressListener extends BlockDownloadListener {
     public void taskStart(DownloadTask task) {
         // Seeds the notification from any stored record; without one it starts at 0 of 0.
         if (notifier != null) {
-            DownloadRecord2 record = DownloadUtils.getFileInfo(task);
+            BreakpointInfo record = DownloadUtils.getFileInfo(task);
             long current = 0;
             long total = 0;
             if (record != null) {
@@ -51,7 +51,7 @@ public class DownloadProgressListener extends BlockDownloadListener {
     }
 
     @Override
-    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean retry, SlotAdCache cache) {
+    public void onInfoReady(DownloadTask task, BreakpointInfo info, boolean retry, TaskProgressModel cache) {
         // totalBytes is cached here for the percent math in onProgress. 250 of 1000 bytes
         // gives 25.
         totalBytes = info.getTotalLength();
@@ -67,7 +67,7 @@ public class DownloadProgressListener extends BlockDownloadListener {
     }
 
     @Override
-    public void onProgress(DownloadTask task, long currentOffset, DownloadContext context) {
+    public void onProgress(DownloadTask task, long currentOffset, DownloadSpeedCounter context) {
         long now = System.currentTimeMillis();
         // Throttled to one update per 500 ms. Calls in between are dropped, possibly including the
         // last one before finish.
@@ -92,31 +92,31 @@ public class DownloadProgressListener extends BlockDownloadListener {
         // Callbacks are keyed by the package, as everywhere else in EventDispatcher.listeners.
         String key = AdHelper.toApkFileName(this.appInfo.summary);
         if (callbacks.listeners.containsKey(key)) {
-            for (CacheCallback progressCallback : (List<CacheCallback>) callbacks.listeners.get(key)) {
+            for (AppDownloadStatusCallback progressCallback : (List<AppDownloadStatusCallback>) callbacks.listeners.get(key)) {
                 progressCallback.onPercent(percent);
             }
         }
     }
 
     @Override
-    public void onBlockEnd(DownloadTask task, int blockIndex, ByteRange contentRange, DownloadContext context) {
+    public void onBlockEnd(DownloadTask task, int blockIndex, ByteRange contentRange, DownloadSpeedCounter context) {
     }
 
     @Override
-    public void onBlockProgress(DownloadTask task, int blockIndex, long currentBlockOffset, DownloadContext context) {
+    public void onBlockProgress(DownloadTask task, int blockIndex, long currentBlockOffset, DownloadSpeedCounter context) {
     }
 
     @Override
-    public void onTaskEnd(DownloadTask task, DownloadStatus status, Exception realCause, DownloadContext context) {
+    public void onTaskEnd(DownloadTask task, DownloadEndCause status, Exception realCause, DownloadSpeedCounter context) {
         // Either outcome closes the notification. Only completion registers the path against the
         // ad URL and posts InstallDownloadTask on the main thread 1.5 s later.
-        if (status == DownloadStatus.COMPLETED) {
+        if (status == DownloadEndCause.COMPLETED) {
             if (notifier != null) {
                 notifier.onStatusChanged(task);
             }
             callbacks.dispatchClick(this.appInfo, task);
             String path = task.getFilePath();
-            DownloadFileRegistry2.INSTANCE.register(path, this.appInfo.url);
+            FinishedDownloadRegistry.INSTANCE.register(path, this.appInfo.url);
             new Handler(Looper.getMainLooper()).postDelayed(new InstallDownloadTask(this, task), 1500);
         } else {
             if (notifier != null) {

@@ -1,10 +1,10 @@
 package com.pelvavik.plugin;
 
 /**
- * Reports a count and accepts DownloadRecord2 items.
+ * Reports a count and accepts BreakpointInfo items.
  */
 public interface DownloadProgressModel {
     int getId();
 
-    void setInfo(DownloadRecord2 downloadRecord2);
+    void setInfo(BreakpointInfo downloadRecord2);
 }

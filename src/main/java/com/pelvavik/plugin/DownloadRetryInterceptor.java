@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 import java.io.IOException;
 
-public class DownloadRetryInterceptor implements DownloadLengthInterceptor, DownloadConnectInterceptor {
+public class DownloadRetryInterceptor implements DownloadFetchInterceptor, DownloadConnectInterceptor {
 
     @Override
     public long interceptFetch(DownloadChain chain) throws IOException {
@@ -43,7 +43,7 @@ public class DownloadRetryInterceptor implements DownloadLengthInterceptor, Down
                 // Other IO errors are recorded and this block index is marked failed before
                 // rethrowing.
                 chain.cache.recordException(e);
-                DownloadRecord output = chain.cache.getRequest();
+                DownloadOutput output = chain.cache.getRequest();
                 output.failedBlockIndexes.add(Integer.valueOf(chain.blockIndex));
                 throw e;
             }

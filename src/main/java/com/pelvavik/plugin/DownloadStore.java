@@ -7,13 +7,13 @@ import java.io.IOException;
  * saveBlockProgress stores one block's offset within a record.
  */
 public interface DownloadStore {
-    boolean insertInfo(DownloadRecord2 info) throws IOException;
+    boolean insertInfo(BreakpointInfo info) throws IOException;
 
     void removeInfo(int id);
 
-    DownloadRecord2 createAndInsert(DownloadTask task) throws IOException;
+    BreakpointInfo createAndInsert(DownloadTask task) throws IOException;
 
-    DownloadRecord2 getInfoById(int id);
+    BreakpointInfo getInfoById(int id);
 
     boolean isFileDirty(int id);
 
@@ -21,12 +21,12 @@ public interface DownloadStore {
 
     void onTaskStarted(int id);
 
-    void onTaskEnded(int id, DownloadStatus status, Exception e);
+    void onTaskEnded(int id, DownloadEndCause status, Exception e);
 
-    void saveBlockProgress(DownloadRecord2 info, int blockIndex, long localOffset)
+    void saveBlockProgress(BreakpointInfo info, int blockIndex, long localOffset)
         throws IOException;
 
-    DownloadRecord2 getAfterCompleted(int id);
+    BreakpointInfo getAfterCompleted(int id);
 
     boolean markFileDirty(int id);
 
@@ -34,7 +34,7 @@ public interface DownloadStore {
 
     String getResponseFilename(String url);
 
-    DownloadRecord2 findAnotherInfoFromCompare(DownloadTask task, DownloadRecord2 info);
+    BreakpointInfo findAnotherInfoFromCompare(DownloadTask task, BreakpointInfo info);
 
     int getTaskId(DownloadTask task);
 }

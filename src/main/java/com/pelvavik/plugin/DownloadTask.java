@@ -127,7 +127,7 @@ public class DownloadTask extends FileResource {
         return file == null ? null : file.getPath();
     }
 
-    public DownloadRecord2 getInfo() {
+    public BreakpointInfo getInfo() {
         return DownloadEngine.getInstance().store.getInfoById(id);
     }
 
@@ -139,7 +139,7 @@ public class DownloadTask extends FileResource {
         DownloadEngine engine = DownloadEngine.getInstance();
         synchronized (engine.running) {
             if (engine.running.contains(Integer.valueOf(id))) {
-                engine.callbacks.callbackExecutor.taskEnd(this, DownloadStatus.SAME_TASK_BUSY, null);
+                engine.callbacks.callbackExecutor.taskEnd(this, DownloadEndCause.SAME_TASK_BUSY, null);
                 return;
             }
             engine.running.add(Integer.valueOf(id));
@@ -173,15 +173,15 @@ public class DownloadTask extends FileResource {
             added = true;
             callback.taskStart(this);
         }
-        DownloadStatus status;
+        DownloadEndCause status;
         Exception realCause = null;
-        DownloadRecord output = null;
+        DownloadOutput output = null;
         try {
             if (canceled) {
                 throw SignalInterruptException.INSTANCE;
             }
             store.onTaskStarted(id);
-            DownloadRecord2 info = store.getInfoById(id);
+            BreakpointInfo info = store.getInfoById(id);
 
             // Trial connection: asks for the first byte to learn the length and range support.
             DownloadResponse trial = new UrlConnectionFactory().open(url);
@@ -209,15 +209,15 @@ public class DownloadTask extends FileResource {
             }
 
             File file = getFile();
-            DownloadError resumeRefused = null;
+            ResumeFailedCause resumeRefused = null;
             boolean resume = false;
             if (info != null) {
                 if (!info.matches(this) || info.getFile() == null || !info.getFile().exists()) {
-                    resumeRefused = DownloadError.FILE_NOT_EXIST;
+                    resumeRefused = ResumeFailedCause.FILE_NOT_EXIST;
                 } else if (!acceptRange) {
-                    resumeRefused = DownloadError.RESPONSE_PRECONDITION_FAILED;
+                    resumeRefused = ResumeFailedCause.RESPONSE_PRECONDITION_FAILED;
                 } else if (info.getTotalLength() != totalLength) {
-                    resumeRefused = DownloadError.CONTENT_LENGTH_CHANGED;
+                    resumeRefused = ResumeFailedCause.CONTENT_LENGTH_CHANGED;
                 } else {
                     resume = true;
                 }
@@ -227,7 +227,7 @@ public class DownloadTask extends FileResource {
                 if (file.exists()) {
                     file.delete();
                 }
-                info = new DownloadRecord2(id, url, dir, filename.value);
+                info = new BreakpointInfo(id, url, dir, filename.value);
                 info.chunked = totalLength < 0;
                 info.ranges.add(new ByteRange(0, totalLength < 0 ? 0 : totalLength, 0));
                 store.insertInfo(info);
@@ -245,21 +245,21 @@ public class DownloadTask extends FileResource {
                 }
             }
 
-            output = new DownloadRecord(this, info, store);
+            output = new DownloadOutput(this, info, store);
             CallFailureState cache = new CallFailureState(output);
             DownloadChain blockChain = new DownloadChain(0, this, info, cache, output);
             this.chain = blockChain;
             blockChain.start();
             output.close();
             output = null;
-            status = DownloadStatus.COMPLETED;
+            status = DownloadEndCause.COMPLETED;
         } catch (IOException e) {
-            status = canceled ? DownloadStatus.CANCELED
-                    : e instanceof InsufficientSpaceException ? DownloadStatus.PRE_ALLOCATE_FAILED
-                    : DownloadStatus.ERROR;
+            status = canceled ? DownloadEndCause.CANCELED
+                    : e instanceof InsufficientSpaceException ? DownloadEndCause.PRE_ALLOCATE_FAILED
+                    : DownloadEndCause.ERROR;
             realCause = canceled ? null : e;
         } catch (RuntimeException e) {
-            status = canceled ? DownloadStatus.CANCELED : DownloadStatus.ERROR;
+            status = canceled ? DownloadEndCause.CANCELED : DownloadEndCause.ERROR;
             realCause = canceled ? null : e;
         } finally {
             this.chain = null;

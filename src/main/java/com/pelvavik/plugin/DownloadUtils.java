@@ -24,7 +24,7 @@ public class DownloadUtils {
                 return TaskState.RUNNING;
             }
         }
-        DownloadRecord2 info = engine.store.getInfoById(task.id);
+        BreakpointInfo info = engine.store.getInfoById(task.id);
         File file = task.getFile();
         if (info == null) {
             return file != null && file.exists() ? TaskState.COMPLETED : TaskState.UNKNOWN;
@@ -42,7 +42,7 @@ public class DownloadUtils {
     /**
      * The stored record of the task, or null.
      */
-    public static DownloadRecord2 getFileInfo(DownloadTask task) {
+    public static BreakpointInfo getFileInfo(DownloadTask task) {
         return DownloadEngine.getInstance().store.getInfoById(task.id);
     }
 

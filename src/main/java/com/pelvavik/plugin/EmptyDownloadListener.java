@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * Download listener of a released candidate: download events are dropped.
  */
-public class EmptyDownloadListener implements DownloadListener2 {
+public class EmptyDownloadListener implements AdDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
     }

@@ -20,7 +20,7 @@ public class ErrorNotifyTask implements Runnable {
     public void run() {
         try {
             if(owner.holder.listener!=null){
-                ((RewardVideoListener2)owner.holder.listener).onError(17, this.code, message);
+                ((RewardVideoCallback)owner.holder.listener).onError(17, this.code, message);
             }
         }catch (Exception ignored){}
     }

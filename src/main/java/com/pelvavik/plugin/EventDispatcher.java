@@ -14,14 +14,14 @@ public class EventDispatcher {
 
   public OwnAdEventTracker eventTracker;
   public WeakReference nativeAdRef;
-  public Map listeners = new HashMap<String, List<CacheCallback>>();
-  public List pendingListeners = new ArrayList<CacheCallback>();
+  public Map listeners = new HashMap<String, List<AppDownloadStatusCallback>>();
+  public List pendingListeners = new ArrayList<AppDownloadStatusCallback>();
 
   public void dispatchEvent(AdInfo2 info, DownloadTask downloadTask, long totalBytes, int percent) {
     String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
-      for (CacheCallback listener : (List<CacheCallback>) list) {
+      for (AppDownloadStatusCallback listener : (List<AppDownloadStatusCallback>) list) {
         listener.onProgress(downloadTask, totalBytes, percent);
       }
     }
@@ -31,7 +31,7 @@ public class EventDispatcher {
     String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
-      for (CacheCallback listener : (List<CacheCallback>) list) {
+      for (AppDownloadStatusCallback listener : (List<AppDownloadStatusCallback>) list) {
         listener.onStopped(task);
       }
     }
@@ -44,7 +44,7 @@ public class EventDispatcher {
     String filename = AdHelper.toApkFileName(info.summary);
     if (listeners.containsKey(filename)) {
       List list = (List) listeners.get(filename);
-      for (CacheCallback listener : (List<CacheCallback>) list) {
+      for (AppDownloadStatusCallback listener : (List<AppDownloadStatusCallback>) list) {
         listener.onCompleted(task);
       }
     }

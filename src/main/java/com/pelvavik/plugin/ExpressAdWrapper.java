@@ -171,7 +171,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        DownloadListener2 listener = this.loader.downloadListener;
+        AdDownloadListener listener = this.loader.downloadListener;
         if (listener != null) {
             listener.onDownloadFinished(totalBytes, fileName, appName);
         }
@@ -182,7 +182,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
     }
 
     public void onInstalled(String fileName, String appName) {
-        DownloadListener2 listener = this.loader.downloadListener;
+        AdDownloadListener listener = this.loader.downloadListener;
         if (listener != null) {
             listener.onInstalled(fileName, appName);
         }

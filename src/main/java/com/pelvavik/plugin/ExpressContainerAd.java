@@ -70,7 +70,7 @@ public class ExpressContainerAd extends ReportingSplashAd implements RenderResul
             AdData adData = this.adData;
             // SDK initialization comes before building the presenter that issues the request.
             AdSdkInitializer.initialize(context.getApplicationContext());
-            OwnNativeAdRequest loader = new NativeAdPresenter(context, adData, this.downloadListener, loadListener).loader;
+            OwnNativeAdRequest loader = new OwnSplashPresenter(context, adData, this.downloadListener, loadListener).loader;
             AdRequestUtils.requestAds(loader.payload, loader);
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
  * or on any Throwable, it returns false.
  */
 public class ExternalAdChecker implements UrlChecker {
-    public ExternalAdChecker(LegacyAdController adController) {
+    public ExternalAdChecker(OwnAdClickController adController) {
     }
 
     @Override

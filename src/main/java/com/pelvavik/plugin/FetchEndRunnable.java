@@ -5,7 +5,7 @@ public class FetchEndRunnable implements Runnable {
     public final int blockIndex;
     public final long contentLength;
 
-    public FetchEndRunnable(DownloadManager2 manager, DownloadTask task, int blockIndex, long contentLength) {
+    public FetchEndRunnable(DownloadCallbackDispatcher manager, DownloadTask task, int blockIndex, long contentLength) {
         this.task = task;
         this.blockIndex = blockIndex;
         this.contentLength = contentLength;

@@ -18,13 +18,13 @@ public class FileCleanupTask implements Runnable {
      */
     @Override
     public void run() {
-        AdCacheHolder store = AppDownloadManagerHolder.instance;
+        AppDownloadManager store = AppDownloadManagerHolder.instance;
         AdInfo2 config = holder.config;
         EventDispatcher dispatcher = store.registry;
         dispatcher.getClass();
         String key = AdHelper.toApkFileName(config.summary);
         if (dispatcher.listeners.containsKey(key)) {
-            for (CacheCallback callback : (List<CacheCallback>) dispatcher.listeners.get(key)) {
+            for (AppDownloadStatusCallback callback : (List<AppDownloadStatusCallback>) dispatcher.listeners.get(key)) {
                 callback.onIdle();
             }
         }

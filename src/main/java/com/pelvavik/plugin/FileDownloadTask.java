@@ -12,7 +12,7 @@ import java.util.Map;
  * main thread. Failed transfers are retried up to maxRetries times.
  */
 public class FileDownloadTask extends BlockDownloadListener {
-    public DownloadFileRegistry listener;
+    public MediaFileRegistry listener;
     public int cacheType;
     public String cacheKey;
     public String url;
@@ -34,7 +34,7 @@ public class FileDownloadTask extends BlockDownloadListener {
         // progress resumes from what was saved.
         this.retryCount = 0;
 
-        DownloadRecord2 info = DownloadUtils.getFileInfo(task);
+        BreakpointInfo info = DownloadUtils.getFileInfo(task);
         if (info != null) {
             this.downloadedBytes = info.getCompletedLength();
             this.totalBytes = info.getTotalLength();
@@ -42,7 +42,7 @@ public class FileDownloadTask extends BlockDownloadListener {
     }
 
     @Override
-    public void onInfoReady(DownloadTask task, DownloadRecord2 info, boolean isResumed, SlotAdCache model) {
+    public void onInfoReady(DownloadTask task, BreakpointInfo info, boolean isResumed, TaskProgressModel model) {
         this.totalBytes = info.getTotalLength();
         this.downloadedBytes = info.getCompletedLength();
         long total = this.totalBytes;
@@ -62,7 +62,7 @@ public class FileDownloadTask extends BlockDownloadListener {
     }
 
     @Override
-    public void onProgress(DownloadTask task, long totalBytesDownloaded, DownloadContext context) {
+    public void onProgress(DownloadTask task, long totalBytesDownloaded, DownloadSpeedCounter context) {
         this.downloadedBytes = totalBytesDownloaded;
         long total = this.totalBytes;
         final int percent = (int) (((((float) this.downloadedBytes) * 1.0f) / ((float) total)) * 100.0f);
@@ -71,18 +71,18 @@ public class FileDownloadTask extends BlockDownloadListener {
     }
 
     @Override
-    public void onBlockProgress(DownloadTask task, int speedBytesPerSec, long elapsedMs, DownloadContext context) {
+    public void onBlockProgress(DownloadTask task, int speedBytesPerSec, long elapsedMs, DownloadSpeedCounter context) {
     }
 
     @Override
-    public void onBlockEnd(DownloadTask task, int rangeIndex, ByteRange range, DownloadContext context) {
+    public void onBlockEnd(DownloadTask task, int rangeIndex, ByteRange range, DownloadSpeedCounter context) {
     }
 
     @Override
-    public void onTaskEnd(DownloadTask task, DownloadStatus reason, Exception error, DownloadContext context) {
+    public void onTaskEnd(DownloadTask task, DownloadEndCause reason, Exception error, DownloadSpeedCounter context) {
         // Completion also arrives through this callback. It counts as success, and the counters
         // are then reset for reuse.
-        if (reason == DownloadStatus.COMPLETED) {
+        if (reason == DownloadEndCause.COMPLETED) {
             finishDownload(true, task.getFile());
             this.downloadedBytes = 0;
             this.totalBytes = 0;

@@ -11,7 +11,7 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
  */
 public abstract class FullScreenAdBase extends AdCandidate implements FullScreenVideoAd {
 
-    public FullScreenAdBase(Activity activity, AdData adData, FullScreenVideoListener2 listener) {
+    public FullScreenAdBase(Activity activity, AdData adData, FullScreenVideoCallback listener) {
         super(activity, adData, listener);
     }
 
@@ -23,9 +23,9 @@ public abstract class FullScreenAdBase extends AdCandidate implements FullScreen
     public void doLoad() {
         if (listener != null) {
             if (isLoaded()) {
-                ((FullScreenVideoListener2) listener).onFullScreenVideoLoaded(this);
+                ((FullScreenVideoCallback) listener).onFullScreenVideoLoaded(this);
             } else if (isFailed()) {
-                ((FullScreenVideoListener2) listener).onError(getAdType(), -1, "fullScreenVideoAd cached error");
+                ((FullScreenVideoCallback) listener).onError(getAdType(), -1, "fullScreenVideoAd cached error");
             }
         }
     }

@@ -2,7 +2,7 @@ package com.pelvavik.plugin;
 
 import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
 
-public class FullScreenVideoAdImpl extends AbstractAdController implements FullScreenVideoListener2 {
+public class FullScreenVideoAdImpl extends AbstractAdController implements FullScreenVideoCallback {
 
     public FullScreenVideoAdImpl(int priority) {
         super(priority);
@@ -19,7 +19,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
     public void onSkippedVideo() {
         if (isBestAd()) {
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onSkippedVideo();
+                ((FullScreenVideoCallback) callback).onSkippedVideo();
             }
         }
     }
@@ -34,7 +34,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
             // shouldReportClick was true.
             AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             if (primary && callback != null) {
-                ((FullScreenVideoListener2) callback).onAdClicked();
+                ((FullScreenVideoCallback) callback).onAdClicked();
             }
         }
     }
@@ -43,7 +43,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
     public void onAdClosed() {
         if (isBestAd()) {
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onAdClosed();
+                ((FullScreenVideoCallback) callback).onAdClosed();
             }
         }
     }
@@ -54,7 +54,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
             // The impression is reported before the caller's onAdShow.
             AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onAdShow();
+                ((FullScreenVideoCallback) callback).onAdShow();
             }
         }
     }
@@ -69,7 +69,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
     public void onFullScreenVideoCached() {
         if (isBestAd()) {
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onFullScreenVideoCached();
+                ((FullScreenVideoCallback) callback).onFullScreenVideoCached();
             }
         }
     }
@@ -78,7 +78,7 @@ public class FullScreenVideoAdImpl extends AbstractAdController implements FullS
     public void onVideoComplete() {
         if (isBestAd()) {
             if (callback != null) {
-                ((FullScreenVideoListener2) callback).onVideoComplete();
+                ((FullScreenVideoCallback) callback).onVideoComplete();
             }
         }
     }

@@ -20,7 +20,7 @@ public class FullScreenVideoListener3 implements TTAdNative.FullScreenVideoAdLis
     @Override
     public void onError(int code, String message) {
         if (owner.listener != null) {
-            ((FullScreenVideoListener2) owner.listener).onError(owner.getAdType(), code, message);
+            ((FullScreenVideoCallback) owner.listener).onError(owner.getAdType(), code, message);
         }
     }
 
@@ -32,12 +32,12 @@ public class FullScreenVideoListener3 implements TTAdNative.FullScreenVideoAdLis
             owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener4(owner));
             owner.fullScreenAd.setDownloadListener(new AppDownloadAdapter(owner));
             if (owner.listener != null) {
-                ((FullScreenVideoListener2) owner.listener).onFullScreenVideoLoaded(owner);
+                ((FullScreenVideoCallback) owner.listener).onFullScreenVideoLoaded(owner);
             }
         } else {
             // A null ad becomes an error with code 0.
             if (owner.listener != null) {
-                ((FullScreenVideoListener2) owner.listener).onError(owner.getAdType(), 0, "TTFullScreenVideoAd object is null");
+                ((FullScreenVideoCallback) owner.listener).onError(owner.getAdType(), 0, "TTFullScreenVideoAd object is null");
             }
         }
     }
@@ -48,7 +48,7 @@ public class FullScreenVideoListener3 implements TTAdNative.FullScreenVideoAdLis
         // deliver.
         if (this.owner.listener != null && !this.cached) {
             this.cached = true;
-            ((FullScreenVideoListener2) this.owner.listener).onFullScreenVideoCached();
+            ((FullScreenVideoCallback) this.owner.listener).onFullScreenVideoCached();
         }
     }
 
@@ -56,7 +56,7 @@ public class FullScreenVideoListener3 implements TTAdNative.FullScreenVideoAdLis
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         if (this.owner.listener != null && !this.cached) {
             this.cached = true;
-            ((FullScreenVideoListener2) this.owner.listener).onFullScreenVideoCached();
+            ((FullScreenVideoCallback) this.owner.listener).onFullScreenVideoCached();
         }
     }
 }

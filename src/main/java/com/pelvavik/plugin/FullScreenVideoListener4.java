@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
- * Maps TT full-screen callbacks onto FullScreenVideoListener2. A video bar click is reported as
+ * Maps TT full-screen callbacks onto FullScreenVideoCallback. A video bar click is reported as
  * onAdClicked and a skip as onSkippedVideo.
  */
 public class FullScreenVideoListener4 implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
@@ -15,31 +15,31 @@ public class FullScreenVideoListener4 implements TTFullScreenVideoAd.FullScreenV
 
     public void onAdClose() {
         if (this.adHost.listener != null) {
-            ((FullScreenVideoListener2) this.adHost.listener).onAdClosed();
+            ((FullScreenVideoCallback) this.adHost.listener).onAdClosed();
         }
     }
 
     public void onAdShow() {
         if (this.adHost.listener != null) {
-            ((FullScreenVideoListener2) this.adHost.listener).onAdShow();
+            ((FullScreenVideoCallback) this.adHost.listener).onAdShow();
         }
     }
 
     public void onAdVideoBarClick() {
         if (this.adHost.listener != null) {
-            ((FullScreenVideoListener2) this.adHost.listener).onAdClicked();
+            ((FullScreenVideoCallback) this.adHost.listener).onAdClicked();
         }
     }
 
     public void onSkippedVideo() {
         if (this.adHost.listener != null) {
-            ((FullScreenVideoListener2) this.adHost.listener).onSkippedVideo();
+            ((FullScreenVideoCallback) this.adHost.listener).onSkippedVideo();
         }
     }
 
     public void onVideoComplete() {
         if (this.adHost.listener != null) {
-            ((FullScreenVideoListener2) this.adHost.listener).onVideoComplete();
+            ((FullScreenVideoCallback) this.adHost.listener).onVideoComplete();
         }
     }
 }

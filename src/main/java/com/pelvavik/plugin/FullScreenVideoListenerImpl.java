@@ -7,10 +7,10 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAdListener;
  * Tier callback of the full-screen loader: the tier's winner and error go to the loader under this
  * holder's adType; the events of the shown ad go to the host listener.
  */
-public class FullScreenVideoListenerImpl extends BaseAdHolder implements FullScreenVideoListener2 {
-    public final FullScreenVideoLoader2 owner;
+public class FullScreenVideoListenerImpl extends BaseAdHolder implements FullScreenVideoCallback {
+    public final FullScreenVideoAdLoader owner;
 
-    public FullScreenVideoListenerImpl(FullScreenVideoLoader2 owner, int type) {
+    public FullScreenVideoListenerImpl(FullScreenVideoAdLoader owner, int type) {
         super(type);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import com.pelvavik.fusionsdk.ads.video.FullScreenVideoAd;
  */
 public class FullScreenVideoPicker extends BestAdPicker {
 
-    public FullScreenVideoPicker(Activity activity, FullScreenVideoListener2 listener, int slotType) {
+    public FullScreenVideoPicker(Activity activity, FullScreenVideoCallback listener, int slotType) {
         super(activity, listener, slotType);
     }
 
@@ -59,7 +59,7 @@ public class FullScreenVideoPicker extends BestAdPicker {
     @Override
     public void showBestAd(AdCandidate ad) {
         if (this.callback != null) {
-            ((FullScreenVideoListener2) this.callback).onFullScreenVideoLoaded((FullScreenVideoAd) ad);
+            ((FullScreenVideoCallback) this.callback).onFullScreenVideoLoaded((FullScreenVideoAd) ad);
         }
     }
 

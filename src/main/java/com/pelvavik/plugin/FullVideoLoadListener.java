@@ -20,7 +20,7 @@ public class FullVideoLoadListener implements GMFullVideoAdLoadCallback {
     public void onFullVideoLoadFail(@NonNull AdError adError) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onError(18, adError.code, adError.message);
+            ((FullScreenVideoCallback) listener).onError(18, adError.code, adError.message);
         }
     }
 
@@ -28,7 +28,7 @@ public class FullVideoLoadListener implements GMFullVideoAdLoadCallback {
     public void onFullVideoAdLoad() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onFullScreenVideoLoaded(ad);
+            ((FullScreenVideoCallback) listener).onFullScreenVideoLoaded(ad);
         }
     }
 
@@ -39,7 +39,7 @@ public class FullVideoLoadListener implements GMFullVideoAdLoadCallback {
     public void onFullVideoCached() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onFullScreenVideoCached();
+            ((FullScreenVideoCallback) listener).onFullScreenVideoCached();
         }
     }
 }

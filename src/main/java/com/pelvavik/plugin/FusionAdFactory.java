@@ -60,7 +60,7 @@ public class FusionAdFactory {
         Object listener = args[4];
         AdLoader loader = null;
         if (listener instanceof SplashAdListener) {
-            loader = new SplashAdView(activity, container, (SplashAdListener) listener);
+            loader = new ContainerSplashAdLoader(activity, container, (SplashAdListener) listener);
         } else if (listener instanceof SplashAd2Listener) {
             loader = new SplashAdLoader(activity, (SplashAd2Listener) listener);
         } else if (listener instanceof BannerAdListener) {
@@ -68,15 +68,15 @@ public class FusionAdFactory {
         } else if (listener instanceof InterstitialAdListener) {
             loader = new InterstitialAdController(activity, (InterstitialAdListener) listener);
         } else if (listener instanceof FullScreenVideoAdListener) {
-            loader = new FullScreenVideoLoader2(activity, (FullScreenVideoAdListener) listener);
+            loader = new FullScreenVideoAdLoader(activity, (FullScreenVideoAdListener) listener);
         } else if (listener instanceof NativeAdListener) {
             loader = new NativeAdController(activity, count, (NativeAdListener) listener);
         } else if (listener instanceof NativeExpressAdListener) {
             loader = new NativeExpressAdController(activity, count, (NativeExpressAdListener) listener);
         } else if (listener instanceof RewardVideoAdListener) {
-            loader = new RewardVideoAdAdapter(activity, (RewardVideoAdListener) listener);
+            loader = new RewardVideoAdLoader(activity, (RewardVideoAdListener) listener);
         } else if (listener instanceof NativeExpressVideoAdListener) {
-            NativeExpressVideoWrapper videoLoader = new NativeExpressVideoWrapper(activity, (NativeExpressVideoAdListener) listener);
+            NativeExpressVideoLoader videoLoader = new NativeExpressVideoLoader(activity, (NativeExpressVideoAdListener) listener);
             videoLoader.loadAd(adCode);
             return videoLoader;
         } else if (listener instanceof NoticeAdListener) {

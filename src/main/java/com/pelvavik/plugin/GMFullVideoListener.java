@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Passes GroMore full-screen video events on to the ad's FullScreenVideoListener2. Each callback
+ * Passes GroMore full-screen video events on to the ad's FullScreenVideoCallback. Each callback
  * does nothing when no listener is set; a skip reaches it as onSkippedVideo.
  */
 public class GMFullVideoListener implements GMFullVideoAdListener {
@@ -20,7 +20,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onFullVideoAdShow() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdShow();
+            ((FullScreenVideoCallback) listener).onAdShow();
         }
     }
 
@@ -28,7 +28,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onFullVideoAdShowFail(AdError adError) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onError(18, adError.code, adError.message);
+            ((FullScreenVideoCallback) listener).onError(18, adError.code, adError.message);
         }
     }
 
@@ -36,7 +36,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onFullVideoAdClick() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdClicked();
+            ((FullScreenVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -44,7 +44,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onFullVideoAdClosed() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdClosed();
+            ((FullScreenVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -52,7 +52,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onVideoComplete() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onVideoComplete();
+            ((FullScreenVideoCallback) listener).onVideoComplete();
         }
     }
 
@@ -67,7 +67,7 @@ public class GMFullVideoListener implements GMFullVideoAdListener {
     public void onSkippedVideo() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onSkippedVideo();
+            ((FullScreenVideoCallback) listener).onSkippedVideo();
         }
     }
 

@@ -13,7 +13,7 @@ import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 public class GdtRewardVideoAd extends BaseRewardVideoAd {
     public RewardVideoAD gdtRewardAd;
 
-    public GdtRewardVideoAd(Context context, AdData adData, RewardVideoListener2 rewardListener) {
+    public GdtRewardVideoAd(Context context, AdData adData, RewardVideoCallback rewardListener) {
         super(context, adData, rewardListener);
     }
 

@@ -14,7 +14,7 @@ public class GroMoreFullVideoAd extends FullScreenAdBase
 
     public GMFullVideoAd fullVideoAd;
 
-    public GroMoreFullVideoAd(Activity activity, AdData adData, FullScreenVideoListener2 listener)
+    public GroMoreFullVideoAd(Activity activity, AdData adData, FullScreenVideoCallback listener)
     {
         super(activity, adData, listener);
     }

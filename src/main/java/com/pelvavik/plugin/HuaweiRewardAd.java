@@ -10,7 +10,7 @@ public class HuaweiRewardAd extends BaseRewardVideoAd {
     public RewardAdLoader rewardLoader;
     public IRewardAd rewardAd;
 
-    public HuaweiRewardAd(Context context, AdData data, RewardVideoListener2 listener) {
+    public HuaweiRewardAd(Context context, AdData data, RewardVideoCallback listener) {
         super(context, data, listener);
     }
 

@@ -30,7 +30,7 @@ public class InterstitialAdPicker extends BestAdPicker {
                 // returned.
                 switch (adData.platform) {
                     case 1:
-                        ad = new InterstitialAdImpl(activity, adData, proxy);
+                        ad = new OwnInterstitialAd(activity, adData, proxy);
                         break;
                     case 2:
                         // For platforms 2, 3, 10 and 18, platformAdType 6 selects the alternate class.

@@ -5,14 +5,14 @@ public class InterstitialAdRef {
     /**
      * 插屏广告对象
      */
-    public final InterstitialAdImpl interstitialAd;
+    public final OwnInterstitialAd interstitialAd;
 
     /**
      * 构造函数，初始化插屏广告对象
      *
      * @param interstitialAd 插屏广告对象
      */
-    public InterstitialAdRef(InterstitialAdImpl interstitialAd) {
+    public InterstitialAdRef(OwnInterstitialAd interstitialAd) {
         this.interstitialAd = interstitialAd;
     }
 }

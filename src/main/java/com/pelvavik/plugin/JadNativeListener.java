@@ -96,7 +96,7 @@ public class JadNativeListener implements JadListener {
             }
         } else {
             // Wraps the rendered view and replaces any earlier expressAd before notifying.
-            ad.expressAd = new NativeExpressAdView(ad, view);
+            ad.expressAd = new JadNativeExpressAd(ad, view);
             CommonListener listener = ad.listener;
             if (listener != null && ad.expressAd != null) {
                 // The listener receives a list holding exactly one element, the new wrapper.

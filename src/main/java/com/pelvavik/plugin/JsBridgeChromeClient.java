@@ -63,7 +63,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                     synchronized (DeprecatedSingleton.getInstance()) {
                     }
 
-                    ApkDownloader download = AdCacheManager.getInstance().getOrCreate(activity, url);
+                    ApkDownloader download = ApkDownloaderCache.getInstance().getOrCreate(activity, url);
                     if (download != null) {
                         download.packageName = packageName;
                         download.saveDir = title;

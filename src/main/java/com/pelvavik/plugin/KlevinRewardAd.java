@@ -10,7 +10,7 @@ public class KlevinRewardAd extends BaseRewardVideoAd {
 
     public RewardAd rewardAd;
 
-    public KlevinRewardAd(Context context, AdData adData, RewardVideoListener2 listener) {
+    public KlevinRewardAd(Context context, AdData adData, RewardVideoCallback listener) {
         super(context, adData, listener);
     }
 

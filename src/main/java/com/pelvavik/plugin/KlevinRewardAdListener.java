@@ -13,14 +13,14 @@ public class KlevinRewardAdListener implements RewardAd.RewardAdListener {
     @Override
     public void onAdClick() {
         if (holder.listener != null) {
-            ((RewardVideoListener2) holder.listener).onAdClicked();
+            ((RewardVideoCallback) holder.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdClosed() {
         if (holder.listener != null) {
-            ((RewardVideoListener2) holder.listener).onAdClosed();
+            ((RewardVideoCallback) holder.listener).onAdClosed();
         }
     }
 
@@ -34,7 +34,7 @@ public class KlevinRewardAdListener implements RewardAd.RewardAdListener {
     @Override
     public void onAdShow() {
         if (holder.listener != null) {
-            ((RewardVideoListener2) holder.listener).onAdShow();
+            ((RewardVideoCallback) holder.listener).onAdShow();
         }
     }
 
@@ -45,14 +45,14 @@ public class KlevinRewardAdListener implements RewardAd.RewardAdListener {
     @Override
     public void onReward() {
         if (holder.listener != null) {
-            ((RewardVideoListener2) holder.listener).onReward();
+            ((RewardVideoCallback) holder.listener).onReward();
         }
     }
 
     @Override
     public void onVideoComplete() {
         if (holder.listener != null) {
-            ((RewardVideoListener2) holder.listener).onVideoComplete();
+            ((RewardVideoCallback) holder.listener).onVideoComplete();
         }
     }
 }

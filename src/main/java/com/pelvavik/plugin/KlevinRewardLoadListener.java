@@ -20,21 +20,21 @@ public class KlevinRewardLoadListener implements RewardAd.RewardAdLoadListener {
         }
 
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onRewardAdLoaded(owner);
+            ((RewardVideoCallback) owner.listener).onRewardAdLoaded(owner);
         }
     }
 
     @Override
     public void onAdLoadError(int errorCode, String errorMsg) {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onError(17, errorCode, errorMsg);
+            ((RewardVideoCallback) owner.listener).onError(17, errorCode, errorMsg);
         }
     }
 
     @Override
     public void onVideoPrepared(RewardAd rewardAd) {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onRewardVideoCached();
+            ((RewardVideoCallback) owner.listener).onRewardVideoCached();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class KsFullScreenInitCallback implements CachedResource {
+public class KsFullScreenInitCallback implements SuccessCallback {
     public final KsFullScreenVideoAdImpl holder;
     public final String key;
 

@@ -13,7 +13,7 @@ public class KsFullScreenVideoAdapter extends FullScreenAdBase {
     public KsFullScreenVideoAd fullScreenAd;
     public boolean landscape = false;
 
-    public KsFullScreenVideoAdapter(Activity activity, AdData adData, FullScreenVideoListener2 listener) {
+    public KsFullScreenVideoAdapter(Activity activity, AdData adData, FullScreenVideoCallback listener) {
         super(activity, adData, listener);
         // As in the interstitial flavour, muting and orientation follow adData only on newer SDKs.
         if (AdHelper.isSdkVersionAtLeast2913()) {

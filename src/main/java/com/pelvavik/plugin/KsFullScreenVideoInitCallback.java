@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * Kuaishou init callback of a full-screen video: once the SDK is ready, the load is posted
  * through the owner.
  */
-public class KsFullScreenVideoInitCallback implements CachedResource {
+public class KsFullScreenVideoInitCallback implements SuccessCallback {
     public final KsFullScreenVideoAdapter owner;
     public final String codeId;
     public final int priority;

@@ -5,7 +5,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Passes Kuaishou full-screen video callbacks to the adapter's listener, cast to
- * FullScreenVideoListener2. Every callback is dropped while that listener is null.
+ * FullScreenVideoCallback. Every callback is dropped while that listener is null.
  */
 public class KsFullScreenVideoListener implements
         KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
@@ -20,7 +20,7 @@ public class KsFullScreenVideoListener implements
     public void onAdClicked() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdClicked();
+            ((FullScreenVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -28,7 +28,7 @@ public class KsFullScreenVideoListener implements
     public void onPageDismiss() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdClosed();
+            ((FullScreenVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -39,7 +39,7 @@ public class KsFullScreenVideoListener implements
     public void onSkippedVideo() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onSkippedVideo();
+            ((FullScreenVideoCallback) listener).onSkippedVideo();
         }
     }
 
@@ -47,7 +47,7 @@ public class KsFullScreenVideoListener implements
     public void onVideoPlayEnd() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onVideoComplete();
+            ((FullScreenVideoCallback) listener).onVideoComplete();
         }
     }
 
@@ -58,7 +58,7 @@ public class KsFullScreenVideoListener implements
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
             // The SDK's what and extra values are not passed on. Every playback error is reported
             // with 10 and the REWARD_VIDEO_LOAD_FAIL code and message.
-            ((FullScreenVideoListener2) listener).onError(10, error.code, error.message);
+            ((FullScreenVideoCallback) listener).onError(10, error.code, error.message);
         }
     }
 
@@ -66,7 +66,7 @@ public class KsFullScreenVideoListener implements
     public void onVideoPlayStart() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((FullScreenVideoListener2) listener).onAdShow();
+            ((FullScreenVideoCallback) listener).onAdShow();
         }
     }
 }

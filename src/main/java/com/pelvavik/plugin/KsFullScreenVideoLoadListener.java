@@ -19,7 +19,7 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
     public void onError(int code, String msg) {
         if (owner.listener != null)
         {
-            ((FullScreenVideoListener2) owner.listener).onError(10, code, msg);
+            ((FullScreenVideoCallback) owner.listener).onError(10, code, msg);
         }
     }
 
@@ -28,13 +28,13 @@ public class KsFullScreenVideoLoadListener implements KsLoadManager.FullScreenVi
         if (list != null && list.size() > 0 && (owner.fullScreenAd = list.get(0)) != null) {
             owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoListener(owner));
             if (owner.listener != null) {
-                ((FullScreenVideoListener2) owner.listener).onFullScreenVideoLoaded(owner);
-                ((FullScreenVideoListener2) owner.listener).onFullScreenVideoCached();
+                ((FullScreenVideoCallback) owner.listener).onFullScreenVideoLoaded(owner);
+                ((FullScreenVideoCallback) owner.listener).onFullScreenVideoCached();
             }
         } else {
             if (owner.listener != null)
             {
-                ((FullScreenVideoListener2) owner.listener).onError(10, 1000, "没有广告");
+                ((FullScreenVideoCallback) owner.listener).onError(10, 1000, "没有广告");
             }
         }
     }

@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * Kuaishou init-done hook of an interstitial: once the SDK is ready, the load runs on the ad's
  * handler.
  */
-public class KsInterstitialRequest implements CachedResource {
+public class KsInterstitialRequest implements SuccessCallback {
     public final InterstitialVideoAd owner;
     public final String posId;
 

@@ -367,7 +367,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
         super.statusListener = listener;
         // Prefers KsApkDownloadListener and falls back to KsAppDownloadListener if that class
         // cannot be loaded. A dynamic proxy implements the chosen interface and routes calls to
-        // DownloadProxyHandler.
+        // KsDownloadProxyHandler.
         Class interfaze = null;
         try {
             interfaze = KsApkDownloadListener.class;
@@ -377,7 +377,7 @@ public class KsNativeAdImpl extends AbstractNativeAd implements NativeAd, KsNati
                 interfaze = KsAppDownloadListener.class;
             }
             Object proxy = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{interfaze},
-                    new DownloadProxyHandler(this, new AdWrapper(this)));
+                    new KsDownloadProxyHandler(this, new AdWrapper(this)));
             // Any failure while building or setting the proxy is ignored, leaving the status
             // listener stored but no download listener on the ad.
             if(ksAd!=null){

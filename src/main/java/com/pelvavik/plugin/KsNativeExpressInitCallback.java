@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class KsNativeExpressInitCallback implements CachedResource
+public class KsNativeExpressInitCallback implements SuccessCallback
 {
     public final KsNativeExpressAdLoader manager;
 

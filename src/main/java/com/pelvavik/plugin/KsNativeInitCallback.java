@@ -1,6 +1,6 @@
 package com.pelvavik.plugin;
 
-public class KsNativeInitCallback implements CachedResource {
+public class KsNativeInitCallback implements SuccessCallback {
     public final KsNativeAdLoader target;
     public final String codeId;
     public final int adCount;

@@ -4,7 +4,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Passes Kuaishou reward video callbacks to the adapter's RewardVideoListener2. Every callback is
+ * Passes Kuaishou reward video callbacks to the adapter's RewardVideoCallback. Every callback is
  * dropped while that listener is null.
  */
 public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionListener {
@@ -19,7 +19,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     public void onAdClicked() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClicked();
+            ((RewardVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -27,7 +27,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     public void onPageDismiss() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClosed();
+            ((RewardVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -35,7 +35,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     public void onRewardVerify() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onReward();
+            ((RewardVideoCallback) listener).onReward();
         }
     }
 
@@ -43,7 +43,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     public void onVideoPlayEnd() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onVideoComplete();
+            ((RewardVideoCallback) listener).onVideoComplete();
         }
     }
 
@@ -57,7 +57,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
         CommonListener listener = ad.listener;
         if (listener != null) {
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_FAIL;
-            ((RewardVideoListener2) listener).onRewardAdError(10, error.code, error.message);
+            ((RewardVideoCallback) listener).onRewardAdError(10, error.code, error.message);
         }
     }
 
@@ -65,7 +65,7 @@ public class KsRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
     public void onVideoPlayStart() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdShow();
+            ((RewardVideoCallback) listener).onAdShow();
         }
     }
 }

@@ -10,7 +10,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
 
     public KsRewardVideoAd ad;
 
-    public KsRewardVideoAdAdapter(Context context, AdData adData, RewardVideoListener2 listener) {
+    public KsRewardVideoAdAdapter(Context context, AdData adData, RewardVideoCallback listener) {
         super(context, adData, listener);
     }
 
@@ -21,7 +21,7 @@ public class KsRewardVideoAdAdapter extends BaseRewardVideoAd {
         String adCodeId = adData.placementId;
         // Loading continues in the init callback, which is given this adapter and the placement
         // id, so nothing is requested until SDK init calls back.
-        AdInitializer.initKsSdk(context, appId, appKey, new DownloadSuccessCallback(this, adCodeId));
+        AdInitializer.initKsSdk(context, appId, appKey, new KsRewardInitCallback(this, adCodeId));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
 
     public void onError(int code, String error) {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onError(10, code, error);
+            ((RewardVideoCallback) owner.listener).onError(10, code, error);
         }
     }
 
@@ -36,11 +36,11 @@ public class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdLis
             owner.ad = list.get(0);
             owner.ad.setRewardAdInteractionListener(new KsRewardAdListener(owner));
             if (owner.listener != null) {
-                ((RewardVideoListener2) owner.listener).onRewardAdLoaded(owner);
-                ((RewardVideoListener2) owner.listener).onRewardVideoCached();
+                ((RewardVideoCallback) owner.listener).onRewardAdLoaded(owner);
+                ((RewardVideoCallback) owner.listener).onRewardVideoCached();
             }
         } else if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onError(10, 1000, "没有广告");
+            ((RewardVideoCallback) owner.listener).onError(10, 1000, "没有广告");
         }
     }
 

@@ -4,7 +4,7 @@ package com.pelvavik.plugin;
  * When the cached resource is ready, starts the splash load; adId stays with this callback for the
  * loader.
  */
-public class KsSplashInitCallback implements CachedResource {
+public class KsSplashInitCallback implements SuccessCallback {
 
     public final KsSplashAd target;
     public final String adId;

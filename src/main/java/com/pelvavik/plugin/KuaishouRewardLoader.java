@@ -4,9 +4,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 public class KuaishouRewardLoader implements Runnable {
-    public final DownloadSuccessCallback request;
+    public final KsRewardInitCallback request;
 
-    public KuaishouRewardLoader(DownloadSuccessCallback request) {
+    public KuaishouRewardLoader(KsRewardInitCallback request) {
         this.request = request;
     }
 

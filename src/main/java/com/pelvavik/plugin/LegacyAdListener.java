@@ -8,9 +8,9 @@ import android.net.Uri;
  */
 @Deprecated
 public class LegacyAdListener implements UrlCallback {
-    public final LegacyAdController controller;
+    public final OwnAdClickController controller;
 
-    public LegacyAdListener(LegacyAdController controller) {
+    public LegacyAdListener(OwnAdClickController controller) {
         this.controller = controller;
     }
 

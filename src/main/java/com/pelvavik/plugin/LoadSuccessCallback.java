@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 /**
  * Keeps owner, position id and index so the success can be handled later.
  */
-public class LoadSuccessCallback implements CachedResource {
+public class LoadSuccessCallback implements SuccessCallback {
     public final int index;
     public final String posId;
     public final KsExpressVideoAd owner;

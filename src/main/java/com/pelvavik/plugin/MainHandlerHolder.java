@@ -8,5 +8,5 @@ import android.os.Looper;
  */
 public class MainHandlerHolder {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DownloadListener callbackExecutor = new DownloadManager2(handler);
+    public final DownloadListener callbackExecutor = new DownloadCallbackDispatcher(handler);
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class MeasureRunnable implements Runnable {
 
-    public final AdHolder2 owner;
+    public final RewardVideoPage owner;
 
-    public MeasureRunnable(AdHolder2 adHolder) {
+    public MeasureRunnable(RewardVideoPage adHolder) {
         this.owner = adHolder;
     }
 

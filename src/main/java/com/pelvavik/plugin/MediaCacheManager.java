@@ -44,7 +44,7 @@ public class MediaCacheManager {
             notifyCallbacks(fileInfo);
         } else {
             FileDownloadTask fdt = new FileDownloadTask(type, url, cacheKey);
-            fdt.listener = new DownloadFileRegistry(this);
+            fdt.listener = new MediaFileRegistry(this);
 
             File mediaFile = fdt.getCachedFile();
             if (mediaFile != null && mediaFile.exists()) {

@@ -161,7 +161,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
 
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        DownloadListener2 downloadListener = this.slot.downloadListener;
+        AdDownloadListener downloadListener = this.slot.downloadListener;
         if (downloadListener != null) {
             downloadListener.onDownloadFinished(totalBytes, fileName, appName);
         }
@@ -205,7 +205,7 @@ public class MediationNativeAd extends AbstractNativeAd implements NativeAd, GMA
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        DownloadListener2 downloadListener = this.slot.downloadListener;
+        AdDownloadListener downloadListener = this.slot.downloadListener;
         if (downloadListener != null) {
             downloadListener.onInstalled(fileName, appName);
         }

@@ -16,7 +16,7 @@ public class MemoryDownloadStore implements DownloadStore {
     public int nextId = 1;
 
     @Override
-    public synchronized boolean insertInfo(DownloadRecord2 info) {
+    public synchronized boolean insertInfo(BreakpointInfo info) {
         infos.put(info.id, info);
         return true;
     }
@@ -27,15 +27,15 @@ public class MemoryDownloadStore implements DownloadStore {
     }
 
     @Override
-    public synchronized DownloadRecord2 createAndInsert(DownloadTask task) {
-        DownloadRecord2 info = new DownloadRecord2(task.id, task.url, task.dir, task.filename.value);
+    public synchronized BreakpointInfo createAndInsert(DownloadTask task) {
+        BreakpointInfo info = new BreakpointInfo(task.id, task.url, task.dir, task.filename.value);
         infos.put(task.id, info);
         return info;
     }
 
     @Override
-    public synchronized DownloadRecord2 getInfoById(int id) {
-        return (DownloadRecord2) infos.get(id);
+    public synchronized BreakpointInfo getInfoById(int id) {
+        return (BreakpointInfo) infos.get(id);
     }
 
     @Override
@@ -55,21 +55,21 @@ public class MemoryDownloadStore implements DownloadStore {
 
     // A completed task drops its record; any other end keeps it for a resume.
     @Override
-    public synchronized void onTaskEnded(int id, DownloadStatus status, Exception e) {
-        if (status == DownloadStatus.COMPLETED) {
+    public synchronized void onTaskEnded(int id, DownloadEndCause status, Exception e) {
+        if (status == DownloadEndCause.COMPLETED) {
             infos.remove(id);
         }
         dirtyIds.remove(Integer.valueOf(id));
     }
 
     @Override
-    public synchronized void saveBlockProgress(DownloadRecord2 info, int blockIndex, long localOffset) {
+    public synchronized void saveBlockProgress(BreakpointInfo info, int blockIndex, long localOffset) {
         info.getRange(blockIndex).position.set(localOffset);
     }
 
     // Nothing is kept after completion in memory.
     @Override
-    public DownloadRecord2 getAfterCompleted(int id) {
+    public BreakpointInfo getAfterCompleted(int id) {
         return null;
     }
 
@@ -90,9 +90,9 @@ public class MemoryDownloadStore implements DownloadStore {
     }
 
     @Override
-    public synchronized DownloadRecord2 findAnotherInfoFromCompare(DownloadTask task, DownloadRecord2 info) {
+    public synchronized BreakpointInfo findAnotherInfoFromCompare(DownloadTask task, BreakpointInfo info) {
         for (int i = 0; i < infos.size(); i++) {
-            DownloadRecord2 other = (DownloadRecord2) infos.valueAt(i);
+            BreakpointInfo other = (BreakpointInfo) infos.valueAt(i);
             if (other != info && other.matches(task)) {
                 return other;
             }

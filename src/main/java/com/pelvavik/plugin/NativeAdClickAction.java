@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class NativeAdClickAction implements View.OnClickListener {
 
-    public final NativeAdImpl2 adView;
+    public final OwnNativeAd adView;
 
-    public NativeAdClickAction(NativeAdImpl2 adView) {
+    public NativeAdClickAction(OwnNativeAd adView) {
         this.adView = adView;
     }
 
@@ -21,7 +21,7 @@ public class NativeAdClickAction implements View.OnClickListener {
         try {
             int interactionType = adView.getInteractionType();
 
-            LegacyAdController controller = adView.clickController;
+            OwnAdClickController controller = adView.clickController;
             if (controller != null) {
                 AdData adData = adView.loader.config;
                 ConfigFlagChecker clickGuard = controller.clickGuard;
@@ -38,7 +38,7 @@ public class NativeAdClickAction implements View.OnClickListener {
                     if (downloadStatus == 0) {
                         adView.clickController.handleClick(v);
                     } else if (adView.refreshDownloadStatus()) {
-                        LegacyAdController appDownloader = adView.clickController;
+                        OwnAdClickController appDownloader = adView.clickController;
                         String packageName = adView.adData.imageUrlAlt;
                         appDownloader.getClass();
                         try {

@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 /**
- * The type 6 config consumer registered in NativeAdCache; keeps the last config it was given.
+ * The type 6 config consumer registered in SlotItemRegistry; keeps the last config it was given.
  */
 public class NativeAdConfigListener implements ConfigListener {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One ad of the own ad server as its callers use it (implemented by NativeAdImpl2).
+ * One ad of the own ad server as its callers use it (implemented by OwnNativeAd).
  */
 public interface NativeAdData {
     String getAppName();

@@ -40,7 +40,7 @@ public class NativeAdPreloadListener implements NativeAdListener {
 
                 if (nativeAd instanceof AdProvider) {
                     CachedAdBase cachedAd = ((AdProvider) nativeAd).getAd();
-                    AdCacheManager2 manager = AdCacheManager2.INSTANCE;
+                    CachedAdPool manager = CachedAdPool.INSTANCE;
                     String slotId = this.owner.key;
 
                     // 解决并发问题

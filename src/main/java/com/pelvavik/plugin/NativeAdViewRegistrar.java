@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdViewRegistrar {
-    public final NativeAdPresenter presenter;
+    public final OwnSplashPresenter presenter;
     public final FrameLayout container;
 
-    public NativeAdViewRegistrar(NativeAdPresenter presenter, FrameLayout container) {
+    public NativeAdViewRegistrar(OwnSplashPresenter presenter, FrameLayout container) {
         this.presenter = presenter;
         this.container = container;
     }

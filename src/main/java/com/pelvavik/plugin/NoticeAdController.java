@@ -70,7 +70,7 @@ public class NoticeAdController extends BaseAdController implements AdCallback {
             // Only entries with adType 12 and status 1 load. Each gets a timeout posted for its
             // slot timeout before loading starts.
             if (adData.adType == 12 && adData.status == 1) {
-                NoticeAdLoader loader = new NoticeAdLoader(this, groupIndex, startedCount, adData);
+                NoticeAdCandidateListener loader = new NoticeAdCandidateListener(this, groupIndex, startedCount, adData);
                 AdBase adBase = new NoticeAdProvider(activity, adData, loader);
                 long tmoutDelay = loader.slotConfig.loadTimeout;
                 loader.mainHandler.postDelayed(loader, tmoutDelay);

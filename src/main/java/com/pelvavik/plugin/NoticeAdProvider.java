@@ -32,9 +32,9 @@ public class NoticeAdProvider extends AdBase implements NativeAdsListener, Notic
         // listener.
         if (list != null && !list.isEmpty()) {
             NativeAd ad = (NativeAd) list.get(0);
-            NativeAdRenderer renderer = new NativeAdRenderer(this, ad, adData.loadTimeout);
+            WebViewNoticeAd renderer = new WebViewNoticeAd(this, ad, adData.loadTimeout);
             current = renderer;
-            NativeAdRenderer.startRender(renderer);
+            WebViewNoticeAd.startRender(renderer);
         }
     }
 

@@ -5,9 +5,9 @@ package com.pelvavik.plugin;
  * host activity is left (ActivityTracker.onActivityStopped).
  */
 public class OpenedDeepLink {
-    public final LegacyAdController controller;
+    public final OwnAdClickController controller;
 
-    public OpenedDeepLink(LegacyAdController controller) {
+    public OpenedDeepLink(OwnAdClickController controller) {
         this.controller = controller;
     }
 }

@@ -3,11 +3,11 @@ package com.pelvavik.plugin;
 /**
  * Maps download callbacks to host status codes: 0 idle, 4 in progress, 1 or 8 ready, 32 finished.
  */
-public class OwnNativeAdDownloadListener implements CacheCallback {
+public class OwnNativeAdDownloadListener implements AppDownloadStatusCallback {
 
-    public final NativeAdImpl2 host;
+    public final OwnNativeAd host;
 
-    public OwnNativeAdDownloadListener(NativeAdImpl2 hostContainer) {
+    public OwnNativeAdDownloadListener(OwnNativeAd hostContainer) {
         this.host = hostContainer;
     }
 

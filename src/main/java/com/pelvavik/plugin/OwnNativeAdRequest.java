@@ -32,7 +32,7 @@ public class OwnNativeAdRequest implements OwnAdLoadCallback {
         // Each element must be an OwnAdData or a ClassCastException is thrown. An empty input
         // still calls onNativeAdLoad with an empty list.
         for (OwnAdData nativeAd : (List<OwnAdData>) list) {
-            result.add(new NativeAdImpl2(this, nativeAd));
+            result.add(new OwnNativeAd(this, nativeAd));
         }
         if (listener != null) {
             listener.onNativeAdLoad(result);

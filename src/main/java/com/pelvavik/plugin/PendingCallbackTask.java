@@ -2,9 +2,9 @@ package com.pelvavik.plugin;
 
 public class PendingCallbackTask implements Runnable
 {
-    public final DownloadRequest request;
+    public final BackgroundRequest request;
 
-    public PendingCallbackTask(DownloadRequest request)
+    public PendingCallbackTask(BackgroundRequest request)
     {
         this.request = request;
     }

@@ -11,9 +11,9 @@ import java.util.List;
 public class PendingVisibilityCheck implements CompletionCallback {
     public final AdVisibilityTracker tracker;
     public final String activityName;
-    public final ImageLoadRequest request;
+    public final ShakeClickTarget request;
 
-    public PendingVisibilityCheck(AdVisibilityTracker tracker, String activityName, ImageLoadRequest request) {
+    public PendingVisibilityCheck(AdVisibilityTracker tracker, String activityName, ShakeClickTarget request) {
         this.tracker = tracker;
         this.activityName = activityName;
         this.request = request;

@@ -15,7 +15,7 @@ public class PluginInitializer {
     public boolean pending = false;
     public boolean completed = false;
 
-    public PluginDownloader downloader = new PluginDownloader(this);
+    public SubModuleFile downloader = new SubModuleFile(this);
 
     public static synchronized PluginInitializer getInstance() {
         if (instance == null) {

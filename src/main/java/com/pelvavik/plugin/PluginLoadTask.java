@@ -20,8 +20,8 @@ public class PluginLoadTask implements Runnable {
     @Override
     public void run() {
         boolean loaded = AdUtils.getPluginLoader() != null;
-        PluginDownloader downloader = initializer.downloader;
-        downloader.checker = loaded ? new PluginInstaller() : null;
+        SubModuleFile downloader = initializer.downloader;
+        downloader.checker = loaded ? new SubModuleUrlChecker() : null;
         downloader.enabled = loaded;
         downloader.ready = loaded;
         initializer.completed = loaded;

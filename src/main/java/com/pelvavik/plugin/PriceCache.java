@@ -23,7 +23,7 @@ public class PriceCache {
     public synchronized void updateEntry(String slot, int count, long expireTime) {
         try {
             if (!TextUtils.isEmpty(slot)) {
-                AdCacheEntry adCache = (AdCacheEntry) entries.get(slot);
+                PriceCacheEntry adCache = (PriceCacheEntry) entries.get(slot);
                 if (adCache != null) {
                     int oldCount = adCache.count;
                     long oldExpireTime = adCache.expireTime;
@@ -39,7 +39,7 @@ public class PriceCache {
                 } else {
                     // A new entry is not saved here. Its probability and timestamp start far below
                     // any real value, so the first accepted setPrice always replaces them.
-                    AdCacheEntry cacheEntry = new AdCacheEntry();
+                    PriceCacheEntry cacheEntry = new PriceCacheEntry();
                     cacheEntry.key = slot;
                     cacheEntry.probability = Integer.MIN_VALUE;
                     cacheEntry.timestamp = Long.MIN_VALUE;
@@ -79,7 +79,7 @@ public class PriceCache {
      */
     public final synchronized void setPrice(String slot, double score) {
         if (!(TextUtils.isEmpty(slot) || score < 0.0)) {
-            AdCacheEntry cacheEntry = (AdCacheEntry) entries.get(slot);
+            PriceCacheEntry cacheEntry = (PriceCacheEntry) entries.get(slot);
             if (cacheEntry != null) {
                 double previous = cacheEntry.probability;
                 cacheEntry.fallbackValue = -1.0;
@@ -105,7 +105,7 @@ public class PriceCache {
      */
     public synchronized double getPrice(String slot) {
         if (!(entries == null || entries.size() <= 0)) {
-            AdCacheEntry cacheEntry = (AdCacheEntry) entries.get(slot);
+            PriceCacheEntry cacheEntry = (PriceCacheEntry) entries.get(slot);
             if (cacheEntry != null) {
                 return cacheEntry.probability;
             }
@@ -159,7 +159,7 @@ public class PriceCache {
             if (keys.size() > 0) {
                 JSONArray jSONArray = new JSONArray();
                 for (Object next : keys) {
-                    AdCacheEntry adCache = (AdCacheEntry) entries.get(next);
+                    PriceCacheEntry adCache = (PriceCacheEntry) entries.get(next);
                     if ((adCache != null && adCache.probability > 0.0 && adCache.isValid()) || (adCache != null && adCache.fallbackValue > 0.0)) {
                         JSONObject json = adCache.toJson();
                         if (json != null) {
@@ -187,7 +187,7 @@ public class PriceCache {
         List result = list;
         try {
             if (!(entries == null || entries.size() <= 0)) {
-                AdCacheEntry cacheEntry = (AdCacheEntry) entries.get(slot);
+                PriceCacheEntry cacheEntry = (PriceCacheEntry) entries.get(slot);
                 if (cacheEntry == null || !cacheEntry.isValid() || cacheEntry.fallbackValue > 0.0) {
                     if (cacheEntry != null && cacheEntry.fallbackValue > 0.0) {
                         double fallbackValue = cacheEntry.fallbackValue;

@@ -20,7 +20,7 @@ public class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadFileRegistry registry = owner.listener;
+        MediaFileRegistry registry = owner.listener;
         if (registry == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class QyRewardListener implements IQYNative.RewardVideoAdListener {
     public void onError(int errorCode) {
         CommonListener commonListener = videoAd.listener;
         if (commonListener != null) {
-            ((RewardVideoListener2) commonListener).onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+            ((RewardVideoCallback) commonListener).onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
     }
 
@@ -27,7 +27,7 @@ public class QyRewardListener implements IQYNative.RewardVideoAdListener {
         videoAd.rewardVideoAd.setRewardVideoAdInteractionListener(new RewardVideoListener(this.videoAd));
         CommonListener commonListener = videoAd.listener;
         if (commonListener != null) {
-            ((RewardVideoListener2) commonListener).onRewardAdLoaded(videoAd);
+            ((RewardVideoCallback) commonListener).onRewardAdLoaded(videoAd);
         }
     }
 }

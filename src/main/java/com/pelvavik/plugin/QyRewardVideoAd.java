@@ -12,7 +12,7 @@ public class QyRewardVideoAd extends BaseRewardVideoAd
 
     public IQyRewardVideoAd rewardVideoAd;
 
-    public QyRewardVideoAd(Context context, AdData adData, RewardVideoListener2 listener)
+    public QyRewardVideoAd(Context context, AdData adData, RewardVideoCallback listener)
     {
         super(context, adData, listener);
     }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Posted on a notice card's view once it is in the window (laid out, still INVISIBLE): registers
  * the card, shows it sliding in, and after its time on screen slides it out and takes it away. A
- * click cancels the pending slide-out (NativeAdRenderer.onAdClicked).
+ * click cancels the pending slide-out (WebViewNoticeAd.onAdClicked).
  */
 public class ResourceShowTask implements Runnable, Animation.AnimationListener {
 

@@ -38,11 +38,11 @@ public class ResponseCache {
      * Returns an entry only if its timestamp is positive and its data and id are non-empty.
      * Anything else is evicted from memory, but the persisted copy stays. Never reads preferences.
      */
-    public static CacheEntry3 getCached(String slotId) {
+    public static SlotConfigCacheEntry getCached(String slotId) {
         if (!TextUtils.isEmpty(slotId) && INSTANCE != null) {
             Map map = INSTANCE.cache;
             if (map != null && map.containsKey(slotId)) {
-                CacheEntry3 entry = (CacheEntry3) INSTANCE.cache.get(slotId);
+                SlotConfigCacheEntry entry = (SlotConfigCacheEntry) INSTANCE.cache.get(slotId);
                 boolean isFresh = entry != null && entry.timestamp > 0
                         && !TextUtils.isEmpty(entry.data)
                         && !TextUtils.isEmpty(entry.id);
@@ -72,7 +72,7 @@ public class ResponseCache {
             } else if (array == null || array.length() <= 0 || timestamp <= 0 || TextUtils.isEmpty(slotId)) {
                 return false;
             } else if (INSTANCE.cache.containsKey(slotId)) {
-                CacheEntry3 old = (CacheEntry3) INSTANCE.cache.get(slotId);
+                SlotConfigCacheEntry old = (SlotConfigCacheEntry) INSTANCE.cache.get(slotId);
                 // An equal timestamp counts as unchanged, and the data is not compared. This skips
                 // the re-encrypt and write.
                 if (old != null && old.timestamp == timestamp) {
@@ -80,7 +80,7 @@ public class ResponseCache {
                 }
             }
             String dataStr = array.toString();
-            CacheEntry3 entry = new CacheEntry3(slotId, timestamp, dataStr);
+            SlotConfigCacheEntry entry = new SlotConfigCacheEntry(slotId, timestamp, dataStr);
             // Memory is updated before persisting, so the new entry is live even when the
             // preferences write throws.
             INSTANCE.cache.put(slotId, entry);
@@ -110,11 +110,11 @@ public class ResponseCache {
      * slot. Later calls use memory alone, even if that first load failed.
      */
     public long getCacheTimestamp(String slotId) {
-        CacheEntry3 entry = null;
+        SlotConfigCacheEntry entry = null;
 
         synchronized (this) {
             try {
-                entry = (CacheEntry3) cache.get(slotId);
+                entry = (SlotConfigCacheEntry) cache.get(slotId);
             } catch (Exception e) {
                 removeCached(slotId);
                 return 0;
@@ -151,7 +151,7 @@ public class ResponseCache {
                                 // The stored id must equal slotId, and the array must be
                                 // non-empty. Other records are deleted rather than cached.
                                 if (timestamp > 0 && arr.length() > 0 && slotId.equals(id)) {
-                                    entry = new CacheEntry3(id, timestamp, dataStr);
+                                    entry = new SlotConfigCacheEntry(id, timestamp, dataStr);
                                     cache.put(slotId, entry);
                                 } else {
                                     removeCached(slotId);
@@ -195,7 +195,7 @@ public class ResponseCache {
      * results are dropped.
      */
     public static List loadItems(String slotId, SlotRequest slot, ArrayList filterChecks) {
-        CacheEntry3 entry;
+        SlotConfigCacheEntry entry;
         try {
             entry = getCached(slotId);
             if (entry == null) return null;

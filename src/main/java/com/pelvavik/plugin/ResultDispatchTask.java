@@ -13,7 +13,7 @@ public class ResultDispatchTask implements Runnable {
     public final Map params;
 
 
-    public ResultDispatchTask(DownloadManager2 manager2, DownloadTask request, int index, int count, Map params) {
+    public ResultDispatchTask(DownloadCallbackDispatcher manager2, DownloadTask request, int index, int count, Map params) {
         this.source = request;
         this.index = index;
         this.count = count;

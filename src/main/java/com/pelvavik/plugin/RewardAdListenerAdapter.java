@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts load and playback callbacks to the owner's RewardVideoListener2; every error uses first
+ * Adapts load and playback callbacks to the owner's RewardVideoCallback; every error uses first
  * argument 15.
  */
 public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatusListener {
@@ -24,7 +24,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
         CommonListener listener = this.owner.listener;
         // The int message is passed on as its decimal string.
         if (listener != null) {
-            ((RewardVideoListener2) listener).onError(15, code, String.valueOf(msg));
+            ((RewardVideoCallback) listener).onError(15, code, String.valueOf(msg));
         }
     }
 
@@ -32,7 +32,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdFailed(int code) {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            RewardVideoListener2 listener2 = (RewardVideoListener2) listener;
+            RewardVideoCallback listener2 = (RewardVideoCallback) listener;
             // Failed loads carry the SDK_NO_AD_MATCH message whatever the code.
             listener2.onError(15, code, AdErrorCode.SDK_NO_AD_MATCH.message);
         }
@@ -42,7 +42,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdClicked() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClicked();
+            ((RewardVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -53,7 +53,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
         if (ads == null || ads.size() == 0 || ads.get(this.owner.adData.placementId) == null || ads.get(this.owner.adData.placementId).size() == 0) {
             CommonListener listener = this.owner.listener;
             if (listener != null) {
-                ((RewardVideoListener2) listener).onError(15, -1008001001, "ads is empty");
+                ((RewardVideoCallback) listener).onError(15, -1008001001, "ads is empty");
                 return;
             }
             return;
@@ -63,8 +63,8 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
         CommonListener listener2 = this.owner.listener;
         // Loaded is reported before cached, in that order.
         if (listener2 != null) {
-            ((RewardVideoListener2) listener2).onRewardAdLoaded(this.owner);
-            ((RewardVideoListener2) this.owner.listener).onRewardVideoCached();
+            ((RewardVideoCallback) listener2).onRewardAdLoaded(this.owner);
+            ((RewardVideoCallback) this.owner.listener).onRewardVideoCached();
         }
     }
 
@@ -72,7 +72,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdClosed() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClosed();
+            ((RewardVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -80,7 +80,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdCompleted() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onVideoComplete();
+            ((RewardVideoCallback) listener).onVideoComplete();
         }
     }
 
@@ -88,7 +88,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onRewarded() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onReward();
+            ((RewardVideoCallback) listener).onReward();
         }
     }
 
@@ -96,7 +96,7 @@ public class RewardAdListenerAdapter implements RewardAdListener, IRewardAdStatu
     public void onAdShown() {
         CommonListener listener = this.owner.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdShow();
+            ((RewardVideoCallback) listener).onAdShow();
         }
     }
 }

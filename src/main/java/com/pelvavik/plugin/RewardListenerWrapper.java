@@ -6,11 +6,11 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
  * Sits between one reward candidate and the picker's relay: the reward reaches the relay once per
  * ad, and the show also sends the exposure callback (once, see BaseRewardVideoAd.notifyExposure).
  */
-public class RewardListenerWrapper implements RewardVideoListener2 {
+public class RewardListenerWrapper implements RewardVideoCallback {
     public final BaseRewardVideoAd ad;
-    public final RewardVideoListener2 listener;
+    public final RewardVideoCallback listener;
 
-    public RewardListenerWrapper(BaseRewardVideoAd ad, RewardVideoListener2 listener) {
+    public RewardListenerWrapper(BaseRewardVideoAd ad, RewardVideoCallback listener) {
         this.ad = ad;
         this.listener = listener;
     }

@@ -4,6 +4,6 @@ package com.pelvavik.plugin;
  * The click controller of the reward page's ad and the ad data its clicks are handled with.
  */
 public class RewardPageClickTarget {
-    public LegacyAdController controller;
+    public OwnAdClickController controller;
     public AdData adData;
 }

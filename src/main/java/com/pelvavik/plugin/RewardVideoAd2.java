@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
  */
 public class RewardVideoAd2 extends RewardVideoAd5 {
 
-    public RewardVideoAd2(Context context, AdData adData, RewardVideoListener2 listener) {
+    public RewardVideoAd2(Context context, AdData adData, RewardVideoCallback listener) {
         super(context, adData, listener);
     }
 

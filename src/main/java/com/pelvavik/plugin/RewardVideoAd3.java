@@ -19,7 +19,7 @@ public class RewardVideoAd3 extends BaseRewardVideoAd {
 
     public GMRewardAd rewardAd;
 
-    public RewardVideoAd3(Context context, AdData adData, RewardVideoListener2 adListener) {
+    public RewardVideoAd3(Context context, AdData adData, RewardVideoCallback adListener) {
         super(context, adData, adListener);
     }
 

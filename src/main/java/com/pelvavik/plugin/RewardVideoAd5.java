@@ -16,7 +16,7 @@ public class RewardVideoAd5 extends BaseRewardVideoAd {
 
     public TTRewardVideoAd rewardVideoAd;
 
-    public RewardVideoAd5(Context context, AdData adData, RewardVideoListener2 listener) {
+    public RewardVideoAd5(Context context, AdData adData, RewardVideoCallback listener) {
         super(context, adData, listener);
     }
 

@@ -20,7 +20,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdClicked(String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClicked();
+            ((RewardVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -28,7 +28,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdClosed(String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClosed();
+            ((RewardVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -36,7 +36,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdLoadError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onError(12, windError.getErrorCode(), windError.getMessage());
+            ((RewardVideoCallback) listener).onError(12, windError.getErrorCode(), windError.getMessage());
         }
     }
 
@@ -45,7 +45,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdLoaded(adSource);
+            ((RewardVideoCallback) listener).onRewardAdLoaded(adSource);
         }
     }
 
@@ -54,7 +54,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onVideoComplete();
+            ((RewardVideoCallback) listener).onVideoComplete();
         }
     }
 
@@ -62,7 +62,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
     public void onRewardAdPlayError(WindAdError windError, String placementId) {
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdError(12, -1, placementId);
+            ((RewardVideoCallback) listener).onRewardAdError(12, -1, placementId);
         }
     }
 
@@ -71,7 +71,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdShow();
+            ((RewardVideoCallback) listener).onAdShow();
         }
     }
 
@@ -80,7 +80,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
+            ((RewardVideoCallback) listener).onError(12, AdErrorCode.REWARD_VIDEO_PRE_ERROR.code, String.valueOf(placementId));
         }
     }
 
@@ -89,7 +89,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardVideoCached();
+            ((RewardVideoCallback) listener).onRewardVideoCached();
         }
     }
 
@@ -98,7 +98,7 @@ public class RewardVideoAdAdapter2 implements WindRewardVideoAdListener {
 
         CommonListener listener = adSource.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onReward();
+            ((RewardVideoCallback) listener).onReward();
         }
     }
 }

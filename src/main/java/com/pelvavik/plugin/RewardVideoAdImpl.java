@@ -6,7 +6,7 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
  * Relay of one reward candidate to its picker. The load result and errors always go through; the
  * other events only while this candidate is the picker's winner.
  */
-public class RewardVideoAdImpl extends AbstractAdController implements RewardVideoListener2 {
+public class RewardVideoAdImpl extends AbstractAdController implements RewardVideoCallback {
 
     public RewardVideoAdImpl(int priority) {
         super(priority);
@@ -31,7 +31,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onRewardVideoCached() {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onRewardVideoCached();
+                ((RewardVideoCallback) callback).onRewardVideoCached();
             }
         }
     }
@@ -41,7 +41,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
         if (isBestAd()) {
             AdHelper.reportImpression(AppContext.context, adData, picker, candidate);
             if (callback != null) {
-                ((RewardVideoListener2) callback).onAdShow();
+                ((RewardVideoCallback) callback).onAdShow();
             }
         }
     }
@@ -52,7 +52,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
             boolean primary = AdDataHelper.shouldReportClick(adData);
             AdHelper.reportClick(AppContext.context, adData, picker, candidate);
             if (primary && callback != null) {
-                ((RewardVideoListener2) callback).onAdClicked();
+                ((RewardVideoCallback) callback).onAdClicked();
             }
         }
     }
@@ -61,7 +61,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onAdClosed() {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onAdClosed();
+                ((RewardVideoCallback) callback).onAdClosed();
             }
         }
     }
@@ -70,7 +70,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onReward() {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onReward();
+                ((RewardVideoCallback) callback).onReward();
             }
         }
     }
@@ -79,7 +79,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onVideoComplete() {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onVideoComplete();
+                ((RewardVideoCallback) callback).onVideoComplete();
             }
         }
     }
@@ -88,7 +88,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onRewardAdError(int type, int code, String message) {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onRewardAdError(type, code, message);
+                ((RewardVideoCallback) callback).onRewardAdError(type, code, message);
             }
         }
     }
@@ -97,7 +97,7 @@ public class RewardVideoAdImpl extends AbstractAdController implements RewardVid
     public void onRewardAdCompleted() {
         if (isBestAd()) {
             if (callback != null) {
-                ((RewardVideoListener2) callback).onRewardAdCompleted();
+                ((RewardVideoCallback) callback).onRewardAdCompleted();
             }
         }
     }

@@ -21,7 +21,7 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
     public void onError(int code, String message) {
         CommonListener callback = ad.listener;
         if (callback != null) {
-            ((RewardVideoListener2) callback).onError(ad.getAdType(), code, message);
+            ((RewardVideoCallback) callback).onError(ad.getAdType(), code, message);
         }
     }
 
@@ -31,7 +31,7 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
         if (callback != null) {
             if (!cached) {
                 cached = true;
-                ((RewardVideoListener2) callback).onRewardVideoCached();
+                ((RewardVideoCallback) callback).onRewardVideoCached();
             }
         }
     }
@@ -48,7 +48,7 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
 
             CommonListener callback = ad.listener;
             if (callback != null) {
-                ((RewardVideoListener2) callback).onRewardAdLoaded(ad);
+                ((RewardVideoCallback) callback).onRewardAdLoaded(ad);
             }
         }
     }
@@ -59,7 +59,7 @@ public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
         if (callback != null) {
             if (!cached) {
                 cached = true;
-                ((RewardVideoListener2) callback).onRewardVideoCached();
+                ((RewardVideoCallback) callback).onRewardVideoCached();
             }
         }
     }

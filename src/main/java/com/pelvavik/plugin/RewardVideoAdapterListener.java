@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
 /**
- * Passes Baidu reward video callbacks to the ad's RewardVideoListener2. Every callback is dropped
+ * Passes Baidu reward video callbacks to the ad's RewardVideoCallback. Every callback is dropped
  * while that listener is null.
  */
 public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdListener {
@@ -17,14 +17,14 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     @Override
     public void onAdClick() {
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onAdClicked();
+            ((RewardVideoCallback) instance.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdClose(float playScale) {
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onAdClosed();
+            ((RewardVideoCallback) instance.listener).onAdClosed();
         }
     }
 
@@ -32,21 +32,21 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     public void onAdFailed(String reason) {
         // The SDK gives only a message, so the error uses type 8 with code -1.
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onError(8, -1, reason);
+            ((RewardVideoCallback) instance.listener).onError(8, -1, reason);
         }
     }
 
     @Override
     public void onAdLoaded() {
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onRewardAdLoaded(instance);
+            ((RewardVideoCallback) instance.listener).onRewardAdLoaded(instance);
         }
     }
 
     @Override
     public void onAdShow() {
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onAdShow();
+            ((RewardVideoCallback) instance.listener).onAdShow();
         }
     }
 
@@ -58,7 +58,7 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     public void onRewardVerify(boolean rewardVerify) {
         // Only a verified reward is passed on.
         if (rewardVerify && instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onReward();
+            ((RewardVideoCallback) instance.listener).onReward();
         }
     }
 
@@ -70,14 +70,14 @@ public class RewardVideoAdapterListener implements RewardVideoAd.RewardVideoAdLi
     public void onVideoDownloadSuccess() {
         // A successful video download is reported as the video being cached.
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onRewardVideoCached();
+            ((RewardVideoCallback) instance.listener).onRewardVideoCached();
         }
     }
 
     @Override
     public void playCompletion() {
         if (instance.listener != null) {
-            ((RewardVideoListener2) instance.listener).onVideoComplete();
+            ((RewardVideoCallback) instance.listener).onVideoComplete();
         }
     }
 }

@@ -17,7 +17,7 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
     public void onAdShow() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdShow();
+            ((RewardVideoCallback) listener).onAdShow();
         }
     }
 
@@ -25,7 +25,7 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
     public void onAdClick() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClicked();
+            ((RewardVideoCallback) listener).onAdClicked();
         }
     }
 
@@ -33,7 +33,7 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
     public void onAdClose() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClosed();
+            ((RewardVideoCallback) listener).onAdClosed();
         }
     }
 
@@ -43,8 +43,8 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
         // of using the local copy.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onReward();
-            ((RewardVideoListener2) ad.listener).onVideoComplete();
+            ((RewardVideoCallback) listener).onReward();
+            ((RewardVideoCallback) ad.listener).onVideoComplete();
         }
     }
 
@@ -53,7 +53,7 @@ public class RewardVideoListener implements IQyRewardVideoAd.IAdInteractionListe
         // Video errors report ad type 13 with the SDK's code and a null message.
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdError(13, errorCode, null);
+            ((RewardVideoCallback) listener).onRewardAdError(13, errorCode, null);
         }
     }
 }

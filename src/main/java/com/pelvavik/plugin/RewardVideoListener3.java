@@ -6,7 +6,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 
 /**
- * Bridges reward video callbacks to the RewardVideoListener2 on adHost. Each callback does nothing
+ * Bridges reward video callbacks to the RewardVideoCallback on adHost. Each callback does nothing
  * when no listener is set.
  */
 public class RewardVideoListener3 implements RewardVideoADListener {
@@ -18,13 +18,13 @@ public class RewardVideoListener3 implements RewardVideoADListener {
 
     public void onADClick() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onAdClicked();
+            ((RewardVideoCallback) this.adHost.listener).onAdClicked();
         }
     }
 
     public void onADClose() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onAdClosed();
+            ((RewardVideoCallback) this.adHost.listener).onAdClosed();
         }
     }
 
@@ -37,19 +37,19 @@ public class RewardVideoListener3 implements RewardVideoADListener {
     public void onADLoad() {
         if (this.adHost.listener != null) {
             AdHelper.setRewardDownloadConfirmListener(this.adHost.gdtRewardAd);
-            ((RewardVideoListener2) this.adHost.listener).onRewardAdLoaded(this.adHost);
+            ((RewardVideoCallback) this.adHost.listener).onRewardAdLoaded(this.adHost);
         }
     }
 
     public void onADShow() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onAdShow();
+            ((RewardVideoCallback) this.adHost.listener).onAdShow();
         }
     }
 
     public void onError(AdError adError) {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
+            ((RewardVideoCallback) this.adHost.listener).onError(2, adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
@@ -65,7 +65,7 @@ public class RewardVideoListener3 implements RewardVideoADListener {
             }
         }
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onReward();
+            ((RewardVideoCallback) this.adHost.listener).onReward();
         }
     }
 
@@ -74,19 +74,19 @@ public class RewardVideoListener3 implements RewardVideoADListener {
      */
     public void onReward() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onReward();
+            ((RewardVideoCallback) this.adHost.listener).onReward();
         }
     }
 
     public void onVideoCached() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onRewardVideoCached();
+            ((RewardVideoCallback) this.adHost.listener).onRewardVideoCached();
         }
     }
 
     public void onVideoComplete() {
         if (this.adHost.listener != null) {
-            ((RewardVideoListener2) this.adHost.listener).onVideoComplete();
+            ((RewardVideoCallback) this.adHost.listener).onVideoComplete();
         }
     }
 }

@@ -7,10 +7,10 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAdListener;
  * Tier callback of the reward loader: the tier's winner and error go to the loader under this
  * holder's adType; the events of the shown ad go to the host listener.
  */
-public class RewardVideoListenerImpl extends BaseAdHolder implements RewardVideoListener2 {
-    public final RewardVideoActivityWrapper owner;
+public class RewardVideoListenerImpl extends BaseAdHolder implements RewardVideoCallback {
+    public final BaseRewardVideoAdLoader owner;
 
-    public RewardVideoListenerImpl(RewardVideoActivityWrapper owner, int type) {
+    public RewardVideoListenerImpl(BaseRewardVideoAdLoader owner, int type) {
         super(type);
         this.owner = owner;
     }

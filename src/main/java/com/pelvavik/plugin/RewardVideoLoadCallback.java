@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Forwards reward video load events to the ad's listener, which must be a RewardVideoListener2.
+ * Forwards reward video load events to the ad's listener, which must be a RewardVideoCallback.
  * Each call is skipped when no listener is set, and failures carry the SDK's code and message.
  */
 public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
@@ -21,7 +21,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
     public void onRewardVideoAdLoad() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdLoaded(ad);
+            ((RewardVideoCallback) listener).onRewardAdLoaded(ad);
         }
     }
 
@@ -29,7 +29,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
     public void onRewardVideoCached() {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardVideoCached();
+            ((RewardVideoCallback) listener).onRewardVideoCached();
         }
     }
 
@@ -37,7 +37,7 @@ public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
     public void onRewardVideoLoadFail(@NonNull AdError adError) {
         CommonListener listener = ad.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onError(18, adError.code, adError.message);
+            ((RewardVideoCallback) listener).onError(18, adError.code, adError.message);
         }
     }
 }

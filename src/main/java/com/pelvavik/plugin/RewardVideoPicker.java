@@ -9,7 +9,7 @@ import com.pelvavik.fusionsdk.ads.rewardvideo.RewardVideoAd;
  */
 public class RewardVideoPicker extends BestAdPicker {
 
-    public RewardVideoPicker(Context context, RewardVideoListener2 listener, int slotType) {
+    public RewardVideoPicker(Context context, RewardVideoCallback listener, int slotType) {
         super(context, listener, slotType);
     }
 
@@ -26,7 +26,7 @@ public class RewardVideoPicker extends BestAdPicker {
                 // An unknown network leaves ad null, and nothing is filled.
                 switch (adData.platform) {
                     case 1:
-                        ad = new RewardVideoAd4(context, adData, proxy);
+                        ad = new OwnRewardVideoAd(context, adData, proxy);
                         break;
                     case 2:
                         ad = new GdtRewardVideoAd(context, adData, proxy);
@@ -72,7 +72,7 @@ public class RewardVideoPicker extends BestAdPicker {
     @Override
     public void showBestAd(AdCandidate ad) {
         if (this.callback != null) {
-            ((RewardVideoListener2) this.callback).onRewardAdLoaded((RewardVideoAd) ad);
+            ((RewardVideoCallback) this.callback).onRewardAdLoaded((RewardVideoAd) ad);
         }
     }
 

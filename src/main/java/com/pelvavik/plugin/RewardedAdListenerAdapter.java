@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
- * Passes rewarded video callbacks on to the session's RewardVideoListener2. Each callback does
+ * Passes rewarded video callbacks on to the session's RewardVideoCallback. Each callback does
  * nothing when no listener is set.
  */
 public class RewardedAdListenerAdapter implements GMRewardedAdListener {
@@ -22,7 +22,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     public void onRewardClick() {
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClicked();
+            ((RewardVideoCallback) listener).onAdClicked();
         }
 
     }
@@ -32,7 +32,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
         // The RewardItem is not passed on; the listener learns only that a reward was verified.
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onReward();
+            ((RewardVideoCallback) listener).onReward();
         }
     }
 
@@ -40,7 +40,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     public void onRewardedAdClosed() {
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdClosed();
+            ((RewardVideoCallback) listener).onAdClosed();
         }
 
     }
@@ -49,7 +49,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     public void onRewardedAdShow() {
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onAdShow();
+            ((RewardVideoCallback) listener).onAdShow();
         }
 
     }
@@ -59,7 +59,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
         // A show failure goes through onError with type 18 and the SDK's code and message.
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onError(18, error.code, error.message);
+            ((RewardVideoCallback) listener).onError(18, error.code, error.message);
         }
 
     }
@@ -75,7 +75,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
     public void onVideoComplete() {
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onVideoComplete();
+            ((RewardVideoCallback) listener).onVideoComplete();
         }
 
     }
@@ -85,7 +85,7 @@ public class RewardedAdListenerAdapter implements GMRewardedAdListener {
         // A video error goes through onRewardAdError with type 18, code -1 and an empty message.
         CommonListener listener = this.session.listener;
         if (listener != null) {
-            ((RewardVideoListener2) listener).onRewardAdError(18, -1, "");
+            ((RewardVideoCallback) listener).onRewardAdError(18, -1, "");
         }
     }
 }

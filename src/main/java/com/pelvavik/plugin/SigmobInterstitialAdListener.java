@@ -17,14 +17,14 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
     @Override
     public void onInterstitialAdClicked(String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onAdClicked();
+            ((FullScreenVideoCallback) holder.listener).onAdClicked();
         }
     }
 
     @Override
     public void onInterstitialAdClosed(String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onAdClosed();
+            ((FullScreenVideoCallback) holder.listener).onAdClosed();
         }
     }
 
@@ -33,7 +33,7 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
         // Load and play errors share scene code 12 and the SDK error code; the placement id
         // becomes the message.
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
+            ((FullScreenVideoCallback) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
@@ -41,28 +41,28 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
     public void onInterstitialAdLoadSuccess(String placementId) {
         // The adapter itself is handed over as the loaded ad.
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onFullScreenVideoLoaded(holder);
+            ((FullScreenVideoCallback) holder.listener).onFullScreenVideoLoaded(holder);
         }
     }
 
     @Override
     public void onInterstitialAdPlayEnd(String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onVideoComplete();
+            ((FullScreenVideoCallback) holder.listener).onVideoComplete();
         }
     }
 
     @Override
     public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
+            ((FullScreenVideoCallback) holder.listener).onError(12, windAdError.getErrorCode(), placementId);
         }
     }
 
     @Override
     public void onInterstitialAdPlayStart(String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onAdShow();
+            ((FullScreenVideoCallback) holder.listener).onAdShow();
         }
     }
 
@@ -74,7 +74,7 @@ public class SigmobInterstitialAdListener implements WindInterstitialAdListener 
     @Override
     public void onInterstitialAdPreLoadSuccess(String placementId) {
         if (holder.listener != null) {
-            ((FullScreenVideoListener2) holder.listener).onFullScreenVideoCached();
+            ((FullScreenVideoCallback) holder.listener).onFullScreenVideoCached();
         }
     }
 }

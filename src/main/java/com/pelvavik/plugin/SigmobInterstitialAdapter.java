@@ -15,7 +15,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdBase {
     public int loadMode;
     public WindInterstitialAdRequest adRequest;
 
-    public SigmobInterstitialAdapter(Activity context, AdData adData, FullScreenVideoListener2 adListener) {
+    public SigmobInterstitialAdapter(Activity context, AdData adData, FullScreenVideoCallback adListener) {
         super(context, adData, adListener);
     }
 

@@ -19,7 +19,7 @@ public class SigmobRewardVideoAd extends BaseRewardVideoAd {
     public WindRewardVideoAd rewardVideoAd;
     public final CallForwarder callForwarder = new CallForwarder(new RewardVideoAdAdapter2(this));
 
-    public SigmobRewardVideoAd(Context context, AdData adData, RewardVideoListener2 rewardListener) {
+    public SigmobRewardVideoAd(Context context, AdData adData, RewardVideoCallback rewardListener) {
         super(context, adData, rewardListener);
     }
 

@@ -129,8 +129,8 @@ public class SplashAd2Wrapper implements SplashAd2 {
         // bound.
         if (!contextBound && viewGroup != null && splashAd != null) {
             Context context = viewGroup.getContext();
-            // splashAd must also implement Mediator, or this cast throws.
-            TouchRecorderOverlay overlay = ((Mediator) splashAd).getTouchOverlay();
+            // splashAd must also implement TouchOverlayHolder, or this cast throws.
+            TouchRecorderOverlay overlay = ((TouchOverlayHolder) splashAd).getTouchOverlay();
             if (overlay != null) {
                 overlay.addDispatchView(viewGroup);
                 overlay.addOverlayView(context);

@@ -5,14 +5,14 @@ import com.pelvavik.fusionsdk.ads.splash.SplashAd;
 import com.pelvavik.fusionsdk.ads.splash.SplashAdListener;
 
 /**
- * Forwards splash events to the SplashAdView's SplashAdListener. A loaded ad is handed to the view
+ * Forwards splash events to the ContainerSplashAdLoader's SplashAdListener. A loaded ad is handed to the view
  * under this holder's adType.
  */
 public class SplashLoaderCallback extends BaseAdHolder implements SplashCallback {
-    public final SplashAdView owner;
+    public final ContainerSplashAdLoader owner;
     public boolean closed = false;
 
-    public SplashLoaderCallback(SplashAdView owner, int type) {
+    public SplashLoaderCallback(ContainerSplashAdLoader owner, int type) {
         super(type);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ public class TaskDispatchRunnable implements Runnable {
     /**
      * The manager argument is not kept; only the task is stored.
      */
-    public TaskDispatchRunnable(DownloadManager2 downloadManager2, DownloadTask downloadTask) {
+    public TaskDispatchRunnable(DownloadCallbackDispatcher downloadManager2, DownloadTask downloadTask) {
         this.task = downloadTask;
     }
 

@@ -2,10 +2,10 @@ package com.pelvavik.plugin;
 
 public class TaskRunner implements Runnable {
 
-    public final DownloadRequest owner;
+    public final BackgroundRequest owner;
     public final BackgroundTask task;
 
-    public TaskRunner(DownloadRequest owner, BackgroundTask task) {
+    public TaskRunner(BackgroundRequest owner, BackgroundTask task) {
         this.owner = owner;
         this.task = task;
     }
@@ -35,7 +35,7 @@ public class TaskRunner implements Runnable {
             }
         }
         try {
-            DownloadRequest.complete(owner, result);
+            BackgroundRequest.complete(owner, result);
         } catch (Exception ignored) {}
     }
 }

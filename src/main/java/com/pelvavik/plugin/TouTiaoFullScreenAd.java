@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 public class TouTiaoFullScreenAd extends FullScreenAdBase {
     public TTFullScreenVideoAd fullScreenAd;
 
-    public TouTiaoFullScreenAd(Activity activity, AdData adData, FullScreenVideoListener2 fullScreenListener) {
+    public TouTiaoFullScreenAd(Activity activity, AdData adData, FullScreenVideoCallback fullScreenListener) {
         super(activity, adData, fullScreenListener);
     }
 

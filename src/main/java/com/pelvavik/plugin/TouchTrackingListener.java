@@ -24,8 +24,8 @@ public class TouchTrackingListener extends BaseViewMeasure implements TouchDispa
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        // Only removals from an AdContainerView are handled; additions are ignored.
-        if (parent != null && parent instanceof AdContainerView) {
+        // Only removals from an NativeVideoView are handled; additions are ignored.
+        if (parent != null && parent instanceof NativeVideoView) {
             AdUtils.handleRemovedView(parent);
         }
     }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class ToutiaoFullScreenAdLegacy extends TouTiaoFullScreenAd {
-    public ToutiaoFullScreenAdLegacy(Activity activity, AdData adData, FullScreenVideoListener2 adListener) {
+    public ToutiaoFullScreenAdLegacy(Activity activity, AdData adData, FullScreenVideoCallback adListener) {
         super(activity, adData, adListener);
     }
 

@@ -16,35 +16,35 @@ public class TtRewardAdListener implements TTRewardVideoAd.RewardAdInteractionLi
     @Override
     public void onAdShow() {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onAdShow();
+            ((RewardVideoCallback) owner.listener).onAdShow();
         }
     }
 
     @Override
     public void onAdVideoBarClick() {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onAdClicked();
+            ((RewardVideoCallback) owner.listener).onAdClicked();
         }
     }
 
     @Override
     public void onAdClose() {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onAdClosed();
+            ((RewardVideoCallback) owner.listener).onAdClosed();
         }
     }
 
     @Override
     public void onVideoComplete() {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onVideoComplete();
+            ((RewardVideoCallback) owner.listener).onVideoComplete();
         }
     }
 
     @Override
     public void onVideoError() {
         if (owner.listener != null) {
-            ((RewardVideoListener2) owner.listener).onRewardAdError(owner.getAdType(), -1, null);
+            ((RewardVideoCallback) owner.listener).onRewardAdError(owner.getAdType(), -1, null);
         }
     }
 
@@ -81,10 +81,10 @@ public class TtRewardAdListener implements TTRewardVideoAd.RewardAdInteractionLi
         }
         rewarded = true;
         if (owner.listener != null && valid) {
-            ((RewardVideoListener2) owner.listener).onReward();
+            ((RewardVideoCallback) owner.listener).onReward();
         } else {
             if (owner.listener != null) {
-                ((RewardVideoListener2) owner.listener).onError(owner.getAdType(), errorCode, errorMsg);
+                ((RewardVideoCallback) owner.listener).onError(owner.getAdType(), errorCode, errorMsg);
             }
         }
     }

@@ -16,17 +16,17 @@ import java.util.List;
  * One load attempt for a single slot in a group. Callbacks act only while groupIndex equals the
  * parent's generation, and reach the listener only while index is the current slot.
  */
-public class VideoAdTask extends AdEventReporter implements DownloadListener2, ExpressVideoSlotListener, Runnable {
+public class VideoAdTask extends AdEventReporter implements AdDownloadListener, ExpressVideoSlotListener, Runnable {
 
 	public AdData slot;
 	public Handler timeoutHandler;
 	public boolean handled;
 	public int groupIndex;
 	public int index;
-	public final NativeExpressVideoWrapper adGroup;
+	public final NativeExpressVideoLoader adGroup;
 	public final BaseExpressVideoLoader baseLoader;
 
-	public VideoAdTask(NativeExpressVideoWrapper parent, int groupIndex, int index, AdData data) {
+	public VideoAdTask(NativeExpressVideoLoader parent, int groupIndex, int index, AdData data) {
 		// baseLoader and adGroup are the same parent object, so state read through either name is
 		// shared.
 		this.baseLoader = adGroup = parent;

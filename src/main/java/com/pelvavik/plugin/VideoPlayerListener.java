@@ -12,16 +12,16 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 public class VideoPlayerListener implements MediaPlayerListener {
 
     /**
-     * 持有NativeAdImpl2的实例
+     * 持有OwnNativeAd的实例
      */
-    public final NativeAdImpl2 host;
+    public final OwnNativeAd host;
 
     /**
-     * 构造方法，初始化持有NativeAdImpl2的实例
+     * 构造方法，初始化持有OwnNativeAd的实例
      *
-     * @param host 持有NativeAdImpl2的实例
+     * @param host 持有OwnNativeAd的实例
      */
-    public VideoPlayerListener(NativeAdImpl2 host){
+    public VideoPlayerListener(OwnNativeAd host){
         this.host=host;
     }
 

@@ -6,9 +6,9 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 
 public class VideoTimerHandler extends Handler {
-    public final AdHolder2 owner;
+    public final RewardVideoPage owner;
 
-    public VideoTimerHandler(AdHolder2 owner, Looper looper) {
+    public VideoTimerHandler(RewardVideoPage owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public class VideoTimerHandler extends Handler {
             // completion.
             this.owner.handler.removeCallbacksAndMessages(null);
             this.owner.onPlaybackComplete();
-            RewardVideoListener2 rewardListener = AdHelper.getRewardListener(this.owner.adKey);
+            RewardVideoCallback rewardListener = AdHelper.getRewardListener(this.owner.adKey);
             if (rewardListener != null) {
                 rewardListener.onVideoComplete();
             }

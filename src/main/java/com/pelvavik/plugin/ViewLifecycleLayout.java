@@ -8,13 +8,13 @@ import android.view.View;
  * ContainerCheckTask, which also registers its download status) and removed.
  */
 public class ViewLifecycleLayout extends View {
-    public NativeAdImpl2 listener;
+    public OwnNativeAd listener;
 
     public ViewLifecycleLayout(Context context) {
         super(context);
     }
 
-    public void setViewLifeCycleListener(NativeAdImpl2 listener) {
+    public void setViewLifeCycleListener(OwnNativeAd listener) {
         this.listener = listener;
     }
 

@@ -91,12 +91,12 @@ public class ClickRouteTest {
         String both = "{\"w\":1,\"ck\":\"com.example.shop://p\",\"pn\":\"com.example.shop\",\"an\":\"gh_shop\",\"la\":\"http://localhost/l\",\"h\":";
 
         WXAPIFactory.sentRequests.clear();
-        new LegacyAdController(OwnAdData.fromJson(new JSONObject(both + "1}"))).handleClick(new View(app));
+        new OwnAdClickController(OwnAdData.fromJson(new JSONObject(both + "1}"))).handleClick(new View(app));
         assertEquals("gh_shop", WXAPIFactory.sentRequests.get(0).userName);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         WXAPIFactory.sentRequests.clear();
-        new LegacyAdController(OwnAdData.fromJson(new JSONObject(both + "0}"))).handleClick(new View(app));
+        new OwnAdClickController(OwnAdData.fromJson(new JSONObject(both + "0}"))).handleClick(new View(app));
         assertEquals("com.example.shop://p", shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(WXAPIFactory.sentRequests.isEmpty());
     }

@@ -71,12 +71,12 @@ public class DownloadTest {
         assertTrue(host.server.received.stream().anyMatch(r -> r.contains("/track/install_end?ad=own-download-1")));
     }
 
-    // The dialog-first route (LegacyAdController.onAdClick) with the download flag of the
+    // The dialog-first route (OwnAdClickController.onAdClick) with the download flag of the
     // response's extra set: the first click asks and downloads on confirm; once the download
     // exists, a click goes on without asking (here: to the install).
     @Test
     public void theDownloadIsConfirmedOnceThenClicksGoOn() throws Exception {
-        NativeAdImpl2 ad = (NativeAdImpl2) ((FusionNativeAd) load("own_download_demo")).nativeAd;
+        OwnNativeAd ad = (OwnNativeAd) ((FusionNativeAd) load("own_download_demo")).nativeAd;
         ad.adData.adExtra.downloadFlag = 1;
         ad.clickController.onAdClick(host.container, ad.loader.config);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -97,7 +97,7 @@ public class DownloadTest {
         // The receiver is registered once a process; an earlier test's application has it.
         AppDownloadManagerHolder.instance.initialized = false;
         Object ad = load("own_download_demo");
-        ((NativeAdImpl2) ((FusionNativeAd) ad).nativeAd).adData.downloadUrl += "?slow";
+        ((OwnNativeAd) ((FusionNativeAd) ad).nativeAd).adData.downloadUrl += "?slow";
         host.showClickAndClose(ad);
         tapStatusButton("暂停", "继续下载");
         assertEquals("status 32", statuses().get(statuses().size() - 1));

@@ -20,7 +20,7 @@ public class InitConfigTest {
         AppContext.context = RuntimeEnvironment.getApplication();
         AppContext.allowedIds = new int[]{7};
         // The items are applied once per process; a host run earlier in it may have applied them.
-        NativeAdCache.instance.loaded = false;
+        SlotItemRegistry.instance.loaded = false;
         new InitConfigCallback(AppContext.context).onResult("{\"loaded\":true,"
                 + "\"apps\":[{\"st\":2,\"ai\":\"gdt-app\",\"an\":\"Demo\"},{\"st\":15,\"ai\":\"hw-app\"},{\"st\":0,\"ai\":\"bad\"}],"
                 + "\"slots\":[{\"name\":\"feed\",\"weight\":3}],\"allowedIds\":[1,7]}");
@@ -31,7 +31,7 @@ public class InitConfigTest {
         int[] ids = AppContext.allowedIds.clone();
         Arrays.sort(ids);
         assertArrayEquals(new int[]{1, 7}, ids);
-        assertTrue(NativeAdCache.instance.itemMap.containsKey("feed"));
+        assertTrue(SlotItemRegistry.instance.itemMap.containsKey("feed"));
     }
 
     @Test

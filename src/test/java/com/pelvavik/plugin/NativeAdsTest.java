@@ -101,7 +101,7 @@ public class NativeAdsTest {
     @Test
     public void everyExpressNetworkAndTheWebViewFormatTellRenderShowClickAndCloseUnderTheirNames() throws Exception {
         String[] wrappers = {"1WebViewNativeExpressAd", "2GdtNativeExpressAd", "3ExpressAdImpl2", "8BaiduNativeAd", "10KuaishouFeedAd",
-                "14NativeExpressAdView", "18TtExpressAdImpl", "19ExpressViewWrapper"};
+                "14JadNativeExpressAd", "18TtExpressAdImpl", "19ExpressViewWrapper"};
         serve("express", 6, 1, 2, 3, 8, 10, 14, 18, 19);
         for (String wrapper : wrappers) {
             int n = Integer.parseInt(wrapper.replaceAll("\\D.*", ""));
@@ -182,7 +182,7 @@ public class NativeAdsTest {
         JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);
         JadNativeListener jad = new JadNativeListener(feed);
         jad.onAdRenderFailed(5, "render");
-        feed.expressAd = new NativeExpressAdView(feed, new View(activity));
+        feed.expressAd = new JadNativeExpressAd(feed, new View(activity));
         jad.onAdDismissed();
         jad.onAdRenderFailed(5, "render");
         assertEquals(List.of("onError[14, 5, render]", "onError[14, 5, render]", "onAdClosed[" + feed.expressAd + "]",

@@ -71,7 +71,7 @@ public class VideoAdsTest {
     @Test
     public void ownRewardWinsItsTierAndPlaysInTheHostActivity() throws Exception {
         List<String> calls = run("reward", "[" + entry(15, 4, "hr@100", 100) + "," + entry(1, 4, "own_reward", 300) + "]");
-        assertTrue(host.loaded.get(0) instanceof RewardVideoAd4);
+        assertTrue(host.loaded.get(0) instanceof OwnRewardVideoAd);
         showAll();
         assertEquals(List.of("onRewardVideoAdLoad", "onRewardVideoCached", "onAdShow", "onReward", "onVideoComplete",
                 "onAdClicked", "onAdClosed"), calls);
@@ -83,7 +83,7 @@ public class VideoAdsTest {
     public void theRewardReachesTheHostOnceWithItsValue() throws Exception {
         run("reward", "[" + entry(2, 4, "gr@300", 300) + "]");
         showAll();
-        ((RewardVideoListener2) ((AdBase) host.loaded.get(0)).listener).onReward();
+        ((RewardVideoCallback) ((AdBase) host.loaded.get(0)).listener).onReward();
         assertEquals(1, Collections.frequency(host.calls, "onReward"));
         assertTrue(host.callArgs.contains("onReward[1]"));
     }
@@ -155,7 +155,7 @@ public class VideoAdsTest {
     @Test
     public void kuaishouRewardWithoutAnAdEndsInAnError() {
         List<String> calls = new ArrayList<>();
-        RewardVideoListener2 listener = HostRun.recorder(RewardVideoListener2.class, calls);
+        RewardVideoCallback listener = HostRun.recorder(RewardVideoCallback.class, calls);
         new KsRewardVideoLoadListener(new KsRewardVideoAdAdapter(RuntimeEnvironment.getApplication(), new AdData(), listener))
                 .onRewardVideoAdLoad(List.of());
         assertEquals(List.of("onError[10, 1000, 没有广告]"), calls);

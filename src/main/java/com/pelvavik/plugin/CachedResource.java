@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * Told once the resource it waits for (the Kuaishou SDK's init) is ready.
- */
-public interface CachedResource {
-    void onSuccess();
-}

@@ -1,8 +1,0 @@
-package com.pelvavik.plugin;
-
-/**
- * Gives the TouchRecorderOverlay a splash candidate shows inside.
- */
-public interface Mediator {
-    TouchRecorderOverlay getTouchOverlay();
-}

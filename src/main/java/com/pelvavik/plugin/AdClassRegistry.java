@@ -15,7 +15,7 @@ public class AdClassRegistry {
         adClasses = new ArrayList();
         adClasses.add(PersonalizedAdsSetting.class);
         adClasses.add(PersonalAdsConfigurer.class);
-        adClasses.add(AdSdkSetting3.class);
+        adClasses.add(BaiduPersonalAdsSetting.class);
         adClasses.add(AdSdkSetting4.class);
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListener {
 
-    public final BaiduFeedAd2 owner;
+    public final BaiduNativeAdLoader owner;
 
-    public BaiduFeedAdListener(BaiduFeedAd2 owner) {
+    public BaiduFeedAdListener(BaiduNativeAdLoader owner) {
         this.owner = owner;
     }
 
@@ -39,7 +39,7 @@ public class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListener {
         // Null entries are dropped. The list is delivered as loaded even if every entry was null.
         for (NativeResponse ad : (List<NativeResponse>) ads) {
             if (ad != null) {
-                list.add(new BaiduNativeAd2(owner, ad));
+                list.add(new BaiduSelfRenderAd(owner, ad));
             }
         }
 

@@ -48,9 +48,9 @@ public class BaiduSplashAd extends ReportingSplashAd implements ShowableSplashAd
         }
         // The listener class depends on whether the optional class can be loaded.
         if (hasSdkClass()) {
-            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new SplashAdListener2(this));
+            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new BaiduSplashInteractionListener(this));
         } else {
-            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new SplashAdCallback2(this));
+            this.splashAd = new SplashAd(this.context, this.adData.placementId, builder.build(), new BaiduSplashAdListener(this));
         }
         this.splashAd.load();
     }

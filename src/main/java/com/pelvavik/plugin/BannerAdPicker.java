@@ -34,7 +34,7 @@ public class BannerAdPicker extends BestAdPicker {
                     ad = new BannerAdView(activity, adData, adHolder);
                     break;
                 case 14:
-                    ad = new JadBannerAd2(activity, adData, adHolder);
+                    ad = new JadBannerAdapter(activity, adData, adHolder);
                     break;
                 case 18:
                     if (AdDataHelper.hasMediationSdk()) {

@@ -8,9 +8,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * another type throws ClassCastException.
  */
 public class ExpressInterstitialAdapter implements ExpressInterstitialListener {
-    public final AdImplType8 ad;
+    public final BaiduExpressInterstitialAd ad;
 
-    public ExpressInterstitialAdapter(AdImplType8 ad) {
+    public ExpressInterstitialAdapter(BaiduExpressInterstitialAd ad) {
         this.ad = ad;
     }
 

@@ -6,10 +6,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 
 public class ExpressViewWrapper extends AbstractExpressAd implements AdRequestProvider {
-    public final FeedAd2 owner;
+    public final JdFeedAd owner;
     public View expressView;
 
-    public ExpressViewWrapper(FeedAd2 owner, View view) {
+    public ExpressViewWrapper(JdFeedAd owner, View view) {
         this.owner = owner;
         expressView = view;
     }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * exists only after a successful render.
  */
 public class FeedAdListenerAdapter implements JADFeedListener {
-    public final FeedAd2 owner;
+    public final JdFeedAd owner;
 
-    public FeedAdListenerAdapter(FeedAd2 owner) {
+    public FeedAdListenerAdapter(JdFeedAd owner) {
         this.owner = owner;
     }
 

@@ -48,7 +48,7 @@ public class InterstitialAdPicker extends BestAdPicker {
                         }
                         break;
                     case 8:
-                        ad = new AdImplType8(activity, adData, proxy);
+                        ad = new BaiduExpressInterstitialAd(activity, adData, proxy);
                         break;
                     case 10:
                         if (adData.platformAdType == 6) {

@@ -10,9 +10,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * rendered; events arriving with no listener are dropped.
  */
 public class JadBannerCallback implements JadListener {
-    public final JadBannerAd2 owner;
+    public final JadBannerAdapter owner;
 
-    public JadBannerCallback(JadBannerAd2 owner) {
+    public JadBannerCallback(JadBannerAdapter owner) {
         this.owner = owner;
     }
 

@@ -39,7 +39,7 @@ public class JadInterstitialAdapter extends InterstitialAdBase {
             adWidth,
             adHeight)
                                                                           .build();
-        interstitialAd = new JadInterstitial(context, params, new JadAdListener2(this));
+        interstitialAd = new JadInterstitial(context, params, new JadInterstitialAdListener(this));
         interstitialAd.loadAd();
     }
 

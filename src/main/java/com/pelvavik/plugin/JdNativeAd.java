@@ -18,14 +18,14 @@ import java.util.List;
 
 public class JdNativeAd extends AbstractNativeAd implements NativeAd, JADNativeInteractionListener {
     public final JADNative jadNative;
-    public final JadNativeAd2 holder;
+    public final JdNativeAdLoader holder;
     public JADMaterialData material;
 
     /**
      * Only the first entry of the data list is used; a null or empty list leaves material null, so
      * title, description and images come back null.
      */
-    public JdNativeAd(JadNativeAd2 holder, JADNative ad) {
+    public JdNativeAd(JdNativeAdLoader holder, JADNative ad) {
         this.holder = holder;
         this.jadNative = ad;
         if (ad != null && ad.getDataList() != null && !ad.getDataList().isEmpty() && ad.getDataList().get(0) != null) {

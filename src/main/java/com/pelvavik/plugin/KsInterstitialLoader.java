@@ -14,6 +14,6 @@ public class KsInterstitialLoader implements Runnable {
     public void run() {
         // posId must parse as a long, or NumberFormatException escapes run.
         KsScene scene = new KsScene.Builder(Long.parseLong(request.posId)).build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialAdAdapter(request.owner));
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(request.owner));
     }
 }

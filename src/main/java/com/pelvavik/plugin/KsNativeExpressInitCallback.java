@@ -22,6 +22,6 @@ public class KsNativeExpressInitCallback implements SuccessCallback
     @Override
     public void onSuccess()
     {
-        this.manager.post(new PermissionDispatchTask(this));
+        this.manager.post(new KsFeedLoader(this));
     }
 }

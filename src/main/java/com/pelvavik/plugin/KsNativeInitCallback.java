@@ -12,10 +12,10 @@ public class KsNativeInitCallback implements SuccessCallback {
     }
 
     /**
-     * Hands codeId and adCount to the loader's post through a PendingCallbackRunner.
+     * Hands codeId and adCount to the loader's post through a KsNativeLoader.
      */
     @Override
     public void onSuccess() {
-        this.target.post(new PendingCallbackRunner(this));
+        this.target.post(new KsNativeLoader(this));
     }
 }

@@ -16,7 +16,7 @@ public class KsSplashInitCallback implements SuccessCallback {
 
     @Override
     public void onSuccess() {
-        target.post(new SplashAdLoader2(KsSplashInitCallback.this));
+        target.post(new KsSplashLoader(KsSplashInitCallback.this));
     }
 
 }

@@ -17,6 +17,6 @@ public class LoadSuccessCallback implements SuccessCallback {
     @Override
     public void onSuccess() {
         // Success is not handled inline; it is queued through the owner's post.
-        this.owner.post(new LoadSuccessTask(this));
+        this.owner.post(new KsDrawLoader(this));
     }
 }

@@ -51,7 +51,7 @@ public class NativeAdPicker extends BatchAdPicker {
                     loader = new TtFeedAdapter(context, adData, touchTrackingListener, listener);
                     break;
                 case 8:
-                    loader = new BaiduFeedAd2(context, adData, touchTrackingListener, listener);
+                    loader = new BaiduNativeAdLoader(context, adData, touchTrackingListener, listener);
                     break;
                 case 10:
                     loader = new KsNativeAdLoader(context, adData, touchTrackingListener, listener);
@@ -74,7 +74,7 @@ public class NativeAdPicker extends BatchAdPicker {
                     }
                     break;
                 case 19:
-                    loader = new JadNativeAd2(context, adData, touchTrackingListener, listener);
+                    loader = new JdNativeAdLoader(context, adData, touchTrackingListener, listener);
                     break;
                 default:
                     break;

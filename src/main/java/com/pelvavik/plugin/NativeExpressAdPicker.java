@@ -74,7 +74,7 @@ public class NativeExpressAdPicker extends BatchAdPicker {
                             }
                             break;
                         case 19:
-                            ad = new FeedAd2(activity, adData, touchTrackingListener, expressAdListener);
+                            ad = new JdFeedAd(activity, adData, touchTrackingListener, expressAdListener);
                             break;
                         default:
                             break;

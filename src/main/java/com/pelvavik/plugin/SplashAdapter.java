@@ -70,7 +70,7 @@ public class SplashAdapter extends ReportingSplashAd implements ShowableSplashAd
         builder.setSize(width, height);
         JADSlot slot = builder.build();
         splashAd = new JADSplash(context, slot);
-        splashAd.loadAd(new SplashAdListenerImpl2(this));
+        splashAd.loadAd(new JdSplashAdListener(this));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NativeAdsTest {
 
     @Test
     public void everyNetworksNativeAdShowsAndClicksThroughTheViewTheHostRegistered() throws Exception {
-        String[] wrappers = {"1FusionNativeAd", "2TencentNativeAd", "3TtFeedNativeAd", "8BaiduNativeAd2", "10KsNativeAdImpl",
+        String[] wrappers = {"1FusionNativeAd", "2TencentNativeAd", "3TtFeedNativeAd", "8BaiduSelfRenderAd", "10KsNativeAdImpl",
                 "14JadNativeAdImpl", "15NativeAdImpl", "17KlevinNativeAd", "18TtFeedNativeAd", "19JdNativeAd"};
         serve("native", 3, 0, 1, 2, 3, 8, 10, 14, 15, 17, 18, 19);
         for (String wrapper : wrappers) {
@@ -178,7 +178,7 @@ public class NativeAdsTest {
         List<String> calls = new ArrayList<>();
         NativeExpressCallback listener = HostRun.recorder(NativeExpressCallback.class, calls);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        new FeedAdListenerAdapter(new FeedAd2(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
+        new FeedAdListenerAdapter(new JdFeedAd(activity, new AdData(), null, listener)).onRenderFailure(5, "render");
         JadFeedExpressAd feed = new JadFeedExpressAd(activity, new AdData(), null, listener);
         JadNativeListener jad = new JadNativeListener(feed);
         jad.onAdRenderFailed(5, "render");

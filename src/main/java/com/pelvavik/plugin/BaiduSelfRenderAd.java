@@ -18,12 +18,12 @@ import java.util.List;
  * Adapts one Baidu NativeResponse to NativeAd. Listener calls go through the parent, and the
  * parent's listener must be a NativeAdsListener.
  */
-public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.OnClickListener, NativeResponse.AdInteractionListener {
+public class BaiduSelfRenderAd extends AbstractNativeAd implements NativeAd, View.OnClickListener, NativeResponse.AdInteractionListener {
 
-    public final BaiduFeedAd2 parent;
+    public final BaiduNativeAdLoader parent;
     public final NativeResponse response;
 
-    public BaiduNativeAd2(BaiduFeedAd2 parent, NativeResponse nativeResponse) {
+    public BaiduSelfRenderAd(BaiduNativeAdLoader parent, NativeResponse nativeResponse) {
         this.parent = parent;
         this.response = nativeResponse;
     }
@@ -112,7 +112,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
 
     public int getDownloadStatus() {
         int appStatus = this.response.getDownloadStatus();
-        return BaiduFeedAd2.mapDownloadStatus(this.parent, appStatus);
+        return BaiduNativeAdLoader.mapDownloadStatus(this.parent, appStatus);
     }
 
     public int getDuration() {
@@ -231,7 +231,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd implements NativeAd, View.O
 
     public void onADStatusChanged() {
         int appStatus = this.response.getDownloadStatus();
-        int mapped = BaiduFeedAd2.mapDownloadStatus(this.parent, appStatus);
+        int mapped = BaiduNativeAdLoader.mapDownloadStatus(this.parent, appStatus);
         // Stored as progress only when the mapped status is 4 and the raw value is not negative.
         if (mapped == 4 && appStatus >= 0) {
             this.progress = appStatus;

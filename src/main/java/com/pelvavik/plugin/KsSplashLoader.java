@@ -3,11 +3,11 @@ package com.pelvavik.plugin;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
-public class SplashAdLoader2 implements Runnable {
+public class KsSplashLoader implements Runnable {
 
     public final KsSplashInitCallback request;
 
-    public SplashAdLoader2(KsSplashInitCallback request) {
+    public KsSplashLoader(KsSplashInitCallback request) {
         this.request = request;
     }
 

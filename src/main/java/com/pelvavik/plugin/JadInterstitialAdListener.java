@@ -8,7 +8,7 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 /**
  * 广告事件监听器类，用于处理不同类型广告的事件回调
  */
-public class JadAdListener2 implements JadListener {
+public class JadInterstitialAdListener implements JadListener {
 
     /**
      * 广告适配器对象
@@ -16,11 +16,11 @@ public class JadAdListener2 implements JadListener {
     public final JadInterstitialAdapter adHolder;
 
     /**
-     * 构造函数，用于创建JadAdListener2实例
+     * 构造函数，用于创建JadInterstitialAdListener实例
      *
      * @param adHolder 广告适配器对象
      */
-    public JadAdListener2(JadInterstitialAdapter adHolder) {
+    public JadInterstitialAdListener(JadInterstitialAdapter adHolder) {
         this.adHolder = adHolder;
     }
 

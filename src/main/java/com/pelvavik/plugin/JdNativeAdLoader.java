@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * JD native (self-render) loader of the new SDK: one JADNative per load, wrapped as JdNativeAd.
  */
-public class JadNativeAd2 extends CachedAdBase {
+public class JdNativeAdLoader extends CachedAdBase {
 
-    public JadNativeAd2(Context context, AdData adData, TouchTrackingListener touchListener, NativeAdsListener listener) {
+    public JdNativeAdLoader(Context context, AdData adData, TouchTrackingListener touchListener, NativeAdsListener listener) {
         super(context, adData, touchListener, listener);
     }
 
@@ -49,8 +49,8 @@ public class JadNativeAd2 extends CachedAdBase {
                     return;
                 }
                 List ads = new ArrayList();
-                ads.add(new JdNativeAd(JadNativeAd2.this, jadNative));
-                ((NativeAdsListener) listener).onNativeAdsLoaded(JadNativeAd2.this, ads);
+                ads.add(new JdNativeAd(JdNativeAdLoader.this, jadNative));
+                ((NativeAdsListener) listener).onNativeAdsLoaded(JdNativeAdLoader.this, ads);
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 /**
  * 百度开屏广告交互监听。
  */
-public class SplashAdListener2 implements SplashInteractionListener {
+public class BaiduSplashInteractionListener implements SplashInteractionListener {
 
     public final BaiduSplashAd splashAd;
     /**
@@ -13,7 +13,7 @@ public class SplashAdListener2 implements SplashInteractionListener {
      */
     public boolean exposed;
 
-    public SplashAdListener2(BaiduSplashAd splashAd) {
+    public BaiduSplashInteractionListener(BaiduSplashAd splashAd) {
         this.splashAd = splashAd;
         this.exposed = false;
     }

@@ -9,12 +9,12 @@ import com.jd.ad.sdk.work.JadPlacementParams;
 
 import java.lang.ref.WeakReference;
 
-public class JadBannerAd2 extends BannerAdBase {
+public class JadBannerAdapter extends BannerAdBase {
     public JadBanner banner;
     public View adView;
     public WeakReference<View> viewRef;
 
-    public JadBannerAd2(Activity activity, AdData adData, BannerCallback bannerCallback) {
+    public JadBannerAdapter(Activity activity, AdData adData, BannerCallback bannerCallback) {
         super(activity, adData, bannerCallback);
     }
 

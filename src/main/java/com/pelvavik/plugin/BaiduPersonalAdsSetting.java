@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 
 // Baidu's switch (network 8): the SDK takes "limit", the opposite of "enabled".
 @Deprecated
-public class AdSdkSetting3 implements PersonalizationSetter {
+public class BaiduPersonalAdsSetting implements PersonalizationSetter {
     @Override
     public void setPersonalizedEnabled(boolean personalizedAdsEnabled) {
         MobadsPermissionSettings.setLimitPersonalAds(!personalizedAdsEnabled);

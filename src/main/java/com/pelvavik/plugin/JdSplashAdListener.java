@@ -8,10 +8,10 @@ import com.jd.ad.sdk.splash.JADSplashListener;
  * JD (JAD SDK) splash events to the SplashAdapter's listener, as JadAdListener does for code 14:
  * loaded is reported once the view has rendered.
  */
-public class SplashAdListenerImpl2 implements JADSplashListener {
+public class JdSplashAdListener implements JADSplashListener {
     public final SplashAdapter ad;
 
-    public SplashAdListenerImpl2(SplashAdapter ad) {
+    public JdSplashAdListener(SplashAdapter ad) {
         this.ad = ad;
     }
 

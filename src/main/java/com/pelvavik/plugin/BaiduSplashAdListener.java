@@ -7,10 +7,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * Relays splash callbacks to a SplashCallback. Each call is skipped when the ad has no
  * listener, and failures are sent with code -1 and the SDK's message.
  */
-public class SplashAdCallback2 implements SplashAdListener {
+public class BaiduSplashAdListener implements SplashAdListener {
     public final BaiduSplashAd ad;
 
-    public SplashAdCallback2(BaiduSplashAd baiduSplashAd) {
+    public BaiduSplashAdListener(BaiduSplashAd baiduSplashAd) {
         ad = baiduSplashAd;
     }
 

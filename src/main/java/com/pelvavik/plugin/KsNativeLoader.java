@@ -7,10 +7,10 @@ import com.kwad.sdk.api.KsScene;
  * Runs the Kuaishou native-ad load once the SDK is initialised; results go to a
  * KsNativeAdLoadListener of the same loader.
  */
-public class PendingCallbackRunner implements Runnable {
+public class KsNativeLoader implements Runnable {
     public final KsNativeInitCallback params;
 
-    public PendingCallbackRunner(KsNativeInitCallback params) {
+    public KsNativeLoader(KsNativeInitCallback params) {
         this.params = params;
     }
 

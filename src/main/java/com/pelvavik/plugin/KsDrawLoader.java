@@ -7,10 +7,10 @@ import com.kwad.sdk.api.KsScene;
  * Runs the Kuaishou draw-ad load once the SDK is initialised; results go to a KsDrawAdListener of
  * the same loader.
  */
-public class LoadSuccessTask implements Runnable {
+public class KsDrawLoader implements Runnable {
     public final LoadSuccessCallback params;
 
-    public LoadSuccessTask(LoadSuccessCallback params) {
+    public KsDrawLoader(LoadSuccessCallback params) {
         this.params = params;
     }
 

@@ -10,13 +10,13 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import java.lang.reflect.Method;
 
 /**
- * Baidu native (self-render) loader: a feed load whose responses become BaiduNativeAd2.
+ * Baidu native (self-render) loader: a feed load whose responses become BaiduSelfRenderAd.
  */
-public class BaiduFeedAd2 extends CachedAdBase {
-    /** The response's click handler, when the SDK has one; BaiduNativeAd2 routes clicks to it. */
+public class BaiduNativeAdLoader extends CachedAdBase {
+    /** The response's click handler, when the SDK has one; BaiduSelfRenderAd routes clicks to it. */
     public Method handleClickMethod;
 
-    public BaiduFeedAd2(Context context, AdData adData, TouchTrackingListener touchListener, NativeAdsListener listener) {
+    public BaiduNativeAdLoader(Context context, AdData adData, TouchTrackingListener touchListener, NativeAdsListener listener) {
         super(context, adData, touchListener, listener);
         try {
             handleClickMethod = NativeResponse.class.getMethod("handleClick", View.class);
@@ -41,7 +41,7 @@ public class BaiduFeedAd2 extends CachedAdBase {
      * Maps the SDK's download status to the host's: below 0 idle (0), 0-100 downloading (4), 101
      * finished (8), 102 paused (32), 103 installed (1), 104 failed (16).
      */
-    public static int mapDownloadStatus(BaiduFeedAd2 loader, int status) {
+    public static int mapDownloadStatus(BaiduNativeAdLoader loader, int status) {
         if (status < 0) {
             return 0;
         }

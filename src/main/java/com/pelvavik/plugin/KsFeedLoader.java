@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
-public class PermissionDispatchTask implements Runnable {
+public class KsFeedLoader implements Runnable {
     public final KsNativeExpressInitCallback task;
 
-    public PermissionDispatchTask(KsNativeExpressInitCallback task) {
+    public KsFeedLoader(KsNativeExpressInitCallback task) {
         this.task = task;
     }
 

@@ -12,12 +12,12 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
  * Wraps a JAD feed ad. Its size is worked out in dp from the express size, the ad's aspect ratio
  * and the screen width.
  */
-public class FeedAd2 extends NativeExpressAdBase {
+public class JdFeedAd extends NativeExpressAdBase {
 
     public JADFeed jadFeed;
     public NativeExpressAd nativeExpressAd;
 
-    public FeedAd2(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressCallback listener) {
+    public JdFeedAd(Activity activity, AdData adData, TouchTrackingListener touchListener, NativeExpressCallback listener) {
         super(activity, adData, touchListener, listener);
     }
 

@@ -7,10 +7,10 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 /**
  * Baidu express interstitial, reported as ad type 8.
  */
-public class AdImplType8 extends InterstitialAdBase {
+public class BaiduExpressInterstitialAd extends InterstitialAdBase {
     public ExpressInterstitialAd ad;
 
-    public AdImplType8(Activity activity, AdData adData, InterstitialListener listener) {
+    public BaiduExpressInterstitialAd(Activity activity, AdData adData, InterstitialListener listener) {
         super(activity, adData, listener);
     }
 

@@ -6,10 +6,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
 
 import java.util.List;
 
-public class InterstitialAdAdapter implements KsLoadManager.InterstitialAdListener {
+public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
     public final InterstitialVideoAd owner;
 
-    public InterstitialAdAdapter(InterstitialVideoAd interstitialVideoAd) {
+    public KsInterstitialLoadListener(InterstitialVideoAd interstitialVideoAd) {
         this.owner = interstitialVideoAd;
     }
 

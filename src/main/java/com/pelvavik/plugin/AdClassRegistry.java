@@ -16,6 +16,6 @@ public class AdClassRegistry {
         adClasses.add(PersonalizedAdsSetting.class);
         adClasses.add(PersonalAdsConfigurer.class);
         adClasses.add(BaiduPersonalAdsSetting.class);
-        adClasses.add(AdSdkSetting4.class);
+        adClasses.add(SigmobPersonalizationSetter.class);
     }
 }

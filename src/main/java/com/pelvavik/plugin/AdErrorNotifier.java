@@ -7,10 +7,10 @@ import com.qq.e.comm.util.AdError;
  * listener throws, and that is swallowed.
  */
 public class AdErrorNotifier implements Runnable {
-    public final BannerAdListenerAdapter bannerListener;
+    public final GdtBannerListener bannerListener;
     public final AdError error;
 
-    public AdErrorNotifier(BannerAdListenerAdapter listener, AdError error) {
+    public AdErrorNotifier(GdtBannerListener listener, AdError error) {
         bannerListener = listener;
         this.error = error;
     }

@@ -5,9 +5,9 @@ package com.pelvavik.plugin;
  */
 public final class AdFetchTask implements Runnable {
     public final String url;
-    public final ActivityRef listener;
+    public final DownloadConfirmRequest listener;
 
-    public AdFetchTask(String url, ActivityRef listener) {
+    public AdFetchTask(String url, DownloadConfirmRequest listener) {
         this.url = url;
         this.listener = listener;
     }

@@ -452,7 +452,7 @@ public class AdHelper {
      * user, and the answer goes to the callback (a failed fetch cancels).
      */
     public static void confirmDownload(android.app.Activity activity, String infoUrl, com.qq.e.comm.compliance.DownloadConfirmCallBack callBack) {
-        ExecutorHolder.threadPool.execute(new AdFetchTask(infoUrl, new ActivityRef(activity, callBack)));
+        ExecutorHolder.threadPool.execute(new AdFetchTask(infoUrl, new DownloadConfirmRequest(activity, callBack)));
     }
 
     // The app info answer: {"data": {appName, versionName, authorName, iconUrl, permissionsUrl, privacyAgreement}}.

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 /**
- * GroMore native slot style: 1 express (GMNativeAd2), 2 self-rendered (GMUnifiedNativeAdImpl).
+ * GroMore native slot style: 1 express (GroMoreNativeExpressAdLoader), 2 self-rendered (GMUnifiedNativeAdImpl).
  */
 public final class AdStyleHelper {
     private AdStyleHelper() {

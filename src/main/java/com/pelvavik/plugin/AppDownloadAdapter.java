@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * dropped.
  */
 public class AppDownloadAdapter implements TTAppDownloadListener {
-    public final TouTiaoFullScreenAd ad;
+    public final TtFullScreenVideoAdImpl ad;
 
-    public AppDownloadAdapter(TouTiaoFullScreenAd ad) {
+    public AppDownloadAdapter(TtFullScreenVideoAdImpl ad) {
         this.ad = ad;
     }
 

@@ -45,7 +45,7 @@ public class BannerAdAdapter extends BannerAdBase {
         AdInitializer.initGroMore(context, adData.appId, adData.appKey);
 
         bannerAd = new GMBannerAd(getActivity(), adData.placementId);
-        bannerAd.setAdBannerListener(new BannerAdListenerAdapter2(this));
+        bannerAd.setAdBannerListener(new GroMoreBannerListener(this));
 
         GMAdSlotBanner.Builder adSlotBuilder = new GMAdSlotBanner.Builder()
                 .setMuted(adData.videoMuted)

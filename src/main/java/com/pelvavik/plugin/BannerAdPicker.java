@@ -25,13 +25,13 @@ public class BannerAdPicker extends BestAdPicker {
                     ad = new BannerAdImpl(activity, adData, adHolder);
                     break;
                 case 2:
-                    ad = new AdContext(activity, adData, adHolder);
+                    ad = new GdtBannerAd(activity, adData, adHolder);
                     break;
                 case 3:
                     ad = new BannerExpressAd(activity, adData, adHolder);
                     break;
                 case 13:
-                    ad = new BannerAdView(activity, adData, adHolder);
+                    ad = new QyBannerAd(activity, adData, adHolder);
                     break;
                 case 14:
                     ad = new JadBannerAdapter(activity, adData, adHolder);
@@ -44,7 +44,7 @@ public class BannerAdPicker extends BestAdPicker {
                     }
                     break;
                 case 15:
-                    ad = new BannerAd2(activity, adData, adHolder);
+                    ad = new HuaweiBannerAd(activity, adData, adHolder);
                     break;
                 case 19:
                     ad = new JadBannerAd(activity, adData, adHolder);

@@ -40,7 +40,7 @@ public class BannerExpressAd extends BannerAdBase {
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.getInteractionType(expressAd);
+        return TtSdkHelper.getInteractionType(expressAd);
     }
 
     @Override

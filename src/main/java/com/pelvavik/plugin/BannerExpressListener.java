@@ -37,7 +37,7 @@ public class BannerExpressListener implements TTAdNative.NativeExpressAdListener
         // Only the first ad is used; it counts as loaded once rendered.
         owner.expressAd = ads.get(0);
         owner.expressAd.setExpressInteractionListener(this);
-        owner.expressAd.setDislikeCallback(owner.getActivity(), new DislikeCallback3(owner));
+        owner.expressAd.setDislikeCallback(owner.getActivity(), new TtBannerDislikeCallback(owner));
         owner.expressAd.setDownloadListener(new DownloadListenerAdapter(owner));
         owner.expressAd.render();
     }

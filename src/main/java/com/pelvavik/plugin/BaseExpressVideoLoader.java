@@ -85,7 +85,7 @@ abstract public class BaseExpressVideoLoader extends BaseAdController implements
                     // The task takes startedCount as its index before the increment, so indices
                     // run 0, 1, 2 within a group.
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase videoAd = new ExpressVideoAd(activity, ad, videoAdTask);
+                    AdBase videoAd = new TtExpressVideoAd(activity, ad, videoAdTask);
                     // Only this branch assigns the callback on the ad object; the timeout always
                     // starts before the request is issued.
                     videoAd.callback = videoAdTask;
@@ -106,7 +106,7 @@ abstract public class BaseExpressVideoLoader extends BaseAdController implements
                     videoAd.startLoad();
                 } else if (ad.platform == 2) {
                     VideoAdTask videoAdTask = new VideoAdTask(wrapper, wrapper.groupIndex, wrapper.startedCount, ad);
-                    AdBase videoAd = new GdtNativeAd2(activity, ad, videoAdTask);
+                    AdBase videoAd = new GdtExpressVideoAd(activity, ad, videoAdTask);
                     videoAdTask.startTimeout();
                     wrapper.startedCount++;
                     videoAd.startLoad();

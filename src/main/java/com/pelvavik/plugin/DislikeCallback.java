@@ -4,9 +4,9 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
 
-    public final ExpressAdImpl2 owner;
+    public final TtNativeExpressAdWrapper owner;
 
-    public DislikeCallback(ExpressAdImpl2 ttNativeExpressAd) {
+    public DislikeCallback(TtNativeExpressAdWrapper ttNativeExpressAd) {
         owner = ttNativeExpressAd;
     }
 

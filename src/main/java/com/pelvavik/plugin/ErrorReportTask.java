@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 public class ErrorReportTask implements Runnable {
     public final int errorCode;
     public final String errorMessage;
-    public final SplashAdCallback owner;
+    public final KlevinSplashListener owner;
 
-    public ErrorReportTask(SplashAdCallback splashAdCallback, int errorCode, String errorMessage) {
+    public ErrorReportTask(KlevinSplashListener splashAdCallback, int errorCode, String errorMessage) {
         this.owner = splashAdCallback;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

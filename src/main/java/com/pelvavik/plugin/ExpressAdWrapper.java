@@ -12,13 +12,13 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  */
 public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTNativeExpressAd.ExpressVideoAdListener {
     public final TTNativeExpressAd nativeAd;
-    public final ExpressVideoAd loader;
+    public final TtExpressVideoAd loader;
 
     /**
      * Registers itself for interaction, download and video callbacks, replacing any listeners
      * already set on nativeAd.
      */
-    public ExpressAdWrapper(ExpressVideoAd loader, TTNativeExpressAd nativeAd) {
+    public ExpressAdWrapper(TtExpressVideoAd loader, TTNativeExpressAd nativeAd) {
         this.loader = loader;
         this.nativeAd = nativeAd;
         nativeAd.setExpressInteractionListener(this);
@@ -28,7 +28,7 @@ public class ExpressAdWrapper extends NativeExpressVideoAdBase implements TTNati
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.getInteractionType(this.nativeAd);
+        return TtSdkHelper.getInteractionType(this.nativeAd);
     }
 
     @Override

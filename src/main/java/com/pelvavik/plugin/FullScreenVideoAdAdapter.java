@@ -9,9 +9,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * InterstitialListener.
  */
 public class FullScreenVideoAdAdapter implements TTAdNative.FullScreenVideoAdListener {
-    public final FullScreenVideoAd2 owner;
+    public final TtFullScreenInterstitialAd owner;
 
-    public FullScreenVideoAdAdapter(FullScreenVideoAd2 fullScreenVideoAd) {
+    public FullScreenVideoAdAdapter(TtFullScreenInterstitialAd fullScreenVideoAd) {
         this.owner = fullScreenVideoAd;
     }
 
@@ -28,7 +28,7 @@ public class FullScreenVideoAdAdapter implements TTAdNative.FullScreenVideoAdLis
             owner.fullScreenAd = fullScreenVideoAd;
             // Interaction and download listeners are attached before onAdLoaded, so events after
             // that callback reach the owner.
-            owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(owner));
+            owner.fullScreenAd.setFullScreenVideoAdInteractionListener(new TtFullScreenInterstitialListener(owner));
             owner.fullScreenAd.setDownloadListener(new DownloadListenerAdapter(owner));
             if (owner.listener != null) {
                 ((InterstitialListener) owner.listener).onAdLoaded(owner);

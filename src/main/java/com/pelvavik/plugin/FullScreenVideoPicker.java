@@ -28,7 +28,7 @@ public class FullScreenVideoPicker extends BestAdPicker {
             if (ad == null) {
                 switch (adData.platform) {
                     case 3:
-                        ad = new TouTiaoFullScreenAd(activity, adData, proxy);
+                        ad = new TtFullScreenVideoAdImpl(activity, adData, proxy);
                         break;
                     case 8:
                         ad = new BaiduFullScreenAdapter(activity, adData, proxy);
@@ -42,7 +42,7 @@ public class FullScreenVideoPicker extends BestAdPicker {
                     case 18:
                         // With the CSJ mediation SDK present, type 18 runs through it.
                         if (AdDataHelper.hasMediationSdk()) {
-                            ad = new ToutiaoFullScreenAdLegacy(activity, adData, proxy);
+                            ad = new GroMoreMediationFullScreenVideoAd(activity, adData, proxy);
                         } else {
                             ad = new GroMoreFullVideoAd(activity, adData, proxy);
                         }

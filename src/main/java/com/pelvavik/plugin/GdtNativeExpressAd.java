@@ -5,7 +5,7 @@ import android.view.View;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 /**
- * Wraps one express view for its adapter. Bid notices and interaction calls go through SdkFlags.
+ * Wraps one express view for its adapter. Bid notices and interaction calls go through GdtSdkHelper.
  */
 public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestProvider {
 
@@ -22,7 +22,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
 
     @Override
     public int getInteractionType() {
-        return SdkFlags.getInteractionType(expressView);
+        return GdtSdkHelper.getInteractionType(expressView);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
 
     @Override
     public void setSizePx(int reason, int winPrice) {
-        SdkFlags.sendLoss(expressView, reason, winPrice);
+        GdtSdkHelper.sendLoss(expressView, reason, winPrice);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GdtNativeExpressAd extends AbstractExpressAd implements AdRequestPr
     @Override
     public void setSizeDp(double price, double secondPrice) {
         // Prices are truncated to int.
-        SdkFlags.sendWin(expressView, (int) price, (int) secondPrice);
+        GdtSdkHelper.sendWin(expressView, (int) price, (int) secondPrice);
     }
 
     // The entry the ad was loaded for, named in its load report.

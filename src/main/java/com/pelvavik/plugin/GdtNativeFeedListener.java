@@ -13,9 +13,9 @@ import java.util.List;
  * for the owner's ExpressVideoSlotListener; errors carry network type 2.
  */
 public class GdtNativeFeedListener implements NativeADUnifiedListener {
-    public final GdtNativeAd2 owner;
+    public final GdtExpressVideoAd owner;
 
-    public GdtNativeFeedListener(GdtNativeAd2 owner) {
+    public GdtNativeFeedListener(GdtExpressVideoAd owner) {
         this.owner = owner;
     }
 

@@ -21,7 +21,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
     public void requestAd() {
         AdInitializer.initGdtSdk(this.context, this.adData.appId);
         // The final argument is true when the ad data is not muted.
-        this.gdtRewardAd = new RewardVideoAD(this.context, this.adData.placementId, new RewardVideoListener3(this), !this.adData.videoMuted);
+        this.gdtRewardAd = new RewardVideoAD(this.context, this.adData.placementId, new GdtRewardVideoListener(this), !this.adData.videoMuted);
         try {
             // Server-side verification is added only when the GDT SDK version (network 2) parses
             // to at least 1200 and a user id is present; custom data is optional. A parse failure
@@ -49,7 +49,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void notifyBidWin(double price, double secondPrice) {
-        SdkFlags.sendWin(gdtRewardAd, (int) price, (int) secondPrice);
+        GdtSdkHelper.sendWin(gdtRewardAd, (int) price, (int) secondPrice);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public int getInteractionType() {
-        return SdkFlags.getInteractionType(this.gdtRewardAd);
+        return GdtSdkHelper.getInteractionType(this.gdtRewardAd);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void notifyBidLoss(int reason, int winPrice) {
-        SdkFlags.sendLoss(gdtRewardAd, reason, winPrice);
+        GdtSdkHelper.sendLoss(gdtRewardAd, reason, winPrice);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class GdtSplashAd extends SplashAdProvider implements ShowableSplashAd {
+public class GdtSplashAd extends GdtSplashAdBase implements ShowableSplashAd {
     public GdtSplashAd(Context context, AdData adData, TouchRecorderOverlay touchRecorderOverlay, SplashCallback listener) {
         super(context, adData, touchRecorderOverlay, listener);
     }

@@ -5,10 +5,10 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 public class GdtSplashListener implements SplashADListener {
-    public final SplashAdProvider holder;
+    public final GdtSplashAdBase holder;
     public long lastTickMs;
 
-    public GdtSplashListener(SplashAdProvider holder) {
+    public GdtSplashListener(GdtSplashAdBase holder) {
         this.holder = holder;
         // -1 means no tick has been seen yet.
         this.lastTickMs = -1L;
@@ -52,7 +52,7 @@ public class GdtSplashListener implements SplashADListener {
      */
     @Override
     public void onADLoaded(long expireTimestamp) {
-        SplashAdProvider provider = this.holder;
+        GdtSplashAdBase provider = this.holder;
         if (provider.listener != null) {
             AdHelper.setSplashDownloadConfirmListener(provider.splashAd);
             ((SplashCallback)this.holder.listener).onSplashLoaded(this.holder);

@@ -7,7 +7,7 @@ public final class GdtStartListener implements GDTAdSdk.OnStartListener {
     @Override
     public void onStartSuccess() {
         // 初始化成功
-        SdkFlags.setReady(true);
+        GdtSdkHelper.setReady(true);
     }
 
     /**

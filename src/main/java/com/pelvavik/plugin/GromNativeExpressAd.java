@@ -13,10 +13,10 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  */
 public class GromNativeExpressAd extends AbstractExpressAd implements GMNativeExpressAdListener, AdRequestProvider {
     public WeakHolder viewHolder;
-    public final GMNativeAd2 slot;
+    public final GroMoreNativeExpressAdLoader slot;
     public final GMNativeAd gmAd;
 
-    public GromNativeExpressAd(GMNativeAd2 gmSlot, GMNativeAd gMNativeAd) {
+    public GromNativeExpressAd(GroMoreNativeExpressAdLoader gmSlot, GMNativeAd gMNativeAd) {
         this.slot = gmSlot;
         this.gmAd = gMNativeAd;
         // The listener and dislike callback are attached in the constructor, so events from any

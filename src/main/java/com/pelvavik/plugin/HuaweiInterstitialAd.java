@@ -15,12 +15,12 @@ public class HuaweiInterstitialAd extends InterstitialAdBase {
     @Override
     public void loadAd() {
         // The SDK is initialized with the app id before the ad is created. Events go through
-        // InterstitialListener2.
+        // HuaweiInterstitialListener.
         AdInitializer.initHuaweiSdk(context, adData.appId);
 
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdId(adData.placementId);
-        interstitialAd.setAdListener(new InterstitialListener2(this));
+        interstitialAd.setAdListener(new HuaweiInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

@@ -36,8 +36,8 @@ public class HuaweiSplashAd extends ReportingSplashAd implements ShowableSplashA
 
         splashView = new PPSSplashView(this.context);
         splashView.setAdSlotParam(adSlotParam);
-        splashView.setAdActionListener(new SplashAdListener5(this));
-        splashView.setAdListener(new SplashAdListener5(this));
+        splashView.setAdActionListener(new HuaweiSplashListener(this));
+        splashView.setAdListener(new HuaweiSplashListener(this));
         splashView.loadAd();
     }
 

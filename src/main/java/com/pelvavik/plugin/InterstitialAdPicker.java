@@ -37,12 +37,12 @@ public class InterstitialAdPicker extends BestAdPicker {
                         if (adData.platformAdType == 6) {
                             ad = new TencentInterstitialAd(activity, adData, proxy);
                         } else {
-                            ad = new AdImplType2B(activity, adData, proxy);
+                            ad = new GdtInterstitialAd(activity, adData, proxy);
                         }
                         break;
                     case 3:
                         if (adData.platformAdType == 6) {
-                            ad = new FullScreenVideoAd2(activity, adData, proxy);
+                            ad = new TtFullScreenInterstitialAd(activity, adData, proxy);
                         } else {
                             ad = new TTInteractionExpressAd(activity, adData, proxy);
                         }
@@ -58,7 +58,7 @@ public class InterstitialAdPicker extends BestAdPicker {
                         }
                         break;
                     case 12:
-                        ad = new AdImplType12(activity, adData, proxy);
+                        ad = new SigmobInterstitialAd(activity, adData, proxy);
                         break;
                     case 14:
                         ad = new JadInterstitialAdapter(activity, adData, proxy);
@@ -73,10 +73,10 @@ public class InterstitialAdPicker extends BestAdPicker {
                         int pType = adData.platformAdType;
                         // For platform 18 this check wins over platformAdType.
                         if (AdDataHelper.hasMediationSdk()) {
-                            ad = new ToutiaoFullScreenAd(activity, adData, proxy);
+                            ad = new GroMoreMediationFullScreenInterstitialAd(activity, adData, proxy);
                         } else {
                             if (pType == 6) {
-                                ad = new AdImplType18B(activity, adData, proxy);
+                                ad = new GroMoreFullInterstitialAd(activity, adData, proxy);
                             } else {
                                 ad = new MediationInterstitialAd(activity, adData, proxy);
                             }

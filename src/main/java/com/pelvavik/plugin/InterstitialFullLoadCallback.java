@@ -12,9 +12,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  */
 public class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCallback {
 
-	public final AdImplType18B loader;
+	public final GroMoreFullInterstitialAd loader;
 
-	public InterstitialFullLoadCallback(AdImplType18B loader) {
+	public InterstitialFullLoadCallback(GroMoreFullInterstitialAd loader) {
 		this.loader = loader;
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         com.tencent.klevin.ads.ad.NativeAd.AdInteractionListener, AppDownloadListener {
     public KlevinVideoListener videoListener;
-    public final KlevinNativeAd2 slot;
+    public final KlevinNativeAdLoader slot;
     public final com.tencent.klevin.ads.ad.NativeAd klevinAd;
 
     @Override
@@ -29,7 +29,7 @@ public class KlevinNativeAd extends AbstractNativeAd implements NativeAd,
         return 17;
     }
 
-    public KlevinNativeAd(KlevinNativeAd2 slot, com.tencent.klevin.ads.ad.NativeAd nativeAd) {
+    public KlevinNativeAd(KlevinNativeAdLoader slot, com.tencent.klevin.ads.ad.NativeAd nativeAd) {
         this.slot = slot;
         this.klevinAd = nativeAd;
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KlevinNativeLoadListener implements NativeAd.NativeAdLoadListener {
-    public final KlevinNativeAd2 owner;
+    public final KlevinNativeAdLoader owner;
 
-    public KlevinNativeLoadListener(KlevinNativeAd2 owner) {
+    public KlevinNativeLoadListener(KlevinNativeAdLoader owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.tencent.klevin.ads.ad.NativeAd;
  * no-op, and progress and cache events are not forwarded.
  */
 public class KlevinVideoListener implements NativeAd.VideoAdListener {
-    public final KlevinNativeAd2 slot;
+    public final KlevinNativeAdLoader slot;
     public final com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener videoListener;
 
-    public KlevinVideoListener(KlevinNativeAd2 slot, com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener nativeVideoListener) {
+    public KlevinVideoListener(KlevinNativeAdLoader slot, com.pelvavik.fusionsdk.ads.nativ.NativeAd.NativeVideoListener nativeVideoListener) {
         this.slot = slot;
         this.videoListener = nativeVideoListener;
     }

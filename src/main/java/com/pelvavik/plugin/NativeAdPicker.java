@@ -60,17 +60,17 @@ public class NativeAdPicker extends BatchAdPicker {
                     loader = new JdFeedAdLoader(context, adData, touchTrackingListener, listener);
                     break;
                 case 15:
-                    loader = new NativeLoaderAd(context, adData, touchTrackingListener, listener);
+                    loader = new HuaweiNativeAdLoader(context, adData, touchTrackingListener, listener);
                     break;
                 case 17:
-                    loader = new KlevinNativeAd2(context, adData, touchTrackingListener, listener);
+                    loader = new KlevinNativeAdLoader(context, adData, touchTrackingListener, listener);
                     break;
                 case 18:
                     // As for native express: the CSJ-mediation SDK, when present, serves this network.
                     if (!AdDataHelper.hasMediationSdk()) {
                         loader = new GMUnifiedNativeAdImpl(context, adData, touchTrackingListener, listener);
                     } else {
-                        loader = new FeedAd(context, adData, touchTrackingListener, listener);
+                        loader = new GroMoreMediationFeedAd(context, adData, touchTrackingListener, listener);
                     }
                     break;
                 case 19:

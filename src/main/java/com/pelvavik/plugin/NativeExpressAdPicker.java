@@ -68,9 +68,9 @@ public class NativeExpressAdPicker extends BatchAdPicker {
                             // Platform 18 chooses between two implementations through
                             // AdDataHelper.hasMediationSdk.
                             if (!AdDataHelper.hasMediationSdk()) {
-                                ad = new GMNativeAd2(activity, adData, touchTrackingListener, expressAdListener);
+                                ad = new GroMoreNativeExpressAdLoader(activity, adData, touchTrackingListener, expressAdListener);
                             } else {
-                                ad = new FeedAdLoader2(activity, adData, touchTrackingListener, expressAdListener);
+                                ad = new GroMoreMediationExpressAdLoader(activity, adData, touchTrackingListener, expressAdListener);
                             }
                             break;
                         case 19:

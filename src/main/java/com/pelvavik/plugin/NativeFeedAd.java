@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEventListener, NativeADMediaListener {
 
-    public final GdtNativeAd2 owner;
+    public final GdtExpressVideoAd owner;
 
     public final NativeUnifiedADData nativeAd;
 
@@ -33,13 +33,13 @@ public class NativeFeedAd extends NativeExpressVideoAdBase implements NativeADEv
 
     public final WeakReference viewRef;
 
-    public NativeFeedAd(GdtNativeAd2 owner, NativeUnifiedADData nativeAd) {
+    public NativeFeedAd(GdtExpressVideoAd owner, NativeUnifiedADData nativeAd) {
         this.owner = owner;
         this.nativeAd = nativeAd;
         // The container is built from the owner's context, while the media view uses the
         // application context.
-        this.adContainer = new NativeAdContainer(GdtNativeAd2.contextOf(owner));
-        this.mediaView = new MediaView(GdtNativeAd2.contextOfAd(owner));
+        this.adContainer = new NativeAdContainer(GdtExpressVideoAd.contextOf(owner));
+        this.mediaView = new MediaView(GdtExpressVideoAd.contextOfAd(owner));
         // The black background shows behind the media view until the video frame is drawn.
         this.adContainer.setBackgroundColor(Color.BLACK);
         this.adContainer.addView(this.mediaView);

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 public final class PangleInitCallback implements TTAdSdk.Callback {
     public void success() {
         // Marks the SDK initialized, then notifies with code 3.
-        AdInteractionUtils.setInitialized(true);
+        TtSdkHelper.setInitialized(true);
         AdDataHelper.onSdkInitialized(3);
     }
 

@@ -24,7 +24,7 @@ public class QyRewardListener implements IQYNative.RewardVideoAdListener {
         // The ad is stored and its interaction listener set before the loaded callback, so it is
         // ready when that callback fires.
         videoAd.rewardVideoAd = iQyRewardVideoAd;
-        videoAd.rewardVideoAd.setRewardVideoAdInteractionListener(new RewardVideoListener(this.videoAd));
+        videoAd.rewardVideoAd.setRewardVideoAdInteractionListener(new QyRewardVideoInteractionListener(this.videoAd));
         CommonListener commonListener = videoAd.listener;
         if (commonListener != null) {
             ((RewardVideoCallback) commonListener).onRewardAdLoaded(videoAd);

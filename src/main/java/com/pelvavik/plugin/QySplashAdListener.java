@@ -5,9 +5,9 @@ import com.mcto.sspsdk.IQySplash;
 
 public class QySplashAdListener implements IQySplash.IAdInteractionListener {
 
-    public final IqySplashAdProvider adSource;
+    public final QySplashAd adSource;
 
-    public QySplashAdListener(IqySplashAdProvider splashAdSource) {
+    public QySplashAdListener(QySplashAd splashAdSource) {
         this.adSource = splashAdSource;
     }
 

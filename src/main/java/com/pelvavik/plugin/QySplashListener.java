@@ -8,9 +8,9 @@ import com.mcto.sspsdk.IQySplash;
 
 public class QySplashListener implements IQYNative.SplashAdListener {
 
-    public final IqySplashAdProvider owner;
+    public final QySplashAd owner;
 
-    public QySplashListener(IqySplashAdProvider provider) {
+    public QySplashListener(QySplashAd provider) {
         owner = provider;
     }
 

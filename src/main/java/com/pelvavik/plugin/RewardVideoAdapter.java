@@ -5,14 +5,14 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public class RewardVideoAdapter implements TTAdNative.RewardVideoAdListener {
-    public final RewardVideoAd5 ad;
+    public final TtRewardVideoAdImpl ad;
     /**
      * Both onRewardVideoCached overloads share this flag, so the listener sees caching once. It is
      * set only when a listener exists.
      */
     public boolean cached;
 
-    public RewardVideoAdapter(RewardVideoAd5 ad) {
+    public RewardVideoAdapter(TtRewardVideoAdImpl ad) {
         this.ad = ad;
         cached = false;
     }

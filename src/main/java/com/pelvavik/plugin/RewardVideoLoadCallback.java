@@ -11,9 +11,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * Each call is skipped when no listener is set, and failures carry the SDK's code and message.
  */
 public class RewardVideoLoadCallback implements GMRewardedAdLoadCallback {
-    public final RewardVideoAd3 ad;
+    public final GroMoreRewardVideoAd ad;
 
-    public RewardVideoLoadCallback(RewardVideoAd3 ad) {
+    public RewardVideoLoadCallback(GroMoreRewardVideoAd ad) {
         this.ad = ad;
     }
 

@@ -32,7 +32,7 @@ public class RewardVideoPicker extends BestAdPicker {
                         ad = new GdtRewardVideoAd(context, adData, proxy);
                         break;
                     case 3:
-                        ad = new RewardVideoAd5(context, adData, proxy);
+                        ad = new TtRewardVideoAdImpl(context, adData, proxy);
                         break;
                     case 8:
                         ad = new BaiduRewardVideoAd(context, adData, proxy);
@@ -55,9 +55,9 @@ public class RewardVideoPicker extends BestAdPicker {
                     case 18:
                         // With the CSJ mediation SDK present, type 18 runs through it.
                         if (AdDataHelper.hasMediationSdk()) {
-                            ad = new RewardVideoAd2(context, adData, proxy);
+                            ad = new GroMoreMediationRewardVideoAd(context, adData, proxy);
                         } else {
-                            ad = new RewardVideoAd3(context, adData, proxy);
+                            ad = new GroMoreRewardVideoAd(context, adData, proxy);
                         }
                         break;
                     default:

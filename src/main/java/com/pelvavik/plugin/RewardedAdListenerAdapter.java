@@ -12,9 +12,9 @@ import com.pelvavik.fusionsdk.ads.CommonListener;
  * nothing when no listener is set.
  */
 public class RewardedAdListenerAdapter implements GMRewardedAdListener {
-    public final RewardVideoAd3 session;
+    public final GroMoreRewardVideoAd session;
 
-    public RewardedAdListenerAdapter(RewardVideoAd3 rewardVideoAd) {
+    public RewardedAdListenerAdapter(GroMoreRewardVideoAd rewardVideoAd) {
         this.session = rewardVideoAd;
     }
 

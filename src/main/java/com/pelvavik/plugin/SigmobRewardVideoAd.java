@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 /**
  * Sigmob rewarded video (network 12). The SDK gets a proxy listener (ProxyInvocationHandler),
- * whose calls callForwarder passes on to RewardVideoAdAdapter2.
+ * whose calls callForwarder passes on to SigmobRewardVideoListener.
  */
 public class SigmobRewardVideoAd extends BaseRewardVideoAd {
     public WindRewardVideoAd rewardVideoAd;
-    public final CallForwarder callForwarder = new CallForwarder(new RewardVideoAdAdapter2(this));
+    public final CallForwarder callForwarder = new CallForwarder(new SigmobRewardVideoListener(this));
 
     public SigmobRewardVideoAd(Context context, AdData adData, RewardVideoCallback rewardListener) {
         super(context, adData, rewardListener);
@@ -61,9 +61,9 @@ public class SigmobRewardVideoAd extends BaseRewardVideoAd {
      * Runs each listener call on the adapter, so a method the SDK adds later is simply not found.
      */
     public static class CallForwarder {
-        public final RewardVideoAdAdapter2 adapter;
+        public final SigmobRewardVideoListener adapter;
 
-        public CallForwarder(RewardVideoAdAdapter2 adapter) {
+        public CallForwarder(SigmobRewardVideoListener adapter) {
             this.adapter = adapter;
         }
 

@@ -31,7 +31,7 @@ public class SplashAdListenerAdapter implements TTAdNative.CSJSplashAdListener {
             this.owner.splashAd = splashAd;
             // Listeners are attached before onSplashLoaded, so they are set by the time the caller
             // shows the ad.
-            this.owner.splashAd.setSplashAdListener(new SplashAdListener3(this.owner));
+            this.owner.splashAd.setSplashAdListener(new TtCsjSplashAdListener(this.owner));
             this.owner.splashAd.setDownloadListener(new SplashDownloadListener(this.owner));
             View splashView;
             if (this.owner.splashAd != null) {

@@ -42,7 +42,7 @@ public class SplashAdPicker extends BestAdPicker {
                         splashAd = new SigmobSplashAd(context, adData, recorder, relay);
                         break;
                     case 13:
-                        splashAd = new IqySplashAdProvider(context, adData, recorder, relay);
+                        splashAd = new QySplashAd(context, adData, recorder, relay);
                         break;
                     case 14:
                         splashAd = new JdSplashAdAdapter(context, adData, recorder, relay);
@@ -51,7 +51,7 @@ public class SplashAdPicker extends BestAdPicker {
                         splashAd = new HuaweiSplashAd(context, adData, recorder, relay);
                         break;
                     case 17:
-                        splashAd = new SplashAdWrapper3(context, adData, recorder, relay);
+                        splashAd = new KlevinSplashAd(context, adData, recorder, relay);
                         break;
                     case 18:
                         // This channel needs an Activity context; any other context leaves

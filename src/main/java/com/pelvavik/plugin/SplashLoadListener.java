@@ -4,9 +4,9 @@ import com.tencent.klevin.ads.ad.SplashAd;
 
 public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
 
-    public final SplashAdWrapper3 owner;
+    public final KlevinSplashAd owner;
 
-    public SplashLoadListener(SplashAdWrapper3 owner) {
+    public SplashLoadListener(KlevinSplashAd owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public class SplashLoadListener implements SplashAd.SplashAdLoadListener {
         // has its events wired.
         owner.splashAd = (SplashAd) object;
         if (owner.splashAd != null) {
-            owner.splashAd.setListener(new SplashAdCallback(owner));
+            owner.splashAd.setListener(new KlevinSplashListener(owner));
         }
         // A null ad is still reported as loaded.
         if (owner.listener != null) {

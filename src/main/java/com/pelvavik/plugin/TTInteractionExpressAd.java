@@ -48,7 +48,7 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
         }
 
         adNative.loadInteractionExpressAd(builder.build(),
-                new NativeExpressLoadListener2(this));
+                new TtInteractionExpressLoadListener(this));
     }
 
     @Override
@@ -64,6 +64,6 @@ public class TTInteractionExpressAd extends InterstitialAdBase {
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.getInteractionType(interactionAd);
+        return TtSdkHelper.getInteractionType(interactionAd);
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
  * CSJ (Pangle) splash. An SDK that has the CSJ splash listener loads through it
- * (SplashAdListenerAdapter), an older one through the legacy listener (SplashAdListener4).
+ * (SplashAdListenerAdapter), an older one through the legacy listener (TtSplashLoadListener).
  */
 public class TTSplashAdImpl extends ReportingSplashAd {
     static final String CSJ_LISTENER_CLASS = "com.bytedance.sdk.openadsdk.TTAdNative$CSJSplashAdListener";
@@ -39,7 +39,7 @@ public class TTSplashAdImpl extends ReportingSplashAd {
         if (hasCsjSplash()) {
             adNative.loadSplashAd(builder.build(), new SplashAdListenerAdapter(this), timeout);
         } else {
-            adNative.loadSplashAd(builder.build(), new SplashAdListener4(this), timeout);
+            adNative.loadSplashAd(builder.build(), new TtSplashLoadListener(this), timeout);
         }
     }
 

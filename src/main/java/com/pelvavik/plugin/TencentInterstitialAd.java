@@ -6,7 +6,7 @@ import android.content.Context;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-public class TencentInterstitialAd extends AdImplType2B
+public class TencentInterstitialAd extends GdtInterstitialAd
 {
 
     public TencentInterstitialAd(Activity activity, AdData adData, InterstitialListener listener)
@@ -26,7 +26,7 @@ public class TencentInterstitialAd extends AdImplType2B
 
         AdInitializer.initGdtSdk(context, this.adData.appId);
         // Each load builds a new ad object, replacing any earlier one.
-        this.ad = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new InterstitialAdListener2(this));
+        this.ad = new UnifiedInterstitialAD(this.getActivity(), this.adData.placementId, new GdtInterstitialListener(this));
         VideoOption option = (new VideoOption.Builder()).setAutoPlayMuted(this.adData.videoMuted).setDetailPageMuted(this.adData.videoMuted).build();
         this.ad.setVideoOption(option);
         // Caps video length at 30.

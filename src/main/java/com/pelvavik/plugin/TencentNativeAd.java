@@ -51,7 +51,7 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
 
     @Override
     public void setSizeDp(double price, double secondPrice) {
-        SdkFlags.sendWin(this.nativeAdData, (int) price, (int) secondPrice);
+        GdtSdkHelper.sendWin(this.nativeAdData, (int) price, (int) secondPrice);
     }
 
     @Override
@@ -460,6 +460,6 @@ public class TencentNativeAd extends AbstractNativeAd implements NativeAd, Nativ
     public void setSizePx(int reason, int winPrice) {
         // Loss prices pass through as ints. setSizeDp truncates its doubles, so 12.9 becomes
         // 12.
-        SdkFlags.sendLoss(this.nativeAdData, reason, winPrice);
+        GdtSdkHelper.sendLoss(this.nativeAdData, reason, winPrice);
     }
 }

@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  */
 public class TtDownloadStatusListener implements TTAppDownloadListener {
 
-    public final RewardVideoAd5 holder;
+    public final TtRewardVideoAdImpl holder;
 
-    public TtDownloadStatusListener(RewardVideoAd5 holder) {
+    public TtDownloadStatusListener(TtRewardVideoAdImpl holder) {
         this.holder = holder;
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpressRenderListener, TTAppDownloadListener, AdRequestProvider {
 
-    public final FeedAdLoader2 holder;
+    public final GroMoreMediationExpressAdLoader holder;
     public final TTFeedAd feedAd;
     public WeakHolder expressViewHolder;
 
@@ -19,7 +19,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
      * Render and download callbacks are routed to this object as soon as it is constructed, and
      * the dislike callback is attached too.
      */
-    public TtExpressAdImpl(FeedAdLoader2 loader, TTFeedAd feedAd) {
+    public TtExpressAdImpl(GroMoreMediationExpressAdLoader loader, TTFeedAd feedAd) {
         this.holder = loader;
         this.feedAd = feedAd;
 
@@ -36,7 +36,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
 
     @Override
     public int getInteractionType() {
-        return AdInteractionUtils.getInteractionType(feedAd);
+        return TtSdkHelper.getInteractionType(feedAd);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TtExpressAdImpl extends AbstractExpressAd implements MediationExpre
         // callback.
         try {
             if (feedAd != null) {
-                feedAd.setDislikeCallback(holder.getActivity(), new DislikeCallback2(this));
+                feedAd.setDislikeCallback(holder.getActivity(), new TtFeedExpressDislikeCallback(this));
             }
         } catch (Throwable ignore) {
         }

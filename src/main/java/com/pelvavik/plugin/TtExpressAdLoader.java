@@ -14,7 +14,7 @@ public class TtExpressAdLoader extends NativeExpressAdBase {
     }
 
     public void loadExpressAd(TTAdNative adNative, AdSlot.Builder builder) {
-        adNative.loadNativeExpressAd(builder.build(), new NativeExpressLoadListener3(this));
+        adNative.loadNativeExpressAd(builder.build(), new TtNativeExpressLoadListener(this));
     }
 
     @Override

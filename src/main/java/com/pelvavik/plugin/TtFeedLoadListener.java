@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TtFeedLoadListener implements TTAdNative.FeedAdListener {
-    public final FeedAdLoader2 owner;
+    public final GroMoreMediationExpressAdLoader owner;
 
-    public TtFeedLoadListener(FeedAdLoader2 loader) {
+    public TtFeedLoadListener(GroMoreMediationExpressAdLoader loader) {
         owner = loader;
     }
 

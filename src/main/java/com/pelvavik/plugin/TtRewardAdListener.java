@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 public class TtRewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    public final RewardVideoAd5 owner;
+    public final TtRewardVideoAdImpl owner;
     public boolean rewarded;
 
-    public TtRewardAdListener(RewardVideoAd5 ad) {
+    public TtRewardAdListener(TtRewardVideoAdImpl ad) {
         owner = ad;
         rewarded = false;
     }

@@ -9,9 +9,9 @@ import com.sigmob.windad.interstitial.WindInterstitialAdListener;
  * every event, so a listener set or cleared later is respected.
  */
 public class WindInterstitialListener implements WindInterstitialAdListener {
-    public final AdImplType12 ad;
+    public final SigmobInterstitialAd ad;
 
-    public WindInterstitialListener(AdImplType12 ad) {
+    public WindInterstitialListener(SigmobInterstitialAd ad) {
         this.ad = ad;
     }
 

@@ -82,7 +82,7 @@ public class NativeAdsTest {
     @Test
     public void everyNetworksNativeAdShowsAndClicksThroughTheViewTheHostRegistered() throws Exception {
         String[] wrappers = {"1FusionNativeAd", "2TencentNativeAd", "3TtFeedNativeAd", "8BaiduSelfRenderAd", "10KsNativeAdImpl",
-                "14JadNativeAdImpl", "15NativeAdImpl", "17KlevinNativeAd", "18TtFeedNativeAd", "19JdNativeAd"};
+                "14JadNativeAdImpl", "15HuaweiNativeAd", "17KlevinNativeAd", "18TtFeedNativeAd", "19JdNativeAd"};
         serve("native", 3, 0, 1, 2, 3, 8, 10, 14, 15, 17, 18, 19);
         for (String wrapper : wrappers) {
             int n = Integer.parseInt(wrapper.replaceAll("\\D.*", ""));
@@ -100,7 +100,7 @@ public class NativeAdsTest {
 
     @Test
     public void everyExpressNetworkAndTheWebViewFormatTellRenderShowClickAndCloseUnderTheirNames() throws Exception {
-        String[] wrappers = {"1WebViewNativeExpressAd", "2GdtNativeExpressAd", "3ExpressAdImpl2", "8BaiduNativeAd", "10KuaishouFeedAd",
+        String[] wrappers = {"1WebViewNativeExpressAd", "2GdtNativeExpressAd", "3TtNativeExpressAdWrapper", "8BaiduNativeAd", "10KuaishouFeedAd",
                 "14JadNativeExpressAd", "18TtExpressAdImpl", "19ExpressViewWrapper"};
         serve("express", 6, 1, 2, 3, 8, 10, 14, 18, 19);
         for (String wrapper : wrappers) {
@@ -116,7 +116,7 @@ public class NativeAdsTest {
                 // The user's dislike in the network's view closes the ad.
                 Field dislike = TTNativeExpressAd.class.getDeclaredField("dislikeCallback");
                 dislike.setAccessible(true);
-                ((TTAdDislike.DislikeInteractionCallback) dislike.get(((ExpressAdImpl2) host.loaded.get(0)).expressAd)).onSelected(0, "", false);
+                ((TTAdDislike.DislikeInteractionCallback) dislike.get(((TtNativeExpressAdWrapper) host.loaded.get(0)).expressAd)).onSelected(0, "", false);
                 assertTrue(host.calls.contains("onAdClosed"));
             }
         }

@@ -56,9 +56,9 @@ public class NetworkChoiceTest {
 
     // Callbacks the plug-in sets no listener for, so no stand-in can bring them, keyed "type+format on
     // network: call": BaiduFeedVideoAd (Baidu express video) forwards no show; the iQiyi banner
-    // (BannerAdView, BannerAdListenerImpl) has no show or click listener; the Pangle interstitial
+    // (QyBannerAd, QyBannerListener) has no show or click listener; the Pangle interstitial
     // (TTInteractionExpressAd, ExpressInteractionCallback) hears no close, the Huawei native ad
-    // (NativeAdImpl) no show.
+    // (HuaweiNativeAd) no show.
     static final List<String> NO_LISTENER = List.of("expressvideo7 on 8: onAdShow", "banner1 on 13: onAdShow", "banner1 on 13: onAdClicked",
             "interstitial2 on 3: onAdClosed", "native3 on 15: onAdShow");
 
@@ -137,7 +137,7 @@ public class NetworkChoiceTest {
         HostRun host = HostRun.serving(folder.getRoot(), "[" + HostRun.entry(15, 1, "p@100", 100) + "]");
         try {
             host.getAd(ExampleHost.listenerOf("banner"), "s", 1);
-            BannerAd2 ad = (BannerAd2) host.loaded.get(0);
+            HuaweiBannerAd ad = (HuaweiBannerAd) host.loaded.get(0);
             PPSBannerView view = ad.bannerView;
             ad.destroy();
             assertEquals(true, view.destroyed);

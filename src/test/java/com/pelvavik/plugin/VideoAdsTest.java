@@ -120,7 +120,7 @@ public class VideoAdsTest {
     @Test
     public void fullScreenSkipClosesWithoutCompleting() throws Exception {
         List<String> calls = run("fullscreen", "[" + entry(8, 8, "bf@200", 200) + "," + entry(3, 8, "tf@300", 300) + "]");
-        assertTrue(host.loaded.get(0) instanceof TouTiaoFullScreenAd);
+        assertTrue(host.loaded.get(0) instanceof TtFullScreenVideoAdImpl);
         ((FullScreenVideoAd) host.loaded.get(0)).show(host.activity);
         findText(host.activity.getWindow().getDecorView(), "Skip").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -59,6 +59,7 @@ public class VideoEventRelay implements MediaPlayerListener {
 
     @Override
     public void onVideoPrepared(MediaPlayer mediaPlayer) {
+        playerView.isPrepared = true;
 
         // Dimensions are read from the player only when the ad data gave no video size. Otherwise
         // the stored aspect values are kept and applied again.

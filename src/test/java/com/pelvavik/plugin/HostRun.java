@@ -177,6 +177,12 @@ public class HostRun {
             TextView view = new TextView(activity);
             view.setText(nativeAd.getTitle());
             container.addView(view);
+            // A video ad's view goes into the layout too, and gets its surface as a device gives one.
+            View video = nativeAd.getVideoView();
+            if (video != null) {
+                container.addView(video);
+                giveSurfaces(video);
+            }
             nativeAd.registerViewForInteraction(container, view);
         }
         if (container.getChildCount() == 0) {

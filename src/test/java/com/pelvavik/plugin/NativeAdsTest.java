@@ -98,6 +98,17 @@ public class NativeAdsTest {
         assertEquals(List.of(-2003001), host.errors);
     }
 
+    // The host lays out the own native ad's video view and gives it its surface: it plays to its end.
+    @Test
+    public void anOwnNativeVideoAdShownWithItsVideoViewPlaysToItsEnd() throws Exception {
+        host = new HostRun(new File("example"), false);
+        host.init("demo_app");
+        host.getAd(ExampleHost.listenerOf("native"), "own_native_video_demo", 1);
+        host.showClickAndClose(host.loaded.get(0));
+        assertTrue(host.server.received.containsAll(List.of("GET /track/show?ad=own-native-video-1",
+                "GET /track/video_start?ad=own-native-video-1", "GET /track/video_complete?ad=own-native-video-1")));
+    }
+
     @Test
     public void everyExpressNetworkAndTheWebViewFormatTellRenderShowClickAndCloseUnderTheirNames() throws Exception {
         String[] wrappers = {"1WebViewNativeExpressAd", "2GdtNativeExpressAd", "3TtNativeExpressAdWrapper", "8BaiduNativeAd", "10KuaishouFeedAd",

@@ -112,12 +112,13 @@ public class HostRun {
                 (proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args)) ? null : null));
     }
 
-    // Whether the server received a report of the event for the placement; reports are sent from a
-    // worker thread, so this waits for them a little.
+    // Whether the server received a report of the event for the placement, both in one event of a
+    // batch; reports are sent from a worker thread, so this waits for them a little.
     public boolean reported(String event, String placement) throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         do {
-            if (server.received.stream().anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement))) {
+            if (server.received.stream().flatMap(r -> Arrays.stream(r.split("(?<=\\}),(?=\\{)")))
+                    .anyMatch(r -> r.contains("\"event\":\"" + event + "\"") && r.contains(placement))) {
                 return true;
             }
             Thread.sleep(50);
